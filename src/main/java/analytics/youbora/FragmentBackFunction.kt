@@ -1,0 +1,11 @@
+package analytics.youbora
+
+/**
+ * Adapts onFragmentBack to a no-argument function.
+ */
+internal class FragmentBackFunction(private val receiver: TaggedScreen) : Function0<Unit> {
+  override fun invoke() {
+    receiver.onFragmentBack()
+  }
+
+}

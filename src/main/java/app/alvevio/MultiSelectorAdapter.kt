@@ -1,0 +1,61 @@
+package app.alvevio
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import au.com.velsarex.flash.R
+import databinding.ItemMultiSelectorLayoutBinding
+import device.isLandscape
+import app.layoutselector.LayoutSelectorUiModel
+import layoutselector.layoutTypeFor
+
+/**
+ * Shows one icon per layout option, and every holder receives the same clickEvent.
+ */
+class MultiSelectorAdapter(val clickEvent: SelectionListener) :
+    ListAdapter<LayoutSelectorUiModel, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_multi_selector_layout, parent, false)
+        val binding = ItemMultiSelectorLayoutBinding.bind(view)
+        return ContentViewHolder(binding, clickEvent)
+    }
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder always returns ContentViewHolder, so this cast holds for every view
+        // type.
+        val holder = viewHolder as ContentViewHolder
+        val item = getItem(position)
+        val ctx = holder.binding.root.context
+
+        // Nothing is rebound when multiLayout is null or has no type for this orientation, so a
+        // recycled holder keeps its previous icon, alpha and item.
+        item?.multiLayout?.let { layout ->
+            val layoutType = layoutTypeFor(layout, ctx.isLandscape)
+            layoutType?.let {
+                holder.item = item
+                holder.binding.image.setImageResource(it.iconRes)
+                // Unselected options are dimmed to 20% opacity.
+                holder.itemView.alpha = if (item.isSelected) 1.0f else 0.2f
+                holder.binding.root.isSelected = item.isSelected
+            }
+        }
+    }
+
+    class ItemDiffCallback : DiffUtil.ItemCallback<LayoutSelectorUiModel>() {
+
+        override fun areItemsTheSame(oldItem: LayoutSelectorUiModel,
+                                     newItem: LayoutSelectorUiModel): Boolean {
+            // Identity is full equality, so any change is treated as a remove plus an insert.
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: LayoutSelectorUiModel,
+                                        newItem: LayoutSelectorUiModel): Boolean {
+            return oldItem.hashCode() == newItem.hashCode()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.api
+
+import au.com.velsarex.network.model.ContentApiModel
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
+import retrofit2.http.Url
+import rx.Call2
+
+interface ContentCacheService {
+
+    @GET
+    @Headers(
+        "Cache-Control: private, max-age=5"
+    )
+    /**
+     * Responses may be cached for five seconds; cache and cacheTime go to the server as query
+     * parameters.
+     */
+    fun fetchCachedContent(@Url url: String,
+                           @Query("cache") cache: Boolean,
+                           @Query("cache_time") cacheTime: Int): Call2<ContentApiModel>
+}

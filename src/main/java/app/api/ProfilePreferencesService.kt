@@ -1,0 +1,29 @@
+package app.api
+
+import au.com.velsarex.network.model.ProfilePreferencesApiModel
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.PATCH
+import retrofit2.http.Url
+import rx.Call2
+import rx.Completable
+
+interface ProfilePreferencesService {
+
+    @GET
+    @Headers(
+        "Content-Type: application/json"
+    )
+    fun fetchProfilePreferences(@Url url: String): Call2<ProfilePreferencesApiModel>
+
+    @PATCH
+    @Headers(
+        "Content-Type: application/json"
+    )
+    /**
+     * The Completable reports only success or failure; no response body is read.
+     */
+    fun updateProfilePreferences(@Url url: String,
+                                 @Body prefs: ProfilePreferencesApiModel): Completable
+}

@@ -1,0 +1,11 @@
+package app.auth4
+
+/**
+ * A data class, so two instances with equal fields compare equal.
+ */
+data class TokenServiceCredentials(
+        val accessToken: String,
+        val scope: String,
+        val tokenType: String,
+        val expiresAt: Long
+)

@@ -1,0 +1,3 @@
+package app.bif
+
+data class Bif(val index: Int, val position: Long, val selected: Boolean = false, val timestamp: Long = 0)

@@ -1,0 +1,37 @@
+package app.bridge
+
+import app.options.DefaultOptions
+import app.player.playback2.FlagSource
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * Flag source that always reports enabled; also holds the shared helper that null-checks a
+ * function and its argument before invoking it.
+ */
+class FunctionInvoker : FlagSource {
+
+    override fun isEnabled(): Boolean {
+        val defaultValue = DefaultOptions.value
+        return true
+    }
+
+    companion object {
+
+        /**
+         * Throws before invoking if function or value is null, with the given name in the message.
+         * Only arg is passed to the function; value is just checked.
+         */
+        @JvmStatic
+        fun invokeWithChecks(
+            function: Function1<Any?, Any?>?,
+            functionName: String,
+            value: Any?,
+            valueName: String,
+            arg: Any?
+        ): Any? {
+            Intrinsics.checkNotNullParameter(function, functionName)
+            Intrinsics.checkNotNullParameter(value, valueName)
+            return function!!.invoke(arg)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.browse
+
+import xp.Consumer
+
+/**
+ * Forwards each accepted value straight to action, once per call.
+ */
+class SwitchableFunctionConsumer4<T : Any>(
+  private val kind: Int,
+  private val action: (T) -> Unit
+) : Consumer<T> {
+  override fun accept(value: T) { action(value) }
+}

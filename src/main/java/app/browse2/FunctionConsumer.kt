@@ -1,0 +1,14 @@
+package app.browse2
+
+import functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to the Consumer interface by forwarding each value.
+ */
+class FunctionConsumer<in T>(
+        private val action: (T) -> Unit
+) : Consumer<T> {
+    override fun accept(t: T) {
+        action(t)
+    }
+}

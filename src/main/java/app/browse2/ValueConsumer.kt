@@ -1,0 +1,14 @@
+package app.browse2
+
+import functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to Consumer; used here as the value callback.
+ */
+class ValueConsumer<in T>(
+        private val action: (T) -> Unit
+) : Consumer<T> {
+    override fun accept(t: T) {
+        action(t)
+    }
+}

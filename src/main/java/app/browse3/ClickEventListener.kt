@@ -1,0 +1,10 @@
+package app.browse3
+
+import android.view.View
+
+public class ClickEventListener(val onClickEvent: (Any) -> Unit, val owner: ClickableItemViewHolder): View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The model is read at click time, not captured at construction.
+        onClickEvent(owner.model.videoContentModel)
+    }
+}

@@ -1,0 +1,7 @@
+package app.browse3
+
+internal enum class ProgressPlacement {
+    TOP,
+    BOTTOM,
+    COMBINED,
+}

@@ -1,0 +1,19 @@
+package app.carousel.internal
+
+import app.carousel.CarouselSection
+import app.carousel5.CarouselPrefetchEvent
+
+internal class PrefetchEventBus {
+
+  private val prefetchEventSubject: sq.b_2<CarouselPrefetchEvent> = sq.b_2()
+
+  val prefetchEvents: tp.l_2<CarouselPrefetchEvent> = prefetchEventSubject.hide()
+
+  /**
+   * Each call emits a new event, so the same section bound twice is published twice.
+   */
+  fun publishPrefetchEvent(item: CarouselSection) {
+    val prefetchEvent = CarouselPrefetchEvent(item)
+    prefetchEventSubject.onNext(prefetchEvent)
+  }
+}

@@ -1,0 +1,36 @@
+package app.config2
+
+import app.animation.SchedulerProvider
+import app.api.ConfigService
+import app.cache.CacheValidationStrategy
+import app.content3.Store
+import app.metadata.MetadataProvider
+import au.com.velsarex.domain.metadata.MetadataModel
+import au.com.velsarex.network.model.LoginConfigApiModel
+
+/**
+ * Repository to get login configuration.
+ */
+class LoginConfigRepository(
+    val resourcesService: ConfigService,
+    metadataRepository: MetadataProvider,
+    cacheValidationStrategies: Set<CacheValidationStrategy>,
+    cache: Store<LoginConfigApiModel>,
+    schedulers: SchedulerProvider
+) : LoginConfigSource, ConfigRepository<LoginConfigApiModel>(
+    metadataRepository, cacheValidationStrategies, cache, schedulers
+) {
+    /**
+     * Reads the login URL from metadata, then passes it to fetchLoginConfig.
+     */
+    override fun fetchRemote(): tp.h_2<LoginConfigApiModel> =
+        hq.g_2(
+            hq.k_2(metadataRepository.metadata, SelectorAdapter(0, LoginUrlSelector())),
+            ProfileOrResultAdapter(0, resourcesService::fetchLoginConfig)
+        ).g()
+
+    /**
+     * Selects config.loginConfigUrl from the metadata.
+     */
+    private class LoginUrlSelector : (MetadataModel) -> String by { it.config.loginConfigUrl }
+}

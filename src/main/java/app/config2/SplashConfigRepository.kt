@@ -1,0 +1,41 @@
+package app.config2
+
+import app.animation.SchedulerProvider
+import app.api.ConfigService
+import app.cache.CacheValidationStrategy
+import app.content3.CachedIdMapper
+import app.content3.Store
+import app.image.ConsumerMapper
+import app.metadata.MetadataProvider
+import au.com.velsarex.domain.metadata.MetadataModel
+import au.com.velsarex.network.model.SplashConfigApiModel
+
+/**
+ * Repository to get splash configuration.
+ */
+class SplashConfigRepository(
+    val resourcesService: ConfigService,
+    metadataRepository: MetadataProvider,
+    cacheValidationStrategies: Set<CacheValidationStrategy>,
+    cache: Store<SplashConfigApiModel>,
+    schedulers: SchedulerProvider
+) : SplashConfigSource, ConfigRepository<SplashConfigApiModel>(
+    metadataRepository,
+    cacheValidationStrategies,
+    cache,
+    schedulers
+) {
+    /**
+     * Reads the splash URL from metadata, then passes it to fetchSplashConfig.
+     */
+    override fun fetchRemote(): tp.h_2<SplashConfigApiModel> =
+        hq.g_2(
+            hq.k_2(metadataRepository.metadata, CachedIdMapper(SplashUrlSelector, 1)),
+            ConsumerMapper(resourcesService::fetchSplashConfig)
+        ).g()
+
+    /**
+     * An object, so one shared instance selects config.splashConfigUrl from the metadata.
+     */
+    object SplashUrlSelector : (MetadataModel) -> String by { it.config.splashConfigUrl }
+}

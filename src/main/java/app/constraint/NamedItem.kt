@@ -1,0 +1,6 @@
+package app.constraint
+
+interface NamedItem {
+  val name: String
+  val description: String
+}

@@ -1,0 +1,20 @@
+package app.controllers
+
+import app.browse.model.DefinitionLevel
+import tp.Call2
+
+/** Represents a buffer. */
+internal interface Buffer2 {
+
+  /** Returns the video quality of the buffer. */
+  fun getVideoQuality(): DefinitionLevel
+
+  /** Sets the video quality of the buffer. */
+  fun setVideoQuality(definitionLevel: DefinitionLevel)
+
+  /** Processes the given video. */
+  fun processVideo(video: ArrayList<*>): Call2
+
+  /** Returns the capacity of the buffer. */
+  fun getCapacity(): Int
+}

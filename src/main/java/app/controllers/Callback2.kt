@@ -1,0 +1,10 @@
+package app.controllers
+
+import app.browse.model.AnalyticsModel
+
+/** A callback function for a data model. */
+internal interface Callback2 {
+
+  /** Handles the given data model. */
+  fun handle(model: AnalyticsModel)
+}

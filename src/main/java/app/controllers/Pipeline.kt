@@ -1,0 +1,13 @@
+package app.controllers
+
+import app.browse.model.AudioFormat
+
+/** Pipeline interface for audio quality. */
+internal interface Pipeline {
+
+  /** Returns the quality of audio processing. */
+  fun getAudioQuality(): AudioFormat
+
+  /** Sets the quality of audio processing. */
+  fun setAudioQuality(audioQuality: AudioFormat)
+}

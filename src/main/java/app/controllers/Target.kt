@@ -1,0 +1,13 @@
+package app.controllers
+
+import app.browse.model.Language
+
+/** Represents a target for closed captions. */
+internal interface Target {
+
+  /** Returns the closed captions settings. */
+  fun getClosedCaptionsSettings(): Language
+
+  /** Sets the closed captions settings. */
+  fun setClosedCaptionsSettings(language: Language)
+}

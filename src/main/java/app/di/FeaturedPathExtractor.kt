@@ -1,0 +1,11 @@
+package app.di
+
+import au.com.velsarex.domain.metadata.MetadataModel
+
+object FeaturedPathExtractor : Function1<MetadataModel, Any?> {
+    /**
+     * The return type is nullable, so callers must handle a missing featuredPath.
+     */
+    override fun invoke(metadataModel: MetadataModel): Any? =
+        metadataModel.metadata.featuredPath
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import au.com.velsarex.domain.metadata.MetadataModel
+
+/**
+ * Returns the config's playerContentUrl, which may be null.
+ */
+internal object MetadataSelectorO : (MetadataModel) -> String? {
+    override fun invoke(metadata: MetadataModel): String? {
+        return metadata.config.playerContentUrl
+    }
+}

@@ -1,0 +1,30 @@
+package app.di
+
+import android.content.Context
+import au.com.velsarex.network.model.SponsorsApiModel
+import cache.LayeredCache
+import kp.g0_2
+import np.b_2
+import np.d_2
+import tq.a_2
+
+class SponsorsConfigCacheFactory(
+    @JvmField val module: AppVersionSupplier,
+    contextProvider: d_2<Context>,
+    moshiProvider: d_2<g0_2>,
+) : b_2<Any> {
+    @JvmField val contextProvider: a_2<Context> = contextProvider
+
+    @JvmField val moshiProvider: a_2<g0_2> = moshiProvider
+
+    /**
+     * Every call returns a new LayeredCache on sponsors_config.json, whose adapter parses
+     * SponsorsApiModel.
+     */
+    override fun get(): Any {
+        val context = contextProvider.get()
+        val moshi = moshiProvider.get()
+        val adapter = moshi.a(SponsorsApiModel::class.java)
+        return LayeredCache("sponsors_config.json", context, adapter)
+    }
+}

@@ -1,0 +1,21 @@
+package app.di4
+
+import app.api.MetadataService
+import app.text2.NullChecks
+import injection.DependencyProvider
+import injection.Provider
+import provision.ProviderRef
+import retrofit2.Retrofit
+
+class ApiServiceFactory(private val module: AppModule, retrofit: DependencyProvider<Retrofit>) :
+    Provider<MetadataService> {
+
+    private val retrofit: ProviderRef<Retrofit> = retrofit
+
+    /**
+     * Each get() asks Retrofit to create a new MetadataService proxy.
+     */
+    override fun get(): MetadataService {
+        return NullChecks.checkNotNull(retrofit.get().create(MetadataService::class.java))
+    }
+}

@@ -1,0 +1,45 @@
+package app.di4
+
+import android.content.Context
+import androidx.fragment.app.q0_2
+import app.auth2.AuthSessionManager
+import au.com.velsarex.flash.R
+import auth.AuthInterceptor
+import injection.DependencyProvider
+import injection.Provider
+import provision.ProviderRef
+import useragent.AgentHeaders
+
+/**
+ * Builds a new AuthInterceptor on each get(), resolving the context and session manager at that
+ * moment.
+ */
+class AuthInterceptorFactory(
+    private val module: AppModule,
+    context: DependencyProvider<Context>,
+    authProvider: DependencyProvider<AuthSessionManager>
+) : Provider<AuthInterceptor> {
+
+    private val context: ProviderRef<Context> = context
+    private val authProvider: ProviderRef<AuthSessionManager> = authProvider
+
+    override fun get(): AuthInterceptor {
+        val context = context.get()
+        val authprovider = authProvider.get()
+        // One resource value feeds both the platform header and the agent part of the user agent.
+        val platformIdentifier = context.resources.getString(R.string.request_header_platform_identifier)
+        val appVersion = module.appVersionName
+        // platform/<version>/ followed by the formatted agent part
+        val requestHeaderUserAgeny = q0_2.a(
+            "platform/", appVersion, "/", AgentHeaders.format("agent/" + platformIdentifier)
+        )
+
+        return AuthInterceptor(
+            authProvider = authprovider,
+            apiPaths = module.apiPaths,
+            headerPlatform = platformIdentifier,
+            headerUserAgent = requestHeaderUserAgeny
+        )
+    }
+
+}

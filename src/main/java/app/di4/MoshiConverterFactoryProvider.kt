@@ -1,0 +1,21 @@
+package app.di4
+
+import app.text2.NullChecks
+import com.squareup.moshi.Moshi
+import injection.DependencyProvider
+import injection.Provider
+import provision.ProviderRef
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+class MoshiConverterFactoryProvider(
+    private val module: AppModule,
+    moshi: DependencyProvider<Moshi>
+) : Provider<MoshiConverterFactory> {
+
+    private val moshi: ProviderRef<Moshi> = moshi
+
+    override fun get(): MoshiConverterFactory {
+        // asLenient lets the converter accept JSON outside strict syntax, such as unquoted names.
+        return NullChecks.checkNotNull(MoshiConverterFactory.create(moshi.get()).asLenient())
+    }
+}

@@ -1,0 +1,20 @@
+package app.di4
+
+import app.text2.NullChecks
+import injection.Provider
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import rx.RxSchedulers
+
+class RxJava2CallAdapterFactoryProvider(private val module: AppModule) :
+    Provider<RxJava2CallAdapterFactory> {
+    /**
+     * Calls subscribe on RxSchedulers.io, so callers need not add subscribeOn.
+     */
+    override fun get(): RxJava2CallAdapterFactory {
+        return NullChecks.checkNotNull(
+            RxJava2CallAdapterFactory.createWithScheduler(
+                RxSchedulers.io
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di4
+
+import app.api.ProfileActionService
+import app.text2.NullChecks
+import injection.DependencyProvider
+import injection.Provider
+import provision.ProviderRef
+import retrofit2.Retrofit
+
+class SixthApiServiceFactory(
+    private val module: AppModule,
+    retrofit: DependencyProvider<Retrofit>
+) : Provider<ProfileActionService> {
+
+    private val retrofit: ProviderRef<Retrofit> = retrofit
+
+    /**
+     * Proxy method calls go through the OkHttpClient of the Retrofit passed in.
+     */
+    override fun get(): ProfileActionService {
+        return NullChecks.checkNotNull(retrofit.get().create(ProfileActionService::class.java))
+    }
+}

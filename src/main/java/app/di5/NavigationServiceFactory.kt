@@ -1,0 +1,34 @@
+package app.di5
+
+import app.api.ContentPanelService
+import app.navigation2.HomeNavigator
+import app.onboarding.RootNavigation
+import app.text2.NullChecks
+import retrofit2.Retrofit
+
+class NavigationServiceFactory(
+    moduleInstance: Any,
+    firstProvider: np.d_2<*>,
+    caseIndex: Int,
+) : np.b_2<Any> {
+
+    val caseIndex: Int = caseIndex
+    val moduleInstance: Any = moduleInstance
+    val firstProvider: tq.a_2<*> = firstProvider
+
+	override fun get(): Any {
+		// Case 0 reads the provider as RootNavigation. Any other index reads it as Retrofit and
+		// returns a new ContentPanelService proxy.
+		return when (caseIndex) {
+
+            0 -> HomeNavigator(firstProvider.get() as RootNavigation)
+
+            else -> {
+                val retrofit = firstProvider.get() as Retrofit
+                val contentPanelService = retrofit.create(ContentPanelService::class.java)
+                NullChecks.nullChecks(contentPanelService)
+                contentPanelService
+            }
+        }
+	}
+}

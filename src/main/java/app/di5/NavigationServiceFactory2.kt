@@ -1,0 +1,32 @@
+package app.di5
+
+import app.api.ContentService
+import app.navigation2.RootNavigator
+import app.onboarding.RootNavigation
+import app.text2.NullChecks
+import retrofit2.Retrofit
+
+class NavigationServiceFactory2(
+    moduleInstance: Any,
+    firstProvider: np.d_2<*>,
+    caseIndex: Int,
+) : np.b_2<Any> {
+
+    val caseIndex: Int = caseIndex
+    val moduleInstance: Any = moduleInstance
+    val firstProvider: tq.a_2<*> = firstProvider
+
+	override fun get(): Any {
+		// Case 0 reads the provider as RootNavigation. Any other index reads it as Retrofit and
+		// returns a new ContentService proxy.
+		return when (caseIndex) {
+            0 -> RootNavigator(firstProvider.get() as RootNavigation)
+            else -> {
+                val retrofit = firstProvider.get() as Retrofit
+                val contentService = retrofit.create(ContentService::class.java)
+                NullChecks.nullChecks(contentService)
+                contentService
+            }
+        }
+	}
+}

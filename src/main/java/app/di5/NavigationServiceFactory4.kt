@@ -1,0 +1,33 @@
+package app.di5
+
+import app.api.FlashPlayService
+import app.navigation2.FragmentNavigator
+import android.content.Context
+import app.text2.NullChecks
+import retrofit2.Retrofit
+
+class NavigationServiceFactory4(
+    moduleInstance: Any,
+    firstProvider: np.d_2<*>,
+    caseIndex: Int,
+) : np.b_2<Any> {
+
+    val caseIndex: Int = caseIndex
+    val moduleInstance: Any = moduleInstance
+    val firstProvider: tq.a_2<*> = firstProvider
+
+	override fun get(): Any {
+		// Case 0 reads the provider as a Context, not RootNavigation. Any other index returns a
+		// new FlashPlayService proxy.
+		return when (caseIndex) {
+            0 -> FragmentNavigator(firstProvider.get() as Context)
+
+            else -> {
+                val retrofit = firstProvider.get() as Retrofit
+                val flashPlayService = retrofit.create(FlashPlayService::class.java)
+                NullChecks.nullChecks(flashPlayService)
+                flashPlayService
+            }
+        }
+	}
+}

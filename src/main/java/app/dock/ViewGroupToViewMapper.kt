@@ -1,0 +1,11 @@
+package app.dock
+
+import android.view.ViewGroup
+import views.ViewGroups
+
+object ViewGroupToViewMapper : Function1<Any?, Any?> {
+    /**
+     * The cast is unchecked, so filter with IsViewGroupPredicate first; other input throws.
+     */
+    override fun invoke(p1: Any?) = ViewGroups.children(p1 as ViewGroup)
+}

@@ -1,0 +1,15 @@
+package app.drm
+
+import app.error.PlayerError
+import rx.Observable
+
+interface DrmCallbacks {
+    fun observeToken(): Observable<String>
+    fun onSessionStart()
+    fun onSessionEnd()
+
+    /**
+     * Turns any failure, including a token fetch error, into a PlayerError.
+     */
+    fun mapError(e: Throwable): PlayerError
+}

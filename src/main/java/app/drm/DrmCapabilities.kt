@@ -1,0 +1,108 @@
+package app.drm
+
+import android.media.MediaDrm
+import android.media.UnsupportedSchemeException
+import android.os.Build
+import common.C
+import java.util.UUID
+import mediacodec.MediaCodecUtil
+
+object DrmCapabilities {
+    private const val MAX_HDCP_LEVEL = "maxHdcpLevel"
+    private const val HDCP_LEVEL = "hdcpLevel"
+
+    /**
+     * These lazy values are computed once per process and then reused.
+     */
+    val widevineSupported: Boolean by lazy { MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID) }
+    val clearKeySupported: Boolean by lazy { MediaDrm.isCryptoSchemeSupported(C.CLEARKEY_UUID) }
+
+    /**
+     * Prefers Widevine over ClearKey and throws UnsupportedSchemeException when neither is
+     * supported.
+     */
+    val drmUuid: UUID by lazy {
+        when {
+            widevineSupported -> C.WIDEVINE_UUID
+            clearKeySupported -> C.CLEARKEY_UUID
+            else -> throw UnsupportedSchemeException("Device does not support Widevine or Clearkey")
+        }
+    }
+
+    /** Gets the current HDCP level */
+    val hdcpLevel by lazy {
+        // Any failure, including an unsupported scheme, reports HDCP_UNPROTECTED.
+        try {
+            val keyRequest = MediaDrm(drmUuid)
+            when {
+                // API 28 and up read the connected level, and unknown constants count as
+                // unprotected. Older versions parse the hdcpLevel property, and unrecognized
+                // strings count as HDCP_NON_UHD.
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ->
+                    when (keyRequest.connectedHdcpLevel) {
+                        MediaDrm.HDCP_V2_3 -> HdcpLevel.HDCP_2_3
+                        MediaDrm.HDCP_V2_2 -> HdcpLevel.HDCP_2_2
+                        MediaDrm.HDCP_V2, MediaDrm.HDCP_V2_1, MediaDrm.HDCP_V1 -> HdcpLevel.HDCP_NON_UHD
+                        MediaDrm.HDCP_NONE -> HdcpLevel.HDCP_UNPROTECTED
+                        MediaDrm.HDCP_NO_DIGITAL_OUTPUT -> HdcpLevel.HDCP_NO_OUTPUT
+                        else -> HdcpLevel.HDCP_UNPROTECTED
+                    }
+                else -> when (keyRequest.getPropertyString(HDCP_LEVEL)) {
+                    "Disconnected" -> HdcpLevel.HDCP_NO_OUTPUT
+                    "HDCP-2.3" -> HdcpLevel.HDCP_2_3
+                    "HDCP-2.2" -> HdcpLevel.HDCP_2_2
+                    "Unprotected" -> HdcpLevel.HDCP_UNPROTECTED
+                    else -> HdcpLevel.HDCP_NON_UHD
+                }
+            }.run {
+                // Releases the MediaDrm, then returns the mapped level.
+                keyRequest.release()
+                this
+            }
+        } catch (e: Exception) {
+            HdcpLevel.HDCP_UNPROTECTED
+        }
+    }
+
+    /** true if the device's maximum HDCP level is not unprotected */
+    val maxHdcpSupported: Boolean by lazy {
+        // Any failure reading maxHdcpLevel gives false.
+        try {
+            val drm = MediaDrm(drmUuid)
+            (drm.getPropertyString(MAX_HDCP_LEVEL) != "Unprotected").also { drm.release() }
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** HEVC/H.265 support */
+    val hevcSupported: Boolean by lazy {
+        try {
+            // Queries non-secure, non-tunneling decoders; any HEVC decoder counts as support.
+            val decoders = MediaCodecUtil.getDecoderInfos(
+                "video/hevc", false, false)
+            decoders.isNotEmpty()
+        } catch (e: MediaCodecUtil.DecoderQueryException) {
+            false
+        }
+    }
+
+    /**
+     * Returns true when the DRM reports L1 security and either [cacheResult] is set
+     * or the SDK level is above 26.
+     */
+    fun isL1Supported(cacheResult: Boolean): Boolean {
+        return try {
+            MediaDrm(drmUuid).run {
+                // Without cacheResult, API 26 and below never report L1. WidevineSessionFactory
+                // uses the same cutoff to force L3.
+                val needToDowngrade = !cacheResult && Build.VERSION.SDK_INT <= 26
+                ("L1" == getPropertyString("securityLevel") && !needToDowngrade)
+                    .also { release() }
+            }
+        } catch (e: Exception) {
+            // Any failure, such as no supported scheme, gives false.
+            false
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.drm
+
+import app.controllers.ErrorHandler
+import rx.Observable
+
+interface DrmTokenProvider : ErrorHandler {
+    /**
+     * Emits DRM tokens and also handles errors through the inherited ErrorHandler.
+     */
+    fun fetchToken(): Observable<String>
+    fun onSessionStart()
+    fun onSessionEnd()
+}

@@ -1,0 +1,8 @@
+package app.drm2
+
+/**
+ * Every field has a default, so an instance can be built with no arguments.
+ */
+data class DRMUrl(
+    val licenseUri: String = ""
+)

@@ -1,0 +1,56 @@
+package app.flash
+
+import androidx.compose.runtime.Composable
+import app.browse.model.PlaybackModel
+import app.browse.model.TimedItem
+import app.browse.model.VideoId
+import app.galdelix.GaldeLix
+import app.galdelix.ProlongedPauseUiModel
+import au.com.velsarex.app.galdelix.renderStartCard
+import app.panel.PagePanelMapper
+import au.com.velsarex.domain.player.FlashVideoMetadataModel
+
+object FlashComposables {
+
+    /**
+     * The VideoId is ignored; only the timed item is used to draw the start card.
+     */
+    val cardContent: @Composable (VideoId, TimedItem) -> Unit = { _, startCardModel ->
+        startCardModel.renderStartCard()
+    }
+    /**
+     * Expects currentVideo.metadata to be a FlashVideoMetadataModel; any other type makes this
+     * cast throw.
+     */
+    val hudContent: @Composable (PlaybackModel) -> Unit = { playbackModel ->
+        val videoMetadata = playbackModel.currentVideo.metadata as FlashVideoMetadataModel
+
+        GaldeLix.render(
+            ProlongedPauseUiModel(
+                title = videoMetadata.title,
+                titleTextSize = PagePanelMapper.toCardSize(videoMetadata.titleTextSize),
+                headerText = videoMetadata.headLineText,
+                headerTag = videoMetadata.headLineTagText,
+                headerIcon = videoMetadata.linearProviderLogoUrl,
+                subTitle = videoMetadata.infoText,
+                color = playbackModel.currentVideo.color,
+                showHeaderIcon = videoMetadata.showHeadLineIcon,
+                galdeLixTitles = videoMetadata.getTitlesFromMetadata(),
+                galdeLixSubTitleModel = videoMetadata.subtitle,
+                subTitleSeparator = videoMetadata.infoSeparator,
+                synopsis = playbackModel.currentVideo.synopsis,
+                synopsisMaxLines = playbackModel.currentVideo.synopsisMaxLines,
+            )
+        )
+    }
+
+    /**
+     * Falls back to one line built from title and titleTextSize when titleLines is empty, so the
+     * hero tile always gets at least one title line.
+     */
+    private fun FlashVideoMetadataModel.getTitlesFromMetadata() =
+        titleLines
+            .map { PagePanelMapper.toProlongedPauseTitleLine(it) }
+            .ifEmpty { listOf(ProlongedPauseUiModel.TitleLine(title, PagePanelMapper.toCardSize(titleTextSize))) }
+
+}

@@ -1,0 +1,48 @@
+package app.home
+
+import au.com.velsarex.mobile.MainActivity
+
+internal class ProfileSelectionHandler(private val activity: MainActivity) : (Boolean) -> Unit {
+    override fun invoke(isConfirmed: Boolean) {
+        // A false value does nothing.
+        if (isConfirmed) {
+            activity.mainViewModel.run {
+                // Order matters: the switch-profiles branch must come before the current-profile
+                // branch, which matches the same logged-in state.
+                when {
+
+                    authProvider.isLoggedIn() &&
+                            profileRepository.currentProfile()?.id?.isNotBlank() == true &&
+                            savedStateHandle.b<Boolean>("extra_switch_profiles") == true -> {
+                        loadProfiles()
+                    }
+
+                    authProvider.isLoggedIn() && profileRepository.currentProfile()?.id?.isNotBlank() == true -> {
+                        profileRepository.currentProfile()?.let {
+                            // Go home only when no onboarding step had to be shown
+                            if (!onboardingNavigation.navigateToStep(
+                                    onboardingRepository.getOnboardingStep(
+                                        it
+                                    )
+                                )
+                            ) {
+                                // The session is fetched with a forced refresh before going home.
+                                fetchSession(forceRefresh = true)
+                                homeNavigation.navigateToHome()
+                            }
+                        }
+                    }
+
+                    // Logged in, but with no non-blank current profile id: profiles are loaded.
+                    authProvider.isLoggedIn() -> {
+                        loadProfiles()
+                    }
+
+                    else -> {
+                        loginNavigation.navigateToLogin()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.hud.details
+
+import mr.Logger2
+
+class ErrorStateHandler(
+  private val viewModel: ContentDetailsViewModel
+) : Function1<Throwable, Unit> {
+
+  /**
+   * Errors are logged, then shown as an empty HUD rather than a distinct error state.
+   */
+  override fun invoke(e: Throwable) {
+    Logger2.d(e)
+    viewModel.state.k(HudState.HudStateEmpty)
+  }
+
+}

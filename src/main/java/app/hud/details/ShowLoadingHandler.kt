@@ -1,0 +1,15 @@
+package app.hud.details
+
+import vp.Disposable
+
+class ShowLoadingHandler(
+  private val viewModel: ContentDetailsViewModel
+) : Function1<Disposable, Unit> {
+
+  /**
+   * The disposable is ignored. Subscribing only switches the state to loading.
+   */
+  override fun invoke(disposable: Disposable) {
+    viewModel.state.k(HudState.HudStateLoading)
+  }
+}

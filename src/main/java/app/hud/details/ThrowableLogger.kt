@@ -1,0 +1,13 @@
+package app.hud.details
+
+import mr.Logger2
+
+/**
+ * Logs only and leaves any view state unchanged.
+ */
+object ThrowableLogger : Function1<Throwable, Unit> {
+
+  override fun invoke(e: Throwable) {
+    Logger2.d(e)
+  }
+}

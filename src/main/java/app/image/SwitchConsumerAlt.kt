@@ -1,0 +1,18 @@
+package app.image
+
+import xp.f_2
+
+/**
+ * Adapts a Kotlin lambda to f_2. accept hands each item to the function.
+ */
+internal class SwitchConsumerAlt<T>(
+    private val kind: Int,
+    private val function: (T) -> Unit
+) : f_2<T> {
+    override fun accept(t: T) {
+        when(kind) {
+            0 -> function(t)
+            else -> function(t)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.layoutselector
+
+/**
+ * A single stateless instance whose invoke has no effect.
+ */
+internal object NoOpAction: () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

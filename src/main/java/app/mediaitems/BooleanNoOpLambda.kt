@@ -1,0 +1,6 @@
+package app.mediaitems
+
+/**
+ * Shared do-nothing Boolean callback; the argument is ignored.
+ */
+val BooleanNoOpLambda: (Boolean) -> Unit = {}

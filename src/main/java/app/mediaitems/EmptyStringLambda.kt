@@ -1,0 +1,6 @@
+package app.mediaitems
+
+/**
+ * Shared do-nothing String callback; the argument is ignored.
+ */
+val EmptyStringLambda: (String) -> Unit = {}

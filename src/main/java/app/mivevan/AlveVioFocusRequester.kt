@@ -1,0 +1,23 @@
+package app.mivevan
+
+class AlveVioFocusRequester {
+    /**
+     * Any two instances are equal, because the class holds no state.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        return other is AlveVioFocusRequester
+    }
+
+    // The focus requester is always null, so hashing it fails.
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    /**
+     * The text is fixed because there is no state to show.
+     */
+    override fun toString(): String = "AlveVioFocusRequester(alveVioId=0, focusRequester=null)"
+}

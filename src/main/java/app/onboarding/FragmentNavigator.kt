@@ -1,0 +1,43 @@
+package app.onboarding
+
+import android.content.Intent
+import analytics.youbora.BaseClickableFragment
+import analytics.youbora.TaggedScreen
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.j0_2
+import au.com.velsarex.flash.R
+
+interface FragmentNavigator {
+
+    fun canGoBack(): Boolean
+
+    fun setSubtitle(subtitle: String)
+
+    fun addFragment(fragment: j0_2)
+
+    fun startActivityWithIntent(intent: Intent)
+
+    fun showDialog(screen: TaggedScreen)
+
+    fun dismissDialog()
+
+    /**
+     * Color comes first and has a default, so a caller that omits it must pass title by name.
+     */
+    fun setToolbarColor(
+        color: Int = R.color.indigo,
+        title: String
+    )
+
+    fun showMessage(title: String, message: String, action: String)
+
+    fun createFragment(tag: String): Fragment
+
+    fun showSheet(sheet: BaseClickableFragment)
+
+    fun clearBackStack()
+
+    fun hasFragment(tag: String): Boolean
+
+    fun removeSheet(sheet: BaseClickableFragment)
+}

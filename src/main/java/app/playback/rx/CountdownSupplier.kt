@@ -1,0 +1,41 @@
+package app.playback.rx
+
+import app.player.playback2.UpNextStatus
+import kotlin.jvm.internal.Ref
+import tp.Observable
+import java.util.concurrent.TimeUnit
+
+class CountdownSupplier(
+    private val isEnabled: Boolean,
+    private val model: PlayerStateHolder,
+    private val remaining: Ref.LongRef
+) : () -> Observable<UpNextStatus> {
+
+    override fun invoke(): Observable<UpNextStatus> {
+        return if (isEnabled && model.isFeatureEnabled()) {
+            // Ticks at once, then every second. Take allows one tick per remaining second plus the
+            // first, so 5 remaining gives 6 ticks.
+            Observable.interval(0, 1, TimeUnit.SECONDS, model.schedulers.computation())
+                .subscribeOn(model.schedulers.io())
+                .observeOn(model.schedulers.ui())
+                .take(remaining.element + 1)
+                // Counts down once per tick while the feature is active and no ad is playing.
+                .map {
+                    if (model.adPlaying || !model.isFeatureEnabled()) {
+                        UpNextStatus(remaining.element, false)
+                    } else if (remaining.element <= 0) {
+                        UpNextStatus(0, false)
+                    } else {
+                        // Emits the current value, then decrements the shared counter so its
+                        // holder sees the time left.
+                        val value = remaining.element--
+                        UpNextStatus(value, true)
+                    }
+                }
+                .distinctUntilChanged()
+        } else {
+            // When disabled, emits a single inactive status with the remaining time unchanged.
+            Observable.just(UpNextStatus(remaining.element, false))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.playback.rx
+
+import xp.Consumer
+
+/**
+ * Adapts a Kotlin lambda to Consumer, passing each value straight through.
+ */
+class FunctionConsumer<T : Any>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,23 @@
+package app.playback.rx
+
+import app.browse.model.StillWatchingModel
+import app.player.playback2.StillWatchingStatus
+import reactive.Observable
+
+/**
+ * Emits a single status. Null texts become empty strings, and the flag is always false.
+ */
+class LoadableMetadata(
+    private val stillWatching: StillWatchingModel
+) : () -> Observable<StillWatchingStatus> {
+
+    override fun invoke(): Observable<StillWatchingStatus> =
+        Observable.just(
+            StillWatchingStatus(
+                stillWatching.title ?: "",
+                stillWatching.message ?: "",
+                stillWatching.actionText ?: "",
+                false
+            )
+        )
+}

@@ -1,0 +1,14 @@
+package app.playback.rx
+
+import java.time.Duration
+import ads.AdsTimeCalculator
+
+/**
+ * Stateless adapter that passes its arguments to AdsTimeCalculator.removingAds.
+ */
+object RemovingAdsFunction : Function2<Duration, List<Any>, Duration> {
+
+    override fun invoke(duration: Duration, ads: List<Any>): Duration {
+        return AdsTimeCalculator.removingAds(duration, ads)
+    }
+}

@@ -1,0 +1,12 @@
+package app.playback.ui
+
+import app.player.playback2.PlaybackBackPressHandler
+
+class BackPressHandler(private val owner: AccountSettingsFragment) :
+    PlaybackBackPressHandler {
+    override fun handleBackPress(): Boolean {
+        // Always reports the press as consumed, even when the fragment has no activity.
+        owner.activity?.onBackPressed()
+        return true
+    }
+}

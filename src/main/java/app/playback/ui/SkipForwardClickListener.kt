@@ -1,0 +1,28 @@
+package app.playback.ui
+
+import android.view.View
+import app.browse.model.AnalyticsModel
+import kotlin.math.min
+
+class SkipForwardClickListener(private val fragment: PlaybackFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        fragment.apply {
+            // Hides the controls and resets the seek view before seeking.
+            hideControlsIfAttached()
+            binding.seekView.position = 0
+            playerController.run {
+                // The seek needs a player, but the SkipForward analytics event is sent either way.
+                if (player != null) {
+                    seekTo(
+                        min(
+                            position,
+                            duration + 15000
+                        )
+                    )
+                }
+            }
+
+            playbackVm.analytics.callback?.handle(AnalyticsModel.SkipForward)
+        }
+    }
+}

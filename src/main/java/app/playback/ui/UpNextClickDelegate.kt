@@ -1,0 +1,14 @@
+package app.playback.ui
+
+import android.view.View
+import kotlin.jvm.functions.Function0
+
+class UpNextClickDelegate(private val clickAction: Function0<Unit>) :
+    View.OnClickListener {
+    /**
+     * The view may be null and is not used.
+     */
+    override fun onClick(view: View?) {
+        clickAction()
+    }
+}

@@ -1,0 +1,44 @@
+package app.playback2
+
+import app.cast3.CastManager
+import app.cast3.CastMessageRelay
+import app.controllers.Target
+import app.di.InstanceProvider
+import app.di.Provider
+import app.factories.CastSessionControllerFactory
+import app.factories.TargetFactory
+import app.ref.ProviderRef
+import app.rx.CastSessionController
+
+/**
+ * -------------------------------------------------------
+ * Playback Provider
+ * -------------------------------------------------------
+ */
+class PlaybackProvider(
+    private val config: PlaybackConfig,
+    mediaMessageInterceptorProvider: InstanceProvider<CastMessageRelay>,
+    diagnosticsProvider: CastSessionControllerFactory,
+    eventLoggerProvider: TargetFactory
+) : Provider {
+
+    /**
+     * The constructor parameters are stored under their ProviderRef types; only get() is called on
+     * them.
+     */
+    private val mediaMessageInterceptorProvider: ProviderRef<CastMessageRelay> = mediaMessageInterceptorProvider
+    private val diagnosticsProvider: ProviderRef<CastSessionController> = diagnosticsProvider
+    private val eventLoggerProvider: ProviderRef<Target> = eventLoggerProvider
+
+    /**
+     * Each call builds a new CastManager and calls get() on all three refs in argument order.
+     */
+    override fun get(): Any =
+        CastManager(
+            config.context,
+            config.interceptor,
+            mediaMessageInterceptorProvider.get(),
+            diagnosticsProvider.get(),
+            eventLoggerProvider.get()
+        )
+}

@@ -1,0 +1,16 @@
+package app.playback3
+
+import app.content3.ContentPanelModel.Content
+import app.device.DeviceInfo
+import au.com.velsarex.domain.metadata.MetadataModel
+import media.PlayerEventRequestProvider
+
+/**
+ * Only assetDetails is required. The other three values may be null.
+ */
+data class VideoMetadataWrapper(
+    val assetDetails: Content,
+    val deviceInfo: DeviceInfo?,
+    val featureFlags: MetadataModel.FeatureFlags?,
+    val playResultApiModel: PlayerEventRequestProvider?
+)

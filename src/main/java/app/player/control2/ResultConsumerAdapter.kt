@@ -1,0 +1,12 @@
+package app.player.control2
+
+import xp.f_2
+
+/**
+ * Forwards each accepted value, including null, unchanged to the wrapped function.
+ */
+class ResultConsumerAdapter(private val function: IdleTimerTickHandler) : f_2<Any?> {
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+}

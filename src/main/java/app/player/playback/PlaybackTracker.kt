@@ -1,0 +1,75 @@
+package app.player.playback
+
+import app.browse.model.PlaybackState
+import app.player.listener.Player
+import app.player4.PlayerFacade
+import app.rx.disposables.CompositeDisposable
+import app.rx.subjects.PublishSubject
+import app.ui3.PlaybackException
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Holds the player weakly so tracking does not keep it alive.
+ */
+class PlaybackTracker(val playerRef: WeakReference<PlayerFacade>) {
+    @JvmField
+    val counter = AtomicInteger(0)
+
+    @JvmField
+    val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
+
+    @JvmField
+    val eventSubject: PublishSubject<PlaybackState.PlaybackEvent.PlaybackEventType> =
+        PublishSubject<PlaybackState.PlaybackEvent.PlaybackEventType>()
+
+    @JvmField
+    val disposables = CompositeDisposable()
+
+    @JvmField
+    var currentEvent: PlaybackState? = null
+
+    @JvmField
+    var completionPending = false
+
+    init {
+        val listener: Any = object : Player.PlayerListener {
+            override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+                if (playbackState == 3) {
+                    val localPlayer = playerRef.get()
+                    // Under repeatMode 3, lastPosition is refreshed before any event is sent.
+                    if (localPlayer != null && (localPlayer.repeatMode == 3)) {
+                        localPlayer.lastPosition = localPlayer.currentPosition
+                    }
+                    // Start is sent only while the counter is 0 and playWhenReady is true. A
+                    // counter above 0 gives Progress, and otherwise nothing is sent.
+                    if ((0 == counter.get()) && playWhenReady) {
+                        eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Start)
+                    } else if (counter.get() > 0) {
+                        eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Progress)
+                    }
+                    return
+                }
+                if (playbackState == 4) {
+                    val value = currentEvent
+                    // State 4 sends Progress unless the last snapshot is already COMPLETE.
+                    if (value === null || value.state != PlaybackState.PlayState.COMPLETE) {
+                        eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Progress)
+                    }
+                }
+            }
+
+            override fun onPlayerError(error: PlaybackException) {
+                // Errors send no event here; only the subscriptions are disposed.
+                disposables.dispose()
+            }
+        }
+
+        // The listener is registered only if the player still exists when the tracker is built.
+        val playerValue = playerRef.get()
+        if (playerValue !== null) {
+            playerValue.addVideoListener(listener as Player.PlayerListener?)
+        }
+    }
+}

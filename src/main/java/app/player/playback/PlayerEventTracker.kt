@@ -1,0 +1,78 @@
+package app.player.playback
+
+import app.browse.model.PlaybackState
+import app.player.listener.Player
+import app.player4.PlayerFacade
+import app.rx.disposables.CompositeDisposable
+import app.rx.subjects.PublishSubject
+import app.ui3.PlaybackException
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Holds the player weakly, so the tracker does not keep it alive.
+ */
+class PlayerEventTracker(val playerRef: WeakReference<PlayerFacade>) {
+    @JvmField
+    val counter = AtomicInteger(0)
+
+    @JvmField
+    val timeUnit: TimeUnit = TimeUnit.MILLISECONDS
+
+    @JvmField
+    val eventSubject: PublishSubject<PlaybackState.PlaybackEvent> =
+        PublishSubject<PlaybackState.PlaybackEvent>()
+
+    @JvmField
+    val disposables = CompositeDisposable()
+
+    @JvmField
+    var currentEvent: PlaybackState? = null
+
+    @JvmField
+    var completionPending = false
+
+    init {
+        val listener: Any = object : Player.PlayerListener {
+            override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+                // In state 3, Start is sent only before any snapshot has been counted and when
+                // playWhenReady is set.
+                if (playbackState == 3) {
+                    if (0 == counter.get() && playWhenReady) {
+                        eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Start)
+                        return
+                    }
+                    // With the counter at 0 and playWhenReady false, nothing is sent.
+                    if (counter.get() > 0) {
+                        eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Progress)
+                        return
+                    }
+                    return
+                }
+                if (playbackState != 4) {
+                    return
+                }
+                // In state 4, Progress is skipped once the last snapshot is already COMPLETE, so
+                // completion is not reported twice.
+                val value = currentEvent
+                if (value === null || value.state != PlaybackState.PlayState.COMPLETE) {
+                    eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Progress)
+                }
+            }
+
+            override fun onPlayerError(error: PlaybackException) {
+                // Error is sent before the disposables are cleared.
+                eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Error)
+                disposables.dispose()
+            }
+        }
+
+        // The listener is attached only if the player still exists at construction; it is never
+        // attached later.
+        val playerValue = playerRef.get()
+        if (playerValue !== null) {
+            playerValue.addVideoListener(listener as Player.PlayerListener?)
+        }
+    }
+}

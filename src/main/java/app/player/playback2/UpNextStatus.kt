@@ -1,0 +1,6 @@
+package app.player.playback2
+
+/**
+ * Whether up next is shown, together with its countdown value.
+ */
+data class UpNextStatus(val showUpNext: Boolean, val countDown: Long)

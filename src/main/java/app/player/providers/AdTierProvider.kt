@@ -1,0 +1,28 @@
+package app.player.providers
+
+import android.support.v4.media.b_2
+import app.playback4.PlayerBuilder
+import app.text.format.PlayerFeature
+import di.DependencyProvider
+import di.Provider
+import inject.ProviderRef
+
+class AdTierProvider(
+    @JvmField val featureGate: b_2,
+    playerConfigProvider: DependencyProvider<PlayerBuilder>
+) : Provider<Any?> {
+
+    @JvmField
+    val playerConfigProvider: ProviderRef<PlayerBuilder> = playerConfigProvider
+
+    /**
+     * get() runs the AD_TIER check on the config and always returns null, so callers must accept
+     * null.
+     */
+    override fun get(): Any? {
+        val playerConfig = playerConfigProvider.get()
+        PlayerFeature.AD_TIER.validate(playerConfig)
+        // Only the feature check runs; nothing is provided.
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package app.player.providers
+
+import android.support.v4.media.b_2
+import app.playback4.PlayerBuilder
+import app.text.format.PlayerFeature
+import di.DependencyProvider
+import di.Provider
+import inject.ProviderRef
+
+class AudioProvider(
+    @JvmField val featureGate: b_2,
+    playerConfigProvider: DependencyProvider<PlayerBuilder>
+) : Provider<Any?> {
+
+    @JvmField
+    val playerConfigProvider: ProviderRef<PlayerBuilder> = playerConfigProvider
+
+    override fun get(): Any? {
+        val playerConfig = playerConfigProvider.get()
+        // The AUDIO check runs before the builder is read; if it throws, nothing is returned.
+        PlayerFeature.AUDIO.validate(playerConfig)
+        return playerConfig.contentServiceBuilder
+    }
+}

@@ -1,0 +1,25 @@
+package app.player.providers
+
+import android.support.v4.media.b_2
+import app.playback4.PlayerBuilder
+import app.text.format.PlayerFeature
+import di.DependencyProvider
+import di.Provider
+import inject.ProviderRef
+
+class CaptionsProvider(
+    @JvmField val featureGate: b_2,
+    playerConfigProvider: DependencyProvider<PlayerBuilder>
+) : Provider<Any?> {
+
+    @JvmField
+    val playerConfigProvider: ProviderRef<PlayerBuilder> = playerConfigProvider
+
+    override fun get(): Any? {
+        val playerConfig = playerConfigProvider.get()
+        // The CLOSED_CAPTIONS check runs before schedulersBuilder is read; if it throws, get()
+        // returns nothing.
+        PlayerFeature.CLOSED_CAPTIONS.validate(playerConfig)
+        return playerConfig.schedulersBuilder
+    }
+}

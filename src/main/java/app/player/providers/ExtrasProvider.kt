@@ -1,0 +1,25 @@
+package app.player.providers
+
+import android.support.v4.media.b_2
+import app.playback4.PlayerBuilder
+import di.DependencyProvider
+import di.Provider
+import inject.ProviderRef
+
+class ExtrasProvider(
+    @JvmField val featureGate: b_2,
+    playerConfigProvider: DependencyProvider<PlayerBuilder>
+) : Provider<Any?> {
+
+    @JvmField
+    val playerConfigProvider: ProviderRef<PlayerBuilder> = playerConfigProvider
+
+    /**
+     * Returns liveEventBuilder with no PlayerFeature check; a null value would pass straight
+     * through.
+     */
+    override fun get(): Any? {
+        val playerConfig = playerConfigProvider.get()
+        return playerConfig.liveEventBuilder
+    }
+}

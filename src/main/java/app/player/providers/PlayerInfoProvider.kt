@@ -1,0 +1,25 @@
+package app.player.providers
+
+import android.support.v4.media.b_2
+import app.playback4.PlayerBuilder
+import di.DependencyProvider
+import di.Provider
+import inject.ProviderRef
+
+class PlayerInfoProvider(
+    @JvmField val featureGate: b_2,
+    playerConfigProvider: DependencyProvider<PlayerBuilder>
+) : Provider<Any?> {
+
+    @JvmField
+    val playerConfigProvider: ProviderRef<PlayerBuilder> = playerConfigProvider
+
+    /**
+     * Returns subtitleBuilder directly; unlike the gated providers, no PlayerFeature check runs
+     * first.
+     */
+    override fun get(): Any? {
+        val playerConfig = playerConfigProvider.get()
+        return playerConfig.subtitleBuilder
+    }
+}

@@ -1,0 +1,26 @@
+package app.player.quality
+
+import androidx.lifecycle.s
+import app.controllers.Pipeline
+import app.playback.state.PlayerUiState
+import app.playback.state.TrayUiState
+
+class PlayerUiStateStore(  private val controller: Pipeline) {
+    lateinit var playerUiStateData: s<PlayerUiState>
+
+    /**
+     * Falls back to a default PlayerUiState when d() returns null, so callers never get null.
+     */
+    fun getUiState(): PlayerUiState = playerUiStateData.d() ?: PlayerUiState()
+
+    fun getPlaybackState(): TrayUiState = getUiState().trayUiState
+
+    fun setPlaybackState(uiState: TrayUiState) {
+        val oldUiState = getUiState()
+        val newUiState = oldUiState.copy(trayUiState = uiState)
+        // k is skipped when the merged state equals the current d() result.
+        if (playerUiStateData.d() != newUiState) {
+            playerUiStateData.k(newUiState)
+        }
+    }
+}

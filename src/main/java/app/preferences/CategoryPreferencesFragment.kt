@@ -1,0 +1,127 @@
+package app.preferences
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import au.com.velsarex.common.widgets.SecondaryButton
+import au.com.velsarex.mobile.App
+import au.com.velsarex.widgets.core.StmButton
+import analytics.AppScreen.OnboardingScreen.NewsCategoriesScreen
+import injection.ViewModelFactory
+import javax.inject.Inject
+import app.onboarding.OnboardingFlow.NavigationFlow
+import profile.onboarding.OnboardingUiModel
+import profile.onboarding.PreferencesSetupViewModel
+import profile.onboarding.ProfilePreferenceUiModel
+import util.putEnum
+
+/**
+ * Category step of the preferences flow; unlike the channel step, it offers select-all and a
+ * secondary action that pops the back stack.
+ */
+class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
+
+    @Inject
+    lateinit var categoryPreferencesVMFactory: ViewModelFactory<PreferencesSetupViewModel>
+    val viewModel: PreferencesSetupViewModel by viewModels { categoryPreferencesVMFactory }
+
+    override fun refresh() {
+        // The secondary button is hidden in both manage-favourites flows and whenever the
+        // onboarding status is "summary".
+        binding.apply {
+            (bottomLayout.secondaryActionBtn as SecondaryButton).isVisible =
+                !(navigationFlow in listOf(NavigationFlow.MANAGE_FAVOURITES, NavigationFlow.MANAGE_FAVOURITES_SUMMARY) ||
+                    viewModel.preferencesHelper.onboardingStatus() == "summary")
+            topBar.setNavigationOnClickListener {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+            selectAllButton.isVisible = true
+        }
+
+        // Loading runs only on the initial load, so later refreshes keep the current list and
+        // selections.
+        if (isInitialLoad) viewModel.preferencesHelper.load(false, viewModel.uiState, viewModel.preferencesCache)
+    }
+
+    override fun subscribe() {
+        viewModel.uiState.observe(viewLifecycleOwner, uiStateObserver)
+    }
+
+    override fun onPreferencesChanged(preferences: List<ProfilePreferenceUiModel>) {
+        // Checked only when the adapter row count equals the list size; a null adapter compares
+        // unequal, so the button shows unchecked.
+        binding.selectAllButton.setCheckedState(binding.profileChoices.adapter?.itemCount == preferences.size)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onPreferencesLoaded(preferences: List<ProfilePreferenceUiModel>) {
+        (bottomLayout.primaryActionBtn as StmButton).setOnClickListener {
+            setLoading(true)
+
+            // Nothing is saved without a navigation flow, and loading is cleared only from the
+            // save callback.
+            navigationFlow?.let {
+                viewModel.preferencesHelper.savePreferences(preferences, emptyList()) {
+                    setLoading(false)
+                }
+            }
+        }
+
+        (bottomLayout.secondaryActionBtn as SecondaryButton).setOnClickListener {
+            parentFragmentManager.popBackStack()
+        }
+
+        binding.selectAllButton.setOnClickListener {
+            // The shared models are changed in place, so the adapter's rows read the new state
+            // when rebound.
+            preferences.forEach { item ->
+                item.selected = true
+            }
+
+            // Redraws every row; with an empty list the range has zero items.
+            binding.profileChoices.adapter?.notifyItemRangeChanged(0, preferences.size)
+            onPreferencesChanged(preferences)
+        }
+    }
+
+    override fun showPreferences(channelScreenUiModel: OnboardingUiModel, preferences: List<ProfilePreferenceUiModel>) {
+        super.showPreferences(channelScreenUiModel, preferences)
+        (bottomLayout.secondaryActionBtn as SecondaryButton).text = channelScreenUiModel.secondaryActionText
+        // An empty list counts as fully selected, so select-all shows checked.
+        binding.selectAllButton.setCheckedState(preferences.isEmpty() || preferences.all { it.selected })
+    }
+
+    companion object Factory {
+
+        fun newInstance(navigationFlow: NavigationFlow): CategoryPreferencesFragment {
+            val fragment = CategoryPreferencesFragment()
+            val args = Bundle().apply {
+                // This key must match the one read back in onCreate.
+                putEnum("args_nav_flow", navigationFlow)
+            }
+
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection precedes super.onCreate so the factory is set before restoration or any later
+        // use of viewModel.
+        App.appComponent().inject(this)
+        super.onCreate(savedInstanceState)
+
+        // A missing key leaves navigationFlow null; an unknown name makes valueOf throw
+        // IllegalArgumentException.
+        arguments?.let { args ->
+            navigationFlow = args.getString("args_nav_flow")?.let { NavigationFlow.valueOf(it) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.analytics.trackScreen(NewsCategoriesScreen.instance)
+    }
+}

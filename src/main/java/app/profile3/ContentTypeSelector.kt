@@ -1,0 +1,22 @@
+package app.profile3
+
+import app.navigation.ContentNavigationDestination
+import au.com.velsarex.domain.metadata.MetadataModel
+import java.io.Serializable
+
+/**
+ * Picks the metadata link for the destination's content type. CHANNEL gives channelUrl and
+ * CATEGORY gives categoryUrl.
+ */
+class ContentTypeSelector(private val destination: ContentNavigationDestination) : Function1<MetadataModel, Serializable?> {
+    override fun invoke(metadata: MetadataModel): Serializable? {
+        val url: Serializable?
+        // Unsupported types yield the exception object itself rather than throwing
+        url = when (destination.contentType) {
+            ContentNavigationDestination.ContentType.CHANNEL -> metadata.links.channelUrl
+            ContentNavigationDestination.ContentType.CATEGORY -> metadata.links.categoryUrl
+            else -> IllegalArgumentException("Not support type.")
+        }
+        return url
+    }
+}

@@ -1,0 +1,12 @@
+package app.profile3
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Adapts a Kotlin callback into an RxJava Consumer during loading.
+ */
+class LoadingConsumer(private val callback: (Any) -> Unit) : Consumer<Any> {
+    override fun accept(t: Any) {
+        callback(t)
+    }
+}

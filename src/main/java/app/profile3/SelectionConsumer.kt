@@ -1,0 +1,13 @@
+package app.profile3
+
+import io.reactivex.functions.Consumer
+import java.io.Serializable
+
+/**
+ * Adapts a Kotlin callback into an RxJava Consumer of Serializable values.
+ */
+class SelectionConsumer(val callback: (Serializable) -> Unit) : Consumer<Serializable> {
+    override fun accept(t: Serializable) {
+        callback(t)
+    }
+}

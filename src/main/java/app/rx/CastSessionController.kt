@@ -1,0 +1,37 @@
+package app.rx
+
+import app.browse.model.Language
+import app.browse.model.VideoId
+import app.playback3.FlashVideoId
+import hq.MappedObservable
+import hq.MetadataSource
+import sq.BehaviorSubject
+import sq.PublishSubject
+
+abstract class CastSessionController {
+    /**
+     * Subscribers only see session states emitted after they subscribe.
+     */
+    val sessionStates: PublishSubject<CastSessionState> = PublishSubject.create()
+    /**
+     * New subscribers get the latest player and connection state replayed at once.
+     */
+    val playerStateSubject = BehaviorSubject.create<PlayerState>()
+    val connectionSubject = BehaviorSubject.create<CastConnectionState>()
+    val itemSubject = PublishSubject.create<Language>()
+    val queueSubject = PublishSubject.create<List<Language>>()
+    /**
+     * Starts as Idle; nothing here updates it from the subjects.
+     */
+    var currentState: CastSessionState = CastSessionState.Idle
+
+    abstract fun buildActionButton(buttonModel: CastActionButtonModel): MappedObservable
+
+    abstract fun buildCustomActions(source: String): CastCustomActionsModel
+
+    abstract fun formatMediaInfo(mediaInfo: MediaInfo2): String
+
+    abstract fun loadVideo(videoId: VideoId): MetadataSource
+
+    abstract fun prepareMedia(mediaInfo: MediaInfo2): FlashVideoId
+}

@@ -1,0 +1,25 @@
+package app.settings
+
+import app.ui2.ResourceStrings
+import au.com.velsarex.flash.R
+
+/**
+ * Opens the change-password URL through redirectWithJwt. requireContext throws unless the fragment
+ * is attached.
+ */
+class ChangePasswordUrlAction(
+    private val fragment: AccountSettingsFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.run {
+            accountViewModel.run {
+                rootNavigation.redirectWithJwt(
+                    url = ResourceStrings.getString(
+                        fragment.requireContext(),
+                        R.string.change_password_url
+                    )
+                )
+            }
+        }
+    }
+}

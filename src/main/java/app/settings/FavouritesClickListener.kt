@@ -1,0 +1,12 @@
+package app.settings
+
+import android.view.View
+import au.com.velsarex.network.model.Profile
+import app.onboarding.OnboardingFlow
+
+class FavouritesClickListener(private val fragment : FavouritesFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Same call as ManageFavouritesClickListener; the clicked view is ignored.
+        fragment.viewModel.onboardingNavigation.toggleFavourite(Profile.OnboardingStep.SUMMARY, true, OnboardingFlow.NavigationFlow.MANAGE_FAVOURITES)
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings
+
+import app.ui2.ResourceStrings
+import au.com.velsarex.flash.R
+
+/**
+ * Opens the personal details URL through redirectWithJwt. requireContext throws unless the
+ * fragment is attached.
+ */
+class PersonalDetailsUrlAction(
+    private val fragment: AccountSettingsFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.run {
+            accountViewModel.run {
+                rootNavigation.redirectWithJwt(
+                    url = ResourceStrings.getString(
+                        fragment.requireContext(),
+                        R.string.personal_details_url
+                    )
+                )
+            }
+        }
+    }
+}

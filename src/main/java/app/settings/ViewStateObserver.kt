@@ -1,0 +1,13 @@
+package app.settings
+
+import androidx.lifecycle.Observer
+import app.profile.ProfileState
+
+class ViewStateObserver(
+    private val myContext: ProfileFragment
+) : Observer<ProfileState> {
+    override fun onChanged(t: ProfileState) {
+        // Every ProfileState is passed to showStep unchanged.
+        myContext.showStep(t)
+    }
+}

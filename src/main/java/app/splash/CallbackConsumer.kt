@@ -1,0 +1,12 @@
+package app.splash
+
+class CallbackConsumer(
+    @JvmField val processor: ContainerLayout.VersionsConsumer
+) : xp.f_2<Any?> {
+    /**
+     * Every item, including null, is passed straight to the VersionsConsumer.
+     */
+    override fun accept(item: Any?) {
+        processor(item)
+    }
+}

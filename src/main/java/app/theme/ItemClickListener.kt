@@ -1,0 +1,11 @@
+package app.theme
+
+import android.view.View
+import app.carousel.CarouselShowTileUiModel
+
+class ItemClickListener(private val item: CarouselShowTileUiModel, private val onItemClickListener: (Any?) -> Unit) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Passes the item's click event, not the clicked view, to the callback.
+        onItemClickListener.invoke(item.clickEvent)
+    }
+}

@@ -1,0 +1,10 @@
+package app.theme2
+
+import y0.b_2
+
+/**
+ * Equality and copy() cover only this alignment field.
+ */
+data class AppLayoutStyle(
+    val topAppLogoAlignment: b_2
+)

@@ -1,0 +1,12 @@
+package app.theme2
+
+import y1.x_2
+
+/**
+ * All three span styles are required; equality compares each one.
+ */
+data class AppSpanTypography(
+    val xSmall: x_2,
+    val xSmallLight: x_2,
+    val xSmallSemiBold: x_2,
+)

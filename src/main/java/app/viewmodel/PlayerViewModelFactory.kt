@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import app.eldalor.ViewModelCreator
+
+/**
+ * ViewModelCreator fixed to PlayerViewModel; declares no members of its own.
+ */
+interface PlayerViewModelFactory : ViewModelCreator<PlayerViewModel>
+{
+
+}

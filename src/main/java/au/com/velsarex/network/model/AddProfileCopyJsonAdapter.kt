@@ -1,0 +1,128 @@
+package au.com.velsarex.network.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes AddProfileCopy using the five field names in options.
+ */
+class AddProfileCopyJsonAdapter(moshi: Moshi) : JsonAdapter<AddProfileCopy>() {
+    /**
+     * The order of these names sets the indices returned by selectName below.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("header",
+        "body",
+        "avatar",
+        "continueButtonText",
+        "cancelButtonText")
+
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+        emptySet(), "header")
+
+    @Volatile
+    private var cachedConstructor: Constructor<AddProfileCopy>? = null
+
+    override fun fromJson(reader: JsonReader): AddProfileCopy {
+        // Bits 0–2 stand for header, body and avatar, the parameters with defaults. A bit is
+        // cleared when its field is read, even as null.
+        var constructorMask: Int = -1
+        var header: String? = null
+        var body: String? = null
+        var avatar: String? = null
+        var continueButtonText: String? = null
+        var cancelButtonText: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    header = stringAdapter.fromJson(reader)
+                    constructorMask = constructorMask and 0xfffffffe.toInt()
+                }
+                1 -> {
+                    body = stringAdapter.fromJson(reader)
+                    constructorMask = constructorMask and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    avatar = stringAdapter.fromJson(reader)
+                    constructorMask = constructorMask and 0xfffffffb.toInt()
+                }
+                // continueButtonText and cancelButtonText have no default, so they need no mask
+                // bit and are null when absent.
+                3 -> continueButtonText = stringAdapter.fromJson(reader)
+                4 -> cancelButtonText = stringAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // 0xfffffff8 means bits 0–2 are all cleared, so every defaulted field was present and the
+        // plain constructor is enough.
+        if (constructorMask == 0xfffffff8.toInt()) {
+            return AddProfileCopy(
+                header,
+                body,
+                avatar,
+                continueButtonText,
+                cancelButtonText
+            )
+        } else {
+            // The other constructor takes the mask and fills "" for each bit still set. With only
+            // body present the mask is 0xfffffffd, so header and avatar become "".
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor: Constructor<AddProfileCopy> =
+                this.cachedConstructor ?: AddProfileCopy::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    String::class.java,
+                    String::class.java,
+                    String::class.java,
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
+                    ).also { this.cachedConstructor = it }
+            // The trailing null fills the marker parameter that tells this constructor apart from
+            // the plain one.
+            return localConstructor.newInstance(
+                header,
+                body,
+                avatar,
+                continueButtonText,
+                cancelButtonText,
+                constructorMask,
+                null
+            )
+        }
+    }
+
+    /**
+     * Null values are rejected. Callers needing null support must wrap the adapter with
+     * nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: AddProfileCopy?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("header")
+        stringAdapter.toJson(writer, value_.header)
+        writer.name("body")
+        stringAdapter.toJson(writer, value_.body)
+        writer.name("avatar")
+        stringAdapter.toJson(writer, value_.avatar)
+        writer.name("continueButtonText")
+        stringAdapter.toJson(writer, value_.continueButtonText)
+        writer.name("cancelButtonText")
+        stringAdapter.toJson(writer, value_.cancelButtonText)
+        writer.endObject()
+    }
+
+    override fun toString(): String = StringBuilder(34)
+        .append("GeneratedJsonAdapter(").append("AddProfileCopy")
+        .append(')').toString()
+}

@@ -1,0 +1,13 @@
+package au.com.velsarex.network.model
+
+import kp.Json
+import kp.JsonClass
+
+/**
+ * configRefreshInterval holds seconds. Neither parameter has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class DeviceFlowConfigApiModel(
+    @Json(name = "configRefreshIntervalInSeconds") val configRefreshInterval: Long,
+    val deviceFlow: DeviceFlow
+)

@@ -1,0 +1,20 @@
+package au.com.velsarex.network.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kp.Json
+import kp.JsonClass
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class Preference(
+    @Json(name = "forceAds")
+    val forceAds: Boolean,
+
+    @Json(name = "trackKeys")
+    val trackKeys: Boolean,
+
+    @Json(name = "resolution")
+    val resolution: String
+
+) : Parcelable

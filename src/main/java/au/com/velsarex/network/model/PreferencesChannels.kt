@@ -1,0 +1,14 @@
+package au.com.velsarex.network.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * name and selected have no defaults, so the adapter passes null for them when they are absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PreferencesChannels(
+        val displayName: String? = null,
+        val imageUrl: String? = null,
+        val name: String?,
+        val selected: Boolean?,
+)

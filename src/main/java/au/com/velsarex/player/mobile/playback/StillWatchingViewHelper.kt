@@ -1,0 +1,29 @@
+package au.com.velsarex.player.mobile.playback
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.playerconfig.StillWatchingViewConfig
+import app.player.playback2.PlaybackController
+import app.playback.rx.PlayerStateHolder
+import app.playback.ui.StillWatchingObserver
+
+class StillWatchingViewHelper(
+  private val stillWatchingView: StillWatchingView,
+  private val overlayVMHelper: PlayerStateHolder,
+  private var stillWatchingViewConfig: StillWatchingViewConfig
+) : LifecycleObserver {
+  val stillWatchingCallbacks = StillWatchingObserver(this)
+
+  private var stillWatchingState: PlaybackController? = null
+
+  /**
+   * Hides the view directly on pause. Nothing here shows it again on resume.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+  @Suppress("unused")
+  fun onPause() {
+    stillWatchingView.isVisible = false
+  }
+}

@@ -1,0 +1,18 @@
+package cast;
+
+import android.os.Bundle;
+
+import tasks.CompletionSource;
+
+public final class SessionBundleCallback extends BundleCallbackStub {
+  public final CompletionSource completer;
+
+  public SessionBundleCallback(CompletionSource completer) {
+    this.completer = completer;
+  }
+
+  @Override
+  public final void onBundle(Bundle bundle) {
+    completer.setResult(bundle);
+  }
+}

@@ -1,0 +1,34 @@
+package deeplink
+
+import au.com.velsarex.deeplink.DeepLinkActivity
+import app.deeplink.DeepLinkInit
+import mr.a_2
+import org.json.JSONObject
+import pp.c_2.c_3
+import pp.f_2
+
+class BranchInitCallback(private val activity: Any) : c_3 {
+    override fun a(referringParams: JSONObject?, error: f_2?) {
+        // Cast throws ClassCastException unless given a DeepLinkActivity.
+        val activity = activity as DeepLinkActivity
+        if (error == null) {
+            val isWebOnly = referringParams?.let { activity.getJsonValue("\$web_only", it) }?.toString().orEmpty()
+            val is3p = referringParams?.let { activity.getJsonValue("\$3p", it) }?.toString().orEmpty()
+            val branchIoUrl = referringParams?.let { activity.getJsonValue("\$canonical_url", it) }?.toString().orEmpty()
+            // Both flags only need to be present and non-empty; their values are not checked.
+            // Missing params give empty strings.
+            if (isWebOnly.isNotEmpty() && is3p.isNotEmpty()) {
+                ExternalBrowserLauncher.launch(activity, branchIoUrl)
+            } else {
+                // Keeps a target already resolved elsewhere; the link opens either way.
+                if (activity.deepLinkTarget == DeepLinkInit) {
+                    activity.deepLinkTarget = parseUrl(branchIoUrl)
+                }
+                activity.openDeepLink(activity.intent)
+            }
+        } else {
+            // On error nothing is opened; the error is only logged.
+            a_2.a.c(error.a, "BRANCH SDK")
+        }
+    }
+}

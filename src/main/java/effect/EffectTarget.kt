@@ -1,0 +1,8 @@
+package effect
+
+import ui.target.DrawableTarget
+
+/**
+ * 效果目标
+ */
+interface EffectTarget : DrawableTarget

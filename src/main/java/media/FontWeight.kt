@@ -1,0 +1,21 @@
+package media
+
+import kp.q_2
+
+/**
+ * Each annotated name is the constant's own name in lower case.
+ */
+enum class FontWeight {
+
+    @q_2(name = "normal")
+    NORMAL,
+
+    @q_2(name = "bold")
+    BOLD,
+
+    @q_2(name = "medium")
+    MEDIUM,
+
+    // Not mapped to a serialized value
+    UNKNOWN
+}

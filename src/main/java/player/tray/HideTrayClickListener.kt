@@ -1,0 +1,12 @@
+package player.tray
+
+import android.view.View
+
+internal class HideTrayClickListener(
+    private val owner: MultiViewTrayFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Hiding goes through the same path as an idle timeout.
+        owner.getViewModel().onIdleTimeout()
+    }
+}

@@ -1,0 +1,34 @@
+package profile.onboarding
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics2.AnalyticsManager
+
+class OnboardingPreferencesViewModel constructor(
+    private val profilePreferencesHelper: ProfilePreferencesHelper,
+    private val analyticsManager: AnalyticsManager
+) : ViewModel() {
+
+    private val disposables = vp.a_2()
+
+    val preferencesState = MutableLiveData<Resource<OnboardingUiModel>>()
+
+    /**
+     * Fetching starts as soon as the view model is created; results arrive through
+     * preferencesState.
+     */
+    init {
+        profilePreferencesHelper.fetchPreferences(
+            1,
+            preferencesState,
+            disposables
+        )
+    }
+
+    /**
+     * disposables was handed to the fetch, which ties its work to this view model's lifetime.
+     */
+    override fun onCleared() {
+        disposables.d()
+    }
+}

@@ -1,0 +1,14 @@
+package profile.onboarding
+
+import au.com.velsarex.domain.metadata.MetadataModel
+import au.com.velsarex.network.model.ProfilePreferencesApiModel
+
+fun ProfilePreferencesApiModel.toSummaryUiModel(
+    metadataModel: MetadataModel
+): OnboardingSummaryUiModel {
+    // The flag gives channels when true and categories when false; unselected entries are dropped.
+    return OnboardingSummaryUiModel(
+        channels = toPreferenceUiModels(this, metadataModel, true).filter { it.selected },
+        categories = toPreferenceUiModels(this, metadataModel, false).filter { it.selected }
+    )
+}

@@ -1,0 +1,14 @@
+package search
+
+import vp.Disposable
+
+class SubscribeStartHandler(private val presenter: SearchPresenter): (Disposable) -> Unit {
+
+    /**
+     * Loading is posted once per subscription, when the pipeline is built, not for each query.
+     */
+    override fun invoke(it: Disposable) {
+        presenter.searchState.k(SearchState.Loading)
+    }
+
+}
