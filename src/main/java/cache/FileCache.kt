@@ -2,9 +2,9 @@ package cache
 
 import android.content.Context
 import app.content3.Store
-import ir.c_2
-import kp.b0_2
-import kp.u_2
+import okio.Buffer as c_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter as u_2
 import logging.Logger2
 import java.io.IOException
 
@@ -21,7 +21,7 @@ class FileCache<T>(
     override fun get(): T? = try {
         context.openFileInput(cacheFileName).bufferedReader().use {
             it.readText()
-        }.let { adapter.a(it) }
+        }.let { adapter.fromJson(it) }
     } catch (e: IOException) {
         Logger2.warn(e, "File $cacheFileName can't be opened for reading")
         null
@@ -33,12 +33,12 @@ class FileCache<T>(
             // stored file.
             val encoded = c_2().also {
                 try {
-                    adapter.e(b0_2(it), value)
+                    adapter.toJson(JsonWriter.of(it), value)
                 } catch (e: IOException) {
                     // Writing into an in-memory buffer is not expected to fail
                     throw AssertionError(e)
                 }
-            }.M()
+            }.readUtf8()
             // Mode 0 is MODE_PRIVATE, so each put replaces the whole file.
             context.openFileOutput(cacheFileName, 0).use {
                 it.write(encoded.toByteArray())

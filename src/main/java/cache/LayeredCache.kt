@@ -2,7 +2,7 @@ package cache
 
 import android.content.Context
 import app.content3.Store
-import kp.u_2
+import com.squareup.moshi.JsonAdapter as u_2
 
 class LayeredCache<T : Any>(
         cacheFileName: String,

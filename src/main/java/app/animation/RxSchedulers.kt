@@ -1,7 +1,7 @@
 package app.animation
 
-import rq.Schedulers
-import tp.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 
 /**
  * Rx implementation of SchedulerProvider.
@@ -15,8 +15,8 @@ class RxSchedulers : SchedulerProvider {
     /**
      * Returns up.b_2 rather than Scheduler, matching SchedulerProvider.
      */
-    override fun main(): up.b_2 {
-        return up.a_2.a()
+    override fun main(): Scheduler {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.animation
 
-import tp.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Thread scheduling (computation, main thread, io).
@@ -10,6 +10,8 @@ interface SchedulerProvider {
     /**
      * main() returns up.b_2, not Scheduler; implementations must keep this split.
      */
-    fun main(): up.b_2
+    fun main(): Scheduler
     fun io(): Scheduler
+    fun computation2(): Scheduler = computation()
+    fun io2(): Scheduler = io()
 }

@@ -1,5 +1,7 @@
 package app.config2
 
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
 import app.api.ConfigService
 import app.channeldetail.rx.MappingConsumer
 import app.metadata.MetadataProvider
@@ -17,11 +19,11 @@ class AnalyticsConfigRepository(
      * First selects the analytics URL from metadata, then fetches that raw config and reads its
      * body as text.
      */
-    override fun getAnalyticsUrl(): hq.g_2<String, String> =
-        hq.g_2(
-            hq.k_2(metadataRepository.metadata, MappingConsumer(MetadataVersionSelector())),
+    override fun getAnalyticsUrl(): SingleFlatMap<String, String> =
+        SingleFlatMap(
+            SingleMap(metadataRepository.metadata, MappingConsumer(MetadataVersionSelector())),
             FunctionAdapter2 { analyticsUrl: String ->
-                hq.k_2(
+                SingleMap(
                     resourcesService.fetchRawConfig(analyticsUrl),
                     MapFunctionAdapter(0, ResponseBodyStringMapper())
                 )

@@ -1,8 +1,9 @@
 package app.config2
 
+import io.reactivex.internal.operators.single.SingleFlatMap
 /**
  * Gives the analytics config as a string.
  */
 interface AnalyticsConfigSource {
-    fun getAnalyticsUrl(): hq.g_2<String, String>
+    fun getAnalyticsUrl(): SingleFlatMap<String, String>
 }

@@ -1,5 +1,7 @@
 package app.config2
 
+import io.reactivex.Single
+import io.reactivex.Maybe
 import app.animation.SchedulerProvider
 import app.cache.CacheValidationStrategy
 import app.content3.Store
@@ -17,25 +19,25 @@ abstract class ConfigRepository<T>(
 ) : ConfigSource<T> {
 
     // Concatenates the cached value with the remote one, which is stored in the cache on success.
-    final override fun fetch(): tp.t_2<T> {
-        // The cache is cleared when any one strategy returns true from isValid(); an empty set
+    final override fun fetch(): Single<T> {
+        // The cache is cleared when any one strategy returns true from isExpired(); an empty set
         // never clears it.
-        if (cacheValidationStrategies.any { it.isValid() }) {
+        if (cacheValidationStrategies.any { it.isExpired() }) {
             cache.clear()
         }
         // cache.get() is called after the clear above, so the cached read sees the cleared state.
-        return dq.c_2(
-            tp.h_2.c(
+        return (
+            Maybe.concat(
                 cache.get().toMaybe(),
-                eq.i_2(fetchRemote(), Function1Consumer<T> { cache.put(it) }, zp.a_2.d)
+                fetchRemote().doOnSuccess(Function1Consumer<T> { cache.put(it) })
             )
-        )
-            .d(schedulers.main())
-            .f(schedulers.io2())
+        ).firstOrError()
+            .observeOn(schedulers.main())
+            .subscribeOn(schedulers.io2())
     }
 
     /**
      * Each subclass supplies the remote source; fetch() writes every remote value into the cache.
      */
-    abstract fun fetchRemote(): tp.h_2<T>
+    abstract fun fetchRemote(): Maybe<T>
 }

@@ -1,5 +1,6 @@
 package app.config2
 
+import io.reactivex.Single
 /**
  * Common contract for configs; each call to fetch() builds a new stream.
  */
@@ -7,5 +8,5 @@ interface ConfigSource<T> {
     /**
      * Implementations either combine a cached and a remote value or read one config.
      */
-    fun fetch(): tp.t_2<T>
+    fun fetch(): Single<T>
 }

@@ -1,5 +1,8 @@
 package app.config2
 
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
+import com.squareup.moshi.Moshi
 import android.content.Context
 import au.com.velsarex.network.model.ContentApiModel
 import app.ui3.ContentConfigHandler
@@ -7,11 +10,11 @@ import app.ui3.ContentConfigHandler
 /**
  * Holds the Context and Moshi instance that ContentConfigHandler uses through this source.
  */
-class ContentConfigLocalSource(val context: Context, val moshi: kp.g0_2) :
+class ContentConfigLocalSource(val context: Context, val moshi: Moshi) :
     ContentConfigSource {
     /**
      * All the work happens in ContentConfigHandler, which receives this source.
      */
-    override fun fetch(): tp.t_2<ContentApiModel> =
-        hq.b_2<ContentApiModel>(ContentConfigHandler(this))
+    override fun fetch(): Single<ContentApiModel> =
+        SingleCreate<ContentApiModel>(ContentConfigHandler(this))
 }

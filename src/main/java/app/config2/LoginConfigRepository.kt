@@ -1,5 +1,8 @@
 package app.config2
 
+import io.reactivex.Maybe
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
 import app.api.ConfigService
 import app.cache.CacheValidationStrategy
@@ -23,11 +26,11 @@ class LoginConfigRepository(
     /**
      * Reads the login URL from metadata, then passes it to fetchLoginConfig.
      */
-    override fun fetchRemote(): tp.h_2<LoginConfigApiModel> =
-        hq.g_2(
-            hq.k_2(metadataRepository.metadata, SelectorAdapter(0, LoginUrlSelector())),
+    override fun fetchRemote(): Maybe<LoginConfigApiModel> =
+        SingleFlatMap(
+            SingleMap(metadataRepository.metadata, SelectorAdapter(0, LoginUrlSelector())),
             ProfileOrResultAdapter(0, resourcesService::fetchLoginConfig)
-        ).g()
+        ).toMaybe()
 
     /**
      * Selects config.loginConfigUrl from the metadata.

@@ -7,8 +7,8 @@ import app.api.ConfigService
 import app.cache.CacheValidationStrategy
 import app.metadata.MetadataProvider
 import app.content3.Store
-import tp.Maybe
-import xp.Function
+import io.reactivex.Maybe
+import io.reactivex.functions.Function
 
 class OnboardingConfigCache(
     private val resourcesService: ConfigService,

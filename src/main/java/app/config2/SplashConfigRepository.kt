@@ -1,9 +1,12 @@
 package app.config2
 
+import io.reactivex.Maybe
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
 import app.api.ConfigService
 import app.cache.CacheValidationStrategy
-import app.content3.CachedIdMapper
+import profile.onboarding.MappingFunction as CachedIdMapper
 import app.content3.Store
 import app.image.ConsumerMapper
 import app.metadata.MetadataProvider
@@ -28,11 +31,11 @@ class SplashConfigRepository(
     /**
      * Reads the splash URL from metadata, then passes it to fetchSplashConfig.
      */
-    override fun fetchRemote(): tp.h_2<SplashConfigApiModel> =
-        hq.g_2(
-            hq.k_2(metadataRepository.metadata, CachedIdMapper(SplashUrlSelector, 1)),
+    override fun fetchRemote(): Maybe<SplashConfigApiModel> =
+        SingleFlatMap(
+            SingleMap(metadataRepository.metadata, CachedIdMapper(SplashUrlSelector, 1)),
             ConsumerMapper(resourcesService::fetchSplashConfig)
-        ).g()
+        ).toMaybe()
 
     /**
      * An object, so one shared instance selects config.splashConfigUrl from the metadata.

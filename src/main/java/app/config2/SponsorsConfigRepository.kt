@@ -1,9 +1,12 @@
 package app.config2
 
+import io.reactivex.Maybe
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
 import app.api.ConfigService
 import app.cache.CacheValidationStrategy
-import app.content3.CachePanelWriter
+import profile.onboarding.MappingFunction as CachePanelWriter
 import app.content3.Store
 import app.image.ConsumerMapperAlt
 import app.metadata.MetadataProvider
@@ -25,11 +28,11 @@ class SponsorsConfigRepository(
     /**
      * Reads the sponsors URL from metadata, then passes it to fetchSponsors.
      */
-    override fun fetchRemote(): tp.h_2<SponsorsApiModel> =
-        hq.g_2(
-            hq.k_2(metadataRepository.metadata, CachePanelWriter(SponsorsUrlSelector(), 1)),
+    override fun fetchRemote(): Maybe<SponsorsApiModel> =
+        SingleFlatMap(
+            SingleMap(metadataRepository.metadata, CachePanelWriter(SponsorsUrlSelector(), 1)),
             ConsumerMapperAlt(resourcesService::fetchSponsors)
-        ).g()
+        ).toMaybe()
 
     /**
      * Selects config.sponsorsUrl from the metadata.

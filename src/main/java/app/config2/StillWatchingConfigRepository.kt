@@ -1,5 +1,8 @@
 package app.config2
 
+import io.reactivex.Maybe
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
 import app.api.ConfigService
 import app.cache.CacheValidationStrategy
@@ -29,11 +32,11 @@ class StillWatchingConfigRepository(
     /**
      * Reads the still-watching URL from metadata, then passes it to fetchStillWatchingConfig.
      */
-    override fun fetchRemote(): tp.h_2<StillWatchingConfigApiModel> =
-        hq.g_2(
-            hq.k_2(metadataRepository.metadata, MappingFunction(StillWatchingUrlSelector(), 1)),
+    override fun fetchRemote(): Maybe<StillWatchingConfigApiModel> =
+        SingleFlatMap(
+            SingleMap(metadataRepository.metadata, MappingFunction(StillWatchingUrlSelector(), 1)),
             FunctionAdapterTwo(resourcesService::fetchStillWatchingConfig)
-        ).g()
+        ).toMaybe()
 
     /**
      * Selects config.stillWatchingConfigUrl from the metadata.

@@ -5,12 +5,12 @@ import app.animation.SchedulerProvider
 import app.api.MetadataService
 import app.environment.Environment
 import app.environment.StorageHolder
-import app.inject.DependencyProvider
-import app.inject.Provider
-import app.json.Moshi
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import com.squareup.moshi.Moshi
 import app.metadata2.MetadataRepository
 import app.modules.MetadataModule
-import app.provider.ProviderRef
+import javax.inject.Provider as ProviderRef
 import au.com.velsarex.flash.R
 
 class MetadataRepositoryProvider(

@@ -1,10 +1,10 @@
 package app.di4
 
 import app.api.MetadataService
-import app.text2.NullChecks
-import injection.DependencyProvider
-import injection.Provider
-import provision.ProviderRef
+import dagger.internal.Preconditions as NullChecks
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 import retrofit2.Retrofit
 
 class ApiServiceFactory(private val module: AppModule, retrofit: DependencyProvider<Retrofit>) :

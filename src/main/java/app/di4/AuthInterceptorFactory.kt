@@ -5,9 +5,9 @@ import androidx.fragment.app.q0_2
 import app.auth2.AuthSessionManager
 import au.com.velsarex.flash.R
 import auth.AuthInterceptor
-import injection.DependencyProvider
-import injection.Provider
-import provision.ProviderRef
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 import useragent.AgentHeaders
 
 /**

@@ -1,10 +1,10 @@
 package app.di4
 
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import com.squareup.moshi.Moshi
-import injection.DependencyProvider
-import injection.Provider
-import provision.ProviderRef
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class MoshiConverterFactoryProvider(

@@ -3,9 +3,9 @@ package app.di4
 import android.content.Context
 import android.content.SharedPreferences
 import app.environment.StorageHolder
-import injection.DependencyProvider
-import injection.Provider
-import provision.ProviderRef
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 
 class NetworkSettingsFactory(
     private val module: AppModule,

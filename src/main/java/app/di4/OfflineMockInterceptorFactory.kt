@@ -2,10 +2,10 @@ package app.di4
 
 import android.content.Context
 import app.environment.StorageHolder
-import injection.DependencyProvider
-import injection.Provider
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
 import network.interceptor.MockResponseInterceptor
-import provision.ProviderRef
+import javax.inject.Provider as ProviderRef
 
 class OfflineMockInterceptorFactory(
     private val module: AppModule,

@@ -1,16 +1,16 @@
 package app.di4
 
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import auth.AuthInterceptor
 import auth.TokenAuthenticator
-import injection.DependencyProvider
-import injection.Provider
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
 import network.interceptor.CacheHeaderInterceptor
 import network.interceptor.MockResponseInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import provision.ProviderRef
+import javax.inject.Provider as ProviderRef
 import java.io.File
 import java.util.concurrent.TimeUnit
 

@@ -1,10 +1,10 @@
 package app.di4
 
-import app.text2.NullChecks
-import injection.DependencyProvider
-import injection.Provider
+import dagger.internal.Preconditions as NullChecks
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
 import okhttp3.OkHttpClient
-import provision.ProviderRef
+import javax.inject.Provider as ProviderRef
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory

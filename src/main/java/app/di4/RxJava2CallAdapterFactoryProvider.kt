@@ -1,7 +1,7 @@
 package app.di4
 
-import app.text2.NullChecks
-import injection.Provider
+import dagger.internal.Preconditions as NullChecks
+import dagger.internal.Factory as Provider
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import rx.RxSchedulers
 

@@ -2,9 +2,9 @@ package app.di4
 
 import app.auth2.AuthSessionManager
 import auth.TokenAuthenticator
-import injection.DependencyProvider
-import injection.Provider
-import provision.ProviderRef
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 
 /**
  * OkHttp calls the authenticator on 401 responses to get a retried request or give up.

@@ -5,6 +5,10 @@ import android.annotation.SuppressLint
 enum class Environment(val key: String) {
     STAGING("staging"),
     PRODUCTION("production");
+
+    /** The environment's segment in resource URLs. */
+    fun urlSegment(): String = key
+
     companion object {
         /**
          * Matches the constant name, not key, ignoring case; unknown names throw

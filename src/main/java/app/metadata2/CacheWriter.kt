@@ -1,6 +1,6 @@
 package app.metadata2
 
-import app.cache.JsonFileCache
+import cache.FileCache as JsonFileCache
 import au.com.velsarex.domain.metadata.MetadataModel
 
 class CacheWriter(private val repository: MetadataRepository) : ((MetadataModel) -> Unit) {
@@ -8,6 +8,6 @@ class CacheWriter(private val repository: MetadataRepository) : ((MetadataModel)
         // Memory is updated before the file write, so later getMetadata calls skip the disk.
         repository.cachedMetadata = metadataModel
 
-        JsonFileCache("metadata_cache.json", repository.context, repository.moshi.adapter(MetadataModel::class.java)).write(metadataModel)
+        JsonFileCache("metadata_cache.json", repository.context, repository.moshi.adapter(MetadataModel::class.java)).put(metadataModel)
     }
 }

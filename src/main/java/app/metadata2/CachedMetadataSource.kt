@@ -1,10 +1,10 @@
 package app.metadata2
 
-import app.cache.JsonFileCache
+import cache.FileCache as JsonFileCache
 import app.rx.toOptionalSource
 import au.com.velsarex.domain.metadata.MetadataModel
 import java.util.concurrent.Callable
-import rx.OptionalSource
+import io.reactivex.Maybe as OptionalSource
 
 class CachedMetadataSource(private val repository: MetadataRepository) : Callable<OptionalSource<MetadataModel>> {
     override fun call(): OptionalSource<MetadataModel> {
@@ -13,6 +13,6 @@ class CachedMetadataSource(private val repository: MetadataRepository) : Callabl
             "metadata_cache.json",
             repository.context,
             repository.moshi.adapter(MetadataModel::class.java)
-        ).read().toOptionalSource()
+        ).get().toOptionalSource()
     }
 }

@@ -1,6 +1,6 @@
 package app.metadata2
 
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to the Rx Consumer interface.

@@ -1,6 +1,6 @@
 package app.metadata2
 
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Both kind values pass the element to the same callback.

@@ -6,7 +6,7 @@ import app.rx.toOptionalSource
 import au.com.velsarex.flash.R
 import au.com.velsarex.network.metadata.MetadataApiModel
 import java.util.concurrent.Callable
-import rx.OptionalSource
+import io.reactivex.Maybe as OptionalSource
 
 /**
  * Last-resort source that reads the metadata bundled as a raw resource.

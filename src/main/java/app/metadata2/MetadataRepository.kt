@@ -7,9 +7,9 @@ import app.metadata.MetadataProvider
 import app.rx.toOptionalSource
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.metadata.MetadataApiModel
-import json.Moshi
-import rx.OptionalSource
-import rx.source.MetadataSource
+import com.squareup.moshi.Moshi
+import io.reactivex.Maybe as OptionalSource
+import io.reactivex.Single as MetadataSource
 import app.api.MetadataService
 
 class MetadataRepository(val context: Context,
@@ -37,7 +37,7 @@ class MetadataRepository(val context: Context,
             OptionalSource.defer(RemoteMetadataSource(this)),
             OptionalSource.defer(CachedMetadataSource(this)).doOnSuccess(CallbackConsumer(StoreMetadataAction(this))),
             OptionalSource.defer(LocalMetadataLoader(this)).map(CallbackFunction(MetadataMapper(this))).doOnSuccess(ConsumerAdapter(0, StoreModelAction(this)))
-        ).firstElement()
+        ).firstOrError()
           .subscribeOn(schedulers.computation2())
             .observeOn(schedulers.main())
     }

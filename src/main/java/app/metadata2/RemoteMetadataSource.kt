@@ -1,9 +1,9 @@
 package app.metadata2
 
-import app.reactive.IndexedConsumer
+import app.channeldetail.rx.IndexedConsumer
 import au.com.velsarex.domain.metadata.MetadataModel
 import java.util.concurrent.Callable
-import rx.OptionalSource
+import io.reactivex.Maybe as OptionalSource
 
 class RemoteMetadataSource(private val repository: MetadataRepository) : Callable<OptionalSource<MetadataModel>> {
     /**
@@ -12,7 +12,7 @@ class RemoteMetadataSource(private val repository: MetadataRepository) : Callabl
      */
     override fun call(): OptionalSource<MetadataModel> = repository.service.fetchMetadata(
         repository.cachedMetadata?.absoluteUrls?.metadataUrl ?: repository.defaultMetadataUrl
-    ).asOptionalSource()
+    ).toMaybe()
         .doOnError(IndexedConsumer(0, MetadataErrorLogger.instance))
         .onErrorResumeNext(OptionalSource.empty())
         .map(SwitchFunction(0, ApiMetadataMapper(repository)))

@@ -1,6 +1,6 @@
 package app.metadata2
 
-import rx.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Every kind value passes the element to the same callback.

@@ -3,8 +3,8 @@ package app.resource
 import android.content.Context
 import android.content.res.Resources
 import java.io.IOException
-import kp.TextAdapter
-import mr.Logger2
+import com.squareup.moshi.JsonAdapter as TextAdapter
+import logging.Logger2
 
 /**
  * Load raw resource with exception handling
@@ -17,9 +17,15 @@ fun <T> Context.loadRawResource(rawResourceId: Int, adapter: TextAdapter<T>): T?
         val text = resources.openRawResource(rawResourceId).bufferedReader().use {
             it.readText()
         }
-        adapter.parse(text)
+        adapter.fromJson(text)
     } catch (fnf: Resources.NotFoundException) {
         Logger2.e(fnf, "Bundled file not found")
         null
     }
+}
+
+/** The form callers use: [loadRawResource] on the given context. */
+object RawResourceLoader {
+    fun <T> loadRawResource(context: Context, rawResourceId: Int, adapter: TextAdapter<T>): T? =
+        context.loadRawResource(rawResourceId, adapter)
 }

@@ -10,4 +10,8 @@ object ClassRequestSupport {
      */
     fun <T> request(moshi: Moshi, type: Class<T>, fieldName: String): JsonAdapter<T> =
         moshi.adapter<T>(type, emptySet(), fieldName)
+
+    /** The form the generated adapters call; the last argument names the call and is not used. */
+    fun <T> requestAdapter(moshi: Moshi, type: Class<T>, fieldName: String, call: String): JsonAdapter<T> =
+        request(moshi, type, fieldName)
 }

@@ -1,10 +1,10 @@
 package au.com.velsarex.domain.metadata
 
-import lp.c_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.cast.model.ClassRequestSupport
 
 class MetadataModelJsonAdapter(
@@ -55,46 +55,46 @@ class MetadataModelJsonAdapter(
     var featureFlags: MetadataModel.FeatureFlags? = null
     var featureValues: MetadataModel.FeatureValues? = null
     var backToHomeExpirySeconds: Long? = null
-    reader.c()
+    reader.beginObject()
     // If a name repeats, the later value overwrites the earlier one.
-    while (reader.q()) {
-      when (reader.U(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null result from any adapter throws at once and names the property, so none of the six
         // can be read as null.
-        0 -> urls = absoluteUrlsAdapter.fromJson(reader) ?: throw c_2.m("urls",
+        0 -> urls = absoluteUrlsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urls",
             "urls", reader)
         1 -> autoscrollInterval = intAdapter.fromJson(reader)
-            ?: throw c_2.m("autoscrollInterval", "autoscrollInterval", reader)
-        2 -> versions = versionsAdapter.fromJson(reader) ?: throw c_2.m("versions",
+            ?: throw Util.unexpectedNull("autoscrollInterval", "autoscrollInterval", reader)
+        2 -> versions = versionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("versions",
             "versions", reader)
         3 -> featureFlags = featureFlagsAdapter.fromJson(reader)
-            ?: throw c_2.m("featureFlags", "featureFlags", reader)
+            ?: throw Util.unexpectedNull("featureFlags", "featureFlags", reader)
         4 -> featureValues = featureValuesAdapter.fromJson(reader)
-            ?: throw c_2.m("featureValues", "featureValues", reader)
+            ?: throw Util.unexpectedNull("featureValues", "featureValues", reader)
         5 -> backToHomeExpirySeconds = longAdapter.fromJson(reader)
-            ?: throw c_2.m("backToHomeExpirySeconds", "backToHomeExpirySeconds",
+            ?: throw Util.unexpectedNull("backToHomeExpirySeconds", "backToHomeExpirySeconds",
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A name absent from the JSON leaves its local null, and that throws here before construction.
     // So a MetadataModel is only built when all six names were read.
     return MetadataModel(
-        urls = urls ?: throw c_2.g("urls", "urls", reader),
-        autoscrollInterval = autoscrollInterval ?: throw c_2.g("autoscrollInterval",
+        urls = urls ?: throw Util.missingProperty("urls", "urls", reader),
+        autoscrollInterval = autoscrollInterval ?: throw Util.missingProperty("autoscrollInterval",
             "autoscrollInterval", reader),
-        versions = versions ?: throw c_2.g("versions", "versions", reader),
-        featureFlags = featureFlags ?: throw c_2.g("featureFlags",
+        versions = versions ?: throw Util.missingProperty("versions", "versions", reader),
+        featureFlags = featureFlags ?: throw Util.missingProperty("featureFlags",
             "featureFlags", reader),
-        featureValues = featureValues ?: throw c_2.g("featureValues",
+        featureValues = featureValues ?: throw Util.missingProperty("featureValues",
             "featureValues", reader),
         backToHomeExpirySeconds = backToHomeExpirySeconds
-            ?: throw c_2.g("backToHomeExpirySeconds", "backToHomeExpirySeconds",
+            ?: throw Util.missingProperty("backToHomeExpirySeconds", "backToHomeExpirySeconds",
             reader)
     )
   }
@@ -108,19 +108,19 @@ class MetadataModelJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All six names are always written, in the same order as options.
-    writer.c()
-    writer.r("urls")
+    writer.beginObject()
+    writer.name("urls")
     absoluteUrlsAdapter.toJson(writer, value_.urls)
-    writer.r("autoscrollInterval")
+    writer.name("autoscrollInterval")
     intAdapter.toJson(writer, value_.autoscrollInterval)
-    writer.r("versions")
+    writer.name("versions")
     versionsAdapter.toJson(writer, value_.versions)
-    writer.r("featureFlags")
+    writer.name("featureFlags")
     featureFlagsAdapter.toJson(writer, value_.featureFlags)
-    writer.r("featureValues")
+    writer.name("featureValues")
     featureValuesAdapter.toJson(writer, value_.featureValues)
-    writer.r("backToHomeExpirySeconds")
+    writer.name("backToHomeExpirySeconds")
     longAdapter.toJson(writer, value_.backToHomeExpirySeconds)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package au.com.velsarex.domain.metadata
 
 import au.com.velsarex.domain.metadata.MetadataModel.FeatureFlags
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.cast.model.ClassRequestSupport
 
 class MetadataModel_FeatureFlagsJsonAdapter(
@@ -38,10 +38,10 @@ class MetadataModel_FeatureFlagsJsonAdapter(
     var isRateUsEnabled: Boolean? = null
     var isKidsSectionEnabled: Boolean? = null
     var isRecommendationChannelEnabled: Boolean? = null
-    reader.c()
+    reader.beginObject()
     // If a name repeats, the later value overwrites the earlier one.
-    while (reader.q()) {
-      when (reader.U(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unlike MetadataModel and FeatureValues, nothing here throws. A flag that is absent, or
         // that the adapter returns as null, stays null.
         0 -> heroAutoScrollEnabled = booleanAdapter.fromJson(reader)
@@ -53,12 +53,12 @@ class MetadataModel_FeatureFlagsJsonAdapter(
         6 -> isRecommendationChannelEnabled = booleanAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // No flag is required, so an empty object yields FeatureFlags with every flag null.
     return FeatureFlags(
         heroAutoScrollEnabled = heroAutoScrollEnabled,
@@ -76,21 +76,21 @@ class MetadataModel_FeatureFlagsJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All seven names are always written, in options order, whatever the flag values are.
-    writer.c()
-    writer.r("heroAutoScrollEnabled")
+    writer.beginObject()
+    writer.name("heroAutoScrollEnabled")
     booleanAdapter.toJson(writer, value_.heroAutoScrollEnabled)
-    writer.r("castUpNextEnabled")
+    writer.name("castUpNextEnabled")
     booleanAdapter.toJson(writer, value_.castUpNextEnabled)
-    writer.r("isClosedCaptionsEnabled")
+    writer.name("isClosedCaptionsEnabled")
     booleanAdapter.toJson(writer, value_.isClosedCaptionsEnabled)
-    writer.r("isTrailersEnabled")
+    writer.name("isTrailersEnabled")
     booleanAdapter.toJson(writer, value_.isTrailersEnabled)
-    writer.r("isRateUsEnabled")
+    writer.name("isRateUsEnabled")
     booleanAdapter.toJson(writer, value_.isRateUsEnabled)
-    writer.r("isKidsSectionEnabled")
+    writer.name("isKidsSectionEnabled")
     booleanAdapter.toJson(writer, value_.isKidsSectionEnabled)
-    writer.r("isRecommendationChannelEnabled")
+    writer.name("isRecommendationChannelEnabled")
     booleanAdapter.toJson(writer, value_.isRecommendationChannelEnabled)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -1,11 +1,11 @@
 package au.com.velsarex.domain.metadata
 
 import au.com.velsarex.domain.metadata.MetadataModel.FeatureValues
-import lp.c_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.cast.model.ClassRequestSupport
 
 class MetadataModel_FeatureValuesJsonAdapter(
@@ -50,45 +50,45 @@ class MetadataModel_FeatureValuesJsonAdapter(
     var rateUsBuffer: Float? = null
     var rateUsShortDelayMins: Long? = null
     var rateUsLongDelayMins: Long? = null
-    reader.c()
-    while (reader.q()) {
-      when (reader.U(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Every value is required. A null result from an adapter throws here and names the
         // property.
         0 -> autoplayTimer = intAdapter.fromJson(reader)
-            ?: throw c_2.m("autoplayTimer", "autoplayTimer", reader)
+            ?: throw Util.unexpectedNull("autoplayTimer", "autoplayTimer", reader)
         1 -> autoscrollTimer = intAdapter.fromJson(reader)
-            ?: throw c_2.m("autoscrollTimer", "autoscrollTimer", reader)
+            ?: throw Util.unexpectedNull("autoscrollTimer", "autoscrollTimer", reader)
         2 -> rateUsDurationMins = longAdapter.fromJson(reader)
-            ?: throw c_2.m("rateUsDurationMins", "rateUsDurationMins", reader)
+            ?: throw Util.unexpectedNull("rateUsDurationMins", "rateUsDurationMins", reader)
         3 -> rateUsBuffer = floatAdapter.fromJson(reader)
-            ?: throw c_2.m("rateUsBuffer", "rateUsBuffer", reader)
+            ?: throw Util.unexpectedNull("rateUsBuffer", "rateUsBuffer", reader)
         4 -> rateUsShortDelayMins = longAdapter.fromJson(reader)
-            ?: throw c_2.m("rateUsShortDelayMins", "rateUsShortDelayMins", reader)
+            ?: throw Util.unexpectedNull("rateUsShortDelayMins", "rateUsShortDelayMins", reader)
         5 -> rateUsLongDelayMins = longAdapter.fromJson(reader)
-            ?: throw c_2.m("rateUsLongDelayMins", "rateUsLongDelayMins", reader)
+            ?: throw Util.unexpectedNull("rateUsLongDelayMins", "rateUsLongDelayMins", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // A name missing from the JSON leaves its local null, and that throws before construction, so
     // all six must be present. The Mins values pass through as plain Long counts with no unit
     // conversion.
     return FeatureValues(
-        autoplayTimer = autoplayTimer ?: throw c_2.g("autoplayTimer",
+        autoplayTimer = autoplayTimer ?: throw Util.missingProperty("autoplayTimer",
             "autoplayTimer", reader),
-        autoscrollTimer = autoscrollTimer ?: throw c_2.g("autoscrollTimer",
+        autoscrollTimer = autoscrollTimer ?: throw Util.missingProperty("autoscrollTimer",
             "autoscrollTimer", reader),
-        rateUsDurationMins = rateUsDurationMins ?: throw c_2.g("rateUsDurationMins",
+        rateUsDurationMins = rateUsDurationMins ?: throw Util.missingProperty("rateUsDurationMins",
             "rateUsDurationMins", reader),
-        rateUsBuffer = rateUsBuffer ?: throw c_2.g("rateUsBuffer", "rateUsBuffer",
+        rateUsBuffer = rateUsBuffer ?: throw Util.missingProperty("rateUsBuffer", "rateUsBuffer",
             reader),
-        rateUsShortDelayMins = rateUsShortDelayMins ?: throw c_2.g("rateUsShortDelayMins", "rateUsShortDelayMins", reader),
-        rateUsLongDelayMins = rateUsLongDelayMins ?: throw c_2.g("rateUsLongDelayMins",
+        rateUsShortDelayMins = rateUsShortDelayMins ?: throw Util.missingProperty("rateUsShortDelayMins", "rateUsShortDelayMins", reader),
+        rateUsLongDelayMins = rateUsLongDelayMins ?: throw Util.missingProperty("rateUsLongDelayMins",
             "rateUsLongDelayMins", reader)
     )
   }
@@ -98,19 +98,19 @@ class MetadataModel_FeatureValuesJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All six names are always written, in the same order as options.
-    writer.c()
-    writer.r("autoplayTimer")
+    writer.beginObject()
+    writer.name("autoplayTimer")
     intAdapter.toJson(writer, value_.autoplayTimer)
-    writer.r("autoscrollTimer")
+    writer.name("autoscrollTimer")
     intAdapter.toJson(writer, value_.autoscrollTimer)
-    writer.r("rateUsDurationMins")
+    writer.name("rateUsDurationMins")
     longAdapter.toJson(writer, value_.rateUsDurationMins)
-    writer.r("rateUsBuffer")
+    writer.name("rateUsBuffer")
     floatAdapter.toJson(writer, value_.rateUsBuffer)
-    writer.r("rateUsShortDelayMins")
+    writer.name("rateUsShortDelayMins")
     longAdapter.toJson(writer, value_.rateUsShortDelayMins)
-    writer.r("rateUsLongDelayMins")
+    writer.name("rateUsLongDelayMins")
     longAdapter.toJson(writer, value_.rateUsLongDelayMins)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -1,0 +1,106 @@
+package au.com.velsarex.domain.metadata
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The app's metadata: every URL it calls, the feature flags and values, and the versions that force
+ * an update. Built from the metadata document by [app.di3.MetadataModelBuilder] and cached as JSON
+ * through [MetadataModelJsonAdapter].
+ */
+@JsonClass(generateAdapter = true)
+data class MetadataModel(
+    val urls: AbsoluteUrls,
+    val autoscrollInterval: Int,
+    val versions: Versions,
+    val featureFlags: FeatureFlags,
+    val featureValues: FeatureValues,
+    val backToHomeExpirySeconds: Long
+) {
+    // Callers read the URLs under these names too.
+    val absoluteUrls: AbsoluteUrls get() = urls
+    val config: AbsoluteUrls get() = urls
+    val endpoints: AbsoluteUrls get() = urls
+    val features: FeatureFlags get() = featureFlags
+    val assets: AbsoluteUrls get() = urls
+
+    /** The URLs in the order [app.di3.MetadataModelBuilder] passes them. */
+    @JsonClass(generateAdapter = true)
+    data class AbsoluteUrls(
+        val metadataUrl: String,
+        val splashConfigUrl: String,
+        val profileConfigUrl: String,
+        val barrelMenuUrl: String,
+        val myFlashUrl: String,
+        val landingUrl: String,
+        val profilesUrl: String,
+        val landingNamesUrl: String,
+        val homeContentUrl: String,
+        val channelsContentUrl: String,
+        val channelContentUrl: String,
+        val categoriesContentUrl: String,
+        val categoryContentUrl: String,
+        val watchlistContentUrl: String,
+        val cdnUrl: String,
+        val searchContentUrl: String,
+        val playerContentUrl: String,
+        val relatedContentUrl: String,
+        val nextClipsContentUrl: String,
+        val linearProviderLogoUrl: String,
+        val stillWatchingConfigUrl: String,
+        val analyticsUrl: String,
+        val preferencesUrl: String,
+        val onboardingConfigUrl: String,
+        val onboardingImageUrlTemplate: String,
+        val promoUrl: String,
+        val loginConfigUrl: String,
+        val playUrl: String,
+        val showContentUrl: String,
+        val sportContentUrl: String,
+        val collectionContentUrl: String,
+        val sponsorsUrl: String,
+        val primaryUrl: String,
+        val secondaryUrl: String,
+        val primaryQualityUrl: String,
+        val secondaryQualityUrl: String,
+        val imageBaseUrl: String,
+        val widthBaseUrl: String,
+        val heightBaseUrl: String,
+        val urlTemplate: String
+    ) {
+        // The config documents' URLs as callers read them under assets.
+        val onboarding: String get() = onboardingConfigUrl
+        val profile: String get() = profileConfigUrl
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class Versions(
+        val forceVersionCode: Int,
+        val forceTvVersionCode: Int
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class FeatureFlags(
+        val heroAutoScrollEnabled: Boolean?,
+        val castUpNextEnabled: Boolean?,
+        val isClosedCaptionsEnabled: Boolean?,
+        val isTrailersEnabled: Boolean?,
+        val isRateUsEnabled: Boolean?,
+        val isKidsSectionEnabled: Boolean?,
+        val isRecommendationChannelEnabled: Boolean?
+    ) {
+        // Callers read these flags under these names too.
+        val autoscrollEnabled: Boolean? get() = heroAutoScrollEnabled
+        val upNextEnabled: Boolean? get() = castUpNextEnabled
+        val rateUsEnabled: Boolean? get() = isRateUsEnabled
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class FeatureValues(
+        val autoplayTimer: Int,
+        val autoscrollTimer: Int,
+        val rateUsDurationMins: Long,
+        val rateUsBuffer: Float,
+        val rateUsShortDelayMins: Long,
+        val rateUsLongDelayMins: Long
+    )
+}

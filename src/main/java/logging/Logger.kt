@@ -1,0 +1,8 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's log facade, over Timber. */
+object Logger {
+    fun e(error: Throwable, message: String) = Timber.e(error, message)
+}

@@ -1,0 +1,14 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's second log facade, over Timber. */
+object Logger2 {
+    fun e(error: Throwable, message: String) = Timber.e(error, message)
+
+    fun warn(error: Throwable, message: String) = Timber.w(error, message)
+
+    fun error(error: Throwable, message: String) = Timber.e(error, message)
+
+    fun logError(error: Throwable, path: String) = Timber.e(error, "Can't read %s", path)
+}
