@@ -23,6 +23,6 @@ class NetworkSettingsFactory(
         val context = context.get()
         val preferences = sharedPreferences.get()
 
-        return StorageHolder(context = context, sharedPreferences = preferences)
+        return StorageHolder(context = context, preferences = preferences)
     }
 }
