@@ -1,6 +1,6 @@
 package media
 
-import kp.q_2
+import com.squareup.moshi.Json as q_2
 
 /**
  * Each annotated name is the constant's own name in lower case.

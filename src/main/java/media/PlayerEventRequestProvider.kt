@@ -6,5 +6,5 @@ import au.com.velsarex.network.model.PlayerEventRequestApiModel
  * Implemented by types that can turn themselves into the network request model.
  */
 interface PlayerEventRequestProvider {
-    fun toApiModel(): PlayerEventRequestApiModel
+    fun toApiModel(): PlayerEventRequestApiModel?
 }

@@ -4,7 +4,7 @@ import au.com.velsarex.network.model.CDNResultApiModel
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
-import rx.Call2
+import io.reactivex.Single as Call2
 
 interface CdnService {
 

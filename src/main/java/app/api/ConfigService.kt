@@ -9,7 +9,7 @@ import au.com.velsarex.network.model.StillWatchingConfigApiModel
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Url
-import rx.Call2
+import io.reactivex.Single as Call2
 
 /**
  * Every config is fetched from a URL the caller supplies, with no fixed paths or extra headers.

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 import retrofit2.http.Url
-import rx.Call2
+import io.reactivex.Single as Call2
 
 interface ContentCacheService {
 

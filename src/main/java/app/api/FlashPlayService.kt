@@ -7,7 +7,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
-import rx.Call2
+import io.reactivex.Single as Call2
 
 interface FlashPlayService {
 

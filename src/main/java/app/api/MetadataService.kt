@@ -3,7 +3,7 @@ package app.api
 import au.com.velsarex.network.metadata.MetadataApiModel
 import retrofit2.http.GET
 import retrofit2.http.Url
-import rx.Call2
+import io.reactivex.Single as Call2
 
 interface MetadataService {
 

@@ -6,7 +6,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
-import rx.Completable
+import io.reactivex.Completable
 
 interface PlayerSessionService {
 

@@ -4,7 +4,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
-import rx.Completable
+import io.reactivex.Completable
 
 /**
  * Both actions are identified only by URL and send no body.

@@ -8,8 +8,8 @@ import retrofit2.http.Headers
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Url
-import rx.Call2
-import rx.Completable
+import io.reactivex.Single as Call2
+import io.reactivex.Completable
 
 interface ProfileService {
 

@@ -1,6 +1,6 @@
 package profile.query
 
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 /**
  * Runs actions at a url for the selected profile.

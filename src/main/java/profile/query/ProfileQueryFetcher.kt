@@ -1,6 +1,6 @@
 package profile.query
 
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.profile.ProfileRepository
 import app.animation.SchedulerProvider

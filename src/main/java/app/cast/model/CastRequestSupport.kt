@@ -11,4 +11,10 @@ object CastRequestSupport {
      */
     fun request(moshi: Moshi, type: Type, fieldName: String): JsonAdapter<Any> =
         moshi.adapter(type, emptySet(), fieldName)
+
+    /**
+     * The typed form the generated adapters call; the last argument only names the expression.
+     */
+    fun <T> initRequest(moshi: Moshi, type: Type, fieldName: String, expression: String): JsonAdapter<T> =
+        moshi.adapter<T>(type, emptySet(), fieldName)
 }

@@ -1,6 +1,6 @@
 package au.com.velsarex.domain.cast
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties default to null, so either may be absent from the JSON without failing the read.

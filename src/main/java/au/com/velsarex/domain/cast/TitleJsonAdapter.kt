@@ -1,11 +1,11 @@
 package au.com.velsarex.domain.cast
 
 import java.lang.reflect.Constructor
-import lp.c_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.cast.model.ClassRequestSupport
 
 class TitleJsonAdapter(
@@ -34,9 +34,9 @@ class TitleJsonAdapter(
     var value: String? = null
     // Each property found in the JSON clears its bit; set bits mean "use the default".
     var mask0 = -1
-    reader.c()
-    while (reader.q()) {
-      when (reader.U(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           type = stringAdapter.fromJson(reader)
           mask0 = mask0 and 1.inv()
@@ -47,12 +47,12 @@ class TitleJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.o()
+    reader.endObject()
     // -4 has only bits 0 and 1 clear, so both names were read and the plain constructor is enough.
     // With only "type" present, mask0 is -2 and the synthetic constructor supplies value's
     // default.
@@ -66,7 +66,7 @@ class TitleJsonAdapter(
       // it up, and the last write wins.
       val localConstructor: Constructor<Title> = this.constructorRef
           ?: Title::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, c_2.c).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The arguments follow the parameter list looked up above: the two properties, the mask,
       // then null.
       return localConstructor.newInstance(type, value, mask0, null)
@@ -77,11 +77,11 @@ class TitleJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.r("value")
+    writer.name("value")
     stringAdapter.toJson(writer, value_.value)
-    writer.p()
+    writer.endObject()
   }
 }

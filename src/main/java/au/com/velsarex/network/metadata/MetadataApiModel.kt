@@ -19,14 +19,14 @@ data class MetadataApiModel(
 
     @JsonClass(generateAdapter = true)
     data class BaseUrls(
-        val api: String? = null,
-        val cdn: String? = null,
-        val play: String? = null,
-        val profile: String? = null,
-        val billing: String? = null,
-        val signUp: String? = null,
-        val preferences: String? = null,
-        val bingePlay: String? = null
+        @Json(name = "api") val apiUrl: String? = null,
+        @Json(name = "cdn") val cdnUrl: String? = null,
+        @Json(name = "play") val playUrl: String? = null,
+        @Json(name = "profile") val profileUrl: String? = null,
+        @Json(name = "billing") val billingUrl: String? = null,
+        @Json(name = "signUp") val signUpUrl: String? = null,
+        @Json(name = "preferences") val preferencesUrl: String? = null,
+        @Json(name = "bingePlay") val bingePlayUrl: String? = null
     )
 
     @JsonClass(generateAdapter = true)

@@ -1,12 +1,12 @@
 package au.com.velsarex.network.metadata
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lookup.AdapterLookup
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import app.cast.model.ClassRequestSupport as AdapterLookup
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MetadataApiModel.BaseUrls. All eight properties are nullable strings, so one
@@ -24,7 +24,7 @@ class MetadataApiModel_BaseUrlsJsonAdapter(moshi: Moshi) :
      * is 0 and bit 1, and "bingePlay" is 7 and bit 0x80. Keep all three in step when adding a
      * name.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "api",
         "cdn",
         "play",
@@ -45,8 +45,8 @@ class MetadataApiModel_BaseUrlsJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<MetadataApiModel.BaseUrls>? = null
 
-    override fun b(reader: JsonReader): MetadataApiModel.BaseUrls {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetadataApiModel.BaseUrls {
+        reader.beginObject()
 
         // The mask starts with every bit set. A bit is cleared once its key is read, whatever
         // value comes with it. A repeated key overwrites the earlier value.
@@ -60,59 +60,59 @@ class MetadataApiModel_BaseUrlsJsonAdapter(moshi: Moshi) :
         var preferencesUrl: String? = null
         var bingePlayUrl: String? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Nothing is stored and no mask bit changes here, so extra keys never affect
                     // which constructor is chosen.
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    apiUrl = stringAdapter.b(reader)
+                    apiUrl = stringAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    cdnUrl = stringAdapter.b(reader)
+                    cdnUrl = stringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    playUrl = stringAdapter.b(reader)
+                    playUrl = stringAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
-                    profileUrl = stringAdapter.b(reader)
+                    profileUrl = stringAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
 
                 4 -> {
-                    billingUrl = stringAdapter.b(reader)
+                    billingUrl = stringAdapter.fromJson(reader)
                     mask = mask and 0x10.inv()
                 }
 
                 5 -> {
-                    signUpUrl = stringAdapter.b(reader)
+                    signUpUrl = stringAdapter.fromJson(reader)
                     mask = mask and 0x20.inv()
                 }
 
                 6 -> {
-                    preferencesUrl = stringAdapter.b(reader)
+                    preferencesUrl = stringAdapter.fromJson(reader)
                     mask = mask and 0x40.inv()
                 }
 
                 7 -> {
-                    bingePlayUrl = stringAdapter.b(reader)
+                    bingePlayUrl = stringAdapter.fromJson(reader)
                     mask = mask and 0x80.inv()
                 }
 
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // Every property was present: use the primary constructor; otherwise the
         // synthetic default constructor fills in the ones whose mask bit is still set.
@@ -142,7 +142,7 @@ class MetadataApiModel_BaseUrlsJsonAdapter(moshi: Moshi) :
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // mask is passed as read, so every property whose bit is still set takes its declared
         // default. The last argument is always null.
@@ -160,7 +160,7 @@ class MetadataApiModel_BaseUrlsJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun e(writer: JsonWriter, value_: MetadataApiModel.BaseUrls?) {
+    override fun toJson(writer: JsonWriter, value_: MetadataApiModel.BaseUrls?) {
         // A null value throws instead of writing JSON null. Nullable output needs this adapter
         // wrapped with nullSafe(), as the message says.
         if (value_ == null) {
@@ -169,23 +169,23 @@ class MetadataApiModel_BaseUrlsJsonAdapter(moshi: Moshi) :
             )
         }
         // Keys are written in options order, and every key is written whatever its value.
-        writer.c()
-        writer.r("api")
-        stringAdapter.e(writer, value_.apiUrl)
-        writer.r("cdn")
-        stringAdapter.e(writer, value_.cdnUrl)
-        writer.r("play")
-        stringAdapter.e(writer, value_.playUrl)
-        writer.r("profile")
-        stringAdapter.e(writer, value_.profileUrl)
-        writer.r("billing")
-        stringAdapter.e(writer, value_.billingUrl)
-        writer.r("signUp")
-        stringAdapter.e(writer, value_.signUpUrl)
-        writer.r("preferences")
-        stringAdapter.e(writer, value_.preferencesUrl)
-        writer.r("bingePlay")
-        stringAdapter.e(writer, value_.bingePlayUrl)
-        writer.p()
+        writer.beginObject()
+        writer.name("api")
+        stringAdapter.toJson(writer, value_.apiUrl)
+        writer.name("cdn")
+        stringAdapter.toJson(writer, value_.cdnUrl)
+        writer.name("play")
+        stringAdapter.toJson(writer, value_.playUrl)
+        writer.name("profile")
+        stringAdapter.toJson(writer, value_.profileUrl)
+        writer.name("billing")
+        stringAdapter.toJson(writer, value_.billingUrl)
+        writer.name("signUp")
+        stringAdapter.toJson(writer, value_.signUpUrl)
+        writer.name("preferences")
+        stringAdapter.toJson(writer, value_.preferencesUrl)
+        writer.name("bingePlay")
+        stringAdapter.toJson(writer, value_.bingePlayUrl)
+        writer.endObject()
     }
 }

@@ -1,12 +1,12 @@
 package au.com.velsarex.network.metadata
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lookup.AdapterLookup
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import app.cast.model.ClassRequestSupport as AdapterLookup
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MetadataApiModel.Features. All eight flags are nullable Booleans handled by one
@@ -23,7 +23,7 @@ class MetadataApiModel_FeaturesJsonAdapter(moshi: Moshi) :
      * A name's position here matches its branch number and mask bit: "heroAutoScroll" is 0 and bit
      * 1, "kidsSection" is 5 and bit 0x20, and "chromecastUpNext" is 7 and bit 0x80.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "heroAutoScroll",
         "castUpNext",
         "closedCaptions",
@@ -44,8 +44,8 @@ class MetadataApiModel_FeaturesJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<MetadataApiModel.Features>? = null
 
-    override fun b(reader: JsonReader): MetadataApiModel.Features {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetadataApiModel.Features {
+        reader.beginObject()
 
         // The read clears a bit whether the flag decodes as true, false or anything else. Presence
         // alone decides whether the default is skipped.
@@ -59,59 +59,59 @@ class MetadataApiModel_FeaturesJsonAdapter(moshi: Moshi) :
         var recommendationChannel: Boolean? = null
         var chromecastUpNext: Boolean? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Nothing is stored and the mask is untouched, so keys outside options never
                     // change the result.
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    heroAutoScroll = booleanAdapter.b(reader)
+                    heroAutoScroll = booleanAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    castUpNext = booleanAdapter.b(reader)
+                    castUpNext = booleanAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    closedCaptions = booleanAdapter.b(reader)
+                    closedCaptions = booleanAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
-                    rateUs = booleanAdapter.b(reader)
+                    rateUs = booleanAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
 
                 4 -> {
-                    autoplayTrailers = booleanAdapter.b(reader)
+                    autoplayTrailers = booleanAdapter.fromJson(reader)
                     mask = mask and 0x10.inv()
                 }
 
                 5 -> {
-                    kidsSection = booleanAdapter.b(reader)
+                    kidsSection = booleanAdapter.fromJson(reader)
                     mask = mask and 0x20.inv()
                 }
 
                 6 -> {
-                    recommendationChannel = booleanAdapter.b(reader)
+                    recommendationChannel = booleanAdapter.fromJson(reader)
                     mask = mask and 0x40.inv()
                 }
 
                 7 -> {
-                    chromecastUpNext = booleanAdapter.b(reader)
+                    chromecastUpNext = booleanAdapter.fromJson(reader)
                     mask = mask and 0x80.inv()
                 }
 
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // Every property was present: use the primary constructor; otherwise the
         // synthetic default constructor fills in the ones whose mask bit is still set.
@@ -143,7 +143,7 @@ class MetadataApiModel_FeaturesJsonAdapter(moshi: Moshi) :
                 Boolean::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Any flag whose bit is still set in mask gets its declared default in place of the null
         // held here.
@@ -161,7 +161,7 @@ class MetadataApiModel_FeaturesJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun e(writer: JsonWriter, value_: MetadataApiModel.Features?) {
+    override fun toJson(writer: JsonWriter, value_: MetadataApiModel.Features?) {
         // A null value throws rather than being written. Nullable output needs the nullSafe()
         // wrapper.
         if (value_ == null) {
@@ -170,23 +170,23 @@ class MetadataApiModel_FeaturesJsonAdapter(moshi: Moshi) :
             )
         }
         // Every key is emitted in options order, whatever its value.
-        writer.c()
-        writer.r("heroAutoScroll")
-        booleanAdapter.e(writer, value_.heroAutoScroll)
-        writer.r("castUpNext")
-        booleanAdapter.e(writer, value_.castUpNext)
-        writer.r("closedCaptions")
-        booleanAdapter.e(writer, value_.closedCaptions)
-        writer.r("rateUs")
-        booleanAdapter.e(writer, value_.rateUs)
-        writer.r("autoplayTrailers")
-        booleanAdapter.e(writer, value_.autoplayTrailers)
-        writer.r("kidsSection")
-        booleanAdapter.e(writer, value_.kidsSection)
-        writer.r("recommendationChannel")
-        booleanAdapter.e(writer, value_.recommendationChannel)
-        writer.r("chromecastUpNext")
-        booleanAdapter.e(writer, value_.chromecastUpNext)
-        writer.p()
+        writer.beginObject()
+        writer.name("heroAutoScroll")
+        booleanAdapter.toJson(writer, value_.heroAutoScroll)
+        writer.name("castUpNext")
+        booleanAdapter.toJson(writer, value_.castUpNext)
+        writer.name("closedCaptions")
+        booleanAdapter.toJson(writer, value_.closedCaptions)
+        writer.name("rateUs")
+        booleanAdapter.toJson(writer, value_.rateUs)
+        writer.name("autoplayTrailers")
+        booleanAdapter.toJson(writer, value_.autoplayTrailers)
+        writer.name("kidsSection")
+        booleanAdapter.toJson(writer, value_.kidsSection)
+        writer.name("recommendationChannel")
+        booleanAdapter.toJson(writer, value_.recommendationChannel)
+        writer.name("chromecastUpNext")
+        booleanAdapter.toJson(writer, value_.chromecastUpNext)
+        writer.endObject()
     }
 }

@@ -1,12 +1,12 @@
 package au.com.velsarex.network.metadata
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lookup.AdapterLookup
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import app.cast.model.ClassRequestSupport as AdapterLookup
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MetadataApiModel.RateUs. Three Long fields share longAdapter, while buffer
@@ -22,7 +22,7 @@ class MetadataApiModel_RateUsJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataApi
      * A name's order here sets its mask bit: duration is 1, buffer 2, promptShortDelay 4 and
      * promptLongDelay 8.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "duration",
         "buffer",
         "promptShortDelay",
@@ -38,8 +38,8 @@ class MetadataApiModel_RateUsJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataApi
     @Volatile
     private var constructorRef: Constructor<MetadataApiModel.RateUs>? = null
 
-    override fun b(reader: JsonReader): MetadataApiModel.RateUs {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetadataApiModel.RateUs {
+        reader.beginObject()
 
         // A key clears its bit when read, even if its value decodes to null. A repeated key keeps
         // the last value.
@@ -49,38 +49,38 @@ class MetadataApiModel_RateUsJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataApi
         var promptShortDelay: Long? = null
         var promptLongDelay: Long? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unlisted keys store nothing and leave the mask as is.
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    duration = longAdapter.b(reader)
+                    duration = longAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    buffer = floatAdapter.b(reader)
+                    buffer = floatAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    promptShortDelay = longAdapter.b(reader)
+                    promptShortDelay = longAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
-                    promptLongDelay = longAdapter.b(reader)
+                    promptLongDelay = longAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
 
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // Every property was present: use the primary constructor; otherwise the
         // synthetic default constructor fills in the ones whose mask bit is still set.
@@ -103,7 +103,7 @@ class MetadataApiModel_RateUsJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataApi
                 Long::class.javaObjectType,
                 Long::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             duration,
@@ -118,21 +118,21 @@ class MetadataApiModel_RateUsJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataApi
     /**
      * A null value throws. Callers needing JSON null must wrap the adapter with nullSafe().
      */
-    override fun e(writer: JsonWriter, value_: MetadataApiModel.RateUs?) {
+    override fun toJson(writer: JsonWriter, value_: MetadataApiModel.RateUs?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.r("duration")
-        longAdapter.e(writer, value_.duration)
-        writer.r("buffer")
-        floatAdapter.e(writer, value_.buffer)
-        writer.r("promptShortDelay")
-        longAdapter.e(writer, value_.promptShortDelay)
-        writer.r("promptLongDelay")
-        longAdapter.e(writer, value_.promptLongDelay)
-        writer.p()
+        writer.beginObject()
+        writer.name("duration")
+        longAdapter.toJson(writer, value_.duration)
+        writer.name("buffer")
+        floatAdapter.toJson(writer, value_.buffer)
+        writer.name("promptShortDelay")
+        longAdapter.toJson(writer, value_.promptShortDelay)
+        writer.name("promptLongDelay")
+        longAdapter.toJson(writer, value_.promptLongDelay)
+        writer.endObject()
     }
 }

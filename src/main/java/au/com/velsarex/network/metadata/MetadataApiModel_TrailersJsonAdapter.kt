@@ -1,12 +1,12 @@
 package au.com.velsarex.network.metadata
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lookup.AdapterLookup
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import app.cast.model.ClassRequestSupport as AdapterLookup
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MetadataApiModel.Trailers. Both timers are nullable Ints sharing
@@ -23,7 +23,7 @@ class MetadataApiModel_TrailersJsonAdapter(moshi: Moshi) :
      * "autoplayTimer" is branch 0 and mask bit 1, and "autoscrollTimer" is branch 1 and bit 2.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("autoplayTimer", "autoscrollTimer")
+        JsonReader.Options.of("autoplayTimer", "autoscrollTimer")
 
     private val integerAdapter: JsonAdapter<Int?> =
         AdapterLookup.lookup(moshi, Int::class.javaObjectType, "autoplayTimer", "adapter(...)")
@@ -31,8 +31,8 @@ class MetadataApiModel_TrailersJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<MetadataApiModel.Trailers>? = null
 
-    override fun b(reader: JsonReader): MetadataApiModel.Trailers {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetadataApiModel.Trailers {
+        reader.beginObject()
 
         // A bit is cleared on read regardless of the decoded value, so an explicit value always
         // beats the default.
@@ -40,27 +40,27 @@ class MetadataApiModel_TrailersJsonAdapter(moshi: Moshi) :
         var autoplayTimer: Int? = null
         var autoscrollTimer: Int? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    autoplayTimer = integerAdapter.b(reader)
+                    autoplayTimer = integerAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
-                    autoscrollTimer = integerAdapter.b(reader)
+                    autoscrollTimer = integerAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // Every property was present: use the primary constructor; otherwise the
         // synthetic default constructor fills in the ones whose mask bit is still set.
@@ -77,25 +77,25 @@ class MetadataApiModel_TrailersJsonAdapter(moshi: Moshi) :
                 Int::class.javaObjectType,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The read values go in unchanged. Fields whose bit is still set take their defaults
         // instead.
         return localConstructor.newInstance(autoplayTimer, autoscrollTimer, mask, null)
     }
 
-    override fun e(writer: JsonWriter, value_: MetadataApiModel.Trailers?) {
+    override fun toJson(writer: JsonWriter, value_: MetadataApiModel.Trailers?) {
         // A null value throws instead of writing null.
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.r("autoplayTimer")
-        integerAdapter.e(writer, value_.autoplayTimer)
-        writer.r("autoscrollTimer")
-        integerAdapter.e(writer, value_.autoscrollTimer)
-        writer.p()
+        writer.beginObject()
+        writer.name("autoplayTimer")
+        integerAdapter.toJson(writer, value_.autoplayTimer)
+        writer.name("autoscrollTimer")
+        integerAdapter.toJson(writer, value_.autoscrollTimer)
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package au.com.velsarex.network.metadata
 
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lookup.AdapterLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import app.cast.model.ClassRequestSupport as AdapterLookup
 
 /**
  * Reads and writes MetadataApiModel.Version. With no mask and no default constructor, missing keys
@@ -21,49 +21,49 @@ class MetadataApiModel_VersionJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataAp
      * back into the same fields.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("version_code", "tv_version_code")
+        JsonReader.Options.of("version_code", "tv_version_code")
 
     private val integerAdapter: JsonAdapter<Int?> =
         AdapterLookup.lookup(moshi, Int::class.javaObjectType, "versionCode", "adapter(...)")
 
-    override fun b(reader: JsonReader): MetadataApiModel.Version {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetadataApiModel.Version {
+        reader.beginObject()
 
         var versionCode: Int? = null
         var tvVersionCode: Int? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A repeated key overwrites the earlier value.
-                0 -> versionCode = integerAdapter.b(reader)
+                0 -> versionCode = integerAdapter.fromJson(reader)
 
-                1 -> tvVersionCode = integerAdapter.b(reader)
+                1 -> tvVersionCode = integerAdapter.fromJson(reader)
 
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         return MetadataApiModel.Version(versionCode, tvVersionCode)
     }
 
-    override fun e(writer: JsonWriter, value_: MetadataApiModel.Version?) {
+    override fun toJson(writer: JsonWriter, value_: MetadataApiModel.Version?) {
         // A null value throws. Nullable output needs nullSafe().
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.r("version_code")
-        integerAdapter.e(writer, value_.versionCode)
-        writer.r("tv_version_code")
-        integerAdapter.e(writer, value_.tvVersionCode)
-        writer.p()
+        writer.beginObject()
+        writer.name("version_code")
+        integerAdapter.toJson(writer, value_.versionCode)
+        writer.name("tv_version_code")
+        integerAdapter.toJson(writer, value_.tvVersionCode)
+        writer.endObject()
     }
 }

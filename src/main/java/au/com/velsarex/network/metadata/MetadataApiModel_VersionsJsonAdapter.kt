@@ -1,12 +1,12 @@
 package au.com.velsarex.network.metadata
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lookup.AdapterLookup
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import app.cast.model.ClassRequestSupport as AdapterLookup
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MetadataApiModel.Versions. force is decoded by the Version adapter, and
@@ -23,7 +23,7 @@ class MetadataApiModel_VersionsJsonAdapter(moshi: Moshi) :
      * The JSON key "market_url" maps to marketUrl, which is branch 1 and mask bit 2.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("force", "market_url")
+        JsonReader.Options.of("force", "market_url")
 
     private val versionAdapter: JsonAdapter<MetadataApiModel.Version?> =
         AdapterLookup.lookup(moshi, MetadataApiModel.Version::class.java, "force", "adapter(...)")
@@ -34,34 +34,34 @@ class MetadataApiModel_VersionsJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<MetadataApiModel.Versions>? = null
 
-    override fun b(reader: JsonReader): MetadataApiModel.Versions {
-        reader.c()
+    override fun fromJson(reader: JsonReader): MetadataApiModel.Versions {
+        reader.beginObject()
 
         // Only marketUrl has a default value, so only it is tracked in the mask.
         var mask = -1
         var force: MetadataApiModel.Version? = null
         var marketUrl: String? = null
 
-        while (reader.q()) {
-            when (reader.U(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // Reading force leaves the mask unchanged. A missing force reaches either
                 // constructor as null.
-                0 -> force = versionAdapter.b(reader)
+                0 -> force = versionAdapter.fromJson(reader)
 
                 1 -> {
-                    marketUrl = stringAdapter.b(reader)
+                    marketUrl = stringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
             }
         }
 
-        reader.o()
+        reader.endObject()
 
         // -3 is -1 with only bit 2 cleared, meaning marketUrl was read. Bit 1 belongs to force and
         // is never cleared here.
@@ -73,25 +73,25 @@ class MetadataApiModel_VersionsJsonAdapter(moshi: Moshi) :
                 MetadataApiModel.Version::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // When marketUrl was missing, mask stays -1 and its default applies. force is passed
         // exactly as read.
         return localConstructor.newInstance(force, marketUrl, mask, null)
     }
 
-    override fun e(writer: JsonWriter, value_: MetadataApiModel.Versions?) {
+    override fun toJson(writer: JsonWriter, value_: MetadataApiModel.Versions?) {
         // A null value throws. Nullable output needs the nullSafe() wrapper.
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.r("force")
-        versionAdapter.e(writer, value_.force)
-        writer.r("market_url")
-        stringAdapter.e(writer, value_.marketUrl)
-        writer.p()
+        writer.beginObject()
+        writer.name("force")
+        versionAdapter.toJson(writer, value_.force)
+        writer.name("market_url")
+        stringAdapter.toJson(writer, value_.marketUrl)
+        writer.endObject()
     }
 }

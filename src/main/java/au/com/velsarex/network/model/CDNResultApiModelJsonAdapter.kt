@@ -213,7 +213,7 @@ class CDNResultApiModelJsonAdapter(
     stringAdapter.toJson(writer, value_.useCDN)
 
     writer.name("network")
-    networkStatsAdapter.toJson(writer, value_.networkStats)
+    networkStatsAdapter.toJson(writer, value_.network)
 
     writer.name("localisedRules")
     localisedRulesAdapter.toJson(writer, value_.localisedRules)

@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import org.json.JSONObject
 
 /**

@@ -1,10 +1,10 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * ContentApiModel 序列化/反序列化
@@ -13,7 +13,7 @@ class ContentApiModelJsonAdapter(moshi: Moshi) : JsonAdapter<ContentApiModel>() 
 
     val options: JsonReader.Options = JsonReader.Options.of("meta", "panels")
 
-    val metadataAdapter = moshi.adapter(
+    val metadataAdapter = moshi.adapter<ContentApiModel.Metadata>(
         ContentApiModel.Metadata::class.java,
         emptySet(), "meta"
     )

@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import org.json.JSONObject
 
 /**
@@ -29,14 +29,14 @@ class ContentApiModel_MetadataJsonAdapter(moshi: Moshi) :
     /**
      * Shared by the six String fields. "socialImage" is only the first of them.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "socialImage")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "socialImage")
 
     /**
      * info is read and written as a JSONObject through whatever adapter the supplied Moshi returns
      * for that type.
      */
     val infoAdapter =
-        moshi.adapter(JSONObject::class.java, emptySet(), "info")
+        moshi.adapter<JSONObject>(JSONObject::class.java, emptySet(), "info")
 
     /**
      * Every field is nullable and passed explicitly, so missing keys give null. A repeated key

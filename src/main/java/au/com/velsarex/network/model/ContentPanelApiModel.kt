@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import kp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field here and in the nested types is nullable, so each read must handle null.

@@ -1,10 +1,10 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * ContentPanelApiModel 序列化/反序列化
@@ -38,7 +38,7 @@ class ContentPanelApiModelJsonAdapter(moshi: Moshi) :
     /**
      * Shared by all nine String fields. "id" is only the first of them.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * The element type is Content and the list type is java.util.List, matching Kotlin's
@@ -51,7 +51,7 @@ class ContentPanelApiModelJsonAdapter(moshi: Moshi) :
         ), emptySet(), "contents"
     )
 
-    val linksAdapter = moshi.adapter(
+    val linksAdapter = moshi.adapter<ContentPanelApiModel.Links>(
         ContentPanelApiModel.Links::class.java,
         emptySet(), "links"
     )
@@ -59,13 +59,13 @@ class ContentPanelApiModelJsonAdapter(moshi: Moshi) :
     /**
      * The boxed Boolean type matches the nullable personalised field.
      */
-    val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "personalised")
+    val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "personalised")
 
     /**
      * One boxed Int adapter serves pollFrequencySeconds, resultCount and countdown. The name
      * passed is only the first of those fields.
      */
-    val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "pollFrequencySeconds")
+    val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "pollFrequencySeconds")
 
     /**
      * Json反序列化

@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * 内容类型Button 序列化/反序列化
@@ -17,12 +17,12 @@ class ContentPanelApiModel_ButtonJsonAdapter(moshi: Moshi) :
      */
     val options: JsonReader.Options = JsonReader.Options.of("type", "name", "active")
 
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
     /**
      * The boxed Boolean type matches the nullable active field.
      */
-    val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "active")
+    val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "active")
 
     /**
      * Absent keys and JSON nulls both give null, unknown keys are skipped, and a repeated key

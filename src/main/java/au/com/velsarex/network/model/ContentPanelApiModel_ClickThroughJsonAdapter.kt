@@ -1,10 +1,10 @@
 package au.com.velsarex.network.model
 
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import kp.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Handles ClickThrough, which has 24 keys, all optional. Any key missing from the input leaves its

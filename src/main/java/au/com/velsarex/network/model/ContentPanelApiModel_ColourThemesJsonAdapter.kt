@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Converts ColourThemes to and from an object with "main" and "gradient". Both strings are passed

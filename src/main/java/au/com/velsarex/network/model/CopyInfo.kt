@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import kp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an empty JSON object decodes to an instance with all six

@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import kp.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CopyText(

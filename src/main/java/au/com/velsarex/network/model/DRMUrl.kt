@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import kp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing key gives the empty string, but an explicit JSON null gives null.

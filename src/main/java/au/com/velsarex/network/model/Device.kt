@@ -2,8 +2,8 @@ package au.com.velsarex.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kp.Json
-import kp.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * There are no defaults, so all four values must be supplied.

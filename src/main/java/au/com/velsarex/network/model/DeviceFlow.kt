@@ -1,7 +1,7 @@
 package au.com.velsarex.network.model
 
-import kp.Json
-import kp.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * refreshInterval holds seconds, read from "refreshIntervalInSeconds". None of the parameters have

@@ -1,11 +1,11 @@
 package au.com.velsarex.network.model
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.cast.model.ClassRequestSupport
 
 class NetworkStatsJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkStats>() {
@@ -23,15 +23,15 @@ class NetworkStatsJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkStats>() {
         ClassRequestSupport.request(moshi, String::class.java, "region", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): NetworkStats {
-        reader.c()
+        reader.beginObject()
         // A cleared bit marks a property read from the JSON; set bits fall back to defaults.
         var mask = -1
         var region: String? = null
         var city: String? = null
         var asn: String? = null
 
-        while (reader.q()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     region = stringAdapter.fromJson(reader)
                     // An explicit JSON null still clears the bit, so it replaces the default
@@ -47,12 +47,12 @@ class NetworkStatsJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkStats>() {
                     mask = mask and 4.inv()
                 }
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // -8 is -1 with bits 1, 2 and 4 all cleared, so every property was read and the primary
         // constructor needs no defaults.
         if (mask == -8) {
@@ -76,14 +76,14 @@ class NetworkStatsJsonAdapter(moshi: Moshi) : JsonAdapter<NetworkStats>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.r("region")
+        writer.beginObject()
+        writer.name("region")
         stringAdapter.toJson(writer, value.region)
-        writer.r("city")
+        writer.name("city")
         stringAdapter.toJson(writer, value.city)
-        writer.r("asn")
+        writer.name("asn")
         stringAdapter.toJson(writer, value.asn)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

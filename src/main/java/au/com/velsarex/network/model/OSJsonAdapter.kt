@@ -1,10 +1,10 @@
 package au.com.velsarex.network.model
 
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
-import lp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.cast.model.ClassRequestSupport
 
 class OSJsonAdapter(moshi: Moshi) : JsonAdapter<OS>() {
@@ -18,12 +18,12 @@ class OSJsonAdapter(moshi: Moshi) : JsonAdapter<OS>() {
         ClassRequestSupport.request(moshi, String::class.java, "name", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): OS {
-        reader.c()
+        reader.beginObject()
         var name: String? = null
         var version: String? = null
 
-        while (reader.q()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A JSON null for a required property fails here at once, separately from the
                     // key being absent.
@@ -33,12 +33,12 @@ class OSJsonAdapter(moshi: Moshi) : JsonAdapter<OS>() {
                     version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version", reader)
                 }
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // There are no defaults, so a key missing from the JSON fails here after the loop.
         return OS(
             name = name ?: throw Util.missingProperty("name", "name", reader),
@@ -50,12 +50,12 @@ class OSJsonAdapter(moshi: Moshi) : JsonAdapter<OS>() {
         // The adapter rejects a null value; nullable values must go through a nullSafe wrapper.
         if (value == null)
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.r("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.r("version")
+        writer.name("version")
         stringAdapter.toJson(writer, value.version)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

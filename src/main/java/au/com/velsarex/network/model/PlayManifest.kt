@@ -2,7 +2,7 @@ package au.com.velsarex.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PlayManifest(

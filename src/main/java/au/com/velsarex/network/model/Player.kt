@@ -2,8 +2,8 @@ package au.com.velsarex.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Player(

@@ -2,7 +2,8 @@ package au.com.velsarex.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class PlayerEventRequestApiModel(
@@ -17,7 +18,7 @@ data class PlayerEventRequestApiModel(
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readLong(),
         parcel.readString(),
-        if (parcel.readInt() != 0) PlayerEventRequestBody.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<PlayerEventRequestBody>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(out: Parcel, flags: Int) {

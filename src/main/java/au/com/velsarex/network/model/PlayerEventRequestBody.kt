@@ -2,7 +2,7 @@ package au.com.velsarex.network.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import kp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parameter order and types here must match the getDeclaredConstructor lookup in

@@ -2,8 +2,8 @@ package au.com.velsarex.network.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import kp.Json
-import kp.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Parcelize
 @JsonClass(generateAdapter = true)

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PreferencesCategories(
-        val displayName: String? = null,
+        override val displayName: String? = null,
         val imageUrl: String? = null,
-        val name: String? = null,
-        val selected: Boolean? = null,
-)
+        override val name: String? = null,
+        override val selected: Boolean? = null,
+) : PreferenceApiModel

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PreferencesChannels(
-        val displayName: String? = null,
+        override val displayName: String? = null,
         val imageUrl: String? = null,
-        val name: String?,
-        val selected: Boolean?,
-)
+        override val name: String?,
+        override val selected: Boolean?,
+) : PreferenceApiModel

@@ -1,10 +1,10 @@
 package au.com.velsarex.network.model
 
 import java.lang.reflect.Constructor
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ProgressJsonAdapter(
     moshi: Moshi
@@ -113,7 +113,7 @@ class ProgressJsonAdapter(
                             String::class.java, String::class.java, String::class.java,
                             String::class.java, Int::class.javaObjectType,
                             VODPosition::class.java, LivePosition::class.java, Int::class.javaPrimitiveType,
-                            lp.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         // The types looked up must mirror the Progress constructor in order,
                         // followed by the int mask and the marker. Otherwise
                         // getDeclaredConstructor throws.

@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import kp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three properties are non-null and have no defaults, so the JSON must supply each one.

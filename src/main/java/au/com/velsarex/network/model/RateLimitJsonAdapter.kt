@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RateLimitJsonAdapter(
     moshi: Moshi
@@ -22,11 +22,11 @@ class RateLimitJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null throws at once, before the rest of the object is read.
-                0 -> heading = stringAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("heading",
+                0 -> heading = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("heading",
                         "heading", reader)
-                1 -> text = stringAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("text",
+                1 -> text = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("text",
                         "text", reader)
-                2 -> ctaOkay = stringAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("ctaOkay",
+                2 -> ctaOkay = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("ctaOkay",
                         "ctaOkay", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -39,13 +39,13 @@ class RateLimitJsonAdapter(
         // A null local here means the name never appeared, because an explicit null already threw.
         // A missing key fails only after the whole object has been consumed.
         if (heading == null) {
-            throw lp.Util.missingProperty("heading", "heading", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("heading", "heading", reader)
         }
         if (text == null) {
-            throw lp.Util.missingProperty("text", "text", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("text", "text", reader)
         }
         if (ctaOkay == null) {
-            throw lp.Util.missingProperty("ctaOkay", "ctaOkay", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("ctaOkay", "ctaOkay", reader)
         }
         // All three locals are non-null by now, so they smart-cast to String for the constructor.
         return RateLimit(

@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import kp.JsonAdapter
-import kp.JsonReader
-import kp.JsonWriter
-import kp.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SessionJsonAdapter(
     moshi: Moshi
@@ -23,11 +23,11 @@ class SessionJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> intent = stringAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("intent",
+                0 -> intent = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("intent",
                         "intent", reader)
                 // startPos has no default, so a null or absent value throws rather than becoming
                 // 0.
-                1 -> startPos = longAdapter.fromJson(reader) ?: throw lp.Util.unexpectedNull("startPos",
+                1 -> startPos = longAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("startPos",
                         "startPos", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -40,10 +40,10 @@ class SessionJsonAdapter(
         // Keys may arrive in any order, so presence is checked only after endObject. An explicit
         // null already threw inside the loop.
         if (intent == null) {
-            throw lp.Util.missingProperty("intent", "intent", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("intent", "intent", reader)
         }
         if (startPos == null) {
-            throw lp.Util.missingProperty("startPos", "startPos", reader)
+            throw com.squareup.moshi.internal.Util.missingProperty("startPos", "startPos", reader)
         }
         return Session(
                 intent = intent,

@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an absent or null key leaves that field null.

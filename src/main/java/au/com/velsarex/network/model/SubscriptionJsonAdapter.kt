@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
     /**
@@ -26,18 +26,18 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
         var name: String? = null
         var streamLimit: Int? = null
 
-        reader.c()
-        while (reader.q()) {
-            when (reader.U(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> name = nullableStringAdapter.fromJson(reader)
                 1 -> streamLimit = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.o()
+        reader.endObject()
         return Subscription(
             name = name,
             streamLimit = streamLimit
@@ -52,11 +52,11 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.r("name")
+        writer.beginObject()
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
-        writer.r("streamLimit")
+        writer.name("streamLimit")
         nullableIntAdapter.toJson(writer, value.streamLimit)
-        writer.p()
+        writer.endObject()
     }
 }

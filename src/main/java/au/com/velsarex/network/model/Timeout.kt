@@ -1,6 +1,6 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * equals stays field-by-field from the data class. The custom hashCode uses the same four fields,

@@ -1,10 +1,10 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TimeoutJsonAdapter(
     moshi: Moshi
@@ -39,12 +39,12 @@ class TimeoutJsonAdapter(
         var text: String? = null
         var ctaTryAgain: String? = null
 
-        reader.c()
-        while (reader.q()) {
-            when (reader.U(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null fails at once with unexpectedNull, which differs from the
                 // missingProperty raised for an absent key.
@@ -58,7 +58,7 @@ class TimeoutJsonAdapter(
                     ?: throw Util.unexpectedNull("ctaTryAgain", "ctaTryAgain", reader)
             }
         }
-        reader.o()
+        reader.endObject()
         return Timeout(
             inSeconds = inSeconds ?: throw Util.missingProperty("inSeconds", "inSeconds", reader),
             heading = heading ?: throw Util.missingProperty("heading", "heading", reader),
@@ -77,15 +77,15 @@ class TimeoutJsonAdapter(
             )
         }
         // Keys are written in the same order as options.
-        writer.c()
-        writer.r("inSeconds")
+        writer.beginObject()
+        writer.name("inSeconds")
         intAdapter.toJson(writer, value.inSeconds)
-        writer.r("heading")
+        writer.name("heading")
         stringAdapter.toJson(writer, value.heading)
-        writer.r("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.r("ctaTryAgain")
+        writer.name("ctaTryAgain")
         stringAdapter.toJson(writer, value.ctaTryAgain)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -1,9 +1,9 @@
 package au.com.velsarex.network.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class VODPositionJsonAdapter(moshi: Moshi) : JsonAdapter<VODPosition>() {
     /**
@@ -24,19 +24,19 @@ class VODPositionJsonAdapter(moshi: Moshi) : JsonAdapter<VODPosition>() {
         // Keys that never appear stay null, so an empty object yields VODPosition(null, null).
         var duration: Float? = null
 
-        reader.c()
-        while (reader.q()) {
-            when (reader.U(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Y()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> position = nullableStringAdapter.fromJson(reader)
                 1 -> duration = nullableFloatAdapter.fromJson(reader)
             }
         }
-        reader.o()
+        reader.endObject()
         return VODPosition(
             position = position,
             duration = duration
@@ -51,11 +51,11 @@ class VODPositionJsonAdapter(moshi: Moshi) : JsonAdapter<VODPosition>() {
             )
         }
         // Keys are written in the same order as options.
-        writer.c()
-        writer.r("position")
+        writer.beginObject()
+        writer.name("position")
         nullableStringAdapter.toJson(writer, value.position)
-        writer.r("duration")
+        writer.name("duration")
         nullableFloatAdapter.toJson(writer, value.duration)
-        writer.p()
+        writer.endObject()
     }
 }

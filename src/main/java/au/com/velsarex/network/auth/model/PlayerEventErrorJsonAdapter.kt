@@ -58,7 +58,6 @@ class PlayerEventErrorJsonAdapter(
         return if (mask0 == -2) {
             // All parameters with defaults are set, invoke the constructor directly
             PlayerEventError(
-                @Suppress("UNCHECKED_CAST")
                 errors = errors as List<PlayerEventErrorBody>
             )
         } else {

@@ -1,0 +1,6 @@
+package au.com.velsarex.network.model
+
+/**
+ * The splash config is the app config document: its splashscreen messages.
+ */
+typealias SplashConfigApiModel = AppConfigApiModel
