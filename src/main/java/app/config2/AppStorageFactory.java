@@ -2,21 +2,20 @@ package app.config2;
 
 import android.content.Context;
 import kp.JsonSerializer;
-import np.DependencyProvider;
-import np.Provider;
-import tq.ProviderRef;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new ContentConfigLocalSource from the current Context and JsonSerializer,
  * and nothing is kept between calls.
  */
 public final class AppStorageFactory
-        implements Provider {
-    public final ProviderRef<Context> contextProvider;
+        implements Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final ProviderRef<JsonSerializer> storeProvider;
+    public final javax.inject.Provider<JsonSerializer> storeProvider;
 
-    public AppStorageFactory(DependencyProvider contextProvider, DependencyProvider storeProvider) {
+    public AppStorageFactory(Provider contextProvider, Provider storeProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }

@@ -6,9 +6,8 @@ import app.cache.CacheValidationStrategy;
 import app.content3.Store;
 import app.metadata.MetadataProvider;
 import au.com.velsarex.network.model.ProfileConfigApiModel;
-import np.DependencyProvider;
-import np.Provider;
-import tq.ProviderRef;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
@@ -16,23 +15,23 @@ import java.util.Set;
  * Supplies a new ProfileConfigCache on each get(), resolving all five providers at call time. No
  * instance is kept between calls.
  */
-public final class ProfileConfigFactory implements Provider {
-    public final ProviderRef<ConfigService> sessionProvider;
+public final class ProfileConfigFactory implements Factory {
+    public final javax.inject.Provider<ConfigService> sessionProvider;
 
-    public final ProviderRef<MetadataProvider> cacheProvider;
+    public final javax.inject.Provider<MetadataProvider> cacheProvider;
 
-    public final ProviderRef<Set<CacheValidationStrategy>> interceptorsProvider;
+    public final javax.inject.Provider<Set<CacheValidationStrategy>> interceptorsProvider;
 
-    public final ProviderRef<Store<ProfileConfigApiModel>> configProvider;
+    public final javax.inject.Provider<Store<ProfileConfigApiModel>> configProvider;
 
-    public final ProviderRef<SchedulerProvider> tokenProvider;
+    public final javax.inject.Provider<SchedulerProvider> tokenProvider;
 
     public ProfileConfigFactory(
-            DependencyProvider sessionProvider,
-            DependencyProvider cacheProvider,
-            DependencyProvider interceptorsProvider,
-            DependencyProvider configProvider,
-            DependencyProvider tokenProvider) {
+            Provider sessionProvider,
+            Provider cacheProvider,
+            Provider interceptorsProvider,
+            Provider configProvider,
+            Provider tokenProvider) {
         this.sessionProvider = sessionProvider;
         this.cacheProvider = cacheProvider;
         this.interceptorsProvider = interceptorsProvider;

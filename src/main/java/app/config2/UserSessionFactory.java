@@ -2,22 +2,21 @@ package app.config2;
 
 import app.api.ConfigService;
 import app.metadata.MetadataProvider;
-import np.DependencyProvider;
-import np.Provider;
-import tq.ProviderRef;
+import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new AnalyticsConfigRepository, passing the cache provider's value first and
  * the session provider's value second.
  */
 public final class UserSessionFactory
-        implements Provider {
-    public final ProviderRef<MetadataProvider> cacheProvider;
+        implements Factory {
+    public final javax.inject.Provider<MetadataProvider> cacheProvider;
 
-    public final ProviderRef<ConfigService> sessionProvider;
+    public final javax.inject.Provider<ConfigService> sessionProvider;
 
     public UserSessionFactory(
-            DependencyProvider cacheProvider, DependencyProvider sessionProvider
+            Provider cacheProvider, Provider sessionProvider
     ) {
         this.cacheProvider = cacheProvider;
         this.sessionProvider = sessionProvider;

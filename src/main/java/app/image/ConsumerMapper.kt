@@ -1,10 +1,10 @@
 package app.image
 
-import tp.x_2
-import xp.f_2
-import xp.n_2
+import io.reactivex.SingleSource as x_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as n_2
 
-internal class ConsumerMapper<T>(private val function: (T) -> Any?) : f_2<T>, n_2<T, x_2<*>> {
+internal class ConsumerMapper<T : Any>(private val function: (T) -> Any?) : f_2<T>, n_2<T, x_2<*>> {
     override fun accept(t: T) {
         function(t)
     }
