@@ -33,7 +33,7 @@ class TokenAuthenticator(private val authProvider: AuthSessionManager) : Authent
         // Renew the access token
         val newToken = try {
             // blockingGet blocks the calling network thread until credentials arrive or fail.
-            authProvider.credentials.blockingGet().accessToken
+            authProvider.getCredentials().blockingGet().accessToken
         } catch (e: Throwable) {
             Logger2.e(e, "An error occurred while renewing token in TokenAuthenticator")
             // request is still null here, so a renewal failure gives up on the retry.

@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.auth.tokenservice.TokenServiceCredentialsStore
 import app.auth3.ServiceTokenCredentialsSource
-import app.data.DataState
+import app.auth4.TokenServiceCredentials
 import fips.FipsSupport
 import java.util.logging.Level
-import reactive.Observable
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Creates an [Observable] that obtains credentials through this store.
@@ -19,12 +20,12 @@ import reactive.Observable
 fun TokenServiceCredentialsStore.fetchCredentials(
     auth0BearerToken: String,
     auth0scope: String
-): Observable<DataState> = ServiceTokenCredentialsSource(
+): Single<TokenServiceCredentials> = ServiceTokenCredentialsSource(
     this,
     auth0BearerToken,
     auth0scope
 )
-    .run { Observable(this) }
+    .run { SingleCreate(this) }
 
 /**
  * Hides the view when [value] is null or empty, else shows it with [value] as text.

@@ -1,7 +1,7 @@
 package app.auth
 
-import authcore.AuthException
-import authclient.AuthenticationError
+import com.auth0.android.Auth0Exception as AuthException
+import com.auth0.android.authentication.AuthenticationException as AuthenticationError
 
 /**
  * Error with a custom message, or raised when renewing the credentials with the refresh token fails.

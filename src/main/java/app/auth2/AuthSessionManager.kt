@@ -1,6 +1,5 @@
 package app.auth2
 
-import android.text.TextUtils
 import app.auth.tokenservice.TokenServiceCredentialsStore
 import app.auth3.CredentialsSource
 import app.auth4.Auth0Credentials
@@ -8,18 +7,30 @@ import app.auth4.TokenServiceCredentials
 import app.di.CredentialsMapper2
 import app.profile3.FunctionMapper
 import app.mapping.TokenMapper
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.storage.CredentialsManager
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.time.Instant
 
 class AuthSessionManager constructor(
-    private val credentials: Auth0Credentials,
-    internal val auth0: hg.a_2,
-    internal val credentialsManager: jg.d_2,
-    internal val apiClient: ig.b_2,
+    internal val config: Auth0Credentials,
+    internal val account: Auth0,
+    internal val credentialsManager: CredentialsManager,
+    internal val apiClient: AuthenticationAPIClient,
     internal val tokenServiceCredentialsManager: TokenServiceCredentialsStore
 ) {
-    internal val credentialsSubject = sq.a_2<TokenServiceCredentials>()
+    internal val credentialsSubject = BehaviorSubject.create<TokenServiceCredentials>()
 
-    internal val disposables = vp.a_2()
+    internal val disposables = CompositeDisposable()
 
     /**
      * Empty until a login stores credentials, and reset to empty on logout.
@@ -35,49 +46,31 @@ class AuthSessionManager constructor(
             TokenServiceCredentials(Instant.now().toEpochMilli(), "", "", "")
     }
 
-    fun getRefreshedCredentials(): hq.g_2<TokenServiceCredentials> {
-        val credentialsSingle = hq.b_2(CredentialsSource(credentialsManager))
-            .d(rq.a_2.b)
-        return hq.g_2(hq.k_2(credentialsSingle, TokenMapper()), FunctionMapper(this, 2))
+    fun getRefreshedCredentials(): Single<TokenServiceCredentials> {
+        val credentialsSingle = SingleCreate(CredentialsSource(credentialsManager))
+            .observeOn(Schedulers.io())
+        return SingleFlatMap(SingleMap(credentialsSingle, TokenMapper()), FunctionMapper(this, 2) as Function<String, SingleSource<TokenServiceCredentials>>)
     }
 
-    fun getCredentials(): hq.g_2<TokenServiceCredentials> {
-        val credentialsSingle = hq.b_2(CredentialsSource(credentialsManager))
-            .d(rq.a_2.b)
-        return hq.g_2(credentialsSingle, CredentialsMapper2(this, 2))
+    fun getCredentials(): Single<TokenServiceCredentials> {
+        val credentialsSingle = SingleCreate(CredentialsSource(credentialsManager))
+            .observeOn(Schedulers.io())
+        return SingleFlatMap(credentialsSingle, CredentialsMapper2(this, 2) as Function<Any?, SingleSource<TokenServiceCredentials>>)
     }
 
     fun hasValidCredentials(): Boolean {
-        val storage = credentialsManager.b
-        val accessToken = storage.d("com.auth0.access_token")
-        val refreshToken = storage.d("com.auth0.refresh_token")
-        val idToken = storage.d("com.auth0.id_token")
-        val expiresAt = storage.a("com.auth0.expires_at")
-
-        // && binds before ||. The credentials are invalid when both the access and id tokens are
-        // empty, or when no expiry is stored.
-        if (TextUtils.isEmpty(accessToken) && TextUtils.isEmpty(idToken) || expiresAt == null) {
-            return false
-        } else {
-            // Fails only when credentialsManager.a(expiresAt, 0L) is true and no refresh token is
-            // stored.
-            return !(credentialsManager.a(expiresAt, 0L) && refreshToken == null)
-        }
+        // The Auth0 storage is private to the credentials manager, which runs this same check on
+        // it: invalid when both the access and id tokens are empty or no expiry is stored, or when
+        // the token has expired and no refresh token is stored.
+        return credentialsManager.hasValidCredentials(0L)
     }
 
     fun logout(logoutSuccessCallback: () -> Unit) {
-        val storage = credentialsManager.b
         // Every stored Auth0 key and the token service store are cleared before the callback runs.
-        storage.remove("com.auth0.access_token")
-        storage.remove("com.auth0.refresh_token")
-        storage.remove("com.auth0.id_token")
-        storage.remove("com.auth0.token_type")
-        storage.remove("com.auth0.expires_at")
-        storage.remove("com.auth0.scope")
-        storage.remove("com.auth0.cache_expires_at")
+        credentialsManager.clearCredentials()
         tokenServiceCredentialsManager.clear()
         cachedAccessToken = ""
-        disposables.d()
+        disposables.dispose()
         logoutSuccessCallback()
     }
 }

@@ -1,27 +1,32 @@
 package app.auth2
 
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
+import com.auth0.android.result.Credentials
+import io.reactivex.SingleEmitter
+
 class CredentialsRefreshCallback(
     private val authManager: AuthSessionManager,
-    private val observer: tp.u_2<og.a_2>,
+    private val observer: SingleEmitter<Credentials>,
     private val accountId: String
-) : kg.a_2<og.a_2, ig.c_2> {
-    override fun a(error: ig.c_2) {
+) : Callback<Credentials, AuthenticationException> {
+    override fun onFailure(error: AuthenticationException) {
         observer.onError(error)
     }
 
-    override fun onSuccess(credentials: og.a_2) {
+    override fun onSuccess(credentials: Credentials) {
         // Refreshed credentials with an empty or null d() keep the accountId given here.
-        val newCredentials = og.a_2(
-            credentials.c(),
-            credentials.a(),
-            credentials.f(),
-            if (credentials.d().isNullOrEmpty()) accountId else credentials.d(),
-            credentials.b(),
-            credentials.e()
+        val newCredentials = Credentials(
+            credentials.idToken,
+            credentials.accessToken,
+            credentials.type,
+            if (credentials.refreshToken.isNullOrEmpty()) accountId else credentials.refreshToken,
+            credentials.expiresAt,
+            credentials.scope
         )
 
         // Saved before the observer hears of success.
-        authManager.credentialsManager.b(newCredentials)
+        authManager.credentialsManager.saveCredentials(newCredentials)
 
         observer.onSuccess(newCredentials)
     }

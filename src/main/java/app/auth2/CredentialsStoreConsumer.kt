@@ -1,11 +1,12 @@
 package app.auth2
 
 import app.auth4.TokenServiceCredentials
+import io.reactivex.functions.Consumer
 
 class CredentialsStoreConsumer(
     private val owner: AuthSessionManager,
     private val loginSuccessCallback: (TokenServiceCredentials) -> Unit
-) : xp.f_2<TokenServiceCredentials> {
+) : Consumer<TokenServiceCredentials> {
     /**
      * The token is cached and saved before emitting, so credentialsSubject subscribers and the
      * login callback see the stored credentials.

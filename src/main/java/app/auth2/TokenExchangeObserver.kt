@@ -1,40 +1,46 @@
 package app.auth2
 
 import app.auth4.TokenServiceCredentials
+import app.auth.fetchCredentials
 import app.di.LoginFailureHandler
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
+import com.auth0.android.result.Credentials
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class TokenExchangeObserver(
     private val owner: AuthSessionManager,
     private val successCallback: (TokenServiceCredentials) -> Unit,
     private val errorCallback: (error: Throwable) -> Unit
-) : kg.a_2<og.a_2, ig.c_2> {
-    override fun a(error: ig.c_2) {
+) : Callback<Credentials, AuthenticationException> {
+    override fun onFailure(error: AuthenticationException) {
         errorCallback(error)
     }
 
-    override fun onSuccess(auth0Credentials: og.a_2) {
+    override fun onSuccess(auth0Credentials: Credentials) {
         // store the fetched auth0 credentials
-        owner.credentialsManager.b(auth0Credentials)
+        owner.credentialsManager.saveCredentials(auth0Credentials)
 
         // exchange the auth0 tokens for token service credentials
-        val tsCredsSingle = jg.b_2.a(
-            owner.tokenServiceCredentialsManager,
-            auth0Credentials.a(),
-            auth0Credentials.e() ?: ""
+        val tsCredsSingle = owner.tokenServiceCredentialsManager.fetchCredentials(
+            auth0Credentials.accessToken,
+            auth0Credentials.scope ?: ""
         )
 
         val scheduledSingle = tsCredsSingle
-            .f(rq.a_2.b)
-            .d(up.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // Success stores the credentials and reports the login; failure goes to errorCallback
         // through LoginFailureHandler.
-        val observer = bq.k_2(
+        val observer = ConsumerSingleObserver(
             CredentialsStoreConsumer(owner, successCallback),
-            LoginFailureHandler(errorCallback)
+            LoginFailureHandler(errorCallback as (Any?) -> Any?)
         )
-        scheduledSingle.b(observer)
+        scheduledSingle.subscribe(observer)
 
-        owner.disposables.a(observer)
+        owner.disposables.add(observer)
     }
 }

@@ -1,24 +1,27 @@
 package app.auth3
 
-import app.auth.e_2
-import tp.u_2
+import com.auth0.android.authentication.storage.CredentialsManagerException as e_2
+import com.auth0.android.callback.Callback
+import com.auth0.android.result.Credentials
+import io.reactivex.SingleEmitter
+import timber.log.Timber
 
 /**
  * Forwards the Auth0 callback results to the Rx emitter.
  */
-class Auth0CallbackAdapter(emitter: hq.b_2.a_2<og.a_2>) : kg.a_2<og.a_2, e_2> {
-    private val emitter: u_2<og.a_2> = emitter
+class Auth0CallbackAdapter(emitter: SingleEmitter<Credentials>) : Callback<Credentials, e_2> {
+    private val emitter: SingleEmitter<Credentials> = emitter
 
-    override fun a(error: e_2) {
+    override fun onFailure(error: e_2) {
         // An error after disposal is only logged, so it reaches no subscriber.
         if (!emitter.isDisposed){
             emitter.onError(error)
         } else {
-            mr.a_2.a.e(error, "getAuthCredential: Auth0 credentials emitter already disposed")
+            Timber.e(error, "getAuthCredential: Auth0 credentials emitter already disposed")
         }
     }
 
-    override fun onSuccess(result: og.a_2) {
+    override fun onSuccess(result: Credentials) {
         emitter.onSuccess(result)
     }
 }

@@ -3,12 +3,13 @@ package app.auth3
 import app.auth.tokenservice.InvalidCredentialsException
 import app.auth.tokenservice.TokenServiceCallback
 import app.auth4.TokenServiceCredentials
-import tp.u_2
+import io.reactivex.SingleEmitter as u_2
+import timber.log.Timber
 
 /**
  * Forwards the Token-Service callback results to the Rx emitter.
  */
-class TokenServiceCallbackAdapter(emitter: hq.b_2.a_2<TokenServiceCredentials>) : TokenServiceCallback<TokenServiceCredentials, InvalidCredentialsException> {
+class TokenServiceCallbackAdapter(emitter: u_2<TokenServiceCredentials>) : TokenServiceCallback<TokenServiceCredentials, InvalidCredentialsException> {
     private val emitter: u_2<TokenServiceCredentials> = emitter
 
     override fun onFailure(tokenServiceException: InvalidCredentialsException) {
@@ -17,7 +18,7 @@ class TokenServiceCallbackAdapter(emitter: hq.b_2.a_2<TokenServiceCredentials>) 
         if (!emitter.isDisposed){
             emitter.onError(tokenServiceException)
         } else {
-            mr.a_2.a.e(tokenServiceException, "getAuthCredential: Token-Service credentials Emitter already disposed")
+            Timber.e(tokenServiceException, "getAuthCredential: Token-Service credentials Emitter already disposed")
         }
     }
 

@@ -8,9 +8,9 @@ data class Auth0Credentials(
     val realm: String,
     val scope: String,
     val platform: String,
+    val tokenServiceUrl: String,
+    val userAgent: String,
     //API Constants
     val baseUrl: String = "",
-    val grantType: String = "",
-    val tokenServiceUrl: String,
-    val userAgent: String
+    val grantType: String = ""
 )

@@ -1,14 +1,18 @@
 package app.di
 
 import app.auth.fetchCredentials
-import app.auth0.Auth0Credentials
+import com.auth0.android.result.Credentials as Auth0Credentials
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.schedulers.Schedulers
 import app.auth2.AuthSessionManager
 import app.profile3.ConsumerAdapter
 
 class CredentialsMapper(
     @JvmField val function: Any,
     @JvmField val kind: Int,
-) : xp.n_2<Any, Any> {
+) : Function<Any, Any> {
     // kind 0 applies the wrapped function, any other kind exchanges the credentials
     override fun apply(p0: Any): Any =
         when (kind) {
@@ -17,15 +21,14 @@ class CredentialsMapper(
             else -> {
                 val manager = function as AuthSessionManager
                 val credentials = p0 as Auth0Credentials
-                val request = fetchCredentials(
-                    manager.tokenServiceCredentialsManager,
-                    credentials.accessToken(),
-                    credentials.refreshToken() ?: "",
+                val request = manager.tokenServiceCredentialsManager.fetchCredentials(
+                    credentials.accessToken,
+                    credentials.scope ?: "",
                 )
-                    .f(rq.a_2.b)
-                    .d(up.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 // The request is paired with ConsumerAdapter(manager, 1).
-                hq.e_2(request, ConsumerAdapter(manager, 1))
+                SingleDoOnSuccess(request, ConsumerAdapter(manager, 1))
             }
         }
 }

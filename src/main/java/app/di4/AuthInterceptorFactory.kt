@@ -1,14 +1,13 @@
 package app.di4
 
 import android.content.Context
-import androidx.fragment.app.q0_2
 import app.auth2.AuthSessionManager
 import au.com.velsarex.flash.R
 import auth.AuthInterceptor
 import dagger.internal.Provider as DependencyProvider
 import dagger.internal.Factory as Provider
 import javax.inject.Provider as ProviderRef
-import useragent.AgentHeaders
+import headers.AgentHeaders
 
 /**
  * Builds a new AuthInterceptor on each get(), resolving the context and session manager at that
@@ -30,15 +29,15 @@ class AuthInterceptorFactory(
         val platformIdentifier = context.resources.getString(R.string.request_header_platform_identifier)
         val appVersion = module.appVersionName
         // platform/<version>/ followed by the formatted agent part
-        val requestHeaderUserAgeny = q0_2.a(
+        val requestHeaderUserAgeny = listOf(
             "platform/", appVersion, "/", AgentHeaders.format("agent/" + platformIdentifier)
-        )
+        ).joinToString("")
 
         return AuthInterceptor(
             authProvider = authprovider,
-            apiPaths = module.apiPaths,
-            headerPlatform = platformIdentifier,
-            headerUserAgent = requestHeaderUserAgeny
+            featuresRequireAuth0AccessToken = module.apiPaths,
+            platform = platformIdentifier,
+            userAgent = requestHeaderUserAgeny
         )
     }
 

@@ -2,7 +2,7 @@ package app.profile3
 
 import app.auth2.AuthSessionManager
 import app.auth4.TokenServiceCredentials
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * kind 0 treats target as a one-argument function. Any other kind casts target to

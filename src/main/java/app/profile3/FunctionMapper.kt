@@ -1,8 +1,11 @@
 package app.profile3
 
 import app.auth2.AuthSessionManager
-import callbacks.SwitchCallback
+import app.di.CredentialsMapper as SwitchCallback
 import calls.SwitchCallable
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.Single
 import io.reactivex.functions.Function
 import java.io.Serializable
 
@@ -25,7 +28,7 @@ class FunctionMapper(private val value: Any, private val kind: Int) : Function<A
         val sessionManager = value as AuthSessionManager
         val refreshToken = t as String
         val emptyCredentials = AuthSessionManager.EMPTY_CREDENTIALS
-        return hq.g_2(hq.b_2(SwitchCallable(2, sessionManager, refreshToken)), SwitchCallback(sessionManager, 1))
+        return SingleFlatMap(SingleCreate(SwitchCallable(2, sessionManager, refreshToken)), SwitchCallback(sessionManager, 1) as Function<Any, Single<Any>>)
     }
 
 }

@@ -2,7 +2,7 @@ package auth.token
 
 import au.com.velsarex.network.auth.data.network.model.TokenServiceRequestBody
 import au.com.velsarex.network.auth.data.network.model.TokenServiceResponse
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers

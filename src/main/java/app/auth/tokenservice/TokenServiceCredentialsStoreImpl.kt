@@ -5,9 +5,9 @@ import app.auth.TokenStorage
 import app.auth2.AuthDependencies
 import app.auth3.TokenServiceCallbackAdapter
 import app.auth4.TokenServiceCredentials
-import bq.k_2
-import vp.Disposable
-import xp.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver as k_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.time.Instant
 
 /**
@@ -81,7 +81,7 @@ class TokenServiceCredentialsStoreImpl(
             TokenServiceResponseHandler(this, callback),
             Consumer<Throwable> { throwable -> callback.onFailure(InvalidCredentialsException(throwable)) }
         )
-        request.b(observer)
+        request.subscribe(observer)
         pendingRequest = observer
     }
 

@@ -5,8 +5,8 @@ import app.auth4.TokenServiceCredentials
 import au.com.velsarex.network.auth.data.network.model.TokenServiceResponse
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
-import mr.a_2
-import xp.Consumer
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Handles the response from the Token Service API.
@@ -28,7 +28,7 @@ class TokenServiceResponseHandler(
             expiryTime = jWT.expiresAt?.toInstant()?.toEpochMilli() ?: 0
         } catch (decodeException: DecodeException) {
             // A decode failure is only logged and does not stop the save.
-            a_2.a.e(decodeException, decodeException.message)
+            Timber.e(decodeException, decodeException.message)
         }
         val tokenServiceCredentials = TokenServiceCredentials(
             expiryTime,

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class TokenServiceRequestBody(
+data class TokenServiceRequestBody(
     @Json(name = "client_id") val clientId: String,
     val scope: String,
 )
