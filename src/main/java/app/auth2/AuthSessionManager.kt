@@ -70,7 +70,7 @@ class AuthSessionManager constructor(
         credentialsManager.clearCredentials()
         tokenServiceCredentialsManager.clear()
         cachedAccessToken = ""
-        disposables.dispose()
+        disposables.clear()
         logoutSuccessCallback()
     }
 }
