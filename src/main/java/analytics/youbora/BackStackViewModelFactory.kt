@@ -3,7 +3,7 @@ package analytics.youbora
 import androidx.fragment.app.Fragment
 import au.com.velsarex.common.utils.FragmentBackStackChangedVM
 import app.eldalor.SavedStateViewModelFactory
-import app.eldalor.ViewModelCreator
+import viewmodels.ViewModelProviderHelper
 
 internal class BackStackViewModelFactory(
   private val fragment: Fragment,
@@ -12,8 +12,8 @@ internal class BackStackViewModelFactory(
 
   override fun invoke(): FragmentBackStackChangedVM {
     // The factory is read at call time, not at construction, so a later change to it is picked up.
-    val myVMFactory = screen.fragmentBackStackChangedVMFactory
+    val myVMFactory = screen.backStackVMFactory
     val factory = SavedStateViewModelFactory(myVMFactory, fragment, null)
-    return ViewModelCreator.create(fragment, factory, FragmentBackStackChangedVM::class.java)
+    return ViewModelProviderHelper.get(fragment, factory, FragmentBackStackChangedVM::class.java)
   }
 }

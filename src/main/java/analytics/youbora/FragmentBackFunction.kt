@@ -3,7 +3,7 @@ package analytics.youbora
 /**
  * Adapts onFragmentBack to a no-argument function.
  */
-internal class FragmentBackFunction(private val receiver: TaggedScreen) : Function0<Unit> {
+class FragmentBackFunction(private val receiver: TaggedScreen) : Function0<Unit> {
   override fun invoke() {
     receiver.onFragmentBack()
   }

@@ -20,6 +20,6 @@ class SavedStateViewModelFactory<T : ViewModel>(
      * where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         viewModelProvider.create(handle) as T
 }

@@ -2,7 +2,7 @@ package au.com.velsarex.common.utils
 
 import androidx.fragment.app.FragmentManager
 import analytics.youbora.TaggedScreen
-import analytics.youbora.TaggedScreen.FragmentBackFunction
+import analytics.youbora.FragmentBackFunction
 
 class BackStackChangedListener(
     val listener: FragmentBackStackChangedVM.FragmentBackStackChangedListener,

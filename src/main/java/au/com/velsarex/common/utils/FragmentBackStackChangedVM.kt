@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import analytics.youbora.TaggedScreen.FragmentBackFunction
+import analytics.youbora.FragmentBackFunction
 
 /**
  * Holds the shared "key_is_fragment_hidden" flag in its SavedStateHandle, so every listener

@@ -30,3 +30,5 @@ class ViewLifecycleAwareProperty<T>(private val fragment: Fragment) : ReadWriteP
     })
   }
 }
+
+fun <T> Fragment.viewLifecycleAwareProperty(): ViewLifecycleAwareProperty<T> = ViewLifecycleAwareProperty(this)
