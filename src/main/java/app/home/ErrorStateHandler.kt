@@ -21,7 +21,7 @@ internal class ErrorStateHandler(private val activity: MainActivity) :
                     setErrorButtonText(ResourceStrings.getString(activity, R.string.continue_))
                     // Navigation is reset before user preferences are cleared and logout starts.
                     setErrorButtonAction {
-                        activity.rootNavigation.reset()
+                        activity.rootNavigation.clearBackStack()
                         activity.mainViewModel.run {
                             userPreferenceRepository.clear()
                             authProvider.logout(LoginRedirectAction(this))

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import au.com.velsarex.flash.R
-import base.AuthActivity
+import app.base.BaseActivity
 import callbacks.ActivityResultHandler
 import app.cast3.CastManager
 import com.braze.Braze
@@ -24,29 +24,29 @@ import deeplinkmodel.DeepLinkData
 import deeplinkmodel.EmptyDeepLinkData
 import app.home.CastMetadataHandler
 import handlers.CastMiniViewTapHandler
-import handlers.DeepLinkHandler
+import app.home.DeepLinkHandler
 import app.home.ErrorStateHandler
-import handlers.FirebaseTokenListener
+import app.home.NotificationPermissionHandler
 import app.home.HelpCentreLinkHandler
 import app.home.PlayStoreOpener
 import app.home.ProfileSelectionHandler
 import app.home.PushTokenListener
-import handlers.ReviewFlowCompleteListener
+import app.home.ReviewRequestListener
 import app.home.ReviewPromptHandler
 import javax.inject.Inject
 import main.MainViewModel
 import main.MainViewModelFactory
-import navigation.RootNavigation
+import app.onboarding.FragmentNavigator
 import app.rateus.RateUsViewModel
-import rateusprompt.RateUsDialogHelper
-import rateusprompt.RateUsPromptType
-import viewmodel.StateViewModelFactory
+import app.ratings.RateUsDialog as RateUsDialogHelper
+import app.ratings.FlowStage as RateUsPromptType
+import app.eldalor.SavedStateViewModelFactory as StateViewModelFactory
 import viewmodel.ViewModelFactory
 
-class MainActivity : AuthActivity() {
+class MainActivity : BaseActivity() {
 
     @Inject
-    lateinit var rootNavigation: RootNavigation
+    lateinit var rootNavigation: FragmentNavigator
 
     @Inject
     lateinit var deepLinkHelper: DeepLinkHelper
@@ -77,7 +77,7 @@ class MainActivity : AuthActivity() {
         )[MainViewModel::class.java]
     }
 
-    private val rateUsViewModel by viewModels<RateUsViewModel> {
+    val rateUsViewModel by viewModels<RateUsViewModel> {
         rateUsViewModelFactory
     }
 
@@ -88,12 +88,12 @@ class MainActivity : AuthActivity() {
      * before the activity reaches STARTED.
      */
     val inAppReviewLauncher = registerForActivityResult(
-        g.c_2(),
+        androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
         ActivityResultHandler(this)
     )
 
     private val rateUsDialogHolder by lazy {
-        RateUsDialogHelper(this, RateUsActionHandler(this))
+        RateUsDialogHelper(this, DialogActionHandler(this))
     }
 
     override fun onAttachFragment(fragment: Fragment) {
@@ -113,7 +113,7 @@ class MainActivity : AuthActivity() {
         val nav = rootNavigation
         // Navigation gets the first chance at back, and the default behaviour runs only when it
         // does not consume it.
-        if (!nav.handleBack())
+        if (!nav.canGoBack())
             super.onBackPressed()
     }
 
@@ -125,11 +125,11 @@ class MainActivity : AuthActivity() {
 
         setContentView(binding.root)
 
-        rootNavigation.attach(supportFragmentManager)
+        rootNavigation.addFragment(supportFragmentManager)
 
         mainViewModel.castMetadata.observe(this, CastMetadataHandler(this))
         mainViewModel.errorState.observe(this, ErrorStateHandler(this))
-        mainViewModel.pushToken.observe(this, PushTokenListener(this))
+        mainViewModel.pushToken.observe(this, NotificationPermissionHandler(this))
         rateUsViewModel.reviewPrompt.observe(this, ReviewPromptHandler(this))
         rateUsViewModel.helpCentreLink.observe(this, HelpCentreLinkHandler(this))
         rateUsViewModel.playStoreLink.observe(this, PlayStoreOpener(this))
@@ -148,11 +148,11 @@ class MainActivity : AuthActivity() {
                     try {
                         CastContext.getSharedInstance(this)
                     } catch (e: Exception) {
-                        mr.a_2.a.e(e, "Unable to initialize cast context")
+                        timber.log.Timber.e(e, "Unable to initialize cast context")
                         null
                     }
                 } else {
-                    mr.a_2.a.c("Unable to initialize cast context - play services status: $playServicesStatus")
+                    timber.log.Timber.w("Unable to initialize cast context - play services status: $playServicesStatus")
                     null
                 }
 
@@ -165,12 +165,12 @@ class MainActivity : AuthActivity() {
             CastMiniViewTapHandler(this)
         )
 
-        FirebaseMessaging.getInstance().token.b(FirebaseTokenListener(this))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(PushTokenListener(this))
 
         Braze.getInstance(this).changeUser(mainViewModel.userManager.userId())
 
         inAppReviewManager.requestReviewFlow().apply {
-            b(ReviewFlowCompleteListener(this@MainActivity))
+            addOnCompleteListener(ReviewRequestListener(this@MainActivity))
         }
 
         mainViewModel.deepLinkEvent.observe(this, DeepLinkHandler(this))

@@ -42,7 +42,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
     @Inject
     lateinit var mainNavigation: HomeNavigation
 
-    override fun handleBackPress() = mainViewModel.mainNavigation.handleBackPress()
+    override fun onBackPressed() = mainViewModel.mainNavigation.isVisible()
     private var pendingNavigation: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,12 +91,12 @@ class MainFragment : TaggedScreen(), BackPressHandler {
             val itemId = menuItem.itemId
 
             mainViewModel.mainNavigation.collapseBottomSheet()
-            mainViewModel.savedStateHandle.d(itemId, KEY_NAVIGATION_ITEM)
+            mainViewModel.savedStateHandle.set(KEY_NAVIGATION_ITEM, itemId)
             mainViewModel.flavorNavigation.navigateTo(navigationItem = itemId)
         }
 
         // This restores the sheet if it was left open before the view was recreated.
-        if (mainViewModel.savedStateHandle.b<Boolean>(KEY_FLASH_MENU_VISIBLE) == true) {
+        if (mainViewModel.savedStateHandle.get<Boolean>(KEY_FLASH_MENU_VISIBLE) == true) {
             mainViewModel.mainNavigation.expandBottomSheet()
         }
 
@@ -106,7 +106,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
                     // Any state other than collapsed, including dragging or settling, counts as
                     // visible.
                     val isFlashMenuVisible = newState != BottomSheetBehavior.STATE_COLLAPSED
-                    mainViewModel.savedStateHandle.d(isFlashMenuVisible, KEY_FLASH_MENU_VISIBLE)
+                    mainViewModel.savedStateHandle.set(KEY_FLASH_MENU_VISIBLE, isFlashMenuVisible)
                     if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                         // The screen is tracked only on full expansion, not on intermediate
                         // states.
@@ -120,13 +120,13 @@ class MainFragment : TaggedScreen(), BackPressHandler {
         )
         val backStackChangeListener = FragmentBackStackListener(this)
 
-        childFragmentManager.o.add(backStackChangeListener)
+        childFragmentManager.addFragmentOnAttachListener(backStackChangeListener)
         val currentFragment = childFragmentManager.fragments.firstOrNull { it is LandingPageFragment }
         // The order is: a saved item, then an existing landing child (select its tab without
         // navigating), then the pending argument, then home.
         val itemId: Int? = when {
-            mainViewModel.savedStateHandle.b<Int>(KEY_NAVIGATION_ITEM) != null -> {
-                mainViewModel.savedStateHandle.b<Int>(KEY_NAVIGATION_ITEM)
+            mainViewModel.savedStateHandle.get<Int>(KEY_NAVIGATION_ITEM) != null -> {
+                mainViewModel.savedStateHandle.get<Int>(KEY_NAVIGATION_ITEM)
             }
 
             currentFragment != null -> {
@@ -153,8 +153,8 @@ class MainFragment : TaggedScreen(), BackPressHandler {
         val viewTesting = dockNavigation()
         // If the dock is already laid out with no layout pending, the icon size is applied now.
         // Otherwise it waits for the next layout.
-        if (m3.e0_2.g_2.c(viewTesting) && !viewTesting.isLayoutRequested) {
-            (dockNavigation().findViewById(R.id.bottom_navigation_view) as hk.g_2).setItemIconSize(
+        if (androidx.core.view.ViewCompat.isLaidOut(viewTesting) && !viewTesting.isLayoutRequested) {
+            (dockNavigation().findViewById(R.id.bottom_navigation_view) as com.google.android.material.bottomnavigation.BottomNavigationView).setItemIconSize(
                 resources.getDimensionPixelSize(R.dimen.bottom_nav_item_size),
             )
         } else {
@@ -172,7 +172,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
                 ) {
                     // The listener removes itself first, so the icon size is applied only once.
                     v.removeOnLayoutChangeListener(this)
-                    (dockNavigation().findViewById(R.id.bottom_navigation_view) as hk.g_2).setItemIconSize(
+                    (dockNavigation().findViewById(R.id.bottom_navigation_view) as com.google.android.material.bottomnavigation.BottomNavigationView).setItemIconSize(
                         resources.getDimensionPixelSize(R.dimen.bottom_nav_item_size),
                     )
                 }
