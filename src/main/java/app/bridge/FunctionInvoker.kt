@@ -22,7 +22,7 @@ class FunctionInvoker : FlagSource {
          * Only arg is passed to the function; value is just checked.
          */
         @JvmStatic
-        fun invokeWithChecks(
+        fun invokeChecked(
             function: Function1<Any?, Any?>?,
             functionName: String,
             value: Any?,

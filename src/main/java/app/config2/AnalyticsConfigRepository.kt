@@ -1,10 +1,13 @@
 package app.config2
 
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import app.api.ConfigService
 import app.channeldetail.rx.MappingConsumer
 import app.metadata.MetadataProvider
+import app.config2.StringOrResultAdapter as MapFunctionAdapter
 
 /**
  * Has no cache, unlike the other config repositories; every call goes through metadata and the
@@ -27,6 +30,6 @@ class AnalyticsConfigRepository(
                     resourcesService.fetchRawConfig(analyticsUrl),
                     MapFunctionAdapter(0, ResponseBodyStringMapper())
                 )
-            }
+            } as Function<String, SingleSource<String>>
         )
 }

@@ -2,13 +2,13 @@ package app.config2;
 
 import app.bridge.FunctionInvoker;
 import kotlin.jvm.functions.Function1;
-import tp.ConfigResult;
-import xp.Function6;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
-public final class FunctionAdapter2 implements Function6 {
+public final class FunctionAdapter2 implements Function {
     public final Function1 function;
 
-    public FunctionAdapter2(ConfigResultMapper function) {
+    public FunctionAdapter2(Function1 function) {
         this.function = function;
     }
 
@@ -16,6 +16,6 @@ public final class FunctionAdapter2 implements Function6 {
     public final Object apply(Object tmpO) {
         // The result is cast to ConfigResult. Any other non-null type throws ClassCastException,
         // while null passes through.
-        return (ConfigResult) FunctionInvoker.invokeChecked(this.function, "$tmp0", tmpO, "p0", tmpO);
+        return (SingleSource) FunctionInvoker.invokeChecked(this.function, "$tmp0", tmpO, "p0", tmpO);
     }
 }

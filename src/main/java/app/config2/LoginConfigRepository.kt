@@ -8,6 +8,7 @@ import app.api.ConfigService
 import app.cache.CacheValidationStrategy
 import app.content3.Store
 import app.metadata.MetadataProvider
+import app.config2.StringOrResultAdapter as SelectorAdapter
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.LoginConfigApiModel
 

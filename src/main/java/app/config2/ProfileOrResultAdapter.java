@@ -4,12 +4,12 @@ import app.bridge.FunctionInvoker;
 import app.profile.ProfileRepositoryImpl;
 import au.com.velsarex.network.model.Profile;
 import kotlin.jvm.functions.Function1;
-import tp.ConfigResult;
-import tp.ProfileResult;
-import xp.Function6;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 public final class ProfileOrResultAdapter
-        implements Function6 {
+        implements Function {
     public final int kind;
 
     public final Function1 function;
@@ -25,11 +25,11 @@ public final class ProfileOrResultAdapter
         // another type throws ClassCastException, while null passes either cast.
         switch (kind) {
             case 0:
-                return (ConfigResult) FunctionInvoker.invokeChecked(this.function, "$tmp0", object, "p0", object);
+                return (SingleSource) FunctionInvoker.invokeChecked(this.function, "$tmp0", object, "p0", object);
             default: {
                 Function1 function = this.function;
-                Profile profile = ProfileRepositoryImpl.profile;
-                return (ProfileResult) FunctionInvoker.invokeChecked(function, "$tmp0", object, "p0", object);
+                Profile profile = ProfileRepositoryImpl.Companion.getEMPTY_PROFILE();
+                return (SingleSource) FunctionInvoker.invokeChecked(function, "$tmp0", object, "p0", object);
             }
         }
     }

@@ -5,7 +5,7 @@ import app.api.ConfigService;
 import app.cache.CacheValidationStrategy;
 import app.content3.Store;
 import app.metadata.MetadataProvider;
-import au.com.velsarex.network.model.SplashConfigApiModel;
+import au.com.velsarex.network.model.AppConfigApiModel;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ public final class SplashConfigFactory implements Factory {
 
     public final javax.inject.Provider<Set<CacheValidationStrategy>> interceptorsProvider;
 
-    public final javax.inject.Provider<Store<SplashConfigApiModel>> configProvider;
+    public final javax.inject.Provider<Store<AppConfigApiModel>> configProvider;
 
     public final javax.inject.Provider<SchedulerProvider> tokenProvider;
 

@@ -1,6 +1,7 @@
 package app.config2
 
 import io.reactivex.Maybe
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
@@ -33,9 +34,9 @@ class SplashConfigRepository(
      */
     override fun fetchRemote(): Maybe<SplashConfigApiModel> =
         SingleFlatMap(
-            SingleMap(metadataRepository.metadata, CachedIdMapper(SplashUrlSelector, 1)),
+            SingleMap(metadataRepository.metadata, CachedIdMapper(SplashUrlSelector, 1)) as Single<String>,
             ConsumerMapper(resourcesService::fetchSplashConfig)
-        ).toMaybe()
+        ).toMaybe() as Maybe<SplashConfigApiModel>
 
     /**
      * An object, so one shared instance selects config.splashConfigUrl from the metadata.

@@ -1,6 +1,7 @@
 package app.config2
 
 import io.reactivex.Maybe
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
@@ -30,9 +31,9 @@ class SponsorsConfigRepository(
      */
     override fun fetchRemote(): Maybe<SponsorsApiModel> =
         SingleFlatMap(
-            SingleMap(metadataRepository.metadata, CachePanelWriter(SponsorsUrlSelector(), 1)),
+            SingleMap(metadataRepository.metadata, CachePanelWriter(SponsorsUrlSelector(), 1)) as Single<String>,
             ConsumerMapperAlt(resourcesService::fetchSponsors)
-        ).toMaybe()
+        ).toMaybe() as Maybe<SponsorsApiModel>
 
     /**
      * Selects config.sponsorsUrl from the metadata.

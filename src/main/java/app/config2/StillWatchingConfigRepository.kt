@@ -1,6 +1,8 @@
 package app.config2
 
 import io.reactivex.Maybe
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
@@ -35,7 +37,7 @@ class StillWatchingConfigRepository(
     override fun fetchRemote(): Maybe<StillWatchingConfigApiModel> =
         SingleFlatMap(
             SingleMap(metadataRepository.metadata, MappingFunction(StillWatchingUrlSelector(), 1)),
-            FunctionAdapterTwo(resourcesService::fetchStillWatchingConfig)
+            FunctionAdapterTwo(resourcesService::fetchStillWatchingConfig) as Function<Any?, SingleSource<StillWatchingConfigApiModel>>
         ).toMaybe()
 
     /**

@@ -2,11 +2,11 @@ package app.config2;
 
 import app.bridge.FunctionInvoker;
 import kotlin.jvm.functions.Function1;
-import tp.ConfigResult;
-import xp.Function6;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 public final class StringOrResultAdapter
-        implements Function6 {
+        implements Function {
     public final int kind;
 
     public final Function1 function;
@@ -24,7 +24,7 @@ public final class StringOrResultAdapter
             case 0:
                 return (String) FunctionInvoker.invokeChecked(function, "$tmp0", object, "p0", object);
             default:
-                return (ConfigResult) FunctionInvoker.invokeChecked(function, "$tmp0", object, "p0", object);
+                return (SingleSource) FunctionInvoker.invokeChecked(function, "$tmp0", object, "p0", object);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.channeldetail.rx
 
-import xp.f_2
-import xp.n_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as n_2
 
 /**
  * Consumer and mapping function that both hand their input to [action];
  * the mapping result is a [String].
  */
-class MappingConsumer<T>(
+class MappingConsumer<T : Any>(
         private val action: (T) -> Any?
 ) : n_2<T, String?>, f_2<T> {
 
