@@ -1,6 +1,8 @@
 package app.config2
 
 import io.reactivex.Maybe
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 import app.animation.SchedulerProvider
@@ -30,7 +32,7 @@ class LoginConfigRepository(
     override fun fetchRemote(): Maybe<LoginConfigApiModel> =
         SingleFlatMap(
             SingleMap(metadataRepository.metadata, SelectorAdapter(0, LoginUrlSelector())),
-            ProfileOrResultAdapter(0, resourcesService::fetchLoginConfig)
+            ProfileOrResultAdapter(0, resourcesService::fetchLoginConfig) as Function<Any?, SingleSource<LoginConfigApiModel>>
         ).toMaybe()
 
     /**

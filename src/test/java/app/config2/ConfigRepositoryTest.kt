@@ -54,4 +54,18 @@ class ConfigRepositoryTest {
         timestamps.put(System.currentTimeMillis() - 7 * 3_600_000L)
         assertTrue(await(repository().fetch()).isFailure)
     }
+
+    @Test
+    fun readsTheAnalyticsDefinitionsAsTextFromTheUrlInTheMetadata() {
+        val stub = BackendStub.start(8787)
+        val text = try {
+            await(AnalyticsConfigRepository(backend.metadataRepository(), backend.configService).getAnalyticsUrl())
+                .getOrThrow()
+        } finally {
+            stub.stop()
+        }
+
+        // No cache: the raw body of the analytics definitions document, as text.
+        assertTrue(text.contains("flash:home"))
+    }
 }
