@@ -2,8 +2,8 @@ package analytics.youbora
 
 import android.app.Application
 import android.util.Log
-import app.di5.AppComponentImpl
-import app.playback3.Function1Action
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.newrelic.agent.android.NewRelic
 import timber.log.Timber
@@ -12,10 +12,10 @@ import java.net.SocketException
 
 abstract class BaseApplication<T : Any> : Application() {
 
-  protected lateinit var component: T
+  protected lateinit var appComponent: T
 
   companion object {
-    lateinit var instance: BaseApplication<*>
+    lateinit var app: BaseApplication<*>
       private set
   }
 
@@ -23,15 +23,15 @@ abstract class BaseApplication<T : Any> : Application() {
     super.onCreate()
     // Assigned first so code run by createComponent and setupDependencies can already read
     // instance.
-    instance = this
+    app = this
     // Unchecked cast: T is erased, so a mismatch surfaces only where component is used.
-    component = createComponent() as T
+    appComponent = createComponent() as T
     setupDependencies()
     Timber.plant(CrashReportingTree())
-    pq.a_2.a = Function1Action(HandleUndeliverable)
+    RxJavaPlugins.setErrorHandler(HandleUndeliverable)
   }
 
-  abstract fun createComponent(): AppComponentImpl
+  abstract fun createComponent(): T
 
   abstract fun setupDependencies()
 
@@ -58,7 +58,7 @@ abstract class BaseApplication<T : Any> : Application() {
       // IllegalArgumentException and IllegalStateException go to the current thread's uncaught
       // handler, and the rest are only logged.
       var error: Throwable? = throwable
-      if (error is wp.e_2) {
+      if (error is UndeliverableException) {
         error = error.cause
       }
       if (error is IOException || error is SocketException) {

@@ -14,11 +14,11 @@ import app.api.FlashPlayService
 import app.api.MetadataService
 import app.api.PlaybackService
 import app.api.ProfileService
-import app.auth.AuthConfigFactory
-import app.auth.AuthContextFactory
+import app.di2.ApiClientFactory as AuthConfigFactory
+import app.di2.ContextStoreFactory as AuthContextFactory
 import app.auth.AuthKeyFactory
 import app.auth.AuthStoreFactory
-import app.auth.SessionManagerFactory
+import app.di2.AuthRepositoryFactory as SessionManagerFactory
 import app.authclient.AuthClient
 import app.bookmarks.BookmarkRepository
 import app.browse.BrowseViewModelFactory
@@ -69,13 +69,13 @@ import app.config.HighlightsRepositoryFactory
 import app.config.LeaguesRepositoryFactory
 import app.di.LoginConfigCacheFactory
 import app.di.LoginConfigTimeProvider
-import app.config.ModuleInstanceFactory
+import app.di.MoshiAdapterProvider as ModuleInstanceFactory
 import app.config.MoviesRepositoryFactory
 import app.di.OnboardingConfigCacheFactory
 import app.di.OnboardingConfigTimeProvider
 import app.config.PlaybackModule
-import app.config.PlaybackRepositoryFactory
-import app.config.PlayerSettingsFactory
+import app.di.ServiceProvider as PlaybackRepositoryFactory
+import app.di.AuthProviderFactory as PlayerSettingsFactory
 import app.di.ProfileConfigCacheFactory
 import app.di.ProfileConfigTimeProvider
 import app.config.ProfileModule
@@ -83,14 +83,14 @@ import app.di.ProfileRepositoryFactory
 import app.config.ProfileStateModule
 import app.config.RailRepositoryFactory
 import app.config.SeriesRepositoryFactory
-import app.config.SharedModuleFactory
+import app.di.MixedServiceFactory as SharedModuleFactory
 import app.config.ShelfRepositoryFactory
 import app.config.ShowsRepositoryFactory
 import app.di.SplashConfigCacheFactory
 import app.di.SplashConfigTimeProvider
 import app.di.SponsorsConfigCacheFactory
 import app.di.SponsorsConfigTimeProvider
-import app.config.StillWatchingConfigCacheFactory
+import app.di.StillWatchingFactory as StillWatchingConfigCacheFactory
 import app.di.StillWatchingConfigTimeProvider
 import app.config.TeamsRepositoryFactory
 import app.configsource.ConfigRequestFactory
@@ -109,17 +109,17 @@ import app.configsource.SponsorsConfigSourceFactory
 import app.config2.StillWatchingConfigSource
 import app.configsource.StillWatchingConfigSourceFactory
 import app.contentpanel.ContentPanelRepositoryFactory
-import app.core.ClockFactory
-import app.core.CoreModule
-import app.core.CoreTripleFactory
-import app.core.FirebaseAnalyticsFactory
-import app.core.MetadataProviderFactory
-import app.core.ModuleDependentFactory
-import app.core.ModuleOptionFactory
-import app.core.ModuleValueFactory
-import app.core.RemoteConfigFactory
-import app.data.MetadataProvider
-import app.datasource.DataModule
+import app.di3.ClockProvider as ClockFactory
+import app.di3.AppModule as CoreModule
+import app.di3.PreferencesUtilsProvider as CoreTripleFactory
+import app.di3.FirebaseAnalyticsProvider as FirebaseAnalyticsFactory
+import app.di3.MetadataRepositoryProvider as MetadataProviderFactory
+import app.di3.PlayerPreferencesProvider as ModuleDependentFactory
+import app.di3.StorageProvider as ModuleOptionFactory
+import app.di3.AppSingletonProvider as ModuleValueFactory
+import app.di3.FirebaseRemoteConfigProvider as RemoteConfigFactory
+import app.metadata.MetadataProvider
+import app.modules.MetadataModule as DataModule
 import app.episodes.EpisodeListViewModelFactory
 import app.episodes.EpisodeListViewModelFactoryImpl
 import app.episodes.EpisodesViewModelFactory
@@ -150,19 +150,19 @@ import app.di4.AuthInterceptorFactory
 import app.network.BookmarkServiceFactory
 import app.network.CacheHeaderInterceptorFactory
 import app.network.CdnServiceFactory
-import app.network.ConfigServiceFactory
-import app.network.ConverterFactoryProvider
+import app.di4.FourthApiServiceFactory as ConfigServiceFactory
+import app.di4.MoshiConverterFactoryProvider as ConverterFactoryProvider
 import app.network.FavouritesServiceFactory
 import app.network.LoggingInterceptorFactory
-import app.network.MetadataServiceFactory
-import app.network.NetworkModule
+import app.di4.ApiServiceFactory as MetadataServiceFactory
+import app.di4.AppModule as NetworkModule
 import app.di4.OfflineMockInterceptorFactory
 import app.di4.OkHttpClientFactory
-import app.network.ProfileServiceFactory
-import app.network.RetrofitFactory
-import app.network.RxJavaAdapterFactory
+import app.di4.ThirdApiServiceFactory as ProfileServiceFactory
+import app.di4.RetrofitFactory
+import app.di4.RxJava2CallAdapterFactoryProvider as RxJavaAdapterFactory
 import app.network.SchedulerProviderFactory
-import app.network.StorageHolderFactory
+import app.di4.NetworkSettingsFactory as StorageHolderFactory
 import app.di4.TokenAuthenticatorFactory
 import app.onboarding.OnboardingCompletionViewModelFactory
 import app.onboarding.OnboardingFavouritesViewModelFactory
@@ -246,12 +246,12 @@ import app.rating.RatingViewModelFactory
 import app.animation.SchedulerProvider
 import app.viewmodel.SeriesViewModelFactory
 import app.seriesui.SeriesFragment
-import app.session.SessionManager
+import app.auth2.AuthSessionManager as SessionManager
 import app.session.SessionStoreFactory
 import app.settings2.PlayerSettings
 import app.shows.ShowsViewModelFactory
 import app.showsui.ShowsFragment
-import app.splash.SplashViewModelFactory
+import app.splash.DependencyProvider as SplashViewModelFactory
 import app.environment.StorageHolder
 import app.store.ContentFetcher
 import app.content3.ContentRepository
@@ -259,7 +259,7 @@ import app.content3.Store
 import app.teams.TeamsViewModelFactory
 import app.teamsui.TeamsFragment
 import app.token.TokenStore
-import app.tracking.TrackingConfig
+import app.store.SettingsStore as TrackingConfig
 import app.userprefs.AccountPreferences
 import app.userprefs.ContentPreferences
 import app.userprefs.DevicePreferences
@@ -272,11 +272,12 @@ import app.userprefs.SessionPreferences
 import app.userprefs.UserPreferences
 import app.videoplayer.VideoPlayerViewModelFactory
 import app.viewmodel.LazyViewModelFactory
+import app.eldalor.ProviderViewModelFactory
 import au.com.velsarex.common.utils.CommonModule
 import au.com.velsarex.common.utils.ContextPreferences
 import au.com.velsarex.common.utils.FragmentBackStackChangedVMFactoryImpl
 import au.com.velsarex.mobile.App
-import au.com.velsarex.mobile.HomeFragment
+import au.com.velsarex.mobile.MainFragment as HomeFragment
 import au.com.velsarex.mobile.MainActivity
 import au.com.velsarex.mobile.SplashActivity
 import au.com.velsarex.mobile.player.VideoPlayerActivity
@@ -286,7 +287,14 @@ import au.com.velsarex.network.model.ProfileConfigApiModel
 import au.com.velsarex.network.model.SplashConfigApiModel
 import au.com.velsarex.network.model.SponsorsApiModel
 import au.com.velsarex.network.model.StillWatchingConfigApiModel
-import com.bumptech.glide.manager.PreferencesModule
+import app.di5.PreferencesModule
+import app.di5.Auth0CredentialsFactory as EnvironmentFactory
+import app.di5.ContextClientFactory as ApplicationValueFactory
+import app.di5.DeviceInfoFactory as ApplicationContextFactory
+import app.di5.AnalyticsFactory as TripleFactory
+import app.di5.SettingsStoreFactory as TrackingConfigFactory
+import app.di5.PlayerViewModelProvider as PlayerConfigFactory
+import app.di5.NavigationViewModelFactory as PairFactory
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
@@ -323,7 +331,7 @@ class AppComponentImpl(
     userPreferencesModule: UserPreferencesModule,
     preferencesModule: PreferencesModule,
     val playerModule: PlayerModule,
-    trackingModule: TrackingModule,
+    trackingModule: ApplicationParams,
     castModule: CastModule,
     dataModule: DataModule,
     profileStateModule: ProfileStateModule,
@@ -1392,10 +1400,10 @@ class AppComponentImpl(
     override fun inject(fragment: HomeFragment) {
         fragment.backStackVMFactory = backStackVMFactory.get()
         // The navigator is the singleton that route, content and home preferences derive from.
-        fragment.navigator = navigatorProvider.get()
+        fragment.mainNavigation = navigatorProvider.get()
         // Built for its dependencies only; the fragment does not keep the tracker.
         sessionTracker()
-        fragment.viewModelCreator = homeViewModelCreator.get()
+        fragment.viewModelFactory = homeViewModelCreator.get()
     }
 
     override fun inject(fragment: GalleryFragment) {
@@ -1432,8 +1440,8 @@ class AppComponentImpl(
         // all four of its inputs are singletons.
         activity.sessionTracker = sessionTracker()
         activity.castManager = castManagerProvider.get()
-        activity.mainViewModelCreator = mainViewModelCreator.get()
-        activity.ratingViewModelFactory = LazyViewModelFactory(DoubleCheck.lazy(ratingViewModelFactory))
+        activity.mainViewModelFactory = mainViewModelCreator.get()
+        activity.rateUsViewModelFactory = LazyViewModelFactory(DoubleCheck.lazy(ratingViewModelFactory))
         // The review manager is created directly on every inject and is not held by the component.
         val context = contextProvider.get()
         val applicationContext = context.applicationContext
@@ -1441,7 +1449,7 @@ class AppComponentImpl(
         // is passed to ReviewManagerFactory.create.
         val reviewContext = applicationContext ?: context
         val reviewManager = ReviewManagerFactory.create(reviewContext)
-        activity.reviewManager = reviewManager
+        activity.inAppReviewManager = reviewManager
     }
 
     override fun inject(fragment: MoviesFragment) {
@@ -1518,7 +1526,7 @@ class AppComponentImpl(
 
     override fun inject(activity: SplashActivity) {
         activity.analyticsManager = analyticsManagerProvider.get()
-        activity.viewModelFactory = LazyViewModelFactory(DoubleCheck.lazy(splashViewModelFactory))
+        activity.viewModelFactory = ProviderViewModelFactory(splashViewModelFactory)
         activity.launchPreferences = launchPreferencesProvider.get()
         // This calls the provide function directly, so the value is recomputed on each inject from
         // applicationModule and the shared context, not taken from a provider.

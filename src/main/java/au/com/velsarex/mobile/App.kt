@@ -3,28 +3,28 @@ package au.com.velsarex.mobile
 import app.analytics2.AnalyticsManager
 import analytics2.Analytics2
 import analytics2.Analytics2Settings
-import appdi.AppModule
-import au.com.velsarex.common.utils.UtilsModule
+import app.config.ContentModule
+import au.com.velsarex.common.utils.CommonModule
 import analytics.youbora.BaseApplication
-import basedi.BaseApplicationModule
+import app.di5.ApplicationParams
 import com.braze.BrazeActivityLifecycleCallbackListener
-import com.bumptech.glide.manager.GlideManagerModule
+import app.di5.PreferencesModule
 import app.playback.listener.ConfigProvider
 import app.di5.AppComponent
 import app.di5.AppComponentImpl
-import di.ApplicationModule
-import di.BindingsModule
-import di.CoreModule
-import di.ProvidersModule
-import features.FeatureModule
+import app.di5.ApplicationModule
+import app.config.ConfigCacheModule
+import app.di3.AppModule as CoreModule
+import app.castmodule.CastModule
+import app.config.PlaybackModule
 import javax.inject.Inject
 import registration.Analytics2Registrar
-import services.ServiceBindingsModule
-import services.ServiceClientsModule
-import services.ServiceConfigModule
-import app.di.ServiceModule
-import services.ServiceProvidersModule
-import services.ServiceStoresModule
+import app.config.ConfigTimeModule
+import app.di5.UserPreferencesModule
+import app.modules.MetadataModule
+import app.config.ProfileModule
+import app.di5.PlayerModule
+import app.config.ProfileStateModule
 
 open class App : BaseApplication<AppComponent>(), ConfigProvider {
     @Inject
@@ -35,39 +35,39 @@ open class App : BaseApplication<AppComponent>(), ConfigProvider {
     }
 
     override fun createComponent(): AppComponent {
-        val coreModule = CoreModule()
-        val appModule = AppModule(this)
-        val commonAppModule = commondi.AppModule(applicationContext)
-        val glideManagerModule = GlideManagerModule()
+        val coreModule = CoreModule(this)
+        val contentModule = ContentModule()
+        val networkModule = app.di4.AppModule(applicationContext)
+        val preferencesModule = PreferencesModule()
         val applicationModule = ApplicationModule(this)
-        val providersModule = ProvidersModule()
-        val baseApplicationModule = BaseApplicationModule(BaseApplication.app)
-        val utilsModule = UtilsModule()
-        val serviceModule = ServiceModule()
-        val serviceBindingsModule = ServiceBindingsModule()
-        val serviceProvidersModule = ServiceProvidersModule()
-        val serviceClientsModule = ServiceClientsModule()
-        val bindingsModule = BindingsModule()
-        val featureModule = FeatureModule()
-        val serviceStoresModule = ServiceStoresModule()
-        val serviceConfigModule = ServiceConfigModule()
+        val configCacheModule = ConfigCacheModule()
+        val trackingModule = ApplicationParams(this)
+        val commonModule = CommonModule()
+        val profileModule = ProfileModule()
+        val castModule = CastModule()
+        val playbackModule = PlaybackModule()
+        val configTimeModule = ConfigTimeModule()
+        val userPreferencesModule = UserPreferencesModule()
+        val dataModule = MetadataModule()
+        val profileStateModule = ProfileStateModule()
+        val playerModule = PlayerModule()
         return AppComponentImpl(
-            coreModule,
-            utilsModule,
-            commonAppModule,
-            serviceModule,
-            serviceBindingsModule,
-            serviceProvidersModule,
-            serviceClientsModule,
-            appModule,
-            bindingsModule,
-            glideManagerModule,
-            providersModule,
             applicationModule,
-            baseApplicationModule,
-            featureModule,
-            serviceStoresModule,
-            serviceConfigModule
+            commonModule,
+            networkModule,
+            configCacheModule,
+            configTimeModule,
+            profileModule,
+            contentModule,
+            coreModule,
+            userPreferencesModule,
+            preferencesModule,
+            playerModule,
+            trackingModule,
+            castModule,
+            dataModule,
+            profileStateModule,
+            playbackModule
         )
     }
 
@@ -106,6 +106,9 @@ open class App : BaseApplication<AppComponent>(), ConfigProvider {
 
     class AppComponentAccessor {
         companion object {
+            val appComponent: AppComponent
+                @JvmName("appComponent") get() = getAppComponent()
+            fun get(): AppComponent = getAppComponent()
             fun getAppComponent(): AppComponent {
                 // Throws ClassCastException if the running application is not an App or a subclass
                 // of it.
@@ -116,5 +119,13 @@ open class App : BaseApplication<AppComponent>(), ConfigProvider {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The one component, built by App.createComponent(); every other spelling reads this. */
+        val appComponent: AppComponent
+            get() = (BaseApplication.app as App).appComponent
+        val component: AppComponent
+            get() = appComponent
+        fun appComponent(): AppComponent = appComponent
+        fun component(): AppComponent = appComponent
     }
 }

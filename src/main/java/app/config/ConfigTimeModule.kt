@@ -1,0 +1,4 @@
+package app.config
+
+/** AppComponentImpl's module for the config time providers; it holds no state. */
+class ConfigTimeModule

@@ -1,0 +1,4 @@
+package app.config
+
+/** AppComponentImpl's module for the content repositories; it holds no state. */
+class ContentModule

@@ -1,0 +1,4 @@
+package app.config
+
+/** AppComponentImpl's module for the playback repository; it holds no state. */
+class PlaybackModule

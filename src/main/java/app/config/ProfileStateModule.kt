@@ -1,0 +1,4 @@
+package app.config
+
+/** AppComponentImpl's module for the profile state; it holds no state. */
+class ProfileStateModule

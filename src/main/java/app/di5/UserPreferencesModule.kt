@@ -1,0 +1,4 @@
+package app.di5
+
+/** AppComponentImpl's user-preferences module; it holds no state. */
+class UserPreferencesModule
