@@ -8,12 +8,20 @@ import app.device2.DeviceHelper
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
 @Instrumented
 open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
 
     lateinit var analyticsManager: AnalyticsManager
+
+    // The trace New Relic's instrumentation hands the activity.
+    var _nr_trace: Trace? = null
+
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The enterMethod and exitMethod calls must stay paired. If an exception is thrown before

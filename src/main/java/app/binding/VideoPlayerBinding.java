@@ -12,9 +12,9 @@ public final class VideoPlayerBinding {
 
   public final VideoView videoView;
 
-  public final ImageView imageView;
+  public final ImageView sponsor;
 
-  public final AnimatedRevealText revealText;
+  public final AnimatedRevealText welcomeText;
 
   public final ConstraintLayout root;
 
@@ -22,12 +22,12 @@ public final class VideoPlayerBinding {
    * Root comes first and content second, and both are ConstraintLayouts, so swapping them still
    * compiles but binds the wrong views.
    */
-  public VideoPlayerBinding(ConstraintLayout root, ConstraintLayout content, VideoView videoView, ImageView imageView,
-      AnimatedRevealText revealText) {
+  public VideoPlayerBinding(ConstraintLayout root, ConstraintLayout content, VideoView videoView, ImageView sponsor,
+      AnimatedRevealText welcomeText) {
     this.root = root;
     this.content = content;
     this.videoView = videoView;
-    this.imageView = imageView;
-    this.revealText = revealText;
+    this.sponsor = sponsor;
+    this.welcomeText = welcomeText;
   }
 }

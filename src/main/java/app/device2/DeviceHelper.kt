@@ -92,3 +92,16 @@ val targetBottomNavStyleable = intArrayOf(
 val flingStyleable = intArrayOf(
     R.attr.flingSpeed
 )
+
+/**
+ * The same helpers for callers that name the holder: DeviceHelper.isTablet(context) and the like.
+ */
+object DeviceHelper {
+    fun isLandscape(context: Context): Boolean = context.isLandscape()
+
+    fun isTv(context: Context): Boolean = context.isTv()
+
+    fun isTablet(context: Context): Boolean = context.isTablet()
+
+    val revealStyleable: IntArray get() = app.device2.revealStyleable
+}

@@ -9,6 +9,6 @@ class SplashCompletionListener(val activity: SplashActivity) : MediaPlayer.OnCom
      */
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
         //check for app updates
-        activity.viewModel.value.checkForAppUpdate()
+        activity.viewModel.checkForAppUpdate()
     }
 }

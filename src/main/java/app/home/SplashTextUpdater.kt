@@ -28,10 +28,10 @@ class SplashTextUpdater(val activity: SplashActivity) : (SplashUiState) -> Unit 
 
                     val animator =
                         ValueAnimator.ofInt(0, message.length).apply {
-                            startDelay = revealStartDelay
+                            startDelay = revealStartDelay.toLong()
                             // The duration grows with message length. A 20-character message with
                             // a 50 ms interval runs 1000 ms after the start delay.
-                            duration = (revealInterval * message.length)
+                            duration = (revealInterval * message.length).toLong()
                             interpolator = LinearInterpolator()
                             addUpdateListener(RevealTextListener(messageView, message))
                             addListener(RevealEndListener(messageView))

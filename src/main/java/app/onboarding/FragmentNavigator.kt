@@ -4,7 +4,7 @@ import android.content.Intent
 import analytics.youbora.BaseClickableFragment
 import analytics.youbora.TaggedScreen
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentManager
 import au.com.velsarex.flash.R
 
 interface FragmentNavigator {
@@ -13,7 +13,7 @@ interface FragmentNavigator {
 
     fun setSubtitle(subtitle: String)
 
-    fun addFragment(fragment: j0_2)
+    fun addFragment(fragment: FragmentManager)
 
     fun startActivityWithIntent(intent: Intent)
 
@@ -31,7 +31,7 @@ interface FragmentNavigator {
 
     fun showMessage(title: String, message: String, action: String)
 
-    fun createFragment(tag: String): Fragment
+    fun createFragment(tag: String): Fragment?
 
     fun showSheet(sheet: BaseClickableFragment)
 

@@ -1,6 +1,6 @@
 package app.splash
 
-import hl.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Either there is no update, or a required one that carries its a_2 info.
@@ -8,7 +8,7 @@ import hl.a_2
 sealed interface AppUpdateState {
     object NoUpdate : AppUpdateState
 
-    data class Required(
-        val appUpdateInfo: a_2
+    data class RequiredUpdate(
+        val appUpdateInfo: AppUpdateInfo
     ) : AppUpdateState
 }

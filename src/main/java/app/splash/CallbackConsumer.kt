@@ -2,7 +2,7 @@ package app.splash
 
 class CallbackConsumer(
     @JvmField val processor: ContainerLayout.VersionsConsumer
-) : xp.f_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     /**
      * Every item, including null, is passed straight to the VersionsConsumer.
      */

@@ -2,7 +2,7 @@ package app.splash
 
 class LambdaConsumer(
     @JvmField val processor: (Any?) -> Unit
-) : xp.f_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     /**
      * Every item, including null, goes to processor unchanged.
      */

@@ -3,7 +3,7 @@ package app.splash
 class SwitchingConsumer(
     @JvmField val token: Int,
     @JvmField val processor: (Any?) -> Unit
-) : xp.f_2<Any?> {
+) : io.reactivex.functions.Consumer<Any?> {
     override fun accept(item: Any?) {
         // Both branches call processor, so token never changes the result.
         when (token) {

@@ -20,7 +20,7 @@ import app.home.SplashTextUpdater
 import app.home.UpdateStateHandler
 import app.onboarding.SplashCallbacks
 import app.splash.SplashViewModel
-import events.EventHandler
+import com.google.android.play.core.appupdate.AppUpdateManager
 import javax.inject.Inject
 
 class SplashActivity : BaseActivity() {
@@ -28,15 +28,15 @@ class SplashActivity : BaseActivity() {
     lateinit var viewModelFactory: ProviderViewModelFactory<SplashViewModel>
 
     @Inject
-    lateinit var settings: SplashCallbacks
+    lateinit var launchNavigation: SplashCallbacks
 
     @Inject
-    lateinit var eventHandler: EventHandler
+    lateinit var appUpdateManager: AppUpdateManager
 
-    private val viewModel by viewModels<SplashViewModel> { viewModelFactory }
+    val viewModel by viewModels<SplashViewModel> { viewModelFactory }
     private var showSplashVideo: Boolean = false
-    private lateinit var binding: VideoPlayerBinding
-    private var startTime: Long = 0
+    lateinit var binding: VideoPlayerBinding
+    var startTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields, including the factory that

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import au.com.velsarex.flash.R
 import app.eldalor.DisplayUtils
 import app.ratings.RegularFontProvider
@@ -19,7 +19,7 @@ import styles.Styleables
  * Button styled by hand through ButtonStyle, driven by focus, D-pad centre and touch.
  */
 class SecondaryButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null) :
-    f_2(ctx, attrs, R.style.Widget_AppCompat_Button_Borderless) {
+    AppCompatButton(ctx, attrs, R.style.Widget_AppCompat_Button_Borderless) {
 
     /**
      * Loaded lazily on first use, which is the styling call in init.

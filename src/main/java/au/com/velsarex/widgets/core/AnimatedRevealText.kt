@@ -21,7 +21,7 @@ class AnimatedRevealText /*for xml*/ @JvmOverloads constructor(
     var revealInterval = INITIAL_VALUE
     var animationEndListener: () -> Unit = {}
 
-    private var revealAnimator: ValueAnimator? = null
+    var revealAnimator: ValueAnimator? = null
 
     init {
         val a = context.obtainStyledAttributes(attrs, DeviceHelper.revealStyleable, INITIAL_VALUE, INITIAL_VALUE)
