@@ -31,7 +31,7 @@ interface FragmentNavigator {
 
     fun showMessage(title: String, message: String, action: String)
 
-    fun createFragment(tag: String): Fragment
+    fun createFragment(tag: String): Fragment?
 
     fun showSheet(sheet: BaseClickableFragment)
 
