@@ -20,7 +20,7 @@ import app.auth.AuthKeyFactory
 import app.auth.AuthStoreFactory
 import app.di2.AuthRepositoryFactory as SessionManagerFactory
 import app.authclient.AuthClient
-import app.bookmarks.BookmarkRepository
+import profile.query.ProfileQueryApi as BookmarkRepository
 import app.browse.BrowseViewModelFactory
 import app.browseui.BrowseFragment
 import app.browseui.BrowseHostFragment
@@ -93,21 +93,21 @@ import app.di.SponsorsConfigTimeProvider
 import app.di.StillWatchingFactory as StillWatchingConfigCacheFactory
 import app.di.StillWatchingConfigTimeProvider
 import app.config.TeamsRepositoryFactory
-import app.configsource.ConfigRequestFactory
-import app.configsource.LocalConfigSource
-import app.configsource.LocalConfigSourceFactory
+import app.config2.UserSessionFactory as ConfigRequestFactory
+import app.config2.ContentConfigLocalSource as LocalConfigSource
+import app.config2.AppStorageFactory as LocalConfigSourceFactory
 import app.config2.LoginConfigSource
-import app.configsource.LoginConfigSourceFactory
+import app.config2.LoginConfigFactory as LoginConfigSourceFactory
 import app.config2.OnboardingConfigSource
-import app.configsource.OnboardingConfigSourceFactory
+import app.config2.OnboardingConfigFactory as OnboardingConfigSourceFactory
 import app.config2.ProfileConfigSource
-import app.configsource.ProfileConfigSourceFactory
+import app.config2.ProfileConfigFactory as ProfileConfigSourceFactory
 import app.config2.SplashConfigSource
-import app.configsource.SplashConfigSourceFactory
+import app.config2.SplashConfigFactory as SplashConfigSourceFactory
 import app.config2.SponsorsConfigSource
-import app.configsource.SponsorsConfigSourceFactory
+import app.config2.SponsorsConfigFactory as SponsorsConfigSourceFactory
 import app.config2.StillWatchingConfigSource
-import app.configsource.StillWatchingConfigSourceFactory
+import app.config2.StillWatchingConfigFactory as StillWatchingConfigSourceFactory
 import app.contentpanel.ContentPanelRepositoryFactory
 import app.di3.ClockProvider as ClockFactory
 import app.di3.AppModule as CoreModule
@@ -145,7 +145,7 @@ import app.main.MainViewModelFactoryImpl
 import app.movies.MoviesViewModelFactory
 import app.movies.MoviesViewModelFactoryImpl
 import app.moviesui.MoviesFragment
-import app.navigation.Navigator
+import app.navigation2.HomeNavigation as Navigator
 import app.di4.AuthInterceptorFactory
 import app.network.BookmarkServiceFactory
 import app.network.CacheHeaderInterceptorFactory
@@ -184,26 +184,26 @@ import app.playback.PlaybackRequestFactory
 import app.playback.PlaybackSessionFactory
 import app.playback.PlaybackSourceFactory
 import app.di.StillWatchingFactory
-import app.player.PlayerConfig
+import app.playback4.PlayerBuilder as PlayerConfig
 import app.playerads.AdsStateFactory
 import app.playerbase.BasePlayerFragment
 import app.playercontrols.ControlsFactory
 import app.playercontrols.ControlsViewModelFactory
-import app.playerdomain.PlayerAdsFactory
-import app.playerdomain.PlayerAudioFactory
+import app.player.providers.AdTierProvider as PlayerAdsFactory
+import app.player.providers.AudioProvider as PlayerAudioFactory
 import app.playerdomain.PlayerCastFactory
 import app.playerdomain.PlayerControlsFactory
 import app.playerdomain.PlayerErrorsFactory
 import app.playerdomain.PlayerEventsFactory
 import app.playerdomain.PlayerFeaturesFactory
-import app.playerdomain.PlayerInfoFactory
+import app.player.providers.PlayerInfoProvider as PlayerInfoFactory
 import app.playerdomain.PlayerLiveFactory
-import app.playerdomain.PlayerMarkersFactory
+import app.player.providers.MiveVanProvider as PlayerMarkersFactory
 import app.playerdomain.PlayerOverlayFactory
 import app.playerdomain.PlayerProgressFactory
 import app.playerdomain.PlayerQualityFactory
-import app.playerdomain.PlayerStateFactory
-import app.playerdomain.PlayerSubtitlesFactory
+import app.player.providers.PlayerStateProvider as PlayerStateFactory
+import app.player.providers.CaptionsProvider as PlayerSubtitlesFactory
 import app.playerdomain.PlayerTracksFactory
 import app.playerdomain.PlayerViewFactory
 import app.playerdomain.PlayerVolumeFactory
@@ -253,23 +253,23 @@ import app.shows.ShowsViewModelFactory
 import app.showsui.ShowsFragment
 import app.splash.DependencyProvider as SplashViewModelFactory
 import app.environment.StorageHolder
-import app.store.ContentFetcher
+import app.contentpanel.ContentRepository as ContentFetcher
 import app.content3.ContentRepository
 import app.content3.Store
 import app.teams.TeamsViewModelFactory
 import app.teamsui.TeamsFragment
 import app.token.TokenStore
 import app.store.SettingsStore as TrackingConfig
-import app.userprefs.AccountPreferences
-import app.userprefs.ContentPreferences
-import app.userprefs.DevicePreferences
-import app.userprefs.HistoryPreferences
+import app.onboarding.ProfileCallbacks as AccountPreferences
+import app.onboarding.NavigationCallbacks as ContentPreferences
+import app.onboarding.ProfileSelectionCallbacks as DevicePreferences
+import app.onboarding.OnboardingFlow as HistoryPreferences
 import app.userprefs.HomePreferences
-import app.userprefs.LaunchPreferences
-import app.userprefs.PlaybackPreferences
-import app.userprefs.RoutePreferences
-import app.userprefs.SessionPreferences
-import app.userprefs.UserPreferences
+import app.onboarding.SplashCallbacks as LaunchPreferences
+import app.onboarding.ContentCallbacks as PlaybackPreferences
+import app.onboarding.OnboardingView as RoutePreferences
+import app.onboarding.FavouritesView as SessionPreferences
+import app.onboarding.FragmentNavigator as UserPreferences
 import app.videoplayer.VideoPlayerViewModelFactory
 import app.viewmodel.LazyViewModelFactory
 import app.eldalor.ProviderViewModelFactory
@@ -295,6 +295,14 @@ import app.di5.AnalyticsFactory as TripleFactory
 import app.di5.SettingsStoreFactory as TrackingConfigFactory
 import app.di5.PlayerViewModelProvider as PlayerConfigFactory
 import app.di5.NavigationViewModelFactory as PairFactory
+import app.di5.RootNavigationFactory2 as LaunchPreferencesFactory
+import app.di5.RootNavigationFactory as AccountPreferencesFactory
+import app.di5.RootNavigationFactory3 as DevicePreferencesFactory
+import app.di5.MainNavigationFactory as HomePreferencesFactory
+import app.di5.RootNavigationContextFactory as PlaybackPreferencesFactory
+import app.di5.NavigationServiceFactory as ContentPanelFactory
+import app.di5.NavigationServiceFactory2 as ContentServiceFactory
+import app.di5.NavigationServiceFactory3 as ContentCacheFactory
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
