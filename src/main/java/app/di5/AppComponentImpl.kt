@@ -271,7 +271,7 @@ import app.onboarding.OnboardingView as RoutePreferences
 import app.onboarding.FavouritesView as SessionPreferences
 import app.onboarding.FragmentNavigator as UserPreferences
 import app.videoplayer.VideoPlayerViewModelFactory
-import app.viewmodel.LazyViewModelFactory
+import app.eldalor.ProviderViewModelFactory as LazyViewModelFactory
 import app.eldalor.ProviderViewModelFactory
 import au.com.velsarex.common.utils.CommonModule
 import au.com.velsarex.common.utils.ContextPreferences

@@ -5,10 +5,10 @@ import app.onboarding.OnboardingView
 
 class MainNavigationFactory(
     val module: KeyEventExtKt,
-    mainNavigationProvider: np.d_2<OnboardingView>,
-) : np.b_2<Any> {
+    mainNavigationProvider: dagger.internal.Provider<OnboardingView>,
+) : dagger.internal.Factory<Any> {
 
-    val mainNavigationProvider: tq.a_2<OnboardingView> = mainNavigationProvider
+    val mainNavigationProvider: javax.inject.Provider<OnboardingView> = mainNavigationProvider
 
 	override fun get(): Any {
 		// Each call wraps the current OnboardingView in a new MainTabNavigator.

@@ -2,19 +2,19 @@ package app.di5
 
 import app.api.ContentPanelService
 import app.navigation2.HomeNavigator
-import app.onboarding.RootNavigation
+import app.onboarding.FragmentNavigator as RootNavigation
 import app.text2.NullChecks
 import retrofit2.Retrofit
 
 class NavigationServiceFactory(
     moduleInstance: Any,
-    firstProvider: np.d_2<*>,
+    firstProvider: dagger.internal.Provider<*>,
     caseIndex: Int,
-) : np.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     val caseIndex: Int = caseIndex
     val moduleInstance: Any = moduleInstance
-    val firstProvider: tq.a_2<*> = firstProvider
+    val firstProvider: javax.inject.Provider<*> = firstProvider
 
 	override fun get(): Any {
 		// Case 0 reads the provider as RootNavigation. Any other index reads it as Retrofit and

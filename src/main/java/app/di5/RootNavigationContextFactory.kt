@@ -2,16 +2,16 @@ package app.di5
 
 import android.content.Context
 import app.navigation2.VideoPlayerNavigator
-import app.onboarding.RootNavigation
+import app.onboarding.FragmentNavigator as RootNavigation
 
 class RootNavigationContextFactory(
     val module: KeyEventExtKt,
-    contextProvider: np.d_2<Context>,
-    rootNavigationProvider: np.d_2<RootNavigation>,
-) : np.b_2<Any> {
+    contextProvider: dagger.internal.Provider<Context>,
+    rootNavigationProvider: dagger.internal.Provider<RootNavigation>,
+) : dagger.internal.Factory<Any> {
 
-    val contextProvider: tq.a_2<Context> = contextProvider
-    val rootNavigationProvider: tq.a_2<RootNavigation> = rootNavigationProvider
+    val contextProvider: javax.inject.Provider<Context> = contextProvider
+    val rootNavigationProvider: javax.inject.Provider<RootNavigation> = rootNavigationProvider
 
 	/**
 	 * Context goes first, then RootNavigation. A new navigator is built on every call.

@@ -1,14 +1,14 @@
 package app.di5
 
 import app.navigation2.DestinationNavigator
-import app.onboarding.RootNavigation
+import app.onboarding.FragmentNavigator as RootNavigation
 
 class RootNavigationFactory(
     val module: KeyEventExtKt,
-    rootNavigationProvider: np.d_2<RootNavigation>,
-) : np.b_2<Any> {
+    rootNavigationProvider: dagger.internal.Provider<RootNavigation>,
+) : dagger.internal.Factory<Any> {
 
-    val rootNavigationProvider: tq.a_2<RootNavigation> = rootNavigationProvider
+    val rootNavigationProvider: javax.inject.Provider<RootNavigation> = rootNavigationProvider
 
 	/**
 	 * Each call wraps the current RootNavigation in a new DestinationNavigator.

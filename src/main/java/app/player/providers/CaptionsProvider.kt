@@ -1,11 +1,11 @@
 package app.player.providers
 
-import android.support.v4.media.b_2
+import app.di5.PlayerModule as b_2
 import app.playback4.PlayerBuilder
 import app.text.format.PlayerFeature
-import di.DependencyProvider
-import di.Provider
-import inject.ProviderRef
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 
 class CaptionsProvider(
     @JvmField val featureGate: b_2,
