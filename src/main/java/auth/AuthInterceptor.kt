@@ -34,6 +34,8 @@ class AuthInterceptor(
      */
     var errorHandler: (Throwable) -> Unit = NoOpErrorHandler
 
+    var subProfileToken: String = ""
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val instrumentedChain = chain.call()

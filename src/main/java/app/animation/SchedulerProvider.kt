@@ -14,4 +14,5 @@ interface SchedulerProvider {
     fun io(): Scheduler
     fun computation2(): Scheduler = computation()
     fun io2(): Scheduler = io()
+    fun ui(): Scheduler = main()
 }

@@ -37,7 +37,7 @@ interface ProfileRepository : ProfileProvider {
 
     fun getCurrentProfileName(): String?
 
-    override fun getProfileId(): String?
+    override fun getProfileId(): String
 
     fun getCurrentProfile(): Profile?
     fun getProfiles(): List<Profile>

@@ -49,7 +49,7 @@ class ProfileRepositoryImpl(
             metadataDisposable = metadataRepository.metadata
                     .flatMap { meta -> profileService.fetchProfile("${meta.absoluteUrls.profilesUrl}/$id") }
                     .subscribe { profile, _ ->
-                        val token = profile.subProfileToken ?: ""
+                        val token = profile.vimondToken ?: ""
                         // A missing token is stored and sent as "".
                         prefs.edit(true){ putString("sub_profile_token", token) }
                         authInterceptor.subProfileToken = token
@@ -112,7 +112,7 @@ class ProfileRepositoryImpl(
                         .map { meta -> meta.absoluteUrls.profilesUrl }
                         .flatMap { url -> profileService.createProfile(url, profile) }
                         .toObservable()
-            } ?: profile.copy(subProfileToken = "").let { updatedProfile ->
+            } ?: profile.copy(vimondToken = "").let { updatedProfile ->
             // Updates are sent without the sub-profile token
             fetchProfileMetadata(profile.id ?: "").flatMapObservable { profileUrl ->
                 profileService.updateProfile(profileUrl, updatedProfile).andThen(Observable.just(updatedProfile))

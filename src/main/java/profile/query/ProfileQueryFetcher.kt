@@ -31,7 +31,7 @@ internal class ProfileQueryFetcher(
 
         // Results are delivered on the ui scheduler, so callbacks may touch views.
         return service.postAction(profileQueryUrl)
-            .e(schedulers.io())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
     }
 
@@ -50,7 +50,7 @@ internal class ProfileQueryFetcher(
             ?: return Completable.error(IllegalArgumentException("Invalid url: $url"))
 
         return service.deleteAction(profileQueryUrl)
-            .e(schedulers.io())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
     }
 }

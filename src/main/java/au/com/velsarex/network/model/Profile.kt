@@ -25,6 +25,9 @@ data class Profile(
         @Json(name = "vimond_token") var vimondToken: String? = ""
 ) : Parcelable {
 
+    val name: String? get() = nickname
+    val onboardingState: String get() = onboardingStatus
+
     enum class OnboardingStep {
         WELCOME, CHANNEL, CATEGORIES, SUMMARY, COMPLETE, NONE
     }
