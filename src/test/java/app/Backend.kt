@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import app.animation.RxSchedulers
 import app.api.ConfigService
+import app.api.ProfileService
 import app.di3.MetadataRepositoryProvider
 import app.di4.ApiServiceFactory
 import app.di4.AppModule
@@ -12,6 +13,7 @@ import app.di4.MoshiConverterFactoryProvider
 import app.di4.NetworkSettingsFactory
 import app.di4.RetrofitFactory
 import app.di4.RxJava2CallAdapterFactoryProvider
+import app.di4.ThirdApiServiceFactory
 import app.metadata2.MetadataRepository
 import app.modules.MetadataModule
 import com.squareup.moshi.Moshi
@@ -33,6 +35,7 @@ class Backend(private val context: Context) {
     )
 
     val configService: ConfigService get() = FourthApiServiceFactory(module, retrofit).get()
+    val profileService: ProfileService get() = ThirdApiServiceFactory(module, retrofit).get()
 
     fun metadataRepository(): MetadataRepository = MetadataRepositoryProvider(
         MetadataModule(),
