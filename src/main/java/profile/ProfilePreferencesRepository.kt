@@ -8,11 +8,11 @@ import app.config2.StringOrResultAdapter
 import app.content3.TimerMapper
 import app.metadata.MetadataProvider
 import app.profile.ProfileRepository
-import cq.c_2
-import hq.g_2
-import hq.h_2
-import hq.k_2
-import hq.l_2
+import io.reactivex.Completable as c_2
+import io.reactivex.internal.operators.single.SingleFlatMap as g_2
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as h_2
+import io.reactivex.internal.operators.single.SingleMap as k_2
+import io.reactivex.Single as l_2
 
 /**
  * Loads/saves profile preferences from metadata URL.
@@ -28,14 +28,14 @@ class ProfilePreferencesRepository(
      * Chains MetadataFieldMapper and then PreferencesUrlLoader, so the request URL always comes
      * from current metadata. schedulers.io() is passed before schedulers.main().
      */
-    fun loadMetadataUrl(): l_2 {
+    fun loadMetadataUrl(): l_2<ProfilePreferencesApiModel> {
         return g_2(
             k_2(
                 metadataRepository.getMetadata(),
                 ConfigFunction(MetadataFieldMapper.INSTANCE, 1)
             ),
             StringOrResultAdapter(1, PreferencesUrlLoader(this))
-        ).f(schedulers.io()).d(schedulers.main())
+        ).subscribeOn(schedulers.io()).observeOn(schedulers.main())
     }
 
     /**
@@ -49,7 +49,7 @@ class ProfilePreferencesRepository(
                 ConfigFunction(MetadataFieldMapper.INSTANCE, 1)
             ),
             TimerMapper(PreferencesSaver(this, profilePreferences), 1)
-        ).e(schedulers.io()).c(schedulers.main())
+        ).subscribeOn(schedulers.io()).observeOn(schedulers.main())
     }
 
 }
