@@ -45,6 +45,9 @@ class UserInfo(
         fun getValue(): String {
             return value
         }
+
+        /** The scope entry that asks the token for this DRM level. */
+        fun toScope(): String = value
     }
 
     override fun describeContents(): Int {

@@ -2,8 +2,9 @@ package app.di
 
 import android.content.SharedPreferences
 import app.cache.ExpiryCache
-import np.b_2
-import np.d_2
+import app.config.ConfigCacheModule
+import dagger.internal.Factory as b_2
+import dagger.internal.Provider as d_2
 import cache.LongPreferenceCache
 
 class OnboardingConfigTimeProvider(

@@ -3,10 +3,11 @@ package app.di
 import android.content.SharedPreferences
 import app.api.ProfileService
 import auth.AuthInterceptor
-import metadata.MetadataRepository
-import np.b_2
-import np.d_2
+import app.metadata2.MetadataRepository
+import dagger.internal.Factory as b_2
+import dagger.internal.Provider as d_2
 import app.profile.ProfileRepositoryImpl
+import app.config.ProfileModule as ServiceModule
 
 /**
  * Factory to provide [ProfileRepositoryImpl] instances.

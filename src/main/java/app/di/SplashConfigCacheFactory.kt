@@ -3,10 +3,11 @@ package app.di
 import android.content.Context
 import au.com.velsarex.network.model.SplashConfigApiModel
 import cache.LayeredCache
-import kp.g0_2
-import np.b_2
-import np.d_2
-import tq.a_2
+import app.config.ConfigCacheModule as AppVersionSupplier
+import com.squareup.moshi.Moshi as g0_2
+import dagger.internal.Factory as b_2
+import dagger.internal.Provider as d_2
+import javax.inject.Provider as a_2
 
 class SplashConfigCacheFactory(
     @JvmField val module: AppVersionSupplier,
@@ -24,7 +25,7 @@ class SplashConfigCacheFactory(
     override fun get(): Any {
         val context = contextProvider.get()
         val moshi = moshiProvider.get()
-        val adapter = moshi.a(SplashConfigApiModel::class.java)
+        val adapter = moshi.adapter(SplashConfigApiModel::class.java)
         return LayeredCache("splash_config.json", context, adapter)
     }
 }

@@ -1,15 +1,15 @@
 package app.di2
 
-import app.auth.CredentialsManager
+import com.auth0.android.authentication.storage.CredentialsManager
 import app.auth.tokenservice.TokenServiceCredentialsStore
 import app.auth2.AuthSessionManager
 import app.auth4.Auth0Credentials
-import au.com.velsarex.common.utils.Curve25519Field
-import auth0.Auth0Client
-import apiclient.ApiClient
-import inject.DependencyProvider
-import inject.Provider
-import provider.ProviderRef
+import au.com.velsarex.common.utils.CommonModule as Curve25519Field
+import com.auth0.android.Auth0 as Auth0Client
+import com.auth0.android.authentication.AuthenticationAPIClient as ApiClient
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 
 class AuthRepositoryFactory(
         val utils: Curve25519Field,

@@ -2,10 +2,10 @@ package app.di2
 
 import android.content.Context
 import app.auth.ContextStore
-import au.com.velsarex.common.utils.Curve25519Field
-import inject.DependencyProvider
-import inject.Provider
-import provider.ProviderRef
+import au.com.velsarex.common.utils.CommonModule as Curve25519Field
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 
 class ContextStoreFactory(
     val utils: Curve25519Field,

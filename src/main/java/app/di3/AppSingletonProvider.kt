@@ -1,7 +1,7 @@
 package app.di3
 
-import app.inject.Provider
-import app.text2.Preconditions
+import dagger.internal.Factory as Provider
+import dagger.internal.Preconditions
 import java.time.Clock
 
 /**

@@ -1,11 +1,11 @@
 package app.di3
 
 import android.content.Context
-import app.inject.DependencyProvider
-import app.inject.Provider
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
 import app.playback4.PlayerBuilder
-import app.provider.ProviderRef
-import app.text2.Preconditions
+import javax.inject.Provider as ProviderRef
+import dagger.internal.Preconditions
 import au.com.velsarex.flash.R
 
 /**

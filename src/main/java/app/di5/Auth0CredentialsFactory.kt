@@ -1,22 +1,26 @@
 package app.di5
+import app.di5.ApplicationModule as PostLayoutRunnable
+import dagger.internal.Provider as d_2
+import dagger.internal.Factory as b_2
+import javax.inject.Provider as a_2
 
 import android.content.Context
 import app.auth4.Auth0Credentials
 import app.environment.Environment
 import app.environment.StorageHolder
 import app.drm.DrmCapabilities
-import app.header.HeaderFormatter
+import headers.AgentHeaders as HeaderFormatter
 import media.UserInfo
 import au.com.velsarex.flash.R
 
 class Auth0CredentialsFactory(
     val module: PostLayoutRunnable,
-    contextProvider: np.d_2<Context>,
-    networkSettingsProvider: np.d_2<StorageHolder>,
-) : np.b_2<Any> {
+    contextProvider: d_2<Context>,
+    networkSettingsProvider: d_2<StorageHolder>,
+) : b_2<Any> {
 
-    val contextProvider: tq.a_2<Context> = contextProvider
-    val networkSettingsProvider: tq.a_2<StorageHolder> = networkSettingsProvider
+    val contextProvider: a_2<Context> = contextProvider
+    val networkSettingsProvider: a_2<StorageHolder> = networkSettingsProvider
 
 	override fun get(): Any {
 		val context = contextProvider.get()

@@ -1,18 +1,25 @@
 package app.di5
+import app.di5.ApplicationModule as PostLayoutRunnable
+import dagger.internal.Provider as d_2
+import dagger.internal.Factory as b_2
+import javax.inject.Provider as a_2
 
 import android.content.Context
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import app.auth4.Auth0Credentials
+import com.auth0.android.Auth0
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class ContextClientFactory(
     moduleInstance: Any,
-    contextProvider: np.d_2<*>,
+    contextProvider: d_2<*>,
     caseIndex: Int,
-) : np.b_2<Any> {
+) : b_2<Any> {
 
     val caseIndex: Int = caseIndex
     val moduleInstance: Any = moduleInstance
-    val contextProvider: tq.a_2<*> = contextProvider
+    val contextProvider: a_2<*> = contextProvider
 
 	override fun get(): Any {
 		// Case 0 reads the provider as a Context. Any other index reads the same provider as
@@ -24,7 +31,7 @@ class ContextClientFactory(
             )
             else -> {
                 val auth0Credentials = contextProvider.get() as Auth0Credentials
-                hg.a_2(auth0Credentials.clientId, auth0Credentials.domain)
+                Auth0(auth0Credentials.clientId, auth0Credentials.domain)
             }
         }
     }
@@ -32,19 +39,10 @@ class ContextClientFactory(
 	companion object {
 
 		@JvmStatic
-        fun provideContextClient(module: PostLayoutRunnable, context: Context): hl.b_2 {
-            // The shared component is created once, bound to the application context when there is one.
-			val component = synchronized(hl.d_2::class.java) {
-                // The check and the assignment both sit inside the lock, so concurrent first calls
-                // create one component. Later calls reuse it even when given a different context.
-                if (hl.d_2.a == null) {
-                    val applicationContext = context.applicationContext
-                    hl.d_2.a = hl.q_2(a2.a_2(applicationContext ?: context))
-                }
-                hl.d_2.a
-            }
-			val client = component.a.zza() as hl.b_2
-			NullChecks.nullChecks(client)
+        fun provideContextClient(module: PostLayoutRunnable, context: Context): AppUpdateManager {
+            // The Play app-update manager, bound to the application context when there is one.
+            val client = AppUpdateManagerFactory.create(context.applicationContext ?: context)
+			NullChecks.checkNotNull(client)
 			return client
 		}
     }

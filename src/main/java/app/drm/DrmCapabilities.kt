@@ -3,9 +3,9 @@ package app.drm
 import android.media.MediaDrm
 import android.media.UnsupportedSchemeException
 import android.os.Build
-import common.C
+import androidx.media3.common.C
 import java.util.UUID
-import mediacodec.MediaCodecUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 
 object DrmCapabilities {
     private const val MAX_HDCP_LEVEL = "maxHdcpLevel"
@@ -65,7 +65,7 @@ object DrmCapabilities {
     }
 
     /** true if the device's maximum HDCP level is not unprotected */
-    val maxHdcpSupported: Boolean by lazy {
+    val hdcpSupported = lazy {
         // Any failure reading maxHdcpLevel gives false.
         try {
             val drm = MediaDrm(drmUuid)
@@ -76,7 +76,7 @@ object DrmCapabilities {
     }
 
     /** HEVC/H.265 support */
-    val hevcSupported: Boolean by lazy {
+    val hevcSupported = lazy {
         try {
             // Queries non-secure, non-tunneling decoders; any HEVC decoder counts as support.
             val decoders = MediaCodecUtil.getDecoderInfos(
