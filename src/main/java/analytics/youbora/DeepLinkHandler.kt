@@ -17,7 +17,7 @@ import au.com.velsarex.network.model.Profile
  * Routes each DeepLinkContent to one of the injected navigation collaborators; every branch ends
  * in at most one navigation call.
  */
-internal class DeepLinkHandler(
+class DeepLinkHandler(
     private val mainNavigation: OnboardingView,
     private val contentNavigation: ProfileCallbacks,
     private val profileRepository: ProfileRepository,

@@ -3,7 +3,7 @@ package app.eldalor
 import androidx.lifecycle.Observer
 
 class OwnerObserver(
-    private val owner: LiveEvent,
+    private val owner: LiveEvent<*>,
     private val observer: Observer<Any?>
 ) : Observer<Any?> {
 

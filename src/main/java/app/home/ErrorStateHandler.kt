@@ -14,7 +14,7 @@ internal class ErrorStateHandler(private val activity: MainActivity) :
         // over from the previous state.
         when (state) {
             ProfileSelectionViewModel.ErrorState.SESSION_EXPIRED -> {
-                activity.binding.mainErrorLayout.run {
+                activity.binding.errorView.run {
                     visibility = View.VISIBLE
                     setTitleText(ResourceStrings.getString(activity, R.string.session_expired))
                     setErrorMessage(ResourceStrings.getString(activity, R.string.log_back_in))
@@ -23,14 +23,14 @@ internal class ErrorStateHandler(private val activity: MainActivity) :
                     setErrorButtonAction {
                         activity.rootNavigation.clearBackStack()
                         activity.mainViewModel.run {
-                            userPreferenceRepository.clear()
+                            userPreferenceRepository.logout()
                             authProvider.logout(LoginRedirectAction(this))
                         }
                     }
                 }
             }
             ProfileSelectionViewModel.ErrorState.NO_INTERNET -> {
-                activity.binding.mainErrorLayout.run {
+                activity.binding.errorView.run {
                     visibility = View.VISIBLE
                     setTitleText(ResourceStrings.getString(activity, R.string.full_page_error_text))
                     setErrorMessage(
@@ -46,7 +46,7 @@ internal class ErrorStateHandler(private val activity: MainActivity) :
                     }
                 }
             }
-            else -> activity.binding.mainErrorLayout.visibility = View.GONE
+            else -> activity.binding.errorView.visibility = View.GONE
         }
     }
 }

@@ -10,7 +10,7 @@ internal class NotificationPermissionHandler(private val activity: MainActivity)
             // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions request
             // nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                activity.notificationPermissionLauncher.a(
+                activity.notificationPermissionLauncher.launch(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             }

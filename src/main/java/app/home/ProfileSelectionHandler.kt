@@ -11,35 +11,35 @@ internal class ProfileSelectionHandler(private val activity: MainActivity) : (Bo
                 // branch, which matches the same logged-in state.
                 when {
 
-                    authProvider.isLoggedIn() &&
-                            profileRepository.currentProfile()?.id?.isNotBlank() == true &&
-                            savedStateHandle.b<Boolean>("extra_switch_profiles") == true -> {
+                    authProvider.hasValidCredentials() &&
+                            profileRepository.getCurrentProfile()?.id?.isNotBlank() == true &&
+                            savedStateHandle.get<Boolean>("extra_switch_profiles") == true -> {
                         loadProfiles()
                     }
 
-                    authProvider.isLoggedIn() && profileRepository.currentProfile()?.id?.isNotBlank() == true -> {
-                        profileRepository.currentProfile()?.let {
+                    authProvider.hasValidCredentials() && profileRepository.getCurrentProfile()?.id?.isNotBlank() == true -> {
+                        profileRepository.getCurrentProfile()?.let {
                             // Go home only when no onboarding step had to be shown
-                            if (!onboardingNavigation.navigateToStep(
-                                    onboardingRepository.getOnboardingStep(
+                            if (!onboardingNavigation.isFavourite(
+                                    onboardingRepository.mapOnboardingState(
                                         it
                                     )
                                 )
                             ) {
                                 // The session is fetched with a forced refresh before going home.
-                                fetchSession(forceRefresh = true)
-                                homeNavigation.navigateToHome()
+                                fetchSession(isLoggedIn = true)
+                                homeNavigation.onClose()
                             }
                         }
                     }
 
                     // Logged in, but with no non-blank current profile id: profiles are loaded.
-                    authProvider.isLoggedIn() -> {
+                    authProvider.hasValidCredentials() -> {
                         loadProfiles()
                     }
 
                     else -> {
-                        loginNavigation.navigateToLogin()
+                        loginNavigation.onStart()
                     }
                 }
             }

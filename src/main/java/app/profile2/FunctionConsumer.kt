@@ -1,13 +1,13 @@
 package app.profile2
 
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Wraps a Kotlin function so it can be used as both an Rx [Consumer] and an Rx [Function]
  * returning a [Boolean].
  */
-class FunctionConsumer<T>(val function: (T) -> Any?) : Consumer<T>,
+class FunctionConsumer<T : Any>(val function: (T) -> Any?) : Consumer<T>,
     Function<T, Boolean> {
     /**
      * The wrapped function's result is discarded, so any return type works when this is used as a

@@ -6,7 +6,7 @@ class LoginRedirectAction(private val viewModel: ProfileSelectionViewModel) : ()
             // postValue makes this callable from any thread, and the error is cleared before
             // navigating to login.
             errorLiveData.postValue(ProfileSelectionViewModel.ErrorState.NO_ERROR)
-            loginNavigation.navigateToLogin()
+            loginNavigation.onStart()
         }
     }
 }

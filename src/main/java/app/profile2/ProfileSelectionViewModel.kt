@@ -30,29 +30,29 @@ import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.Profile
 import auth.AuthInterceptor
 import auth.AuthInterceptorException
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import media.UserInfoParser
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import media.fromCredentials
 import timber.log.Timber
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class ProfileSelectionViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val authProvider: AuthSessionManager,
+    val savedStateHandle: SavedStateHandle,
+    val authProvider: AuthSessionManager,
     private val authInterceptor: AuthInterceptor,
     val loginNavigation: ProfileSelectionCallbacks,
     private val metadataRepository: MetadataProvider,
-    private val userPreferenceRepository: PlayerSettings,
+    val userPreferenceRepository: PlayerSettings,
     val profileRepository: ProfileRepository,
-    private val analyticsManager: AnalyticsManager,
-    private val homeNavigation: NavigationCallbacks,
-    private val videoNavigation: ContentCallbacks,
+    val analyticsManager: AnalyticsManager,
+    val homeNavigation: NavigationCallbacks,
+    val videoNavigation: ContentCallbacks,
     private val schedulers: SchedulerProvider,
-    private val onboardingNavigation: OnboardingFlow,
-    private val permissionsManager: ContextPreferences,
-    private val onboardingRepository: ProfileTypeResolver
+    val onboardingNavigation: OnboardingFlow,
+    val permissionsManager: ContextPreferences,
+    val onboardingRepository: ProfileTypeResolver
 ) : ViewModel() {
 
     enum class ErrorState {
@@ -114,10 +114,10 @@ class ProfileSelectionViewModel(
     private fun Profile.toUserData(): PiiProfile {
         // Null profile fields become empty strings because PiiProfile takes non-null values.
         return PiiProfile(
-            id = id ?: "",
-            name = name ?: "",
-            maturityLevel = maturityLevel ?: "",
-            code = code ?: ""
+            profileId = id ?: "",
+            firstName = firstName ?: "",
+            lastName = lastName ?: "",
+            email = email ?: ""
         )
     }
 
@@ -201,7 +201,7 @@ class ProfileSelectionViewModel(
     /**
      * Loads metadata from backend
      */
-    private fun loadMetadata() {
+    fun loadMetadata() {
         val subscribe = metadataRepository.getMetadata()
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.main())
@@ -257,10 +257,10 @@ class ProfileSelectionViewModel(
         profileRepository.getCurrentProfile()?.let { profile ->
             analyticsManager.setPlaybackState(
                 PiiProfile(
-                    id = profile.id ?: "",
-                    name = profile.name ?: "",
-                    maturityLevel = profile.maturityLevel ?: "",
-                    code = profile.code ?: ""
+                    profileId = profile.id ?: "",
+                    firstName = profile.firstName ?: "",
+                    lastName = profile.lastName ?: "",
+                    email = profile.email ?: ""
                 )
             )
         }
@@ -268,15 +268,15 @@ class ProfileSelectionViewModel(
         val disposable = authProvider.getCredentials()
             .subscribe(FunctionConsumer<TokenServiceCredentials> { credentials ->
 
-                val userInfo = UserInfoParser.fromCredentials(credentials)
+                val userInfo = credentials.fromCredentials()
 
                 analyticsManager.trackAction(
                     AnalyticsEvent.LoginEvent.LoginAutoEvent(
-                        userId = userInfo?.userId,
+                        auth0Id = userInfo?.id,
                         profileId = if (isLoggedIn) profileRepository.getProfileId() else null,
-                        primaryAccountStatus = userInfo?.subAccountStatus,
-                        kayoStatus = userInfo?.kayoSubAccountStatus,
-                        bingeStatus = userInfo?.bingeSubAccountStatus
+                        accountStatusSubType = userInfo?.subAccountStatus,
+                        kayoAccountStatusSubType = userInfo?.kayoSubAccountStatus,
+                        bingeAccountStatusSubType = userInfo?.bingeSubAccountStatus
                     )
                 )
             })
@@ -285,10 +285,16 @@ class ProfileSelectionViewModel(
 
         analyticsManager.trackPlayback(
             VisitorSync(
-                userId = userPreferenceRepository.getUserId(),
+                auth0Id = userPreferenceRepository.userId,
                 profileId = if (isLoggedIn) profileRepository.getProfileId() else null
             )
         )
     }
 
+    /**
+     * Publishes the deep link MainActivity received; NoDeepLink when its intent carried none.
+     */
+    fun handleDeepLinkData(deepLinkData: DeepLinkContent) {
+        profilesSubject.value = deepLinkData
+    }
 }

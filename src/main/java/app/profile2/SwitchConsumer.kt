@@ -1,9 +1,9 @@
 package app.profile2
 
 import app.profile.ProfileRepositoryImpl
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
-class SwitchConsumer<T>(
+class SwitchConsumer<T : Any>(
     private val kind: Int,
     private val function: (T) -> Unit
 ) : Consumer<T> {

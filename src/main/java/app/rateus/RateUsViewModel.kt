@@ -34,22 +34,22 @@ import subscribers.subscribeBy
 class RateUsViewModel(
     val rateUsRepository: PromptPreferences,
     private val metadataRepository: MetadataProvider,
-    private val authProvider: AuthSessionManager,
-    private val analyticsManager: AnalyticsManager,
-    private val schedulers: SchedulerProvider
+    val authProvider: AuthSessionManager,
+    val analyticsManager: AnalyticsManager,
+    val schedulers: SchedulerProvider
 ) : ViewModel() {
 
   private val showPromptSubject = LiveEvent<Boolean>()
-  val showPromptLiveData: LiveEvent<Boolean> = showPromptSubject
+  val reviewPrompt: LiveEvent<Boolean> = showPromptSubject
 
   lateinit var dataModel: MetadataModel
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   val titleSubject = LiveEvent<String>()
-  val titleTextLiveData: LiveEvent<String> = titleSubject
+  val helpCentreLink: LiveEvent<String> = titleSubject
 
   private val retrySubject = LiveEvent<Boolean>()
-  val showRetryLiveData: LiveEvent<Boolean> = retrySubject
+  val playStoreLink: LiveEvent<Boolean> = retrySubject
 
   init {
     // Only the first metadata emission is used, so zip pairs it once and then completes.

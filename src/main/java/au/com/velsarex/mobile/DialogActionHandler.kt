@@ -38,7 +38,7 @@ class DialogActionHandler(private val activity: MainActivity) : Function3<FlowSt
             dialogType == FlowStage.SECONDARY_POSITIVE -> {
                 when (dialogAction) {
                     Sentiment.POSITIVE -> {
-                        activity.rateUsViewModel.showRetry.k(true)
+                        activity.rateUsViewModel.playStoreLink.setValue(true)
                         activity.rateUsViewModel.rateUsRepository.savePromptDuration(TimeUnit.MINUTES.toMillis(activity.rateUsViewModel.dataModel.rateUsConfig.positiveIntervalMinutes))
                     }
 

@@ -18,10 +18,10 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.newrelic.agent.android.NewRelic
-import databinding.ActivityMainBinding
-import deeplink.DeepLinkHelper
-import deeplinkmodel.DeepLinkData
-import deeplinkmodel.EmptyDeepLinkData
+import app.binding.CastMiniBinding as ActivityMainBinding
+import analytics.youbora.DeepLinkHandler as DeepLinkHelper
+import app.deeplink.DeepLinkContent as DeepLinkData
+import app.deeplink.NoDeepLink as EmptyDeepLinkData
 import app.home.CastMetadataHandler
 import handlers.CastMiniViewTapHandler
 import app.home.DeepLinkHandler
@@ -34,14 +34,14 @@ import app.home.PushTokenListener
 import app.home.ReviewRequestListener
 import app.home.ReviewPromptHandler
 import javax.inject.Inject
-import main.MainViewModel
-import main.MainViewModelFactory
+import app.profile2.ProfileSelectionViewModel as MainViewModel
+import app.profile2.ProfileSelectionViewModelFactory as MainViewModelFactory
 import app.onboarding.FragmentNavigator
 import app.rateus.RateUsViewModel
 import app.ratings.RateUsDialog as RateUsDialogHelper
 import app.ratings.FlowStage as RateUsPromptType
 import app.eldalor.SavedStateViewModelFactory as StateViewModelFactory
-import viewmodel.ViewModelFactory
+import app.eldalor.ProviderViewModelFactory as ViewModelFactory
 
 class MainActivity : BaseActivity() {
 
@@ -87,8 +87,8 @@ class MainActivity : BaseActivity() {
      * Registered as a field initializer because activity result launchers must be registered
      * before the activity reaches STARTED.
      */
-    val inAppReviewLauncher = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
+    val notificationPermissionLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
         ActivityResultHandler(this)
     )
 
@@ -100,9 +100,9 @@ class MainActivity : BaseActivity() {
         super.onAttachFragment(fragment)
         // The active-observer check keeps repeated MainFragment attachments from stacking further
         // deep link observers.
-        if (fragment is MainFragment && !mainViewModel.deepLinkEvent.hasActiveObservers()) {
-            mainViewModel.deepLinkEvent.observe(this) { deepLinkData ->
-                if (mainViewModel.userManager.userId().isNotEmpty()) {
+        if (fragment is MainFragment && !mainViewModel.profilesObservable.hasActiveObservers()) {
+            mainViewModel.profilesObservable.observe(this) { deepLinkData ->
+                if (mainViewModel.userPreferenceRepository.userId.isNotEmpty()) {
                     deepLinkHelper.handleDeepLink(deepLinkData!!)
                 }
             }
@@ -127,19 +127,19 @@ class MainActivity : BaseActivity() {
 
         rootNavigation.addFragment(supportFragmentManager)
 
-        mainViewModel.castMetadata.observe(this, CastMetadataHandler(this))
-        mainViewModel.errorState.observe(this, ErrorStateHandler(this))
-        mainViewModel.pushToken.observe(this, NotificationPermissionHandler(this))
+        mainViewModel.metadataLiveData.observe(this, CastMetadataHandler(this))
+        mainViewModel.errorLiveData.observe(this, ErrorStateHandler(this))
+        mainViewModel.loadingObservable.observe(this, NotificationPermissionHandler(this))
         rateUsViewModel.reviewPrompt.observe(this, ReviewPromptHandler(this))
         rateUsViewModel.helpCentreLink.observe(this, HelpCentreLinkHandler(this))
         rateUsViewModel.playStoreLink.observe(this, PlayStoreOpener(this))
-        mainViewModel.profileSelection.observe(this, ProfileSelectionHandler(this))
+        mainViewModel.metadataSubject.observe(this, ProfileSelectionHandler(this))
 
         NewRelic.withApplicationToken(getString(R.string.new_relic_token)).start(applicationContext)
 
 
         // A null receiver id and an empty one both leave cast unconfigured.
-        val cast = (mainViewModel.config.castReceiverAppId() ?: "").takeIf { it.isNotEmpty() }
+        val cast = (mainViewModel.userPreferenceRepository.chromecastReceiverAppId ?: "").takeIf { it.isNotEmpty() }
 
         if (cast != null) {
             val playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
@@ -167,13 +167,13 @@ class MainActivity : BaseActivity() {
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(PushTokenListener(this))
 
-        Braze.getInstance(this).changeUser(mainViewModel.userManager.userId())
+        Braze.getInstance(this).changeUser(mainViewModel.userPreferenceRepository.userId)
 
         inAppReviewManager.requestReviewFlow().apply {
             addOnCompleteListener(ReviewRequestListener(this@MainActivity))
         }
 
-        mainViewModel.deepLinkEvent.observe(this, DeepLinkHandler(this))
+        mainViewModel.profilesObservable.observe(this, DeepLinkHandler(this))
 
         // Only the first creation handles the launch intent's deep link, so recreation does not
         // replay it. On recreation, the rate-us prompt that was showing is shown again.
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Replaces the stored intent so later reads of intent see this one.
@@ -224,10 +224,10 @@ class MainActivity : BaseActivity() {
                 rateUsDialogHolder.showPrimaryPrompt()
             }
             RateUsPromptType.SECONDARY_POSITIVE -> {
-                rateUsDialogHolder.showSecondaryPositivePrompt()
+                rateUsDialogHolder.showPositiveFlow()
             }
             RateUsPromptType.SECONDARY_NEGATIVE -> {
-                rateUsDialogHolder.showSecondaryNegativePrompt()
+                rateUsDialogHolder.showNegativeFlow()
             }
             else -> {
             }
