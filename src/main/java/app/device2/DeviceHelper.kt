@@ -104,4 +104,8 @@ object DeviceHelper {
     fun isTablet(context: Context): Boolean = context.isTablet()
 
     val revealStyleable: IntArray get() = app.device2.revealStyleable
+
+    val bottomNavStyleable: IntArray get() = app.device2.bottomNavStyleable
+
+    val targetBottomNavStyleable: IntArray get() = app.device2.targetBottomNavStyleable
 }

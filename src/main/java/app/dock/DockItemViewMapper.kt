@@ -1,9 +1,10 @@
 package app.dock
 
-import navigation.DockItemView
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationItemView as DockItemView
 import views.ViewGroups
 
-object DockItemViewMapper : Function1<Any?, Any?> {
+object DockItemViewMapper : Function1<Any?, Sequence<View>> {
     /**
      * The cast is unchecked, so filter with IsDockItemPredicate first; other input throws.
      */

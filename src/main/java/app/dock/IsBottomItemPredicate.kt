@@ -1,6 +1,6 @@
 package app.dock
 
-import navigation.BottomItemView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView as BottomItemView
 
 object IsBottomItemPredicate : (Any?) -> Boolean {
     /**

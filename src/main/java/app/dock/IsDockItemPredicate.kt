@@ -1,6 +1,6 @@
 package app.dock
 
-import navigation.DockItemView
+import com.google.android.material.bottomnavigation.BottomNavigationItemView as DockItemView
 
 object IsDockItemPredicate : (Any?) -> Boolean {
     /**

@@ -1,9 +1,10 @@
 package app.dock
 
+import android.view.View
 import android.view.ViewGroup
 import views.ViewGroups
 
-object ViewGroupToViewMapper : Function1<Any?, Any?> {
+object ViewGroupToViewMapper : Function1<Any?, Sequence<View>> {
     /**
      * The cast is unchecked, so filter with IsViewGroupPredicate first; other input throws.
      */

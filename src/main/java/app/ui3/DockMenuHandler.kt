@@ -1,14 +1,18 @@
 package app.ui3
 
 import android.view.MenuItem
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.util.ListenerSet
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import au.com.velsarex.widgets.docknavigationview.DockNavigationView
 
 /**
- * target's type depends on the method called: DockNavigationView, bi.k_2 or m4.z0_2.
+ * target's type depends on the method called: DockNavigationView or TrackSelectionParameters.
  */
-class DockMenuHandler(val target: Any) : hk.g_2.b_2, di.b_2.a_2<Any?>, p4.m_2.a_2<m4.o0_2.c_2> {
+class DockMenuHandler(val target: Any) : BottomNavigationView.OnNavigationItemReselectedListener, ListenerSet.Event<Player.Listener> {
 
-    override fun a(item: MenuItem) {
+    override fun onNavigationItemReselected(item: MenuItem) {
         val dockNavigationView = target as DockNavigationView
         // Every selected listener gets the same item, in list order.
         for (listener in dockNavigationView.selectedListeners) {
@@ -16,12 +20,7 @@ class DockMenuHandler(val target: Any) : hk.g_2.b_2, di.b_2.a_2<Any?>, p4.m_2.a_
         }
     }
 
-    override fun execute(): Any? {
-        (target as bi.k_2).i.c()
-        return null
-    }
-
-    override fun invoke(listener: m4.o0_2.c_2) {
-        listener.m0(target as m4.z0_2)
+    override fun invoke(listener: Player.Listener) {
+        listener.onTrackSelectionParametersChanged(target as TrackSelectionParameters)
     }
 }

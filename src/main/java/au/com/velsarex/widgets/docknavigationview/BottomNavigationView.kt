@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MenuItem
 import app.dock.DockMenuItemListener
 import app.player.control2.PlayerNavigationHandler
-import hk.g_2
+import com.google.android.material.bottomnavigation.BottomNavigationView as g_2
 
 class BottomNavigationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
@@ -15,7 +15,7 @@ class BottomNavigationView @JvmOverloads constructor(
         const val DEFAULT_STYLE = 0
     }
 
-    private val selectedListeners = ArrayList<((MenuItem) -> Boolean)>()
+    val selectedListeners = ArrayList<((MenuItem) -> Boolean)>()
     private val reselectedListeners = ArrayList<((MenuItem) -> Unit)>()
 
     val onNavigationItemSelectedListeners: ArrayList<(MenuItem) -> Boolean>
@@ -38,19 +38,19 @@ class BottomNavigationView @JvmOverloads constructor(
         )
     }
 
-    override fun setOnNavigationItemReselectedListener(listener: g_2.b_2?) {
+    override fun setOnNavigationItemReselectedListener(listener: g_2.OnNavigationItemReselectedListener?) {
         // Setting a listener drops every entry added earlier. A null listener leaves the list
         // empty.
         reselectedListeners.clear()
         listener?.let {
-            reselectedListeners.add(it::a)
+            reselectedListeners.add(it::onNavigationItemReselected)
         }
     }
 
-    override fun setOnNavigationItemSelectedListener(listener: g_2.c_2?) {
+    override fun setOnNavigationItemSelectedListener(listener: g_2.OnNavigationItemSelectedListener?) {
         selectedListeners.clear()
         listener?.let {
-            selectedListeners.add(it::b)
+            selectedListeners.add(it::onNavigationItemSelected)
         }
     }
 }

@@ -18,10 +18,10 @@ import app.dock.IsTextViewPredicate
 import app.dock.IsViewGroupPredicate
 import app.dock.ViewGroupToViewMapper
 import app.device2.DeviceHelper
-import f4.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 import kotlin.math.roundToInt
-import m3.g1_2
-import m3.n_2
+import androidx.core.view.children
+import androidx.core.view.iterator
 
 class BottomNavigationViewIndicator @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class BottomNavigationViewIndicator @JvmOverloads constructor(
             paint.color = value
         }
 
-    private var indicatorRect = Rect()
+    var indicatorRect = Rect()
     private val paint = Paint()
     private var animator: ValueAnimator? = null
 
@@ -87,7 +87,7 @@ class BottomNavigationViewIndicator @JvmOverloads constructor(
         // position or animation target.
         val rect = Rect()
         // Look for the item's label among the navigation view's descendants.
-        g1_2.a(bottomNavigationView)
+        bottomNavigationView.children
             .filter(IsBottomItemPredicate)
             .flatMap(BottomItemViewMapper)
             .filter(IsDockItemPredicate)
@@ -181,7 +181,7 @@ class BottomNavigationViewIndicator @JvmOverloads constructor(
                             ) {
                                 v.removeOnLayoutChangeListener(this)
                                 // If no menu item is checked, the indicator is not placed.
-                                n_2(bottomNavigationView.menu)
+                                bottomNavigationView.menu.iterator()
                                     .asSequence()
                                     .firstOrNull { it.isChecked }
                                     ?.let {
@@ -197,10 +197,10 @@ class BottomNavigationViewIndicator @JvmOverloads constructor(
             }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The canvas is nullable in this override, so nothing is drawn without one.
-        canvas?.drawRect(
+        canvas.drawRect(
             indicatorRect,
             paint
         )

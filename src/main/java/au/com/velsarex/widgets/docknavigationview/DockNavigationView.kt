@@ -25,7 +25,7 @@ class DockNavigationView @JvmOverloads constructor(
 
     val binding: ViewDockNavigationBinding
 
-    private val selectedListeners = ArrayList<((MenuItem) -> Unit)>()
+    val selectedListeners = ArrayList<((MenuItem) -> Unit)>()
     private val reselectedListeners = ArrayList<((MenuItem) -> Unit)>()
 
     val bottomNavigationView: BottomNavigationView
@@ -68,15 +68,15 @@ class DockNavigationView @JvmOverloads constructor(
         var viewBinding: ViewDockNavigationBinding? = null
         // The lookups are nested, and missingId moves to the next id before each one. The first
         // lookup that fails stops the chain and leaves its id for the error message.
-        p7.a_2.a<ConstraintLayout>(this, R.id.bottom_layout)?.also { bottomLayout ->
+        app.views.ViewFinder.findChildViewById<ConstraintLayout>(this, R.id.bottom_layout)?.also { bottomLayout ->
             missingId = R.id.bottom_navigation_view
-            p7.a_2.a<BottomNavigationView>(this, R.id.bottom_navigation_view)?.also { bottomNavigationView ->
+            app.views.ViewFinder.findChildViewById<BottomNavigationView>(this, R.id.bottom_navigation_view)?.also { bottomNavigationView ->
                 missingId = R.id.bottom_navigation_view_indicator_stub
-                p7.a_2.a<ViewStub>(this, R.id.bottom_navigation_view_indicator_stub)?.also { bottomNavigationViewIndicatorStub ->
+                app.views.ViewFinder.findChildViewById<ViewStub>(this, R.id.bottom_navigation_view_indicator_stub)?.also { bottomNavigationViewIndicatorStub ->
                     missingId = R.id.bottom_sheet_container
-                    p7.a_2.a<FrameLayout>(this, R.id.bottom_sheet_container)?.also { bottomSheetContainer ->
+                    app.views.ViewFinder.findChildViewById<FrameLayout>(this, R.id.bottom_sheet_container)?.also { bottomSheetContainer ->
                         missingId = R.id.main_container
-                        p7.a_2.a<FrameLayout>(this, R.id.main_container)?.also { mainContainer ->
+                        app.views.ViewFinder.findChildViewById<FrameLayout>(this, R.id.main_container)?.also { mainContainer ->
                             viewBinding = ViewDockNavigationBinding(
                                 bottomLayout,
                                 bottomNavigationView,
@@ -108,7 +108,7 @@ class DockNavigationView @JvmOverloads constructor(
             )
                 .also { textAppearanceResId ->
                     if (textAppearanceResId != 0) {
-                        bottomNavigationView.a(textAppearanceResId)
+                        bottomNavigationView.inflateMenu(textAppearanceResId)
                     }
                 }
             getResourceId(
@@ -118,7 +118,7 @@ class DockNavigationView @JvmOverloads constructor(
                 .also { backgroundResId ->
                     if (backgroundResId != 0) {
                         binding.bottomNavigationView.background =
-                            j.a_2.b(
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(
                                 context,
                                 backgroundResId
                             )
@@ -177,7 +177,7 @@ class DockNavigationView @JvmOverloads constructor(
                 }
             // bottomSheetBehavior throws here if bottomLinearLayout is not set up with a
             // BottomSheetBehavior inside this CoordinatorLayout.
-            bottomSheetBehavior.w(navigationHeight)
+            bottomSheetBehavior.setPeekHeight(navigationHeight)
 
             if (getBoolean(
                     10,
