@@ -17,7 +17,7 @@ interface AnalyticsManager : DefaultLifecycleObserver
     fun setPlaybackState(profile:PiiProfile)
     fun trackAction(event:AnalyticsEvent)
     fun trackScreen(screenName:String)
-    fun trackEvent(screen:AppScreen)
+    fun trackScreen(screen:AppScreen)
     fun trackPlayback(visitor:VisitorSync)
     fun sendEvent(json:JSONObject)
     fun init()

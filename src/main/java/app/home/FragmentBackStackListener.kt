@@ -7,13 +7,13 @@ import au.com.velsarex.mobile.MainFragment
 
 internal class FragmentBackStackListener(private val host: MainFragment) : FragmentOnAttachListener {
     override fun onAttachFragment(fm: FragmentManager, f: Fragment) {
-        val menuItemId = MainFragment.menuItemIdFor(f)
+        val menuItemId = MainFragment.navigationIdFor(f)
         if (menuItemId != null) {
             val selectedItemId = menuItemId.toInt()
             // Selection is posted and skipped if the bottom navigation view is no longer attached
             // when the post runs.
-            host.dockLayout().post {
-                host.dockLayout()
+            host.dockNavigation().post {
+                host.dockNavigation()
                     .bottomNavigationView
                     .takeIf { view ->
                         view.isAttachedToWindow
@@ -25,7 +25,7 @@ internal class FragmentBackStackListener(private val host: MainFragment) : Fragm
 
         }
         // Runs for every attached fragment, including those with no menu item.
-        host.viewModel()
+        host.viewModel
             .mainNavigation
             .onFragmentAttached()
     }

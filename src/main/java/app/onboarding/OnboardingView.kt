@@ -42,4 +42,10 @@ interface OnboardingView : NavigationCallbacks {
     fun dismiss()
 
     fun isVisible(): Boolean
+
+    fun showHome()
+
+    fun showMain()
+
+    fun onFragmentAttached()
 }

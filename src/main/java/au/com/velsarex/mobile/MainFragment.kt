@@ -33,7 +33,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
     @Inject
     lateinit var viewModelFactory: MainViewModelInjector
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProviderHelper.get(this, SavedStateViewModelFactory(viewModelFactory, this, null), MainViewModel::class.java)
     }
 
@@ -90,14 +90,14 @@ class MainFragment : TaggedScreen(), BackPressHandler {
         dockNavigation().onNavigationItemSelectedListeners.add { menuItem: MenuItem ->
             val itemId = menuItem.itemId
 
-            mainViewModel.mainNavigation.collapseBottomSheet()
+            mainViewModel.mainNavigation.hideSummary()
             mainViewModel.savedStateHandle.set(KEY_NAVIGATION_ITEM, itemId)
-            mainViewModel.flavorNavigation.navigateTo(navigationItem = itemId)
+            mainViewModel.flavorNavigation.onTabSelected(navigationItem = itemId)
         }
 
         // This restores the sheet if it was left open before the view was recreated.
         if (mainViewModel.savedStateHandle.get<Boolean>(KEY_FLASH_MENU_VISIBLE) == true) {
-            mainViewModel.mainNavigation.expandBottomSheet()
+            mainViewModel.mainNavigation.showNext()
         }
 
         dockNavigation().bottomSheetBehavior.addBottomSheetCallback(
@@ -110,7 +110,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
                     if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                         // The screen is tracked only on full expansion, not on intermediate
                         // states.
-                        mainViewModel.analyticsManager.trackScreen(AppScreen.MyScreen.MyHomeScreen.instance)
+                        mainViewModel.analyticsManager.trackScreen(AppScreen.MyScreen.MyHomeScreen)
                     }
                 }
 
@@ -148,13 +148,13 @@ class MainFragment : TaggedScreen(), BackPressHandler {
             }
         }
         if (itemId != null) {
-            mainViewModel.flavorNavigation.navigateTo(itemId)
+            mainViewModel.flavorNavigation.onTabSelected(itemId)
         }
         val viewTesting = dockNavigation()
         // If the dock is already laid out with no layout pending, the icon size is applied now.
         // Otherwise it waits for the next layout.
         if (androidx.core.view.ViewCompat.isLaidOut(viewTesting) && !viewTesting.isLayoutRequested) {
-            (dockNavigation().findViewById(R.id.bottom_navigation_view) as com.google.android.material.bottomnavigation.BottomNavigationView).setItemIconSize(
+            (dockNavigation().findViewById<View>(R.id.bottom_navigation_view) as com.google.android.material.bottomnavigation.BottomNavigationView).setItemIconSize(
                 resources.getDimensionPixelSize(R.dimen.bottom_nav_item_size),
             )
         } else {
@@ -172,7 +172,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
                 ) {
                     // The listener removes itself first, so the icon size is applied only once.
                     v.removeOnLayoutChangeListener(this)
-                    (dockNavigation().findViewById(R.id.bottom_navigation_view) as com.google.android.material.bottomnavigation.BottomNavigationView).setItemIconSize(
+                    (dockNavigation().findViewById<View>(R.id.bottom_navigation_view) as com.google.android.material.bottomnavigation.BottomNavigationView).setItemIconSize(
                         resources.getDimensionPixelSize(R.dimen.bottom_nav_item_size),
                     )
                 }
@@ -193,7 +193,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
      * The root view must be a DockNavigationView. requireView throws when called with no view, for
      * example after onDestroyView.
      */
-    private fun dockNavigation() =
+    internal fun dockNavigation() =
         requireView() as DockNavigationView
 
     companion object {

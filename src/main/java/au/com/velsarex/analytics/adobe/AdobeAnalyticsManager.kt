@@ -71,7 +71,7 @@ class AdobeAnalyticsManager(
      */
     private var lastEventTimeMillis: Long = System.currentTimeMillis() - 30_000L
 
-    override fun trackEvent(screen: AppScreen) {
+    override fun trackScreen(screen: AppScreen) {
         // Screen configs are keyed "group:name", or just "name" when there is no group
         val data = screenTrackingMap[if (screen.group.isBlank()) screen.name else "${screen.group}:${screen.name}"]?.toString()
         // A screen with no config entry, including every screen tracked before the config callback
