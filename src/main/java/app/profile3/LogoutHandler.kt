@@ -5,6 +5,6 @@ package app.profile3
  */
 internal class LogoutHandler(private val viewModel: ProfileSelectionViewModel4) : () -> Unit {
     override operator fun invoke() {
-        viewModel.loginNavigation.navigate()
+        viewModel.loginNavigation.onStart()
     }
 }

@@ -13,32 +13,32 @@ import app.result.Result2
 import app.settings2.PlayerSettings
 import au.com.velsarex.network.model.Avatar
 import au.com.velsarex.network.model.Profile
-import vp.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Publishes the nickname and avatar URL of the selected profile.
  */
 class ProfileSelectionViewModel4(
-    private val authProvider: AuthSessionManager,
-    private val loginNavigation: ProfileSelectionCallbacks,
-    private val myProductNavigation: FavouritesView,
-    private val profileRepository: ProfileRepository,
-    private val profileConfigRepository: ProfileConfigSource,
-    private val userPreferenceRepository: PlayerSettings,
-    private val schedulers: SchedulerProvider,
+    val authProvider: AuthSessionManager,
+    val loginNavigation: ProfileSelectionCallbacks,
+    val myProductNavigation: FavouritesView,
+    val profileRepository: ProfileRepository,
+    val profileConfigRepository: ProfileConfigSource,
+    val userPreferenceRepository: PlayerSettings,
+    val schedulers: SchedulerProvider,
     private val onboardingNavigation: OnboardingFlow
 ) : ViewModel() {
 
     val profileState = MutableLiveData<Result2<SelectedProfile>>()
 
-    private val disposables = a_2()
+    val disposables = a_2()
 
     /**
      * Runs once when the ViewModel is discarded, so the disposables live exactly as long as it
      * does.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -53,10 +53,10 @@ class ProfileSelectionViewModel4(
          */
         fun ProfileSelectionViewModel4.publishSelectedProfile(profile: Profile?, avatars: List<Avatar>?){
             if(profile != null && avatars != null){
-                val url = profile.findAvatarUrl(avatars)
+                val url = profile.avatarUrl(avatars)
                 // The repository gets the URL before the state is published.
-                profileRepository.avatarUrl = url
-                profileState.k(Result2.Success(SelectedProfile(profile.nickname ?:"",url)))
+                profileRepository.setAvatarUrl(url)
+                profileState.setValue(Result2.Success(SelectedProfile(profile.nickname ?:"",url)))
             }
         }
     }

@@ -9,8 +9,8 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
         when (kind) {
             // Kind 0 requires target to be a MyProductFragment; otherwise the cast throws when the
             // button is clicked.
-            0 -> (target as MyProductFragment).viewModel.myProductNavigation.onButtonClick()
-            else -> DefaultInAppMessageViewWrapper.c(target as DefaultInAppMessageViewWrapper, view)
+            0 -> (target as MyProductFragment).viewModel.myProductNavigation.clearFavourites()
+            else -> (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
         }
     }
 }

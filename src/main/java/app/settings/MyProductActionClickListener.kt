@@ -9,7 +9,7 @@ class MyProductActionClickListener(private val fragment : MyProductFragment) :
         fragment.viewModel.apply {
             // Stored preferences are cleared before logout starts; this view model is passed to
             // LogoutHandler.
-            userPreferenceRepository.clear()
+            userPreferenceRepository.logout()
             authProvider.logout(LogoutHandler(this))
         }
     }

@@ -48,7 +48,7 @@ class MyProductFragment : Fragment() {
         // only arrive while the fragment is attached.
         binding.apply {
             myAccountButton.setOnClickListener(LogoutClickListener(this@MyProductFragment))
-            settingsButton.setOnClickListener(SettingsClickListener(this@MyProductFragment, 0))
+            settingsButton.setOnClickListener(ButtonClickListener(this@MyProductFragment, 0))
             helpSupportButton.setOnClickListener(ClearCacheClickListener(this@MyProductFragment))
             aboutButton.setOnClickListener(ClearDataClickListener(this@MyProductFragment))
             profileButton.setOnClickListener(ProfileSelectClickListener(this@MyProductFragment))
