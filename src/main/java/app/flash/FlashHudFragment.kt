@@ -18,7 +18,7 @@ class FlashHudFragment : BaseClickableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are set before anything in the
         // base onCreate can read them.
-        App.AppComponentAccessor.getAppComponent().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -115,7 +115,7 @@ class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Injection must precede super.onCreate and any read of viewModel, because the viewModels
 		// factory lambda reads the lateinit viewModelFactory.
-		App.component.inject(this)
+		App.appComponent.inject(this)
 		super.onCreate(savedInstanceState)
 	}
 

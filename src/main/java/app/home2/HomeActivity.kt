@@ -28,7 +28,7 @@ class HomeActivity : LandingPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so viewModelFactory is set before anything reads viewModel.
         // Reading it uninitialised throws UninitializedPropertyAccessException.
-        App.component.injectsHome(this)
+        App.appComponent.injectsHome(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -29,7 +29,7 @@ class AboutFragment : BaseFragment() {
         // Injection runs before super.onCreate so aboutVMFactory is set before anything reads
         // viewModel. The viewModels lazy reads the factory on first access and would throw if it
         // were still unset.
-        App.AppComponentAccessor.getAppComponent().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -17,7 +17,7 @@ import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
 
-internal class AccountFragment : BaseClickableFragment() {
+class AccountFragment : BaseClickableFragment() {
 
     /**
      * Lazy delegate; accountVMFactory is read only on first access of viewModel, so it must be
@@ -30,7 +30,7 @@ internal class AccountFragment : BaseClickableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit factory is assigned before anything
         // can touch viewModel; otherwise that first access throws.
-        App.appComponent().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -27,7 +27,7 @@ class HelpSupportFragment : analytics.youbora.BaseClickableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate so helpSupportVMFactory is set before viewModel is first
         // read.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

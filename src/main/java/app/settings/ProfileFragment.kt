@@ -320,7 +320,7 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to run first: the lazy viewModel reads the lateinit profileVMFactory on
         // first access and would throw if it were still unset.
-        App.AppComponentAccessor.appComponent.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 

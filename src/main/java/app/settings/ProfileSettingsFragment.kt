@@ -54,7 +54,7 @@ class ProfileSettingsFragment : Fragment(), TraceFieldInterface {
         }
         // Must run before viewModel is first read, or the lateinit factory throws
         // UninitializedPropertyAccessException.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
         TraceMachine.exitMethod()
     }

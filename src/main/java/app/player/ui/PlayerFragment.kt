@@ -27,7 +27,7 @@ class PlayerFragment : LandingPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that viewModelFactory is already set if
         // base-class setup calls viewModel().
-        App.AppComponentAccessor.getAppComponent().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 }

@@ -57,7 +57,7 @@ class CategoryDetailFragment : BaseClickableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so viewModelFactory and castManager are set
         // before the lazy view model or anything else reads them.
-        App.AppComponentAccessor.appComponent.inject(this)
+        App.appComponent.inject(this)
 
         super.onCreate(savedInstanceState)
     }

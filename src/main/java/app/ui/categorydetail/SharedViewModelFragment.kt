@@ -21,7 +21,7 @@ class SharedViewModelFragment : LandingPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so viewModelFactory is set before anything can
         // create the view model; reading an unset lateinit throws.
-        App.AppComponentAccessor.appComponent.inject(this)
+        App.appComponent.inject(this)
 
         super.onCreate(savedInstanceState)
     }

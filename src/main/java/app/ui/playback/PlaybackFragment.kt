@@ -9,7 +9,7 @@ import au.com.velsarex.mobile.App
 import javax.inject.Inject
 import ui.details.ContentDetailViewModel
 
-internal class PlaybackFragment : LandingPageFragment() {
+class PlaybackFragment : LandingPageFragment() {
     override fun viewModel(): DetailViewModel = viewModel
 
     /**
@@ -34,7 +34,7 @@ internal class PlaybackFragment : LandingPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so viewModelFactory is set before anything in
         // the superclass can read the lazy viewModel.
-        App.AppComponentAccessor.get().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 }
