@@ -11,4 +11,6 @@ object Logger2 {
     fun error(error: Throwable, message: String) = Timber.e(error, message)
 
     fun logError(error: Throwable, path: String) = Timber.e(error, "Can't read %s", path)
+
+    fun log(message: String) = Timber.d(message)
 }

@@ -3,21 +3,21 @@ package app.controllers
 import app.browse.model.ScreenLayout
 import app.browse.model.VideoId
 import app.playerconfig.PlaybackViewConfig
-import hq.Observable
+import io.reactivex.Observable
 
 /** Represents a task queue. */
 internal interface TaskQueue {
 
   /** Returns the observable queue. */
-  fun getObservableQueue(): Observable
+  fun getQueue(): Observable<List<ScreenLayout>>
 
   /** Enqueues a task. */
-  fun enqueue(videoId: VideoId, playbackParams: ScreenLayout, list: ArrayList<*>)
+  fun enqueue(videoId: VideoId, playbackParams: ScreenLayout, list: ArrayList<VideoId>)
 
   /** Dequeues a task. */
-  fun dequeue(videoId: VideoId, playbackParams: ScreenLayout, list: ArrayList<*>)
+  fun dequeue(videoId: VideoId, playbackParams: ScreenLayout, list: ArrayList<VideoId>)
 
   /** Creates a playback view configuration. */
-  fun createPlaybackViewConfig(playerSize: Int, screenLayout: ScreenLayout): PlaybackViewConfig
+  fun createTask(playerSize: Int, screenLayout: ScreenLayout): PlaybackViewConfig
 
 }

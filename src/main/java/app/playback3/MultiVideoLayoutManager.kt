@@ -17,9 +17,9 @@ import app.playerconfig.PlaybackViewConfig
 import app.settings2.PlayerSettings
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.Logger2
-import reactive.Observable
-import remoteconfig.RemoteConfig
-import rx.Call2
+import io.reactivex.Observable
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import io.reactivex.Observable as Call2
 
 class MultiVideoLayoutManager(
     val userPreferenceRepository: PlayerSettings,
@@ -51,7 +51,7 @@ class MultiVideoLayoutManager(
             arrayListOf(
                 STANDARD, DOUBLE, PIP, THREE_UP, FOUR_UP, FOUR_SPLIT
             ).filter {
-                it.count <= firebaseRemoteConfig.getLong("multiLimit")
+                it.getCount() <= firebaseRemoteConfig.getLong("multiLimit")
             }
         )
 
@@ -76,9 +76,9 @@ class MultiVideoLayoutManager(
             FOUR_UP, THREE_UP, PIP -> {
                 if (position == 0){
                     createBaseConfig().apply {
-                        PlaybackViewConfig.Defaults.bif(BifViewConfig(shouldShowBif = false))
+                        PlaybackViewConfig.Defaults.bif(BifViewConfig(enabled = false))
                         PlaybackViewConfig.Defaults.clearClassification()
-                        PlaybackViewConfig.Defaults.markers(markersViewConfig = MarkersViewConfig(showMarkers = false))
+                        PlaybackViewConfig.Defaults.markers(markersViewConfig = MarkersViewConfig(enabled = false))
                         // Overrides the preference-derived flags from createBaseConfig, so these
                         // layouts show both dialogs whatever the setting.
                         shouldShowStillWatchingDialog = true
@@ -100,9 +100,9 @@ class MultiVideoLayoutManager(
                     // Same bif, classification and marker setup as position 0; only the controller
                     // differs.
                     createBaseConfig().apply {
-                        PlaybackViewConfig.Defaults.bif(BifViewConfig(shouldShowBif = false))
+                        PlaybackViewConfig.Defaults.bif(BifViewConfig(enabled = false))
                         PlaybackViewConfig.Defaults.clearClassification()
-                        PlaybackViewConfig.Defaults.markers(markersViewConfig = MarkersViewConfig(showMarkers = false))
+                        PlaybackViewConfig.Defaults.markers(markersViewConfig = MarkersViewConfig(enabled = false))
                         shouldShowStillWatchingDialog = true
                         shouldShowUpNextDialog = true
                         PlaybackViewConfig.Defaults.controller(
@@ -121,9 +121,9 @@ class MultiVideoLayoutManager(
             // Medium controls without the extra buttons, for every position.
             FOUR_SPLIT, DOUBLE -> {
                 createBaseConfig().apply {
-                    PlaybackViewConfig.Defaults.bif(BifViewConfig(shouldShowBif = false))
+                    PlaybackViewConfig.Defaults.bif(BifViewConfig(enabled = false))
                     PlaybackViewConfig.Defaults.clearClassification()
-                    PlaybackViewConfig.Defaults.markers(markersViewConfig = MarkersViewConfig(showMarkers = false))
+                    PlaybackViewConfig.Defaults.markers(markersViewConfig = MarkersViewConfig(enabled = false))
                     shouldShowStillWatchingDialog = true
                     shouldShowUpNextDialog = true
                     PlaybackViewConfig.Defaults.controller(

@@ -34,4 +34,13 @@ data class ControllerViewConfig(
     val miveVanEnabled: Boolean = true,
     val prolongedPauseEnabled: Boolean = true,
     val titleUHDBadgesEnabled: Boolean = true,
+
+    // Multi-view settings: the seek step in milliseconds, and extra buttons that are off unless
+    // a layout asks for them.
+    val seekBySeconds: Int = 5000,
+    val showWatchTogether: Boolean = false,
+    val showSwitchViewMode: Boolean = false,
+    val showFullScreenButton: Boolean = false,
+    val showPreveiwThumbnails: Boolean = false,
+    val showQualityIndicator: Boolean = false,
 ) : Parcelable

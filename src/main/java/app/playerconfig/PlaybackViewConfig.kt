@@ -2,6 +2,7 @@ package app.playerconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PlaybackViewConfig(val upNext: UpNextViewConfig = UpNextViewConfig(),
                               val stillWatching: StillWatchingViewConfig = StillWatchingViewConfig(),
@@ -37,12 +38,12 @@ data class PlaybackViewConfig(val upNext: UpNextViewConfig = UpNextViewConfig(),
             // exactly what its own writeToParcel wrote.
             return PlaybackViewConfig(UpNextViewConfig.CREATOR.createFromParcel(parcel),
                     StillWatchingViewConfig.CREATOR.createFromParcel(parcel),
-                    ClassificationViewConfig.CREATOR.createFromParcel(parcel),
-                    BifViewConfig.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ClassificationViewConfig>().createFromParcel(parcel),
+                    parcelableCreator<BifViewConfig>().createFromParcel(parcel),
                     MarkersViewConfig.CREATOR.createFromParcel(parcel),
-                    ControllerViewConfig.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ControllerViewConfig>().createFromParcel(parcel),
                     MiveVanViewConfig.CREATOR.createFromParcel(parcel),
-                    ContextualEducationConfig.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<ContextualEducationConfig>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<PlaybackViewConfig?> {
@@ -78,10 +79,36 @@ data class PlaybackViewConfig(val upNext: UpNextViewConfig = UpNextViewConfig(),
                 miveVan = miveVan,
                 contextualEducation = contextualEducation)
 
-        fun resetClassification() {
+        fun clearClassification() {
             // Passes an explicit false instead of relying on the no-argument default.
             classification = ClassificationViewConfig(false)
         }
+
+        fun controller(controller: ControllerViewConfig) {
+            this.controller = controller
+        }
+
+        fun bif(bif: BifViewConfig) {
+            this.bif = bif
+        }
+
+        fun markers(markersViewConfig: MarkersViewConfig) {
+            markers = markersViewConfig
+        }
+
+        // The dialog flags read and replace the up-next and still-watching configs that build()
+        // takes.
+        var shouldShowUpNextDialog: Boolean
+            get() = upNext.enabled
+            set(value) {
+                upNext = UpNextViewConfig(value)
+            }
+
+        var shouldShowStillWatchingDialog: Boolean
+            get() = stillWatching.enabled
+            set(value) {
+                stillWatching = StillWatchingViewConfig(value)
+            }
 
         fun setUpNext(isPlaylist: Boolean) {
             // Playlists disable the up-next view; anything else enables it.

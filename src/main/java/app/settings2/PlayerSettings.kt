@@ -6,7 +6,7 @@ import app.browse.model.Language
 
 interface PlayerSettings {
     val chromecastReceiverAppId: String?
-    val logoutEvents: sq.b_2<Unit>
+    val logoutEvents: io.reactivex.subjects.PublishSubject<Unit>
     var userId: String
     var userType: String
     var videoQuality: DefinitionLevel

@@ -3,14 +3,12 @@ package app.splash;
 import app.analytics2.AnalyticsManager;
 import app.animation.SchedulerProvider;
 import app.auth2.AuthSessionManager;
-import app.client.ContextClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.config2.ContentConfigSource;
 import app.config2.ProfileConfigSource;
 import app.config2.SplashConfigSource;
 import app.config2.SponsorsConfigSource;
 import app.device.DeviceInfo;
-import app.di5.ContextClientFactory;
-import app.di5.DeviceInfoFactory;
 import app.metadata.MetadataProvider;
 import app.playback3.MultiVideoLayoutManager;
 import app.playback3.MultiVideoLayoutManagerProvider;
@@ -20,25 +18,25 @@ import app.profile.ProfileRepository;
  * Builds a fresh SplashViewModel on every get(), with nothing cached here, so two calls never
  * return the same instance.
  */
-public final class DependencyProvider implements np.b_2 {
-    public final tq.a_2<AuthSessionManager> authSessionRef;
-    public final tq.a_2<ProfileRepository> profileRepositoryRef;
-    public final tq.a_2<MetadataProvider> metadataRef;
-    public final tq.a_2<SplashConfigSource> splashConfigRef;
-    public final tq.a_2<ProfileConfigSource> profileConfigRef;
-    public final tq.a_2<ContentConfigSource> contentConfigRef;
-    public final tq.a_2<SponsorsConfigSource> sponsorsConfigRef;
-    public final tq.a_2<SchedulerProvider> schedulersRef;
-    public final tq.a_2<AnalyticsManager> analyticsRef;
-    public final tq.a_2<ContextClient> contextClientRef;
-    public final tq.a_2<DeviceInfo> deviceInfoRef;
-    public final tq.a_2<MultiVideoLayoutManager> multiVideoLayoutRef;
+public final class DependencyProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<AuthSessionManager> authSessionRef;
+    public final javax.inject.Provider<ProfileRepository> profileRepositoryRef;
+    public final javax.inject.Provider<MetadataProvider> metadataRef;
+    public final javax.inject.Provider<SplashConfigSource> splashConfigRef;
+    public final javax.inject.Provider<ProfileConfigSource> profileConfigRef;
+    public final javax.inject.Provider<ContentConfigSource> contentConfigRef;
+    public final javax.inject.Provider<SponsorsConfigSource> sponsorsConfigRef;
+    public final javax.inject.Provider<SchedulerProvider> schedulersRef;
+    public final javax.inject.Provider<AnalyticsManager> analyticsRef;
+    public final javax.inject.Provider<AppUpdateManager> contextClientRef;
+    public final javax.inject.Provider<DeviceInfo> deviceInfoRef;
+    public final javax.inject.Provider<MultiVideoLayoutManager> multiVideoLayoutRef;
 
     /**
      * Each parameter fills the reference of the same position, and get() passes them on in this
      * order, so reordering must change all three lists together.
      */
-    public DependencyProvider(np.d_2 authSessionProvider, np.d_2 profileRepositoryProvider, np.d_2 metadataProvider, np.d_2 splashConfigProvider, np.d_2 profileConfigProvider, np.d_2 contentConfigProvider, np.d_2 sponsorsConfigProvider, np.d_2 schedulersProvider, np.d_2 analyticsProvider, ContextClientFactory contextClientFactory, DeviceInfoFactory deviceInfoFactory, MultiVideoLayoutManagerProvider multiVideoLayoutProvider) {
+    public DependencyProvider(dagger.internal.Provider authSessionProvider, dagger.internal.Provider profileRepositoryProvider, dagger.internal.Provider metadataProvider, dagger.internal.Provider splashConfigProvider, dagger.internal.Provider profileConfigProvider, dagger.internal.Provider contentConfigProvider, dagger.internal.Provider sponsorsConfigProvider, dagger.internal.Provider schedulersProvider, dagger.internal.Provider analyticsProvider, dagger.internal.Provider contextClientFactory, dagger.internal.Provider deviceInfoFactory, MultiVideoLayoutManagerProvider multiVideoLayoutProvider) {
         this.authSessionRef = authSessionProvider;
         this.profileRepositoryRef = profileRepositoryProvider;
         this.metadataRef = metadataProvider;

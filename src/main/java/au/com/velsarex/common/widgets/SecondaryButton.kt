@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatButton
 import au.com.velsarex.flash.R
-import app.eldalor.DisplayUtils
+import app.eldalor.DisplayUtils.Helpers as DisplayUtils
 import app.ratings.RegularFontProvider
 import app.ratings.SemiBoldFontProvider
 import styles.Styleables

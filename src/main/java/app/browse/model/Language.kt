@@ -1,0 +1,9 @@
+package app.browse.model
+
+/**
+ * The closed-caption languages a user can pick.
+ */
+enum class Language {
+    OFF,
+    ENGLISH
+}
