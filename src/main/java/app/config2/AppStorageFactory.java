@@ -1,7 +1,7 @@
 package app.config2;
 
 import android.content.Context;
-import kp.JsonSerializer;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Provider;
 import dagger.internal.Factory;
 
@@ -13,7 +13,7 @@ public final class AppStorageFactory
         implements Factory {
     public final javax.inject.Provider<Context> contextProvider;
 
-    public final javax.inject.Provider<JsonSerializer> storeProvider;
+    public final javax.inject.Provider<Moshi> storeProvider;
 
     public AppStorageFactory(Provider contextProvider, Provider storeProvider) {
         this.contextProvider = contextProvider;

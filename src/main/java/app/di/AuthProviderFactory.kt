@@ -1,9 +1,10 @@
 package app.di
 
-import account.AuthProvider
+import app.auth2.AuthSessionManager as AuthProvider
 import android.content.SharedPreferences
-import np.b_2
-import np.d_2
+import app.config.ProfileModule as ServiceModule
+import dagger.internal.Factory as b_2
+import dagger.internal.Provider as d_2
 import app.profile.ProfileRepository
 import app.animation.SchedulerProvider
 import app.settings2.SharedPreferencesSettings

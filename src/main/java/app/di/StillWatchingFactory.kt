@@ -7,10 +7,11 @@ import app.controllers.SettingsProvider
 import app.mivevan.MiveVanPresenter
 import au.com.velsarex.network.model.StillWatchingConfigApiModel
 import cache.LayeredCache
-import kp.g0_2
-import np.b_2
-import np.d_2
-import tq.a_2
+import app.config.ConfigCacheModule as AppVersionSupplier
+import com.squareup.moshi.Moshi as g0_2
+import dagger.internal.Factory as b_2
+import dagger.internal.Provider as d_2
+import javax.inject.Provider as a_2
 
 /**
  * The primary constructor is private, so kind is fixed by the secondary constructor used: 0 for
@@ -48,7 +49,7 @@ class StillWatchingFactory private constructor(
             0 -> {
                 val context = first.get() as Context
                 val moshi = second.get() as g0_2
-                val adapter = moshi.a(StillWatchingConfigApiModel::class.java)
+                val adapter = moshi.adapter(StillWatchingConfigApiModel::class.java)
                 // Each call gives a new LayeredCache on still_watching_config.json, parsed as
                 // StillWatchingConfigApiModel.
                 LayeredCache("still_watching_config.json", context, adapter)

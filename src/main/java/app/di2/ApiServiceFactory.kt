@@ -1,10 +1,10 @@
 package app.di2
 
-import app.text2.ChannelId
-import au.com.velsarex.common.utils.Curve25519Field
+import dagger.internal.Preconditions as ChannelId
+import au.com.velsarex.common.utils.CommonModule as Curve25519Field
 import auth.token.TokenService
-import inject.Provider
-import provider.ProviderRef
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 import retrofit2.Retrofit
 
 class ApiServiceFactory(

@@ -1,9 +1,9 @@
 package app.di2
 
-import app.text2.ChannelId
-import au.com.velsarex.common.utils.Curve25519Field
-import inject.Provider
-import kp.g0_2
+import dagger.internal.Preconditions as ChannelId
+import au.com.velsarex.common.utils.CommonModule as Curve25519Field
+import dagger.internal.Factory as Provider
+import com.squareup.moshi.Moshi as g0_2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -22,8 +22,8 @@ class RetrofitFactory(val utils: Curve25519Field) : Provider<Retrofit> {
         interceptor.level = HttpLoggingInterceptor.Level.NONE
         clientBuilder.addInterceptor(interceptor)
         val retrofit = Retrofit.Builder()
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers.scheduler))
-                .addConverterFactory(MoshiConverterFactory.create(g0_2(g0_2.a_2())).asLenient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RxSchedulers.io))
+                .addConverterFactory(MoshiConverterFactory.create(g0_2.Builder().build()).asLenient())
                 .baseUrl("https://api.streaming-service.example")
                 .client(clientBuilder.build())
                 .build()

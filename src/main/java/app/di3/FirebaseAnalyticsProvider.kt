@@ -3,9 +3,9 @@ package app.di3
 import android.content.Context
 import app.device.DeviceInfo
 import app.device2.DeviceHelper
-import app.inject.DependencyProvider
-import app.inject.Provider
-import app.provider.ProviderRef
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 import com.google.firebase.analytics.FirebaseAnalytics
 import device.DeviceType
 

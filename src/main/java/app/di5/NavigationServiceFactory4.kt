@@ -1,20 +1,23 @@
 package app.di5
+import dagger.internal.Provider as d_2
+import dagger.internal.Factory as b_2
+import javax.inject.Provider as a_2
 
 import app.api.FlashPlayService
 import app.navigation2.FragmentNavigator
 import android.content.Context
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import retrofit2.Retrofit
 
 class NavigationServiceFactory4(
     moduleInstance: Any,
-    firstProvider: np.d_2<*>,
+    firstProvider: d_2<*>,
     caseIndex: Int,
-) : np.b_2<Any> {
+) : b_2<Any> {
 
     val caseIndex: Int = caseIndex
     val moduleInstance: Any = moduleInstance
-    val firstProvider: tq.a_2<*> = firstProvider
+    val firstProvider: a_2<*> = firstProvider
 
 	override fun get(): Any {
 		// Case 0 reads the provider as a Context, not RootNavigation. Any other index returns a
@@ -25,7 +28,7 @@ class NavigationServiceFactory4(
             else -> {
                 val retrofit = firstProvider.get() as Retrofit
                 val flashPlayService = retrofit.create(FlashPlayService::class.java)
-                NullChecks.nullChecks(flashPlayService)
+                NullChecks.checkNotNull(flashPlayService)
                 flashPlayService
             }
         }

@@ -1,10 +1,10 @@
 package au.com.velsarex.utils.wrapper
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.MultiAsset
-import json.ProfileFocusChangeListener
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.FromJson as MultiAsset
+import com.squareup.moshi.ToJson as ProfileFocusChangeListener
 import org.json.JSONObject
 
 class JSONObjectMoshiAdapter : JsonAdapter<JSONObject>() {
