@@ -11,7 +11,6 @@ import app.api.MetadataService
 import app.api.ProfileService
 import app.auth.ContextStore
 import app.auth.tokenservice.TokenServiceCredentialsStore
-import app.auth2.AuthDependencies
 import app.auth2.AuthSessionManager as SessionManager
 import app.auth4.Auth0Credentials
 import app.castmodule.CastModule
@@ -113,7 +112,6 @@ import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
-import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
@@ -239,7 +237,7 @@ class AppComponentImpl(
         @Suppress("UNCHECKED_CAST")
         contextProvider = DoubleCheck.provider(ModuleValueFactory(coreModule, 0)) as Provider<Context>
         // A single SharedPreferences instance backs the storage holder, the profile repository,
-        // player settings, every config time provider and the tracking config.
+        // player settings, every config time provider and the analytics definitions.
         @Suppress("UNCHECKED_CAST")
         sharedPreferencesProvider =
             DoubleCheck.provider(ModuleDependentFactory(preferencesModule, contextProvider, 0)) as Provider<SharedPreferences>
@@ -247,8 +245,9 @@ class AppComponentImpl(
         // This is unscoped, so each get() reads the Auth0 settings again for the environment that
         // the storage holder names.
         environmentFactory = EnvironmentFactory(applicationModule, contextProvider, storageHolderProvider)
-        // The Auth0 account is a singleton built from those settings. The API client and the
-        // session manager share it.
+        // The Auth0 account is a singleton built from those settings and held by the session
+        // manager. The API client factory takes the unscoped value factory, so each client gets
+        // its own Auth0 object over the same settings.
         applicationValueFactory = ApplicationValueFactory(commonModule, environmentFactory, 1)
         @Suppress("UNCHECKED_CAST")
         auth0Provider = DoubleCheck.provider(applicationValueFactory) as Provider<Auth0>
@@ -307,6 +306,7 @@ class AppComponentImpl(
         // A single Moshi instance is shared by the Retrofit converter, the metadata provider,
         // every config cache store and the local config source. Adapters registered on it apply to
         // all of them.
+        // It is a plain builder with the JSONObject adapter added.
         moshiProvider = DoubleCheck.provider(Provider { Moshi.Builder().add(JSONObjectMoshiAdapter()).build() })
         moshiConverterFactoryProvider = DoubleCheck.provider(ConverterFactoryProvider(networkModule, moshiProvider))
         // There is one Retrofit, so all API services below share its base setup, the RxJava 2 call
@@ -390,8 +390,9 @@ class AppComponentImpl(
             )
         ) as Provider<StillWatchingConfigSource>
 
-        // This is a local factory and is used only by the tracking config, which DoubleCheck makes
-        // a singleton.
+        // This is a local factory and is used only by the analytics definitions loader, which
+        // DoubleCheck makes a singleton. The Adobe analytics manager reads its definitions through
+        // it.
         val configRequestFactory = ConfigRequestFactory(metadataProvider, configServiceProvider)
         @Suppress("UNCHECKED_CAST")
         trackingConfigProvider = DoubleCheck.provider(
@@ -443,8 +444,8 @@ class AppComponentImpl(
             multiVideoLayoutManagerProvider
         )
 
-        // The fragment navigator is a singleton built from the context. The splash navigation
-        // that follows derives from it.
+        // The fragment navigator is a singleton built from the context. The splash navigator
+        // that follows wraps it.
         @Suppress("UNCHECKED_CAST")
         userPreferencesProvider = DoubleCheck.provider(RootNavigationFactory(userPreferencesModule, contextProvider, 0)) as Provider<UserPreferences>
         @Suppress("UNCHECKED_CAST")
