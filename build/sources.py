@@ -2,7 +2,7 @@
 """Build step run by Maven (generate-sources), after Maven copies the AARs into target/aar-files.
 
 1. Lays out target/build-src: src/main/java less the files named in build-excluded.txt
-   (one path a line, relative to src/main/java).
+   (one path a line, relative to src/main/java), and the main-code stand-ins in MAIN_STUBS.
 2. Unpacks the AARs into target/aars and puts each one's classes.jar (and its libs/*.jar) on the class path by unzipping them
    into target/classes.
 3. Makes R for the app and every library package, and the resource APK that Robolectric
@@ -13,6 +13,8 @@ import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "au.com.velsarex.flash"
+# Stand-ins for libraries the app calls in its main code (see README, Stand-ins): laid out with it.
+MAIN_STUBS = ["stubs/adobe/java", "stubs/analytics2/java"]
 
 
 def lay_out_sources(base, target):
@@ -32,6 +34,8 @@ def lay_out_sources(base, target):
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copy2(os.path.join(root, f), dest)
+    for stubs in MAIN_STUBS:
+        shutil.copytree(os.path.join(base, stubs), out, dirs_exist_ok=True)
 
 
 def unpack_aars(target):

@@ -5,4 +5,6 @@ import timber.log.Timber
 /** The app's log facade, over Timber. */
 object Logger {
     fun e(error: Throwable, message: String) = Timber.e(error, message)
+    fun debug(message: String) = Timber.d(message)
+    fun error(message: String) = Timber.e(message)
 }

@@ -24,7 +24,7 @@ class AnalyticsDefinitionLoader(
     }
     // The callback already ran with the current definition. The fetched value is only saved, so it
     // applies on the next start.
-    configRepository.analyticsUrl
+    configRepository.getAnalyticsUrl()
       .subscribeOn(schedulers.io())
       .subscribeWithAction(SaveDefinitionAction(this))
   }

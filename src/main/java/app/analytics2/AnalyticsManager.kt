@@ -19,7 +19,7 @@ interface AnalyticsManager : DefaultLifecycleObserver
     fun trackScreen(screenName:String)
     fun trackEvent(screen:AppScreen)
     fun trackPlayback(visitor:VisitorSync)
-    fun sendEvent(json:JSONObject)
+    fun sendEvent(json:JSONObject?)
     fun init()
     fun startSession()
 }

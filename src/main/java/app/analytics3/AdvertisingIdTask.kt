@@ -1,6 +1,6 @@
 package app.analytics3
 
-import advertising.AdvertisingIdProvider
+import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdvertisingIdProvider
 import app.analytics2.toStringMap
 import au.com.velsarex.analytics.adobe.AdobeAnalyticsManager
 import com.adobe.marketing.mobile.MobileCore
@@ -16,7 +16,7 @@ class AdvertisingIdTask(private val manager: AdobeAnalyticsManager) : Callable<U
     override fun call() {
         try {
             // A null id is stored as "", so the template still has a value to fill in.
-            manager.visitorId = AdvertisingIdProvider.fetch(manager.application).id ?: ""
+            manager.visitorId = AdvertisingIdProvider.getAdvertisingIdInfo(manager.app).id ?: ""
             MobileCore.setAdvertisingIdentifier(manager.visitorId)
         } catch (e: java.lang.Exception) {
             Logger.error("Could not retrieve advertising ID: ${e.message}")
@@ -24,9 +24,9 @@ class AdvertisingIdTask(private val manager: AdobeAnalyticsManager) : Callable<U
             manager.visitorId = ""
         }
 
-        val filledEvent = fill(manager.globalTrackingData.toString(),
+        val filledEvent = manager.globalTrackingData.toString().fill(
             "\${brand}" to "flash",
-            "\${device}" to manager.dataSource.deviceName,
+            "\${device}" to manager.source.platformName,
             "\${MCID}" to manager.marketingCloudId,
             "\${advertisingID}" to manager.visitorId)
 

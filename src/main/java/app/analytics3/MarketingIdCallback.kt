@@ -2,7 +2,7 @@ package app.analytics3
 
 import au.com.velsarex.analytics.adobe.AdobeAnalyticsManager
 import com.adobe.marketing.mobile.AdobeCallback
-import rx.Observable
+import io.reactivex.Observable
 
 class MarketingIdCallback(private val manager: AdobeAnalyticsManager) : AdobeCallback<Any> {
 
@@ -17,7 +17,7 @@ class MarketingIdCallback(private val manager: AdobeAnalyticsManager) : AdobeCal
         // Fetch the advertising ID and send the track event on a background scheduler.
         manager.disposables.add(Observable.fromCallable(AdvertisingIdTask(manager))
             .subscribeOn(manager.schedulers.io())
-            .observeOn(manager.schedulers.ui())
+            .observeOn(manager.schedulers.main())
             .subscribe())
     }
 }

@@ -1,10 +1,11 @@
 package app.cast2
 
 import android.content.Context
+import org.json.JSONObject
 
 interface PlayerLauncher {
     /**
      * Implementations launch from the given context using the request.
      */
-    fun start(context: Context, request: LaunchRequest)
+    fun start(context: Context, callback: (JSONObject) -> Unit)
 }

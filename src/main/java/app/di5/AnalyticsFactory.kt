@@ -9,15 +9,15 @@ import app.cast2.PlayerLauncher
 
 class AnalyticsFactory(
     moduleInstance: Any,
-    firstProvider: np.d_2<*>,
-    secondProvider: np.d_2<*>,
+    firstProvider: dagger.internal.Provider<*>,
+    secondProvider: dagger.internal.Provider<*>,
     caseIndex: Int,
-) : np.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     val caseIndex: Int = caseIndex
     val moduleInstance: Any = moduleInstance
-    val firstProvider: tq.a_2<*> = firstProvider
-    val secondProvider: tq.a_2<*> = secondProvider
+    val firstProvider: javax.inject.Provider<*> = firstProvider
+    val secondProvider: javax.inject.Provider<*> = secondProvider
 
 	override fun get(): Any {
         // caseIndex picks the product: 0 builds the Adobe manager, any other value builds the

@@ -7,13 +7,13 @@ import androidx.lifecycle.OnLifecycleEvent
 import au.com.velsarex.flash.R
 import app.analytics2.AnalyticsManager
 import app.analytics2.AnalyticsPlatform
-import tracking.getScreenName
-import tracking.removeUnderscoreKeys
-import tracking.toStringMap
+import app.analytics2.getScreenName
+import app.analytics2.removeUnderscoreKeys
+import app.analytics2.toStringMap
 import app.analytics3.MarketingIdCallback
 import app.analytics3.PiiProfile
-import trackingutils.fill
-import trackingutils.flatten
+import app.analytics3.fill
+import app.analytics3.flatten
 import app.animation.SchedulerProvider
 import app.cast2.PlayerLauncher
 import analytics.AnalyticsEvent
@@ -34,7 +34,7 @@ import com.adobe.marketing.mobile.UserProfile
 import com.adobe.marketing.mobile.VisitorID
 import logging.Logger
 import org.json.JSONObject
-import reactive.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 
 /**
  * Sends app screens, actions, identity syncs and PII to Adobe Mobile SDK using JSON templates
@@ -43,16 +43,16 @@ import reactive.DisposableGroup
  */
 class AdobeAnalyticsManager(
     val app: Application,
-    private val source: AnalyticsPlatform,
+    val source: AnalyticsPlatform,
     private val analyticsDataProvider: PlayerLauncher,
-    private val schedulers: SchedulerProvider
+    val schedulers: SchedulerProvider
 ) : AnalyticsManager {
 
     /**
      * All four templates are null or empty until the analyticsDataProvider callback in init has
      * run.
      */
-    private var globalTrackingData: JSONObject? = null
+    var globalTrackingData: JSONObject? = null
     private var visitorSyncData: JSONObject? = null
     private var screenTrackingMap: HashMap<String, JSONObject> = HashMap()
     private var eventTrackingMap: HashMap<String, JSONObject> = HashMap()
@@ -64,7 +64,7 @@ class AdobeAnalyticsManager(
     var marketingCloudId: String = ""
 
     var visitorId: String = ""
-    private val disposables = DisposableGroup()
+    val disposables = DisposableGroup()
     /**
      * Starts 30 seconds in the past so that the first EPG scroll event after construction is sent
      * rather than dropped.
@@ -73,7 +73,7 @@ class AdobeAnalyticsManager(
 
     override fun trackEvent(screen: AppScreen) {
         // Screen configs are keyed "group:name", or just "name" when there is no group
-        val data = screenTrackingMap[if (screen.group.isBlank()) screen.name else "${screen.group}:${screen.name}"]?.toString()
+        val data = screenTrackingMap[if (screen.section.isNullOrBlank()) screen.name else "${screen.section}:${screen.name}"]?.toString()
         // A screen with no config entry, including every screen tracked before the config callback
         // has run, sends nothing.
         data?.let { jsonData ->
@@ -264,7 +264,7 @@ class AdobeAnalyticsManager(
         }
         // Events use the same "group:name" or "name" key form as screens. The lookup yields a
         // String, so each event works on its own copy of the template.
-        val data = eventTrackingMap[if (event.group.isBlank()) event.name else "${event.group}:${event.name}"]?.toString()
+        val data = eventTrackingMap[if (event.eventCategory.isBlank()) event.eventName else "${event.eventCategory}:${event.eventName}"]?.toString()
         // An event with no config entry is dropped without logging.
         data?.let { jsonData ->
             val dataHash = when(event) {
@@ -292,25 +292,25 @@ class AdobeAnalyticsManager(
                     "\${errorMessage}" to null
                 ))
                 is AnalyticsEvent.LoginEvent.LoginManualEvent -> JSONObject(jsonData.fill(
-                    "\${auth0ID}" to event.auth0Id,
+                    "\${auth0ID}" to event.auth0ID,
                     "\${MCID}" to marketingCloudId,
-                    "\${accountStatusSubType}" to (event.accountStatus ?: "NO_ACCOUNT"),
-                    "\${kayoAccountStatusSubType}" to (event.kayoAccountStatus ?: "NO_ACCOUNT"),
-                    "\${bingeAccountStatusSubType}" to (event.bingeAccountStatus ?: "NO_ACCOUNT"),
-                    "\${flashStatus}" to (event.accountStatus ?: "NO_ACCOUNT"),
-                    "\${kayoStatus}" to (event.kayoAccountStatus ?: "NO_ACCOUNT"),
-                    "\${bingeStatus}" to (event.bingeAccountStatus ?: "NO_ACCOUNT")
+                    "\${accountStatusSubType}" to (event.accountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${kayoAccountStatusSubType}" to (event.kayoAccountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${bingeAccountStatusSubType}" to (event.bingeAccountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${flashStatus}" to (event.accountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${kayoStatus}" to (event.kayoAccountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${bingeStatus}" to (event.bingeAccountStatusSubType ?: "NO_ACCOUNT")
                 ))
                 is AnalyticsEvent.LoginEvent.LoginAutoEvent -> JSONObject(jsonData.fill(
                     "\${auth0ID}" to event.auth0Id,
                     "\${profileID}" to event.profileId,
                     "\${MCID}" to marketingCloudId,
-                    "\${accountStatusSubType}" to (event.accountStatus ?: "NO_ACCOUNT"),
-                    "\${kayoAccountStatusSubType}" to (event.kayoAccountStatus ?: "NO_ACCOUNT"),
-                    "\${bingeAccountStatusSubType}" to (event.bingeAccountStatus ?: "NO_ACCOUNT"),
-                    "\${flashStatus}" to (event.accountStatus ?: "NO_ACCOUNT"),
-                    "\${kayoStatus}" to (event.kayoAccountStatus ?: "NO_ACCOUNT"),
-                    "\${bingeStatus}" to (event.bingeAccountStatus ?: "NO_ACCOUNT")
+                    "\${accountStatusSubType}" to (event.accountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${kayoAccountStatusSubType}" to (event.kayoAccountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${bingeAccountStatusSubType}" to (event.bingeAccountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${flashStatus}" to (event.accountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${kayoStatus}" to (event.kayoAccountStatusSubType ?: "NO_ACCOUNT"),
+                    "\${bingeStatus}" to (event.bingeAccountStatusSubType ?: "NO_ACCOUNT")
                 ))
                 is AnalyticsEvent.ProfileChangeEvent -> JSONObject(jsonData.fill(
                     "\${auth0ID}" to event.auth0Id,
@@ -321,18 +321,18 @@ class AdobeAnalyticsManager(
                     "\${qualityOption}" to null
                 ))
                 is AnalyticsEvent.VideoPlayEvent.VideoStartEvent -> JSONObject(jsonData.fill(
-                    "\${playCallResponse_assetID}" to event.assetId,
-                    "\${playCallResponse_assetType}" to event.assetType,
-                    "\${playCallResponse_duration}" to event.duration,
+                    "\${playCallResponse_assetID}" to event.playCallResponseAssetID,
+                    "\${playCallResponse_assetType}" to event.playCallResponseAssetType,
+                    "\${playCallResponse_duration}" to event.playCallResponseDuration,
                     "\${captionsStatus}" to event.captionsStatus,
-                    "\${youboraExtraParam15_uniqueSessionID}" to event.sessionId
+                    "\${youboraExtraParam15_uniqueSessionID}" to event.youboraExtraParam15UniqueSessionID
                 ))
                 is AnalyticsEvent.UpNextEvent -> JSONObject(jsonData.fill(
                     "\${videoInitiation}" to event.videoInitiation,
                     "\${videoName}" to event.videoName,
                     "\${videoGroup}" to event.videoGroup
                 ))
-                is AnalyticsEvent.ContentCtaEvent -> JSONObject(jsonData.fill(
+                is AnalyticsEvent.ContentCTAEvent -> JSONObject(jsonData.fill(
                     "\${ctaLabel}" to null,
                     "\${videoProgress}" to null,
                     "\${videoName}" to null,
@@ -355,7 +355,7 @@ class AdobeAnalyticsManager(
                     "\${maximiseMinimise}" to event.maximiseMinimise
                 ))
                 is AnalyticsEvent.VideoPlayerInteractionEvent.NextUpEvent -> JSONObject(jsonData.fill(
-                    "\${nextVideo_assetID}" to event.nextVideoAssetId,
+                    "\${nextVideo_assetID}" to event.nextVideoAssetID,
                     "\${videoName}" to event.videoName,
                     "\${videoGroup}" to event.videoGroup
                 ))
@@ -370,9 +370,9 @@ class AdobeAnalyticsManager(
                     "\${carouselLabel}" to event.carouselLabel,
                     "\${carouselTileLabel}" to event.carouselTileLabel,
                     "\${carouselTileType}" to event.carouselTileType,
-                    "\${carouselCTALabel}" to event.carouselCtaLabel,
+                    "\${carouselCTALabel}" to event.carouselCTALabel,
                     "\${provider}" to event.provider,
-                    "\${tileTagLabel}" to event.tileTagLabel,
+                    "\${tileTagLabel}" to event.titleTagLabel,
                     "\${carouselPositionX}" to event.carouselPositionX,
                     "\${carouselPositionY}" to event.carouselPositionY,
                     "\${videoProgress}" to null,
@@ -385,9 +385,9 @@ class AdobeAnalyticsManager(
                     "\${carouselLabel}" to event.carouselLabel,
                     "\${carouselTileLabel}" to event.carouselTileLabel,
                     "\${carouselTileType}" to event.carouselTileType,
-                    "\${carouselCTALabel}" to event.carouselCtaLabel,
+                    "\${carouselCTALabel}" to event.carouselCTALabel,
                     "\${provider}" to event.provider,
-                    "\${tileTagLabel}" to event.tileTagLabel,
+                    "\${tileTagLabel}" to event.titleTagLabel,
                     "\${carouselPositionX}" to event.carouselPositionX,
                     "\${carouselPositionY}" to event.carouselPositionY,
                     "\${videoProgress}" to event.videoProgress,
@@ -399,8 +399,8 @@ class AdobeAnalyticsManager(
                     "\${carouselTileLabel}" to event.carouselTileLabel,
                     "\${carouselTileType}" to event.carouselTileType,
                     "\${provider}" to event.provider,
-                    "\${tileTagLabel}" to event.tileTagLabel,
-                    "\${carouselCTALabel}" to event.carouselCtaLabel,
+                    "\${tileTagLabel}" to event.titleTagLabel,
+                    "\${carouselCTALabel}" to event.carouselCTALabel,
                     "\${carouselPositionX}" to event.carouselPositionX,
                     "\${carouselPositionY}" to event.carouselPositionY,
                     "\${watchlistContent}" to event.watchlistContent,
@@ -416,8 +416,8 @@ class AdobeAnalyticsManager(
                     "\${carouselTileLabel}" to event.carouselTileLabel,
                     "\${carouselTileType}" to event.carouselTileType,
                     "\${provider}" to event.provider,
-                    "\${tileTagLabel}" to event.tileTagLabel,
-                    "\${carouselCTALabel}" to event.carouselCtaLabel,
+                    "\${tileTagLabel}" to event.titleTagLabel,
+                    "\${carouselCTALabel}" to event.carouselCTALabel,
                     "\${carouselPositionX}" to event.carouselPositionX,
                     "\${carouselPositionY}" to event.carouselPositionY,
                     "\${watchlistContent}" to null,
@@ -492,12 +492,12 @@ class AdobeAnalyticsManager(
         ))
     }
 
-    private companion object {
+    companion object {
         /**
          * This overload takes an already resolved action name and data map. The public
          * trackAction(event) builds both and then calls this one.
          */
-        private fun trackAction(name: String, data: HashMap<String, Any>) {
+        fun trackAction(name: String, data: HashMap<String, String>) {
             Logger.debug("Tracking analytics EVENT - <$name: $data>")
             MobileCore.trackAction(name, data)
         }
