@@ -17,7 +17,7 @@ class MarketingIdCallback(private val manager: AdobeAnalyticsManager) : AdobeCal
         // Fetch the advertising ID and send the track event on a background scheduler.
         manager.disposables.add(Observable.fromCallable(AdvertisingIdTask(manager))
             .subscribeOn(manager.schedulers.io())
-            .observeOn(manager.schedulers.main())
+            .observeOn(manager.schedulers.ui())
             .subscribe())
     }
 }

@@ -3,18 +3,18 @@ package app.di5
 import android.content.SharedPreferences
 import app.animation.SchedulerProvider
 import app.config2.AnalyticsConfigRepository
-import app.store.SettingsStore
+import analytics.youbora.AnalyticsDefinitionLoader as SettingsStore
 
 class SettingsStoreFactory(
     val module: ApplicationParams,
-    configRepositoryProvider: np.d_2<AnalyticsConfigRepository>,
-    schedulersProvider: np.d_2<SchedulerProvider>,
-    preferencesProvider: np.d_2<SharedPreferences>,
-) : np.b_2<Any> {
+    configRepositoryProvider: dagger.internal.Provider<AnalyticsConfigRepository>,
+    schedulersProvider: dagger.internal.Provider<SchedulerProvider>,
+    preferencesProvider: dagger.internal.Provider<SharedPreferences>,
+) : dagger.internal.Factory<Any> {
 
-    val configRepositoryProvider: tq.a_2<AnalyticsConfigRepository> = configRepositoryProvider
-    val schedulersProvider: tq.a_2<SchedulerProvider> = schedulersProvider
-    val preferencesProvider: tq.a_2<SharedPreferences> = preferencesProvider
+    val configRepositoryProvider: javax.inject.Provider<AnalyticsConfigRepository> = configRepositoryProvider
+    val schedulersProvider: javax.inject.Provider<SchedulerProvider> = schedulersProvider
+    val preferencesProvider: javax.inject.Provider<SharedPreferences> = preferencesProvider
 
 	/**
 	 * Each call builds a new SettingsStore and reads all three providers again; nothing is cached
