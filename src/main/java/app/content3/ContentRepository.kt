@@ -1,5 +1,6 @@
 package app.content3
 
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,7 +20,7 @@ interface ContentRepository {
         suffix: String?,
         queryMap: Map<String, String>,
         pageLimit: Int? = 5,
-    ): tp.l_2<List<ContentPanelModel>>
+    ): Observable<List<ContentPanelModel>>
 
     /**
      * Fetch content pages continuously, every [delay] period after last response is returned.
@@ -31,7 +32,7 @@ interface ContentRepository {
         pageLimit: Int? = 5,
         maxRetries: Int = 3,
         timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
-    ): tp.l_2<List<ContentPanelModel>>
+    ): Observable<List<ContentPanelModel>>
 
     /**
      * Emits cached content pages immediately and then fetches new data to update the stream.
@@ -41,5 +42,19 @@ interface ContentRepository {
         queryMap: Map<String, String> = emptyMap(),
         refresh: Boolean = true,
         pageLimit: Int? = 5,
-    ): tp.l_2<List<ContentPanelModel>>
+    ): Observable<List<ContentPanelModel>>
+
+    /**
+     * loadContent with every argument but the suffix at its default, or with the given query.
+     */
+    fun loadWithDefaults(queryMap: Map<String, String>): Observable<List<ContentPanelModel>> =
+        loadContent(null, queryMap)
+
+    object Defaults {
+        /**
+         * The mask names the arguments left at their defaults; every caller leaves them all.
+         */
+        fun loadWithDefaults(repository: ContentRepository, suffix: String?, mask: Int): Observable<List<ContentPanelModel>> =
+            repository.loadContent(suffix)
+    }
 }

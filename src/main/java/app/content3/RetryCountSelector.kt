@@ -1,6 +1,8 @@
 package app.content3
 
-internal class RetryCountSelector : xp.c_2<Throwable, Int, Int> {
+import io.reactivex.functions.BiFunction
+
+internal class RetryCountSelector : BiFunction<Throwable, Int, Int> {
     /**
      * The error is dropped; only the retry index from the range is kept.
      */

@@ -5,8 +5,8 @@ import au.com.velsarex.domain.metadata.MetadataModel
 /**
  * Returns the config's homeContentUrl, which may be null.
  */
-internal object MetadataSelectorP : (MetadataModel) -> String? {
-    override fun invoke(metadata: MetadataModel): String? {
+internal object MetadataSelectorP : (MetadataModel) -> String {
+    override fun invoke(metadata: MetadataModel): String {
         return metadata.config.homeContentUrl
     }
 }
