@@ -13,6 +13,8 @@ import io.reactivex.internal.operators.single.SingleFlatMap as g_2
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable as h_2
 import io.reactivex.internal.operators.single.SingleMap as k_2
 import io.reactivex.Single as l_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /**
  * Loads/saves profile preferences from metadata URL.
@@ -29,12 +31,12 @@ class ProfilePreferencesRepository(
      * from current metadata. schedulers.io() is passed before schedulers.main().
      */
     fun loadMetadataUrl(): l_2<ProfilePreferencesApiModel> {
-        return g_2(
+        return g_2<Any, ProfilePreferencesApiModel>(
             k_2(
                 metadataRepository.getMetadata(),
                 ConfigFunction(MetadataFieldMapper.INSTANCE, 1)
             ),
-            StringOrResultAdapter(1, PreferencesUrlLoader(this))
+            StringOrResultAdapter(1, PreferencesUrlLoader(this)) as Function<Any, SingleSource<ProfilePreferencesApiModel>>
         ).subscribeOn(schedulers.io()).observeOn(schedulers.main())
     }
 

@@ -3,8 +3,8 @@ package app.config2
 import app.content3.ArrayPanelFilter
 import app.content3.ContentPanelModel
 import app.content3.ContentRepositoryImpl
-import tp.Observable
-import xp.Function
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 // Shared Rx mapper: kind 0 and 1 invoke the wrapped function, any other kind
 // resolves a list of panels through the wrapped repository and zips the results.
@@ -23,7 +23,7 @@ class ConfigFunction(val target: Any, val kind: Int) : Function<Any, Any> {
                 // Output keeps the input panel order. An empty panel list emits nothing.
                 Observable.zip(
                     panels.map { panel ->
-                        if (panel.needsFetch) repository.fetchPanel(panel).toObservable() else Observable.just(panel)
+                        if (panel.shouldRefreshData) repository.resolvePanel(panel).toObservable() else Observable.just(panel)
                     },
                     ArrayPanelFilter()
                 )

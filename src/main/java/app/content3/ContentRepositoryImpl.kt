@@ -144,7 +144,7 @@ internal class ContentRepositoryImpl(
         )
     }
 
-    private fun resolvePanel(panel: ContentPanelModel): Single<ContentPanelModel> {
+    internal fun resolvePanel(panel: ContentPanelModel): Single<ContentPanelModel> {
         // A profile id is sent only for personalised panels, and only when it is not blank.
         val profileId = profileProvider.getProfileId().takeUnless { !panel.personalised || it.isBlank() }
 
