@@ -27,5 +27,5 @@ interface ContentService {
      * This variant sends no cache parameters and returns the panel model, not its Content.
      */
     fun fetchContentPanel(@Url url: String,
-                          @Query("profile") profile: String): Call2<ContentPanelApiModel>
+                          @Query("profile") profile: String?): Call2<ContentPanelApiModel>
 }

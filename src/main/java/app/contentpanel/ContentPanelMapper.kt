@@ -4,7 +4,7 @@ import app.content3.ContentPanelModel
 import app.navigation.ContentNavigationDestination
 import app.navigation.NavigationDestination
 import app.navigation.VideoNavigationDestination
-import app.util.MessageFormatter
+import n.MessageFormatter
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.ContentPanelApiModel
 import java.net.URI
@@ -141,12 +141,12 @@ fun parseDateTime(value: String): LocalDateTime? {
 internal fun toClickThroughNavigation(clickThrough: ContentPanelApiModel.ClickThrough?): ContentNavigationDestination {
     if (clickThrough == null) {
         return ContentNavigationDestination(
+            assetId = "",
+            playId = "",
             title = "",
-            id = "",
-            path = "",
-            pathBase = "",
-            pathTokens = emptyMap(),
-            contentType = ContentNavigationDestination.ContentType.UNKNOWN,
+            assetType = "",
+            queryMap = emptyMap(),
+            type = ContentNavigationDestination.ContentType.UNKNOWN,
         )
     }
 
@@ -208,12 +208,12 @@ internal fun toClickThroughNavigation(clickThrough: ContentPanelApiModel.ClickTh
     // The destination fields are filled from differently named click-through fields: title from
     // asset, id from assetPlay, path from title and pathBase from type.
     return ContentNavigationDestination(
-        title = clickThrough.asset ?: "",
-        id = clickThrough.assetPlay ?: "",
-        path = clickThrough.title ?: "",
-        pathBase = clickThrough.type ?: "",
-        pathTokens = mapped,
-        contentType = contentType,
+        assetId = clickThrough.asset ?: "",
+        playId = clickThrough.assetPlay ?: "",
+        title = clickThrough.title ?: "",
+        assetType = clickThrough.type ?: "",
+        queryMap = mapped,
+        type = contentType,
     )
 }
 
@@ -228,16 +228,16 @@ internal fun toContentPanel(
     return ContentPanelModel(
         id = contentPanel.id ?: "",
         title = contentPanel.title ?: "",
-        items = contentPanel
+        contents = contentPanel
             .contents
             ?.filter { content -> content.data?.id != "notifications" }
             ?.mapIndexed { index, content -> toContentItem(content, metadata, index) }
             ?: emptyList(),
-        next = contentPanel.links?.panels ?: "",
-        isPersonalised = contentPanel.personalised == true,
+        link = contentPanel.links?.panels ?: "",
+        personalised = contentPanel.personalised == true,
         shouldRefreshData = (contentPanel.personalised == true) ||
             (contentPanel.contents?.none { content -> content.data?.id != "notifications" } ?: true),
-        panelType = when (contentPanel.panelType) {
+        type = when (contentPanel.panelType) {
             "hero-next" -> ContentPanelModel.PanelType.HERO_NEXT
             "synopsis-carousel" -> ContentPanelModel.PanelType.SYNOPSIS
             "synopsis-carousel-tabbed" -> ContentPanelModel.PanelType.SYNOPSIS_TABBED
@@ -257,20 +257,27 @@ internal fun toContentPanel(
             }
             else -> ContentPanelModel.PanelType.UNKNOWN
         },
-        autoScrollTimeInterval = metadata?.autoscrollInterval ?: 3,
-        isAutoScroll = metadata?.featureFlags?.autoscrollEnabled ?: false,
-        pollFrequency = contentPanel.pollFrequencySeconds ?: 0,
-        tabTitlePast = contentPanel.pastTabTitle ?: "",
-        contentTitlePast = contentPanel.pastContentTitle ?: "",
-        contentTitleLive = contentPanel.liveContentTitle ?: "",
-        contentTitleFuture = contentPanel.futureContentTitle ?: "",
+        autoscrollInterval = metadata?.autoscrollInterval ?: 3,
+        autoscrollEnabled = metadata?.featureFlags?.autoscrollEnabled ?: false,
+        pollInterval = contentPanel.pollFrequencySeconds ?: 0,
+        pastTitle = contentPanel.pastTabTitle ?: "",
+        pastContentTitle = contentPanel.pastContentTitle ?: "",
+        liveContentTitle = contentPanel.liveContentTitle ?: "",
+        futureContentTitle = contentPanel.futureContentTitle ?: "",
         query = contentPanel.query ?: "",
         resultCount = contentPanel.resultCount ?: 0,
         upNextCountdown = contentPanel.countdown ?: 10,
-        featureFlags = featureFlags,
-        overlayImageUrl = contentPanel.overlayImage ?: ""
+        analyticsScreenData = featureFlags,
+        overlayImage = contentPanel.overlayImage ?: ""
     )
 }
+
+/**
+ * [toContentPanel] as the callers write it on the API model. The mask names the arguments left at
+ * their defaults: 2 leaves featureFlags out, and with no arguments the metadata is left out too.
+ */
+internal fun ContentPanelApiModel.toContentPanelModel(metadata: MetadataModel? = null, mask: Int = 3): ContentPanelModel =
+    toContentPanel(this, metadata)
 
 /**
  * The list index is appended so that repeated ids within one panel stay distinct. "abc" at index 2
@@ -285,20 +292,20 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
     }
     return ContentPanelModel.Content(
         id = stableId,
-        contentType = toContentType(content.data?.type),
+        dataType = toContentType(content.data?.type),
         title = content.data?.contentDisplay?.title?.value ?: "",
         titleSize = toImageSize(content.data?.contentDisplay?.title?.size),
-        subTitle = content.data?.contentDisplay?.subTitle ?: "",
+        subtitle = content.data?.contentDisplay?.subTitle ?: "",
         headline = content.data?.contentDisplay?.headline ?: "",
         headlineTag = content.data?.contentDisplay?.headlineTag ?: "",
         showHeadlineIcon = content.data?.contentDisplay?.showHeadlineIcon ?: false,
-        overlayTitlesList = content.data?.contentDisplay?.title?.lines?.map { line ->
+        lines = content.data?.contentDisplay?.title?.lines?.map { line ->
             ContentPanelModel.Line(
-                title = line.value ?: "",
+                text = line.value ?: "",
                 size = toImageSize(line.size)
             )
         } ?: emptyList(),
-        imageUrls = ContentPanelModel.ImageUrls(
+        images = ContentPanelModel.ImageUrls(
             hero = content.data?.contentDisplay?.images?.hero ?: "",
             tile = content.data?.contentDisplay?.images?.tile ?: "",
             heroPortrait = content.data?.contentDisplay?.images?.heroPortrait ?: "",
@@ -308,7 +315,7 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
             badge = content.data?.contentDisplay?.images?.badge ?: "",
             badgePortrait = content.data?.contentDisplay?.images?.badgePortrait ?: "",
         ),
-        resumeLabel = content.data?.contentDisplay?.resume?.label?:"",
+        resumeText = content.data?.contentDisplay?.resume?.label?:"",
         resumePercentage = content.data?.contentDisplay?.resume?.percentage?.toInt()?:0,
         resumePositionInSeconds = content.data?.clickThrough?.resume?.toLong()?:0L,
         isStreaming = content.data?.clickThrough?.isStreaming ?: false,
@@ -317,9 +324,9 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
             val endpoint = content.data?.contentDisplay?.linearProvider?.let { if (it.isNotEmpty()) "/$it.png" else "" } ?: ""
             // A provider "x" gives the endpoint "/x.png". A missing or empty provider gives no
             // logo URL at all, even when a base URL exists.
-            if (endpoint.isNotEmpty()) MessageFormatter.join(imageBaseUrl, endpoint) else ""
+            if (endpoint.isNotEmpty()) MessageFormatter.concat(imageBaseUrl, endpoint) else ""
         },
-        editorialLabel = content.data?.contentDisplay?.editorialLabel ?: "",
+        editorial = content.data?.contentDisplay?.editorialLabel ?: "",
         synopsis = content.data?.contentDisplay?.synopsis ?: "",
         synopsisMaxLines = when (content.data?.clickThrough?.type) {
             // Movies, shows, assets
@@ -333,40 +340,40 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
             // Everything else
             else -> 3
         },
-        infoLabel = content.data?.contentDisplay?.infoLine
+        infoText = content.data?.contentDisplay?.infoLine
             ?.filter { it.type != "quality" }
             ?.filterNot { it.type == "resolution" && it.value == "SD" }
             ?.filter { it.value != "-" }
             ?.joinToString("  ·  ", transform = InfoLineFormatter) ?: "",
-        classification = "",
+        qualityBadgeUrl = "",
         resolution = content.data?.contentDisplay?.resolution ?: "",
-        isResolutionHD = false,
-        tagsList = content.data?.contentDisplay?.tags?.take(4)?.joinToString("  ·  ") ?: "",
-        castCrewList = content.data?.contentDisplay?.castCrew?.map {
+        shouldDisplayUpsell = false,
+        tags = content.data?.contentDisplay?.tags?.take(4)?.joinToString("  ·  ") ?: "",
+        castCrew = content.data?.contentDisplay?.castCrew?.map {
             // Entries whose name or value is missing or empty are dropped.
             Pair(
                 it.name ?: "",
                 it.value ?: "",
             )
         }?.filter { it.first.isNotEmpty() && it.second.isNotEmpty() } ?: emptyList(),
-        buttonsList = content.data?.clickThrough?.buttons?.map { button ->
+        buttons = content.data?.clickThrough?.buttons?.map { button ->
             val buttonType = when (button.type) {
-                "resume" -> ContentPanelModel.Button2.ButtonType.RESUME
-                "watchlist" -> ContentPanelModel.Button2.ButtonType.WATCHLIST
-                "live" -> ContentPanelModel.Button2.ButtonType.LIVE
-                "main" -> ContentPanelModel.Button2.ButtonType.MAIN
-                "soon" -> ContentPanelModel.Button2.ButtonType.COMING_SOON
-                "start" -> ContentPanelModel.Button2.ButtonType.START
-                "comingsoon" -> ContentPanelModel.Button2.ButtonType.COMING_SOON
-                else -> ContentPanelModel.Button2.ButtonType.UNKNOWN
+                "resume" -> ContentPanelModel.Button.ButtonType.RESUME
+                "watchlist" -> ContentPanelModel.Button.ButtonType.WATCHLIST
+                "live" -> ContentPanelModel.Button.ButtonType.LIVE
+                "main" -> ContentPanelModel.Button.ButtonType.MAIN
+                "soon" -> ContentPanelModel.Button.ButtonType.COMING_SOON
+                "start" -> ContentPanelModel.Button.ButtonType.START
+                "comingsoon" -> ContentPanelModel.Button.ButtonType.COMING_SOON
+                else -> ContentPanelModel.Button.ButtonType.UNKNOWN
             }
             // Both "soon" and "comingsoon" map to COMING_SOON.
-            ContentPanelModel.Button2(
-                label = button.name ?: "",
+            ContentPanelModel.Button(
+                text = button.name ?: "",
                 type = buttonType,
-                active = button.active ?: false,
+                isActive = button.active ?: false,
                 // Video content passes the button type on as the playback action.
-                destination = if (content.data?.clickThrough?.type == "video") {
+                navDestination = if (content.data?.clickThrough?.type == "video") {
                     // The raw button type string is passed on, not the mapped ButtonType.
                     toVideoNavigation(content, button.type)
                 } else {
@@ -381,49 +388,49 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
             // that no raw tokens reach the UI.
             if (dt != null) replaceDatePlaceholders(raw, dt) else stripPlaceholders(raw)
         } ?: "",
-        tagLabelTitle = content.data?.contentDisplay?.tagLabel?.title?: "",
+        tagTitle = content.data?.contentDisplay?.tagLabel?.title?: "",
         tagLine = content.data?.contentDisplay?.tagLine ?: "",
-        tagLabelIsActive = content.data?.contentDisplay?.tagLabel?.active ?: false,
+        isTagActive = content.data?.contentDisplay?.tagLabel?.active ?: false,
         watchlistUrl = content.links?.watchlist ?: "",
-        mainColour = content.data?.contentDisplay?.colourThemes?.main ?: "",
-        gradient = content.data?.contentDisplay?.colourThemes?.gradient ?: "",
+        mainColor = content.data?.contentDisplay?.colourThemes?.main ?: "",
+        gradientColor = content.data?.contentDisplay?.colourThemes?.gradient ?: "",
         playbackType = when (content.data?.playback?.info?.playbackType) {
             "VOD" -> ContentPanelModel.PlaybackType.VOD
             "LIVE" -> ContentPanelModel.PlaybackType.LIVE
             else -> ContentPanelModel.PlaybackType.UNKNOWN
         },
-        destinationPath = content.data?.clickThrough.let { clickThrough ->
+        navDestination = content.data?.clickThrough.let { clickThrough ->
             val title = clickThrough?.title ?: ""
             // A null click-through is not short-circuited here. Its null type falls to else, which
             // returns the empty UNKNOWN destination. Both "my-binge" and "my-flash" open MyList,
             // and "video" plays with no action.
             when (clickThrough?.type) {
-                "my-binge", "my-flash" -> NavigationDestination.MyList(title)
-                "user-preferences" -> NavigationDestination.UserPreferences(title)
-                "flashLists" -> NavigationDestination.FlashLists(title)
-                "logout" -> NavigationDestination.Logout
-                "movies" -> NavigationDestination.Movies(title)
-                "search" -> NavigationDestination.Search(title)
-                "profile" -> NavigationDestination.Profile(title)
-                "watchlist" -> NavigationDestination.Watchlist(title)
-                "help" -> NavigationDestination.Help(title)
-                "home" -> NavigationDestination.Home(title)
-                "kids" -> NavigationDestination.Kids(title)
-                "about" -> NavigationDestination.About(title)
-                "shows" -> NavigationDestination.Shows(title)
+                "my-binge", "my-flash" -> NavigationDestination.MyProductNavigationDestination(title)
+                "user-preferences" -> NavigationDestination.UserPreferencesNavigationDestination(title)
+                "flashLists" -> NavigationDestination.FlashListsNavigationDestination(title)
+                "logout" -> NavigationDestination.LogoutNavigationDestination
+                "movies" -> NavigationDestination.MoviesNavigationDestination(title)
+                "search" -> NavigationDestination.SearchNavigationDestination(title)
+                "profile" -> NavigationDestination.ProfileNavigationDestination(title)
+                "watchlist" -> NavigationDestination.WatchlistNavigationDestination(title)
+                "help" -> NavigationDestination.HelpNavigationDestination(title)
+                "home" -> NavigationDestination.HomeNavigationDestination(title)
+                "kids" -> NavigationDestination.KidsNavigationDestination(title)
+                "about" -> NavigationDestination.AboutNavigationDestination(title)
+                "shows" -> NavigationDestination.ShowsNavigationDestination(title)
                 "video" -> toVideoNavigation(content, null)
-                "my-account" -> NavigationDestination.MyAccount(title)
-                "closed-captions" -> NavigationDestination.ClosedCaptions(title)
-                "notifications" -> NavigationDestination.Notifications(title)
-                "categories" -> NavigationDestination.Categories(title)
-                "channels" -> NavigationDestination.Channels(title)
-                "settings" -> NavigationDestination.Settings(title)
+                "my-account" -> NavigationDestination.MyAccountNavigationDestination(title)
+                "closed-captions" -> NavigationDestination.ClosedCaptionsNavigationDestination(title)
+                "notifications" -> NavigationDestination.NotificationNavigationDestination(title)
+                "categories" -> NavigationDestination.CategoriesNavigationDestination(title)
+                "channels" -> NavigationDestination.ChannelsNavigationDestination(title)
+                "settings" -> NavigationDestination.SettingsNavigationDestination(title)
                 else -> toClickThroughNavigation(clickThrough)
             }
         },
         bifSdUrl = content.data?.playback?.bifSdUrl ?: "",
         bifHdUrl = content.data?.playback?.bifHdUrl ?: "",
-        classificationList = content.data?.playback?.classification?.map {
+        classifications = content.data?.playback?.classification?.map {
             // The type is lower-cased first, so "Rating" and "RATING" both map to RATING.
             ContentPanelModel.Classification(
                 type = when (it.type?.lowercase()) {
@@ -434,16 +441,16 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
                 value = it.value ?: ""
             )
         } ?: emptyList(),
-        isCCEnabled = content.data?.playback?.cc ?: false,
-        relatedUrl = content.links?.related ?: "",
-        heroUpdateUrl = content.links?.hud ?: "",
+        hasCaptions = content.data?.playback?.cc ?: false,
+        relatedItemsUrl = content.links?.related ?: "",
+        hudUrl = content.links?.hud ?: "",
         nextUrl = content.links?.next?.takeIf { it.isNotBlank() },
         episodeTitle = content.data?.playback?.info?.episodeTitle ?: "",
         season = content.data?.playback?.info?.season ?: "",
         genre = content.data?.playback?.info?.genre ?: "",
         show = content.data?.playback?.info?.show ?: "",
-        movie = content.data?.clickThrough?.movie ?: content.data?.clickThrough?.show?: "",
-        videoTitle = content.data?.clickThrough?.title ?: "",
+        categoryId = content.data?.clickThrough?.movie ?: content.data?.clickThrough?.show?: "",
+        clickThroughTitle = content.data?.clickThrough?.title ?: "",
         resumeState = when(content.data?.clickThrough?.resumeState)
         {
             "resume" -> ContentPanelModel.ResumeState.RESUME
@@ -451,8 +458,8 @@ internal fun toContentItem(content: ContentPanelApiModel.Content, metadata: Meta
             else -> ContentPanelModel.ResumeState.EMPTY
         },
         isPlayable = content.data?.clickThrough?.play ?: false,
-        remainingTime = "",
-        duration = "",
+        recommendationStatus = "",
+        recommendationContext = "",
     )
 }
 
@@ -517,12 +524,12 @@ fun toVideoNavigation(content: ContentPanelApiModel.Content, action: String?): V
         playId = clickThrough?.assetPlay ?: "",
         assetId = clickThrough?.asset ?: "",
         relatedUrl = content.links?.related ?: "",
-        heroUpdateUrl = content.links?.hud ?: "",
+        hudUrl = content.links?.hud ?: "",
         nextUrl = content.links?.next ?: "",
         isPlayable = clickThrough?.play ?: false,
-        startPositionSeconds = start,
-        defaultStartPositionSeconds = defaultStart,
-        action = action,
+        heroStartAtPositionInSecs = start,
+        otherStartAtPositionInSecs = defaultStart,
+        origin = action,
         playbackType = when (content.data?.playback?.info?.playbackType) {
             "VOD" -> ContentPanelModel.PlaybackType.VOD
             "LIVE" -> ContentPanelModel.PlaybackType.LIVE

@@ -20,14 +20,14 @@ class ContentRepository(
      *
      * @param url - the URL to fetch panels for
      */
-    override fun getContent(url: String, queryMap: Map<String, String>, page: Int?) =
+    override fun fetchPanels(url: String, queryMap: Map<String, String>, page: Int?) =
         service
-            .getContent(url, queryMap, page)
+            .fetchContent(url, queryMap, page)
             .zipWith(
                 metadataRepository.metadata,
                 { contentResponse, metadata ->
                     (contentResponse.panels ?: listOf())
-                        .map { it.toContentPanel(metadata, contentResponse.meta?.info) }
+                        .map { toContentPanel(it, metadata, contentResponse.meta?.info) }
                 }
             )
 
@@ -36,9 +36,9 @@ class ContentRepository(
      *
      * @param url - the URL to fetch data for
      */
-    override fun getContentPanel(url: String, query: String?) =
+    override fun fetchPanel(url: String, query: String?) =
         service
-            .getContentPanel(url, query)
+            .fetchContentPanel(url, query)
             .zipWith(
                 metadataRepository.metadata,
                 { contentPanelResponse, metadata ->

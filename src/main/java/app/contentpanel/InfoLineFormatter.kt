@@ -9,7 +9,7 @@ internal object InfoLineFormatter : (ContentPanelApiModel.InfoLine) -> String {
      * or unparseable.
      */
     override fun invoke(line: ContentPanelApiModel.InfoLine): String {
-        val dt = line.timestamp?.let { parseDateTime(it) }
+        val dt = line.startTime?.let { parseDateTime(it) }
         val value = when {
             dt != null -> line.value?.let { replaceDatePlaceholders(it, dt) }
             else -> line.value?.let { stripPlaceholders(it) }

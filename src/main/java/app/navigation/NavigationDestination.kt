@@ -51,4 +51,8 @@ sealed class NavigationDestination : Destination {
     data class ClosedCaptionsNavigationDestination(val title: String) : NavigationDestination()
 
     data class SearchNavigationDestination(val title: String) : NavigationDestination()
+
+    data class WatchlistNavigationDestination(val title: String) : NavigationDestination()
+
+    object LogoutNavigationDestination : NavigationDestination()
 }

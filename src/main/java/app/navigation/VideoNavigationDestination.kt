@@ -17,7 +17,7 @@ data class VideoNavigationDestination(
     val isLinear: Boolean,
     val heroStartAtPositionInSecs: Long,
     val otherStartAtPositionInSecs: Long,
-    val isFromDetailPage: Boolean,
+    val isFromDetailPage: Boolean = false,
     val isFlashNav: Boolean = false
 ) : Destination, Parcelable {
 

@@ -121,7 +121,10 @@ data class ContentPanelApiModel(
             val playback: Playback?,
             val contentDisplay: ContentDisplay?,
             val clickthrough: ClickThrough?
-    )
+    ) {
+        // The mappers read the click-through under this name too.
+        val clickThrough: ClickThrough? get() = clickthrough
+    }
 
     @JsonClass(generateAdapter = true)
     data class Images(
