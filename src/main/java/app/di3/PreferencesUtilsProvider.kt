@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.animation.SchedulerProvider
 import app.api.ProfileActionService
-import app.inject.DependencyProvider
-import app.inject.Provider
+import dagger.internal.Provider as DependencyProvider
+import dagger.internal.Factory as Provider
 import app.profile.ProfileRepository
-import app.provider.ProviderRef
+import javax.inject.Provider as ProviderRef
 import au.com.velsarex.common.utils.ContextPreferences
 import profile.query.ProfileQueryFetcher
 
