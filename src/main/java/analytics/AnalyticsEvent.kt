@@ -26,8 +26,8 @@ sealed class AnalyticsEvent(
          * value's own implementations.
          */
         data class SearchResultsEvent (
-            val searchTerm: String,
             val searchResult: Any,
+            val searchTerm: String,
             val searchResultString: String
         ) : SearchTrackingEvent("searchResults")
 

@@ -1,7 +1,7 @@
 package search
 
 import analytics.AnalyticsEvent
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import app.animation.SchedulerProvider
 import app.carousel.CarouselSection
 import app.carousel.HeroCarouselSection
@@ -13,8 +13,8 @@ import app.quality.QualityProvider
 import app.result.BaseDetailViewModel
 import app.analytics2.AnalyticsManager
 import profile.query.ProfileQueryApi
-import sq.BehaviorSubject
-import vp.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 abstract class SearchPresenter(
@@ -22,9 +22,9 @@ abstract class SearchPresenter(
     val qualityOptionsRepository: QualityProvider,
     val metadataRepository: MetadataProvider,
     val schedulers: SchedulerProvider,
-    val contentNavigation: ProfileCallbacks,
-    val videoNavigation: ContentCallbacks,
-    val analyticsManager: AnalyticsManager,
+    contentNavigation: ProfileCallbacks,
+    videoNavigation: ContentCallbacks,
+    analyticsManager: AnalyticsManager,
     watchlistRepository: ProfileQueryApi
 ) : BaseDetailViewModel(
     repository,
@@ -34,7 +34,7 @@ abstract class SearchPresenter(
     analyticsManager
 ) {
 
-    val searchState = s<SearchState<List<CarouselSection>>>()
+    val searchState = MutableLiveData<SearchState<List<CarouselSection>>>()
 
     var items = listOf<HeroCarouselSection>()
 
@@ -71,19 +71,19 @@ abstract class SearchPresenter(
 
                 // Shared so the pipeline uses a single upstream subscription to quality and to
                 // metadata.
-                val sharedQualityOptions = qualityOptionsRepository.quality.share()
-                val sharedMetadata = metadataRepository.metadata.share()
+                val sharedQualityOptions = qualityOptionsRepository.quality.toObservable().share()
+                val sharedMetadata = metadataRepository.metadata.toObservable().share()
                 // Debouncing by 300 ms keeps only the last query of a burst. distinctUntilChanged
                 // drops a query that repeats the previous one. switchMap drops the search still in
                 // flight when a newer query arrives.
-                disposables.a(
-                    querySubject.debounce(300, TimeUnit.MILLISECONDS, schedulers.computation2)
+                disposables.add(
+                    querySubject.debounce(300, TimeUnit.MILLISECONDS, schedulers.computation2())
                         .distinctUntilChanged()
                         .filter(QueryLengthFilter)
                         .switchMap(SearchQueryMapper(this))
                         .flatMap(ZipContentWithMetadata(sharedQualityOptions, sharedMetadata))
-                        .subscribeOn(schedulers.io2)
-                        .observeOn(schedulers.main)
+                        .subscribeOn(schedulers.io2())
+                        .observeOn(schedulers.main())
                         .doOnSubscribe(SubscribeStartHandler(this))
                         .subscribe(SearchResultHandler(this), SearchErrorHandler(this))
                 )
@@ -109,9 +109,9 @@ abstract class SearchPresenter(
                         ""
                     )
                 )
-                presenter.searchState.k(SearchState.Empty)
+                presenter.searchState.setValue(SearchState.Empty)
             } else {
-                presenter.searchState.k(SearchState.Error)
+                presenter.searchState.setValue(SearchState.Error)
             }
         }
     }

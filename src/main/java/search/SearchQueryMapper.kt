@@ -1,7 +1,7 @@
 package search
 
 import app.content3.ContentPanelModel
-import tp.Observable
+import io.reactivex.Observable
 
 /**
  * The query is sent to the repository as the "q" parameter.

@@ -24,12 +24,12 @@ class SearchResultHandler(private val presenter: SearchPresenter) :
 
         // Pages and carousel items are each built from their own withQualityUrls call.
         val pages = result.withQualityUrls(qualityOptions, metadata.absoluteUrls.primaryUrl, metadata.absoluteUrls.secondaryUrl)
-            .toPages(type = PageType.SEARCH)
+            .toPages(pageType = PageType.SEARCH)
         val carouselItems = result.withQualityUrls(qualityOptions, metadata.absoluteUrls.primaryUrl, metadata.absoluteUrls.secondaryUrl).mapIndexed { index, panel ->
             panel.toPage(index, PageType.SEARCH)
         }
         presenter.items = carouselItems
-        presenter.searchState.k(SearchState.Success(pages))
+        presenter.searchState.setValue(SearchState.Success(pages))
         // Results are tracked only for the first page. If it is not a search carousel, zero items
         // are reported.
         pages.firstOrNull()?.let { list ->

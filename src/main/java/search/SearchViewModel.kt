@@ -16,7 +16,7 @@ import app.carousel5.WatchlistClickEvent
  * here as an internal property.
  */
 class SearchViewModel(
-    internal val repository: ContentRepository,
+    repository: ContentRepository,
     private val savedStateHandle: SavedStateHandle,
     qualityOptionsRepository: QualityProvider,
     metadataRepository: MetadataProvider,
@@ -47,7 +47,7 @@ class SearchViewModel(
      * The key must match the one searchQuery reads.
      */
     override fun applyQuery(value: String) {
-        savedStateHandle.d(value, "key_saved_search_query")
+        savedStateHandle.set("key_saved_search_query", value)
     }
 
     override fun updateWatchlist(clickEvent: WatchlistClickEvent) {

@@ -1,6 +1,6 @@
 package search
 
-import vp.Disposable
+import io.reactivex.disposables.Disposable
 
 class SubscribeStartHandler(private val presenter: SearchPresenter): (Disposable) -> Unit {
 
@@ -8,7 +8,7 @@ class SubscribeStartHandler(private val presenter: SearchPresenter): (Disposable
      * Loading is posted once per subscription, when the pipeline is built, not for each query.
      */
     override fun invoke(it: Disposable) {
-        presenter.searchState.k(SearchState.Loading)
+        presenter.searchState.setValue(SearchState.Loading)
     }
 
 }

@@ -3,7 +3,7 @@ package search
 import app.content3.ContentPanelModel
 import app.quality.DisplayType
 import au.com.velsarex.domain.metadata.MetadataModel
-import tp.Observable
+import io.reactivex.Observable
 
 class ZipContentWithMetadata(
     private val qualityOptions: Observable<DisplayType>,

@@ -1,5 +1,7 @@
 package app.carousel
 
+import app.carousel.StandardCarouselSectionUiModel.StandardCarouselTile
+
 /**
  * isLastSection is stored as given; nothing here derives it from position.
  */

@@ -6,7 +6,7 @@ import app.ui.content.Identifiable
 import app.ui.content.PageType
 import app.ui.content.ScreenSize
 
-data class HeroCarouselSectionUiModel(
+data class HeroCarouselSection(
     override val id: String,
     val items: List<Tile>,
     val isLogoVisible: Boolean,

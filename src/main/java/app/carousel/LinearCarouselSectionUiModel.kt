@@ -19,8 +19,8 @@ data class LinearCarouselSectionUiModel(override val id: String,
     /**
      * The label is the tag, so one value serves as both the item label and the selection key.
      */
-    override val label: String
-      get() = tag
+    override fun label(): String
+      = tag
     
     companion object {
       public const val TAG: String = "RECENT_TAB"
@@ -31,8 +31,8 @@ data class LinearCarouselSectionUiModel(override val id: String,
                      val tag: String = TAG,
                      val pastContentTitle: String,
                      val pastItems: List<CarouselShowTileUiModel>) : TitledItem {
-    override val label: String
-      get() = tag
+    override fun label(): String
+      = tag
     
     companion object {
       public const val TAG: String = "PAST_TAB"

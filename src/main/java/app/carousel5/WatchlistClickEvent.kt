@@ -6,6 +6,6 @@ package app.carousel5
 data class WatchlistClickEvent(
     val sourceId: String,
     val watchlistUrl: String,
-    val isActive: Boolean,
+    val active: Boolean,
     val trackingData: ClickTarget?
 ) : ButtonClickEvent

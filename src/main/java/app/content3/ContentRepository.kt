@@ -19,7 +19,7 @@ interface ContentRepository {
         suffix: String?,
         queryMap: Map<String, String>,
         pageLimit: Int? = 5,
-    ): tp.l_2<List<ContentPanelModel>>
+    ): io.reactivex.Observable<List<ContentPanelModel>>
 
     /**
      * Fetch content pages continuously, every [delay] period after last response is returned.
@@ -31,7 +31,7 @@ interface ContentRepository {
         pageLimit: Int? = 5,
         maxRetries: Int = 3,
         timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
-    ): tp.l_2<List<ContentPanelModel>>
+    ): io.reactivex.Observable<List<ContentPanelModel>>
 
     /**
      * Emits cached content pages immediately and then fetches new data to update the stream.
@@ -41,5 +41,11 @@ interface ContentRepository {
         queryMap: Map<String, String> = emptyMap(),
         refresh: Boolean = true,
         pageLimit: Int? = 5,
-    ): tp.l_2<List<ContentPanelModel>>
+    ): io.reactivex.Observable<List<ContentPanelModel>>
+
+    /**
+     * Fetch search results once; the query goes in [queryMap].
+     */
+    fun search(queryMap: Map<String, String>): io.reactivex.Observable<List<ContentPanelModel>> =
+        fetchContent(null, queryMap)
 }

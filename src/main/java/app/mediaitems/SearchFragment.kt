@@ -35,7 +35,7 @@ class SearchFragment : BaseClickableFragment()
      * Created on first access, which must come after injection in onCreate; no default arguments
      * are passed.
      */
-    private val viewModel: SearchViewModel by lazy {
+    internal val viewModel: SearchViewModel by lazy {
         ViewModelProviderHelper.provide(
             this,
             SavedStateViewModelFactory(viewModelFactory, this, null),

@@ -40,9 +40,40 @@ fun ContentPanelModel.Content.toCard(
         ContentClickEvent(
             navDestination = navDestination,
             contentTrackingData = if (isPlayable)
-                buildNavPanelParams(label, gridIndex, panelIndex, navDestination)
+                buildNavPanelParams(this, label, gridIndex, panelIndex, navDestination)
             else
                 buildPlainPanelParams(gridIndex, panelIndex, this, label)
         )
     )
 }
+
+/**
+ * The item-first form of [toCard] that page mapping calls: title is the header, panelTitle the
+ * tracking label, positionX/positionY the grid and panel positions, isLive the most recent flag and
+ * count the grid id.
+ */
+internal fun toCard(
+    item: ContentPanelModel.Content,
+    title: String = "",
+    panelId: String,
+    panelTitle: String,
+    positionX: Int,
+    positionY: Int,
+    isLive: Boolean = false,
+    count: Int = -1
+): CarouselShowTileUiModel =
+    item.toCard(title, panelId, panelTitle, positionX, positionY, isLive, count)
+
+/**
+ * [toCard] with the grid id left at its default.
+ */
+internal fun toCardDefaults(
+    item: ContentPanelModel.Content,
+    title: String = "",
+    panelId: String,
+    panelTitle: String,
+    positionX: Int,
+    positionY: Int,
+    isLive: Boolean = false
+): CarouselShowTileUiModel =
+    toCard(item, title, panelId, panelTitle, positionX, positionY, isLive)

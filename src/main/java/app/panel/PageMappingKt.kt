@@ -5,7 +5,7 @@ import app.carousel.BarrelCarouselSectionUiModel
 import app.carousel.CarouselSection
 import app.carousel.GridCarouselSectionUiModel
 import app.carousel.LinearCarouselSectionUiModel
-import app.carousel.LoadState
+import app.carousel.DataState as LoadState
 import app.carousel.NavMenuCarouselSectionUiModel
 import app.carousel.SearchCarouselSectionUiModel
 import app.carousel.StandardCarouselSectionUiModel
@@ -38,12 +38,14 @@ internal fun buildTabbedSynopsis(
                     CylaNexUiModel(
                         id = list.joinToString("-", transform = ItemIdSelector),
                         parentId = parentId,
+                        isLoading = false,
+                        isTabHeaderPinnedToTop = false,
                         tabs = list.mapIndexed { index, panelModel ->
                             CylaNexUiModel.Tab(
                                 id = panelModel.id,
                                 title = panelModel.title,
                                 tag = panelModel.id,
-                                isDefault = index == 0,
+                                isSelected = index == 0,
                                 items = panelModel.contents.mapIndexed { count, content ->
                                     toCardDefaults(
                                         item = content,
@@ -85,7 +87,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                 // The last panel cannot be flushed by a later one, so the run is built here, with
                 // the position taken from this panel.
                 if (index >= this.lastIndex) {
-                    currentPosition = indexOfVisible(this, panelModel)
+                    currentPosition = indexOfVisible(panelModel)
                     tabbed.add(panelModel)
                     listOfNotNull(buildTabbedSynopsis(currentPosition, parentId, tabbed))
                 } else {
@@ -95,7 +97,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                     if (previous?.type == ContentPanelModel.PanelType.TAGS) {
                         if (parentId.isNullOrEmpty()) {
                             parentId = previous.id
-                            currentPosition = indexOfVisible(this, panelModel)
+                            currentPosition = indexOfVisible(panelModel)
                         }
                     }
                     tabbed.add(panelModel)
@@ -125,7 +127,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                 }
 
                 // Vertical position used in the tracking data of every card in this panel.
-                val targetIndex = indexOfVisible(this, panelModel)
+                val targetIndex = indexOfVisible(panelModel)
 
                 val item: CarouselSection? = panelModel.let {
                     when (it.type) {
@@ -133,11 +135,11 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                             TagsCarouselSectionUiModel(
                                 id = it.id,
                                 tabs = it.contents.mapIndexed { index, tab ->
-                                    TagsCarouselSectionUiModel.TagsCarouselTab(
+                                    TagsCarouselSectionUiModel.Tab(
                                         id = tab.id,
                                         title = tab.tagTitle,
                                         tag = tab.id,
-                                        isNew = tab.isNew,
+                                        isSelected = tab.isTagActive,
                                         isActive = when {
                                             // With no HERO title the first tag is active.
                                             // Otherwise only the tag whose title matches is
@@ -145,15 +147,15 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                             heroPartnerDestinationTitle.isNullOrEmpty() -> index == 0
                                             else -> heroPartnerDestinationTitle == tab.tagTitle
                                         },
-                                        analyticsEvent = ContentClickEvent(
-                                            destination = tab.navDestination,
-                                            isLocalClick = true,
-                                            trackingId = tab.id,
-                                            rail = it.id
+                                        clickEvent = ContentClickEvent(
+                                            navDestination = tab.navDestination,
+                                            loadContentInPlace = true,
+                                            sourceItemTag = tab.id,
+                                            sourcePanelId = it.id
                                         )
                                     )
                                 },
-                                isLoading = false
+                                isTabHeaderPinnedToTop = false
                             )
                         }
 
@@ -161,17 +163,17 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                         // below swap both flags.
                         ContentPanelModel.PanelType.GENRE,
                         ContentPanelModel.PanelType.NAV_MENU -> {
-                            it.toNavMenuSection(
-                                showHeader = true,
-                                isSticky = false
+                            it.toPanelSummary(
+                                isSticky = true,
+                                replaceCurrentPage = false
                             )
                         }
 
                         ContentPanelModel.PanelType.GENRE_STICKY,
                         ContentPanelModel.PanelType.NAV_MENU_STICKY -> {
-                            it.toNavMenuSection(
-                                showHeader = false,
-                                isSticky = true
+                            it.toPanelSummary(
+                                isSticky = false,
+                                replaceCurrentPage = true
                             )
                         }
 
@@ -186,8 +188,8 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                         id = item.id,
                                         index = index,
                                         title = item.title,
-                                        analyticsEvent = ContentClickEvent(
-                                            destination = item.navDestination
+                                        clickEvent = ContentClickEvent(
+                                            navDestination = item.navDestination
                                         ),
                                         pageType = pageType
                                     )
@@ -208,7 +210,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                         parentIndex = targetIndex
                                     )
                                 },
-                                loadState = when {
+                                dataState = when {
                                     // Empty contents are treated as still loading, never as a
                                     // loaded empty rail.
                                     it.contents.isEmpty() -> LoadState.LOADING
@@ -256,7 +258,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                             )
                                         },
                                         isLoading = it.contents.isEmpty(),
-                                        showFooter = targetIndex == lastIndex
+                                        isLastSection = targetIndex == lastIndex
                                     )
                                 }
                             }
@@ -271,7 +273,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                 .sortedWith(AscendingTimeComparator())
                             // removes futures from past list
                             val content = sorted
-                                .filterNot { it.isScheduledInFuture }
+                                .filterNot { it.isScheduledInFuture() }
                             // Empty when nothing has started yet; otherwise ordered newest first.
                             val past = content
                                 .lastOrNull()
@@ -280,18 +282,18 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                 .sortedWith(DescendingTimeComparator())
                             // Future items keep ascending start order, soonest first.
                             val future = sorted
-                                .filter { it.isScheduledInFuture }
+                                .filter { it.isScheduledInFuture() }
 
                             LinearCarouselSectionUiModel(
                                 id = it.id,
-                                pageType = "RECENT_TAB",
+                                selectedTabTag = "RECENT_TAB",
                                 isLoading = it.contents.isEmpty(),
-                                forceLoad = false,
-                                pollAt = it.pollInterval,
-                                recent = LinearCarouselSectionUiModel.RecentTab(
+                                isTabHeaderPinnedToTop = false,
+                                pollInterval = it.pollInterval,
+                                recentTab = LinearCarouselSectionUiModel.RecentTab(
                                     title = it.title,
-                                    liveTitle = it.liveContentTitle,
-                                    mostRecent = when {
+                                    liveContentTitle = it.liveContentTitle,
+                                    mostRecentItem = when {
                                         // The latest started item is presented as live. positionX
                                         // is its index in the unfiltered contents, so tracking
                                         // matches the panel's own order.
@@ -311,8 +313,8 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
 
                                         else -> null
                                     },
-                                    futureTitle = it.futureContentTitle,
-                                    future = future
+                                    futureContentTitle = it.futureContentTitle,
+                                    futureItems = future
                                         .mapIndexed { index, content ->
                                             toCard(
                                                 item = content,
@@ -326,10 +328,10 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                                             )
                                         }
                                 ),
-                                past = LinearCarouselSectionUiModel.PastTab(
+                                pastTab = LinearCarouselSectionUiModel.PastTab(
                                     title = it.pastTitle,
-                                    pastTitle = it.pastContentTitle,
-                                    items = past
+                                    pastContentTitle = it.pastContentTitle,
+                                    pastItems = past
                                         .map { content ->
                                             toCardDefaults(
                                                 item = content,

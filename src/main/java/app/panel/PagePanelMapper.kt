@@ -1,14 +1,14 @@
 package app.panel
 
 import analytics.youbora.ContentClickEvent
-import analytics.youbora.HeroContentTrackingData
-import analytics.youbora.HeroVideoTrackingData
+import analytics.youbora.TrackingData.HeroContentTrackingData
+import analytics.youbora.TrackingData.HeroVideoTrackingData
 import app.carousel.HeroCarouselSection
-import app.carousel.LoadState
+import app.carousel.DataState as LoadState
 import app.carousel5.CarouselEmptyEvent
 import app.carousel5.WatchlistClickEvent
 import app.content3.ContentPanelModel
-import model.toModel
+import app.content3.toModel
 import app.ui.content.PageType
 import app.ui.content.ScreenSize
 
@@ -17,7 +17,7 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
     // runs only for HERO panels.
     return HeroCarouselSection(
         id = id,
-        tiles = contents.mapIndexed { index, content ->
+        items = contents.mapIndexed { index, content ->
             // Up to two regular buttons followed by at most one watchlist button.
             val buttons = content.buttons
                 .filter { it.type != ContentPanelModel.Button.ButtonType.WATCHLIST }
@@ -30,7 +30,7 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
                     // after dropping blank parts, so "NEW" plus a blank headline gives "NEW", and
                     // two blanks give "not-set". The union above yields a set, so equal buttons
                     // appear only once.
-                    val destinationType = content.toDestinationType(button.navDestination)
+                    val destinationType = content.destinationKey(button.navDestination)
                     val videoTracking = HeroVideoTrackingData(
                         destinationType,
                         contentType,
@@ -45,7 +45,7 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
                         content.categoryId,
                         index,
                         panelIndex,
-                        content.resumeState.toClickResumeStatus(),
+                        content.resumeState.resumeLabel(),
                         destinationType,
                         content.linearProvider
                     )
@@ -63,8 +63,8 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
                             content.headline
                         ).filter { it.isNotBlank() }.joinToString(separator = "-").ifEmpty { "not-set" },
                         categoryId = content.categoryId,
-                        horizontalIndex = index,
-                        verticalIndex = panelIndex,
+                        scrollXPosition = index,
+                        scrollYPosition = panelIndex,
                         null,
                         null,
                         null
@@ -72,7 +72,7 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
                     // A type not listed below becomes UNKNOWN rather than failing the mapping.
                     HeroCarouselSection.Button(
                         text = button.text,
-                        buttonType = when (button.type) {
+                        type = when (button.type) {
                             ContentPanelModel.Button.ButtonType.MAIN -> HeroCarouselSection.Button.ButtonType.MAIN
                             ContentPanelModel.Button.ButtonType.START -> HeroCarouselSection.Button.ButtonType.START
                             ContentPanelModel.Button.ButtonType.RESUME -> HeroCarouselSection.Button.ButtonType.RESUME
@@ -81,17 +81,17 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
                             ContentPanelModel.Button.ButtonType.WATCHLIST -> HeroCarouselSection.Button.ButtonType.WATCHLIST
                             else -> HeroCarouselSection.Button.ButtonType.UNKNOWN
                         },
-                        event = when (button.type) {
+                        clickEvent = when (button.type) {
                             // Coming-soon buttons get an event that carries no destination.
                             ContentPanelModel.Button.ButtonType.COMING_SOON -> CarouselEmptyEvent
                             // The label reflects the action the click performs: remove when
                             // already watchlisted, add otherwise. When removing, the three
                             // trailing fields are empty strings.
                             ContentPanelModel.Button.ButtonType.WATCHLIST -> WatchlistClickEvent(
-                                id = content.id,
-                                url = content.watchlistUrl,
-                                isWatchlisted = button.isActive,
-                                contentTrackingData = HeroContentTrackingData(
+                                sourceId = content.id,
+                                watchlistUrl = content.watchlistUrl,
+                                active = button.isActive,
+                                trackingData = HeroContentTrackingData(
                                     tileLabel = contentTrackingData.tileLabel,
                                     tileType = contentTrackingData.tileType,
                                     ctaLabel = if (button.isActive) "remove-from-watchlist" else "add-to-watchlist",
@@ -100,8 +100,8 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
                                     provider = contentTrackingData.provider,
                                     titleTagLabel = contentTrackingData.titleTagLabel,
                                     categoryId = contentTrackingData.categoryId,
-                                    horizontalIndex = contentTrackingData.horizontalIndex,
-                                    verticalIndex = contentTrackingData.verticalIndex,
+                                    scrollXPosition = contentTrackingData.scrollXPosition,
+                                    scrollYPosition = contentTrackingData.scrollYPosition,
                                     if (button.isActive) "" else content.clickThroughTitle,
                                     if (button.isActive) "" else contentType,
                                     if (button.isActive) "" else content.categoryId
@@ -119,38 +119,38 @@ fun ContentPanelModel.toPage(panelIndex: Int, pageType: PageType): HeroCarouselS
             // Search pages drop the synopsis.
             HeroCarouselSection.Tile(
                 id = content.id,
-                title = content.title,
-                titleSize = content.titleSize.toCardSize(),
-                topLine = content.headline,
-                topLineTag = content.headlineTag,
-                bottomLeftTag = content.linearProviderLogoUrl,
-                bottomCenterTag = content.infoText.replace("SD", "").replace("UHD", "").replace("FHD", "").replace("HD", ""),
-                bottomRightTag = content.qualityBadgeUrl,
-                shouldDisplayUpsellTag = content.shouldDisplayUpsell,
-                pageType = pageType,
+                titleText = content.title,
+                titleTextSize = content.titleSize.toCardSize(),
+                headline = content.headline,
+                headlineTag = content.headlineTag,
+                linearProviderLogoUrl = content.linearProviderLogoUrl,
+                infoText = content.infoText.replace("SD", "").replace("UHD", "").replace("FHD", "").replace("HD", ""),
+                qualityBadgeUrl = content.qualityBadgeUrl,
+                shouldDisplayUpsell = content.shouldDisplayUpsell,
+                parentPageType = pageType,
                 mainColor = content.mainColor,
                 gradientColor = content.gradientColor,
                 showHeadlineIcon = content.showHeadlineIcon,
-                categories = content.lines.map { it.toModel() },
-                editorial = content.editorial,
-                description = if (pageType == PageType.SEARCH) "" else content.synopsis,
-                descriptionMaxLines = content.synopsisMaxLines,
-                horizontalMetadata = content.tags,
-                verticalMetadata = content.tagLine,
-                contributors = content.castCrew,
-                logo = content.images.heroPortrait,
-                backgroundImage = content.images.hero,
-                isLiveEvent = type == ContentPanelModel.PanelType.HERO,
+                titleLines = content.lines.map { it.toModel() },
+                statusText = content.editorial,
+                synopsisText = if (pageType == PageType.SEARCH) "" else content.synopsis,
+                synopsisMaxLines = content.synopsisMaxLines,
+                tagsText = content.tags,
+                tagLine = content.tagLine,
+                castCrew = content.castCrew,
+                portraitImageUrl = content.images.heroPortrait,
+                landscapeImageUrl = content.images.hero,
+                showButtons = type == ContentPanelModel.PanelType.HERO,
                 buttons = buttons,
-                completedProgress = content.resumeText,
-                watchProgress = content.resumePercentage
+                resumeText = content.resumeText,
+                resumePercentage = content.resumePercentage
             )
         },
-        autoScrolling = false,
-        pageType = pageType,
+        isLogoVisible = false,
+        parentPageType = pageType,
         autoscrollInterval = autoscrollInterval,
         autoscrollEnabled = type == ContentPanelModel.PanelType.HERO && autoscrollEnabled,
-        state = if (contents.isEmpty() || shouldRefreshData) LoadState.LOADING else LoadState.LOADED
+        dataState = if (contents.isEmpty() || shouldRefreshData) LoadState.LOADING else LoadState.LOADED
     )
 }
 

@@ -51,20 +51,20 @@ internal fun buildNavPanelParams(
     scrollYPosition: Int,
     navDestination: Destination
 ): TrackingData.StandardVideoTrackingData = TrackingData.StandardVideoTrackingData(
-    quilt = panelTitle,
-    episodeId = content.destinationKey(
+    label = panelTitle,
+    tileLabel = content.destinationKey(
         destination = navDestination
     ),
-    moduleType = content.dataType.toSlug(),
+    tileType = content.dataType.toSlug(),
     provider = content.linearProvider,
-    contentType = content.images.badge.ifEmpty { "not-set" },
+    titleTagLabel = content.images.badge.ifEmpty { "not-set" },
     scrollXPosition = scrollXPosition,
     scrollYPosition = scrollYPosition,
-    startState = content.resumeState.resumeLabel(),
-    episodeName = content.destinationKey(
+    videoProgress = content.resumeState.resumeLabel(),
+    videoName = content.destinationKey(
         destination = navDestination,
     ),
-    language = content.linearProvider
+    videoGroup = content.linearProvider
 )
 
 internal fun buildPlainPanelParams(
@@ -73,11 +73,11 @@ internal fun buildPlainPanelParams(
     content: ContentPanelModel.Content,
     panelTitle: String
 ): TrackingData.StandardContentTrackingData = TrackingData.StandardContentTrackingData(
-    quilt = panelTitle,
-    episodeId = content.clickThroughTitle,
-    moduleType = content.dataType.toSlug(),
+    label = panelTitle,
+    tileLabel = content.clickThroughTitle,
+    tileType = content.dataType.toSlug(),
     provider = content.linearProvider,
-    contentType = content.images.badge.ifEmpty { "not-set" },
+    titleTagLabel = content.images.badge.ifEmpty { "not-set" },
     scrollXPosition = scrollXPosition,
     scrollYPosition = scrollYPosition
 )

@@ -16,18 +16,18 @@ internal fun buildPanelItem(
     parentIndex: Int
 ): StandardCarouselSectionUiModel.StandardCarouselTile = StandardCarouselSectionUiModel.StandardCarouselTile(
     id = content.id,
-    objectId = panelId,
-    title = content.title,
-    liveTitle = content.title,
-    image169 = content.images.tilePortrait,
-    image11 = content.images.tile,
-    imageB169 = content.images.badgePortrait,
-    imageB11 = content.images.badge,
-    tag = content.resumeText,
-    progress = content.resumePercentage,
-    analyticsEvent = ContentClickEvent(
-        destination = content.navDestination,
-        trackingData = when (content.isPlayable) {
+    panelId = panelId,
+    metadataContentDesc = content.title,
+    badgeContentDesc = content.title,
+    portraitImageUrl = content.images.tilePortrait,
+    landscapeImageUrl = content.images.tile,
+    badgePortraitImageUrl = content.images.badgePortrait,
+    badgeLandscapeImageUrl = content.images.badge,
+    resumeText = content.resumeText,
+    resumePercentage = content.resumePercentage,
+    clickEvent = ContentClickEvent(
+        navDestination = content.navDestination,
+        contentTrackingData = when (content.isPlayable) {
             // Only playable content gets video tracking data, which adds the resume state and a
             // destination key. Other content is tracked by its click-through title.
             true -> buildNavPanelParams(
@@ -46,5 +46,5 @@ internal fun buildPanelItem(
             )
         }
     ),
-    type = content.overlay
+    overlay = content.overlay
 )

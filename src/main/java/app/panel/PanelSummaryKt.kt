@@ -3,7 +3,7 @@ package app.panel
 import app.carousel.NavMenuCarouselSectionUiModel
 import app.content3.ContentPanelModel
 import analytics.youbora.ContentClickEvent
-import navigation.ContentNavigationDestination
+import app.navigation.ContentNavigationDestination
 
 fun ContentPanelModel.toPanelSummary(
     isSticky: Boolean,
@@ -13,16 +13,16 @@ fun ContentPanelModel.toPanelSummary(
     // replaceCurrentPage both come from replaceCurrentPage.
     return NavMenuCarouselSectionUiModel(
         id = id,
-        header = if (isSticky) title else "",
-        isEmpty = contents.isEmpty(),
+        title = if (isSticky) title else "",
+        isLoading = contents.isEmpty(),
         items = contents.map { content ->
             val navDestination = content.navDestination as ContentNavigationDestination
             NavMenuCarouselSectionUiModel.NavMenuTile(
                 id = content.id,
                 title = content.title,
-                isActive = content.isTagActive,
-                iconPlaceHolder = content.images.menuItem,
-                iconUrl = content.images.menuItemSelected,
+                isSelected = content.isTagActive,
+                imageUrl = content.images.menuItem,
+                imageUrlSelected = content.images.menuItemSelected,
                 clickEvent = ContentClickEvent(
                     navDestination = navDestination.copy(replaceCurrentPage = replaceCurrentPage),
                 )

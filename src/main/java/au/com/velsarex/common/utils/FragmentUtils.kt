@@ -12,8 +12,8 @@ import app.mediaitems.SearchFragment
 fun Fragment.dpToPx(dp: Int): Int {
     val context = requireContext()
     // Read first so that the outer class is initialised before its nested helper runs.
-    val outer = c3.a_2.a
-    return c3.a_2.c_2.a(context, dp)
+    val outer = androidx.core.content.ContextCompat::class.java
+    return androidx.core.content.ContextCompat.getColor(context, dp)
 }
 
 fun SearchFragment.hideKeyboard() {

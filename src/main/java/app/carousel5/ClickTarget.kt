@@ -1,0 +1,6 @@
+package app.carousel5
+
+/**
+ * Tracking data a click event carries to analytics.
+ */
+interface ClickTarget
