@@ -1,7 +1,10 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 
+import app.views.ViewFinder;
+import au.com.velsarex.flash.R;
 import au.com.velsarex.widgets.core.StmEditText;
 
 public final class SearchBarBinding {
@@ -19,5 +22,35 @@ public final class SearchBarBinding {
     this.imageView = imageView;
     this.clearIcon = clearIcon;
     this.editText = editText;
+  }
+
+  /**
+   * Binds the views of layout_search_bar, merged into root.
+   */
+  public static SearchBarBinding bind(View root) {
+    int id;
+    missingId: {
+      id = R.id.search_button;
+      ImageView searchButton = ViewFinder.findChildViewById(root, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.search_clear_button;
+      ImageView searchClearButton = ViewFinder.findChildViewById(root, id);
+      if (searchClearButton == null) {
+        break missingId;
+      }
+
+      id = R.id.search_edit_text;
+      StmEditText searchEditText = ViewFinder.findChildViewById(root, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      return new SearchBarBinding(searchButton, searchClearButton, searchEditText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -105,6 +105,10 @@ object DeviceHelper {
 
     val revealStyleable: IntArray get() = app.device2.revealStyleable
 
+    val shadowStyleable: IntArray get() = app.device2.shadowStyleable
+
+    val textShadowStyleable: IntArray get() = app.device2.textShadowStyleable
+
     val bottomNavStyleable: IntArray get() = app.device2.bottomNavStyleable
 
     val targetBottomNavStyleable: IntArray get() = app.device2.targetBottomNavStyleable

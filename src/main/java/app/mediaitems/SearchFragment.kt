@@ -16,7 +16,7 @@ import au.com.velsarex.common.utils.hideKeyboard
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
 import app.binding.FragmentSearchBinding
-import au.com.velsarex.mobile.databinding.LayoutSearchResultsBinding
+import app.binding.SearchResultsBinding as LayoutSearchResultsBinding
 import au.com.velsarex.utils.extensions.append
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import carousel.grid.GridSpacingDecoration
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import search.SearchState
 import search.SearchViewModel
 import search.SearchViewModelFactory
-import viewmodel.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 
 class SearchFragment : BaseClickableFragment()
 {
@@ -36,7 +36,7 @@ class SearchFragment : BaseClickableFragment()
      * are passed.
      */
     internal val viewModel: SearchViewModel by lazy {
-        ViewModelProviderHelper.provide(
+        ViewModelProviderHelper.get(
             this,
             SavedStateViewModelFactory(viewModelFactory, this, null),
             SearchViewModel::class.java
@@ -72,7 +72,7 @@ class SearchFragment : BaseClickableFragment()
     {
         // Injection comes before super.onCreate so the lateinit factory is set before the lazy
         // view model can be read.
-        App.component.inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -101,12 +101,12 @@ class SearchFragment : BaseClickableFragment()
             viewModel.navigateBack()
         }
 
-        binding.searchBar.setKeyboardSearchIconAction {
+        binding.searchBar.keyboardSearchIconAction = {
             hideKeyboard()
-            viewModel.search(it)
+            viewModel.onQueryChanged(it)
         }
 
-        binding.searchBar.setTextFocusChangeAction {
+        binding.searchBar.textFocusChangeAction = {
             // Losing focus moves it to the search input and closes the keyboard.
             if (!it)
             {
@@ -115,17 +115,17 @@ class SearchFragment : BaseClickableFragment()
             }
         }
 
-        binding.searchBar.setSearchQueryChangedAction {
-            viewModel.updateQuery(it)
+        binding.searchBar.searchQueryChangedAction = {
+            viewModel.applyQuery(it)
             // Two or more characters search on every change; shorter text searches with an empty
             // query and hides the results.
             if (it.length > 1)
             {
-                viewModel.search(it)
+                viewModel.onQueryChanged(it)
             }
             else
             {
-                viewModel.search("")
+                viewModel.onQueryChanged("")
                 hideSearchResults()
             }
         }
@@ -144,7 +144,7 @@ class SearchFragment : BaseClickableFragment()
                     {
                         // Short queries never show the no-results message, matching the
                         // two-character search threshold.
-                        if (viewModel.currentQuery().length > 1)
+                        if (viewModel.searchQuery.length > 1)
                         {
                             inflateSearchResults()
                             val context = requireContext()
@@ -180,7 +180,7 @@ class SearchFragment : BaseClickableFragment()
                         }
                     }
                     is SearchState.Success -> {
-                        if (viewModel.currentQuery().length > 1) {
+                        if (viewModel.searchQuery.length > 1) {
 
                             // Only the first carousel section is shown; with none, the current
                             // view stays as it is.
@@ -247,6 +247,7 @@ class SearchFragment : BaseClickableFragment()
                             hideSearchResults()
                         }
                     }
+                    is SearchState.Loading -> {}
                     is SearchState.Error -> {
                         hideKeyboard()
                         // Nothing here makes the search bar or results visible again after an
@@ -262,7 +263,7 @@ class SearchFragment : BaseClickableFragment()
         // Record the search screen only on a fresh creation, not when restored from saved state
         if (savedInstanceState == null)
         {
-            viewModel.analytics.recordMeasurement(AppScreen.ContentScreen.SearchScreen.instance)
+            viewModel.analyticsManager.trackScreen(AppScreen.ContentScreen.SearchScreen)
         }
     }
 

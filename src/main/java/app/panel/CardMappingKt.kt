@@ -52,6 +52,7 @@ fun ContentPanelModel.Content.toCard(
  * tracking label, positionX/positionY the grid and panel positions, isLive the most recent flag and
  * count the grid id.
  */
+@JvmName("toCardForItem")
 internal fun toCard(
     item: ContentPanelModel.Content,
     title: String = "",

@@ -21,4 +21,10 @@ object ViewFinder {
         }
         return null
     }
+
+    /**
+     * The name the carousel tile binding calls [findChildViewById] by.
+     */
+    @JvmStatic
+    fun <T : View> findChildView(rootView: View, id: Int): T? = findChildViewById(rootView, id)
 }

@@ -100,10 +100,10 @@ class GridTileHolder(val binding: CarouselTileBinding) : RecyclerView.ViewHolder
             glideRequestManager.value
                 .load(thumbnailUrl)
                 .override(targetWidth, getTileHeight())
-                .H(Schedulers.requestOption())
-                .h(placeholderDrawable)
-                .m(placeholderDrawable)
-                .f(errorDrawable)
+                .apply(Schedulers.requestOption())
+                .placeholder(placeholderDrawable)
+                .fallback(placeholderDrawable)
+                .error(errorDrawable)
                 .into(metadataImage)
 
             // Override the width and height of the image
@@ -114,15 +114,15 @@ class GridTileHolder(val binding: CarouselTileBinding) : RecyclerView.ViewHolder
             metadataImage.clipToOutline = true
 
             // Bind the overlay progress
-            resumeProgressView.setPercentage(item.resumePercentage)
-            resumeProgressView.setFgColor(Color.WHITE)
+            resumeProgress.percentage = item.resumePercentage
+            resumeProgress.fgColor = Color.WHITE
 
             // Hide the overlay progress view if there is no resume percentage
             val showResumeProgress = item.resumePercentage != 0
 
             // The progress bar and its gradient always show and hide together.
-            resumeProgressView.isVisible = showResumeProgress
-            resumeProgressGradient.isVisible = showResumeProgress
+            resumeProgress.isVisible = showResumeProgress
+            resumeGradient.isVisible = showResumeProgress
 
             // Bind the overlay
             tileOverlayContainer.isVisible = item.overlay.isNotEmpty()
@@ -140,7 +140,7 @@ class GridTileHolder(val binding: CarouselTileBinding) : RecyclerView.ViewHolder
                 }
             }
 
-            setTextOrHide(tileOverlayText, spannableString)
+            tileOverlayText.setTextOrHide(spannableString)
 
             // Set a click listener on the tile
             root.setOnClickListener(TileClickListener(item, onItemClickListener))

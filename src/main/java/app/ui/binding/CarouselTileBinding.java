@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import au.com.velsarex.carousel.mobile.widgets.ResumeProgressView;
 import au.com.velsarex.flash.R;
 import au.com.velsarex.widgets.core.StmTextView;
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for the standard carousel tile.

@@ -19,7 +19,7 @@ class SearchBarView @JvmOverloads constructor(
      * Refreshes the buttons, then forwards the text. Programmatic setText also reaches
      * searchQueryChangedAction unless this watcher is detached first.
      */
-    private val searchTextWatcher = TextChangedWatcher { text ->
+    private val searchTextWatcher = TextChangedWatcher { text, _, _, _ ->
         updateButtonVisibility(text)
         searchQueryChangedAction(text.toString())
     }
@@ -32,7 +32,7 @@ class SearchBarView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_search_bar, this, true)
         binding = SearchBarBinding.bind(this)
 
-        binding.searchClearButton.setOnClickListener { binding.editText.setText("") }
+        binding.clearIcon.setOnClickListener { binding.editText.setText("") }
         // Returning true consumes every editor action, whatever its id, so the keyboard's default
         // handling never runs.
         binding.editText.setOnEditorActionListener { textView, _, _ ->
@@ -47,8 +47,8 @@ class SearchBarView @JvmOverloads constructor(
     fun updateButtonVisibility(query: CharSequence?) {
         // Exactly one of the two buttons is visible: search for null or empty text, clear
         // otherwise.
-        binding.searchButton.isVisible = query.isNullOrEmpty()
-        binding.searchClearButton.isVisible = query.isNullOrEmpty().not()
+        binding.imageView.isVisible = query.isNullOrEmpty()
+        binding.clearIcon.isVisible = query.isNullOrEmpty().not()
     }
 
     override fun onAttachedToWindow() {

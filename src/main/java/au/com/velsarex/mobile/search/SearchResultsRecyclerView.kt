@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.StandardCarouselSectionUiModel.StandardCarouselTile
+import app.mediaitems.ItemAdapter as SearchResultsAdapter
 
 /**
  * A RecyclerView customised to show a list of search results.

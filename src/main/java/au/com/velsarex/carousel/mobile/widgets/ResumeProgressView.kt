@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import kotlin.jvm.JvmOverloads
-import styles.CarouselStyleables
+import app.carousel.internal.CarouselStyleables
 
 internal class ResumeProgressView @JvmOverloads constructor(
     context: Context,
