@@ -2,7 +2,7 @@ package app.analytics3
 
 import au.com.velsarex.analytics.adobe.AdobeAnalyticsManager
 import com.adobe.marketing.mobile.AdobeCallback
-import rx.Observable
+import io.reactivex.Observable
 
 class MarketingIdCallback(private val manager: AdobeAnalyticsManager) : AdobeCallback<Any> {
 
