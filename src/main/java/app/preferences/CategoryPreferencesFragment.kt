@@ -110,7 +110,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate so the factory is set before restoration or any later
         // use of viewModel.
-        App.appComponent().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         // A missing key leaves navigationFlow null; an unknown name makes valueOf throw

@@ -85,7 +85,7 @@ class ChannelPreferencesFragment : ChannelPreferencesBaseFragment(), BackPressHa
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        App.appComponent().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         arguments?.let { args ->

@@ -45,7 +45,7 @@ class ProfilePreferencesFragment : BaseClickableFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before the viewModel is first read, because the viewModels delegate calls the
         // factory on first access.
-        App.component().inject(this)
+        App.appComponent.inject(this)
         super.onCreate(savedInstanceState)
         arguments?.let {
             // A missing key leaves the flow null, while a name that matches no constant makes
