@@ -4,7 +4,7 @@ import dagger.internal.Factory as b_2
 import javax.inject.Provider as a_2
 
 import app.api.FlashPlayService
-import app.navigation2.FragmentNavigator
+import app.navigation2.RootNavigator as FragmentNavigator
 import android.content.Context
 import dagger.internal.Preconditions as NullChecks
 import retrofit2.Retrofit

@@ -15,6 +15,7 @@ import app.di5.AppComponentImpl
 import app.di5.ApplicationModule
 import app.config.ConfigCacheModule
 import app.di3.AppModule as CoreModule
+import app.di4.AppModule as NetworkModule
 import app.castmodule.CastModule
 import app.config.PlaybackModule
 import javax.inject.Inject
@@ -37,7 +38,7 @@ open class App : BaseApplication<AppComponent>(), ConfigProvider {
     override fun createComponent(): AppComponent {
         val coreModule = CoreModule(this)
         val contentModule = ContentModule()
-        val networkModule = app.di4.AppModule(applicationContext)
+        val networkModule = NetworkModule(applicationContext)
         val preferencesModule = PreferencesModule()
         val applicationModule = ApplicationModule(this)
         val configCacheModule = ConfigCacheModule()
