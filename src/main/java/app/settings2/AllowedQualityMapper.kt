@@ -4,7 +4,7 @@ import app.auth4.TokenServiceCredentials
 import app.browse.model.Definition
 import media.UserInfo
 import media.UserInfoParser
-import tp.t_2
+import io.reactivex.Single as t_2
 
 internal object AllowedQualityMapper : (TokenServiceCredentials) -> t_2<List<Definition>> {
     override fun invoke(tsCredentials: TokenServiceCredentials): t_2<List<Definition>> {
@@ -19,6 +19,6 @@ internal object AllowedQualityMapper : (TokenServiceCredentials) -> t_2<List<Def
             UserInfo.VideoQuality.HD -> listOf(Definition.SD, Definition.HD)
             else -> listOf(Definition.SD)
         }
-        return t_2.c(definitions)
+        return t_2.just(definitions)
     }
 }

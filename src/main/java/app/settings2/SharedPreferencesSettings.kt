@@ -29,7 +29,7 @@ internal class SharedPreferencesSettings(
     override val chromecastReceiverAppId: String?
         get() = prefs.getString("chrome_cast_receiver_app_id", "")
 
-    override val logoutEvents: sq.b_2<Unit> = sq.b_2<Unit>()
+    override val logoutEvents: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     override var userId: String
         get() = prefs.getString("key_user_id", "") ?: ""
@@ -94,11 +94,11 @@ internal class SharedPreferencesSettings(
     override val capacity: Int
         get() = 0
 
-    override fun process(videoTracks: ArrayList<*>): tp.t_2<List<Definition>> {
+    override fun process(videoTracks: ArrayList<*>): io.reactivex.Single<List<Definition>> {
         // The allowed definitions come from the current credentials through AllowedQualityMapper.
         return authProvider.getCredentials()
-            .f(schedulers.io())
-            .d(schedulers.main())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
             .flatMap(AllowedQualityMapper)
     }
 
