@@ -16,15 +16,15 @@ class DelayedTask(private val target: Any, private val requestCode: Int) : Runna
             }
             else -> {
                 val f = (target as SearchFragment)
-                val deeplinkQuery = f.viewModel.getDeeplinkQuery()
+                val deeplinkQuery = f.query
                 when {
                     // A typed query wins over a deeplink query. The deeplink query is restored
                     // only on tablets, and with neither, the search view is left unchanged.
-                    f.userQuery.isNotEmpty() -> {
-                        f.binding.searchView.setSearchQuery(f.userQuery)
+                    f.viewModel.searchQuery.isNotEmpty() -> {
+                        f.binding.searchBar.setSearchQuery(f.viewModel.searchQuery)
                     }
                     f.context?.let { DeviceHelper.isTablet(it) } == true && deeplinkQuery.isNotEmpty() -> {
-                        f.binding.searchView.setSearchQuery(deeplinkQuery)
+                        f.binding.searchBar.setSearchQuery(deeplinkQuery)
                     }
                     else -> {}
                 }

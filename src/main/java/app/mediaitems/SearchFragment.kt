@@ -43,14 +43,14 @@ class SearchFragment : BaseClickableFragment()
         )
     }
 
-    private var binding: FragmentSearchBinding by viewLifecycleAwareProperty()
+    internal var binding: FragmentSearchBinding by viewLifecycleAwareProperty()
 
     /**
      * Assigned only by inflateSearchResults; each call replaces it with a newly inflated layout.
      */
     private var searchResultsViewBinding: LayoutSearchResultsBinding by viewLifecycleAwareProperty()
 
-    private var query: String = ""
+    internal var query: String = ""
 
     private val scrollListener = object : RecyclerView.OnScrollListener()
     {
