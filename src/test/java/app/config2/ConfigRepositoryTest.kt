@@ -66,6 +66,6 @@ class ConfigRepositoryTest {
         }
 
         // No cache: the raw body of the analytics definitions document, as text.
-        assertTrue(text.contains("flash:home"))
+        assertTrue(text.contains("flash:landing"))
     }
 }
