@@ -50,6 +50,12 @@ interface ContentRepository {
     fun loadWithDefaults(queryMap: Map<String, String>): Observable<List<ContentPanelModel>> =
         loadContent(null, queryMap)
 
+    /**
+     * Fetch search results once; the query goes in [queryMap].
+     */
+    fun search(queryMap: Map<String, String>): Observable<List<ContentPanelModel>> =
+        fetchContent(null, queryMap)
+
     object Defaults {
         /**
          * The mask names the arguments left at their defaults; every caller leaves them all.

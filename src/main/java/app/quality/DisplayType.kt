@@ -1,8 +1,7 @@
 package app.quality
 
 /**
- * The quality the home and detail pages show: UHD where the device can play it, an upsell badge on
- * UHD items otherwise offered to upgrade, HD for the rest.
+ * The best quality the device and account may show: UHD, HD, or HD with a UHD upsell.
  */
 enum class DisplayType {
     DISPLAY_HD,
