@@ -51,7 +51,6 @@ import app.di.SplashConfigTimeProvider
 import app.di.SponsorsConfigCacheFactory
 import app.di.SponsorsConfigTimeProvider
 import app.di.StillWatchingConfigTimeProvider
-import app.di.StillWatchingFactory as StillWatchingConfigCacheFactory
 import app.di2.ApiClientFactory as AuthConfigFactory
 import app.di2.ApiServiceFactory as TokenServiceFactory
 import app.di2.AuthDependenciesFactory
@@ -64,7 +63,6 @@ import app.di3.ClockProvider as ClockFactory
 import app.di3.FirebaseAnalyticsProvider as FirebaseAnalyticsFactory
 import app.di3.FirebaseRemoteConfigProvider as RemoteConfigFactory
 import app.di3.MetadataRepositoryProvider as MetadataProviderFactory
-import app.di3.PlayerPreferencesProvider as ModuleDependentFactory
 import app.di4.ApiServiceFactory as MetadataServiceFactory
 import app.di4.AppModule as NetworkModule
 import app.di4.AuthInterceptorFactory
@@ -105,7 +103,9 @@ import au.com.velsarex.network.model.SplashConfigApiModel
 import au.com.velsarex.network.model.SponsorsApiModel
 import au.com.velsarex.network.model.StillWatchingConfigApiModel
 import au.com.velsarex.utils.wrapper.JSONObjectMoshiAdapter
+import au.com.velsarex.flash.R
 import auth.AuthInterceptor
+import cache.LayeredCache
 import auth.TokenAuthenticator
 import auth.token.TokenService
 import com.auth0.android.Auth0
@@ -237,10 +237,12 @@ class AppComponentImpl(
         @Suppress("UNCHECKED_CAST")
         contextProvider = DoubleCheck.provider(ModuleValueFactory(coreModule, 0)) as Provider<Context>
         // A single SharedPreferences instance backs the storage holder, the profile repository,
-        // player settings, every config time provider and the analytics definitions.
-        @Suppress("UNCHECKED_CAST")
-        sharedPreferencesProvider =
-            DoubleCheck.provider(ModuleDependentFactory(preferencesModule, contextProvider, 0)) as Provider<SharedPreferences>
+        // player settings, every config time provider and the analytics definitions. The file is
+        // the one PlayerPreferencesProvider names; that factory joins with the player, whose
+        // PlayerBuilder its other case reads.
+        sharedPreferencesProvider = DoubleCheck.provider(
+            Provider { contextProvider.get().let { it.getSharedPreferences(it.getString(R.string.shared_prefs_filename), 0) } }
+        )
         storageHolderProvider = DoubleCheck.provider(StorageHolderFactory(networkModule, contextProvider, sharedPreferencesProvider))
         // This is unscoped, so each get() reads the Auth0 settings again for the environment that
         // the storage holder names.
@@ -377,7 +379,10 @@ class AppComponentImpl(
         stillWatchingConfigTimeSet = SetFactory.builder<Any>(1, 0).addProvider(stillWatchingConfigTimeProvider).build()
         @Suppress("UNCHECKED_CAST")
         stillWatchingConfigCacheProvider = DoubleCheck.provider(
-            StillWatchingConfigCacheFactory(configCacheModule, contextProvider, moshiProvider)
+            Provider {
+                // The cache StillWatchingFactory's first case builds; its other case is the player's.
+                LayeredCache("still_watching_config.json", contextProvider.get(), moshiProvider.get().adapter(StillWatchingConfigApiModel::class.java))
+            }
         ) as Provider<Store<StillWatchingConfigApiModel>>
         @Suppress("UNCHECKED_CAST")
         stillWatchingConfigSourceProvider = DoubleCheck.provider(
