@@ -14,7 +14,7 @@ class ViewModelFragment : LandingPageFragment() {
     @Inject
     lateinit var viewModelFactory: ProviderViewModelFactory<PlayerViewModel>
 
-    override val usesCast: Boolean = true
+    override fun usesCast(): Boolean = true
 
     /**
      * Built on first access from the injected factory.

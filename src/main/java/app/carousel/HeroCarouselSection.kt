@@ -6,14 +6,14 @@ import app.ui.content.Identifiable
 import app.ui.content.PageType
 import app.ui.content.ScreenSize
 
-data class HeroCarouselSectionUiModel(
+data class HeroCarouselSection(
     override val id: String,
     val items: List<Tile>,
     val isLogoVisible: Boolean,
     val parentPageType: PageType,
     val autoscrollInterval: Int,
     val autoscrollEnabled: Boolean,
-    val dataState: DataState,
+    val dataState: LoadState,
 ) : CarouselSection {
     data class Tile(
         override val id: String,

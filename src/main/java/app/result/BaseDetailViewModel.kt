@@ -3,7 +3,7 @@ package app.result
 import analytics.AnalyticsEvent
 import analytics.youbora.ContentClickEvent
 import analytics.youbora.TrackingData
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModel
 import app.analytics2.AnalyticsManager
 import app.analytics2.getScreenName
 import app.carousel.CylaNexUiModel
@@ -16,12 +16,12 @@ import app.navigation.ContentNavigationDestination
 import app.navigation.VideoNavigationDestination
 import app.onboarding.ContentCallbacks
 import app.onboarding.ProfileCallbacks
-import bq.j_2
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import org.json.JSONObject
 import profile.query.ProfileQueryApi
-import tp.Observable
-import vp.Disposable
-import yp.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 
 /**
  * Subclasses supply updateWatchlist. The class holds one content subscription and one
@@ -33,7 +33,7 @@ abstract class BaseDetailViewModel(
     val contentNavigation: ProfileCallbacks,
     val videoNavigation: ContentCallbacks,
     val analyticsManager: AnalyticsManager
-) : o0_2() {
+) : ViewModel() {
 
     var contentDisposable: Disposable? = null
     /**
@@ -49,15 +49,15 @@ abstract class BaseDetailViewModel(
             ContentPanelModel.PanelType.GENRE
         )
     }
-    var clickDisposable: j_2? = null
+    var clickDisposable: CallbackCompletableObserver? = null
 
     /**
      * Each reference is nulled after release so a later release call does nothing.
      */
-    override fun M() {
+    override fun onCleared() {
         contentDisposable?.dispose()
         contentDisposable = null
-        clickDisposable?.let { c_2.a(it) }
+        clickDisposable?.let { DisposableHelper.dispose(it) }
         clickDisposable = null
     }
 
@@ -85,7 +85,7 @@ abstract class BaseDetailViewModel(
                     contentRepository.refresh(uiModel.id)
                 }
             },
-            { err: Throwable -> mr.a_2.a.d(err) }
+            { err: Throwable -> timber.log.Timber.e(err) }
         )
     }
 
@@ -120,12 +120,12 @@ abstract class BaseDetailViewModel(
 
         // The earlier click's subscription is released so that only the latest watchlist call is
         // kept.
-        clickDisposable?.let { c_2.a(it) }
-        val observer = j_2(
-            qq.c_2 { err: Throwable -> mr.a_2.a.d(err) },
-            qq.b_2(qq.a_2.c_5)
+        clickDisposable?.let { DisposableHelper.dispose(it) }
+        val observer = CallbackCompletableObserver(
+            { err: Throwable -> timber.log.Timber.e(err) },
+            {}
         )
-        call.b(observer)
+        call.subscribe(observer)
         clickDisposable = observer
     }
 
@@ -133,7 +133,7 @@ abstract class BaseDetailViewModel(
         contentNavigation.onCancel()
     }
 
-    open fun onEvent(e: ButtonClickEvent) {
+    open fun handleClick(e: ButtonClickEvent) {
         // Any other ButtonClickEvent type is ignored.
         if (e is ContentClickEvent) handleItemClick(e)
         else if (e is WatchlistClickEvent) handleWatchlistClick(e)
@@ -143,7 +143,7 @@ abstract class BaseDetailViewModel(
 
     fun trackClick(tracking: TrackingData) {
         // Until pageJson is set, events carry an empty screen name.
-        val screenName = pageJson?.let { getScreenName(it) } ?: ""
+        val screenName = pageJson?.let { it.getScreenName() } ?: ""
         // The when is used as an argument, so it must cover every TrackingData subtype. A new
         // subtype needs a branch here.
         analyticsManager.trackAction(
@@ -194,7 +194,7 @@ abstract class BaseDetailViewModel(
     fun trackScreenView() {
         analyticsManager.trackAction(
             AnalyticsEvent.SearchTrackingEvent.SearchClickEvent(
-                pageJson?.let { getScreenName(it) } ?: ""
+                pageJson?.let { it.getScreenName() } ?: ""
             )
         )
     }

@@ -33,7 +33,7 @@ class ContentMapper(
             )
             .toPages(PageType.LANDING)
 
-        viewModel.contentState.k(Result2.Success(panels))
+        viewModel.contentState.setValue(Result2.Success(panels))
         // Screen data comes from the first unfiltered panel. An empty list leaves pageJson null,
         // so later events use an empty screen name.
         val firstPage = list.firstOrNull()

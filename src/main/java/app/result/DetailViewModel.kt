@@ -1,6 +1,6 @@
 package app.result
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsManager
 import app.carousel.CarouselSection
 import app.carousel.HeroCarouselSection
@@ -15,7 +15,7 @@ import app.onboarding.ProfileCallbacks
 import app.quality.DisplayType
 import app.quality.QualityProvider
 import profile.query.ProfileQueryApi
-import vp.Disposable
+import io.reactivex.disposables.Disposable
 
 open class DetailViewModel(
     contentRepository: ContentRepository,
@@ -29,21 +29,21 @@ open class DetailViewModel(
 ) : BaseDetailViewModel(contentRepository, watchlistRepository, contentNavigation, videoNavigation, analyticsManager) {
 
     var loadDisposable: Disposable? = null
-    val contentState = s<Result2<List<CarouselSection>>>()
+    val contentState = MutableLiveData<Result2<List<CarouselSection>>>()
 
     /**
      * loadDisposable is released before the base class releases its own subscriptions.
      */
-    final override fun M() {
+    final override fun onCleared() {
         loadDisposable?.dispose()
         loadDisposable = null
-        super.M()
+        super.onCleared()
     }
 
     final override fun updateWatchlist(e: WatchlistClickEvent) {
         // Only a Success state is rewritten, so in any other state the click changes nothing
         // locally.
-        val state = contentState.d() as? Result2.Success ?: return
+        val state = contentState.getValue() as? Result2.Success ?: return
         val sections = state.data
         val updatedSections = ArrayList<CarouselSection>()
         for (section in sections) {
@@ -54,14 +54,14 @@ open class DetailViewModel(
             } else section
             updatedSections.add(updated)
         }
-        contentState.k(Result2.Success(updatedSections))
+        contentState.setValue(Result2.Success(updatedSections))
     }
 
     fun reload() {
         // Loaded sections keep their items but are marked REQUIRE_LOAD, so current content stays
         // visible while reloading.
-        if (contentState.d() is Result2.Success) {
-            val state = contentState.d() as Result2.Success
+        if (contentState.getValue() is Result2.Success) {
+            val state = contentState.getValue() as Result2.Success
             val sections = state.data
             val updatedSections = ArrayList<CarouselSection>()
             for (section in sections) {
@@ -74,7 +74,7 @@ open class DetailViewModel(
                 }
                 updatedSections.add(updated)
             }
-            contentState.k(Result2.Success(updatedSections))
+            contentState.setValue(Result2.Success(updatedSections))
         }
 
         // The previous load is disposed so its results cannot overwrite the new load.
@@ -87,19 +87,19 @@ open class DetailViewModel(
         // The stages run in order of quality, then metadata, then content, and each stage needs
         // the previous value.
         loadDisposable = qualityOptionsRepository.getQuality()
-            .h()
-            .flatMap(DataState { value ->
+            .toObservable()
+            .flatMap(FunctionWrapper { value ->
                 val qualityOptionsType = value as DisplayType
                 metadataRepository.getMetadata()
-                    .h()
+                    .toObservable()
                     .flatMap(FunctionWrapper(MetadataLoader(source, this, qualityOptionsType)))
             })
             .subscribe(
                 UnitConsumer { },
-                KeyedConsumer(0) { err ->
-                    mr.a_2.a.d(err as Throwable)
+                ErrorConsumer { err ->
+                    timber.log.Timber.e(err as Throwable)
                     // A failure at any stage reaches this handler, which logs it and sets Loading.
-                    contentState.k(Result2.Loading)
+                    contentState.setValue(Result2.Loading)
                 }
             )
     }

@@ -1,8 +1,8 @@
 package app.result
 
-import tp.ObservableSource
-import xp.Consumer
-import xp.Function
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class FunctionWrapper(
     val function: (Any?) -> Any?
@@ -15,7 +15,7 @@ class FunctionWrapper(
      * The result is cast, so a function that returns anything but an ObservableSource throws
      * ClassCastException.
      */
-    override fun apply(value: Any?): ObservableSource<*> {
+    override fun apply(value: Any): ObservableSource<*> {
         return function(value) as ObservableSource<*>
     }
 }

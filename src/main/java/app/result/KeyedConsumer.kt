@@ -2,7 +2,7 @@ package app.result
 
 import au.com.velsarex.network.model.Profile
 import app.profile3.ProfileSelectionViewModel3
-import xp.Consumer
+import io.reactivex.functions.Consumer
 
 class KeyedConsumer(
     val type: Int,

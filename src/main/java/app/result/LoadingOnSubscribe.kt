@@ -7,6 +7,6 @@ class LoadingOnSubscribe(
      * This runs at subscription, before any content arrives, and gives contentState Result2.Empty.
      */
     override fun invoke(disposable: Any?) {
-        viewModel.contentState.k(Result2.Empty)
+        viewModel.contentState.setValue(Result2.Empty)
     }
 }

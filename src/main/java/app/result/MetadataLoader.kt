@@ -3,7 +3,7 @@ package app.result
 import app.content3.ContentPanelModel
 import app.quality.DisplayType
 import au.com.velsarex.domain.metadata.MetadataModel
-import tp.Observable
+import io.reactivex.Observable
 
 class MetadataLoader(
     val contentObservable: Observable<List<ContentPanelModel>>,
@@ -17,7 +17,7 @@ class MetadataLoader(
     override fun invoke(value: Any?): Observable<Any?> {
         val metadata = value as MetadataModel
         return contentObservable
-            .doOnSubscribe(ProfileKeyedConsumer(0, LoadingOnSubscribe(viewModel)))
-            .map(SwitchFunctionConsumer(0, ContentMapper(viewModel, qualityOptionsType, metadata)))
+            .doOnSubscribe(ActionConsumer(LoadingOnSubscribe(viewModel)))
+            .map(ContentMapper(viewModel, qualityOptionsType, metadata))
     }
 }

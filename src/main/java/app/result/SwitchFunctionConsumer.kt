@@ -1,8 +1,8 @@
 package app.result
 
 import app.browse3.RelatedVideosUiModel
-import xp.Consumer
-import xp.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 class SwitchFunctionConsumer(
     val type: Int,
@@ -16,7 +16,7 @@ class SwitchFunctionConsumer(
      * Type 0 requires function to return Unit, and other types require RelatedVideosUiModel.
      * Anything else throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (type) {
             0 -> function(value) as Unit
             else -> function(value) as RelatedVideosUiModel

@@ -1,6 +1,6 @@
 package app.result
 
-import xp.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer and passes every value through unchanged.
