@@ -16,7 +16,7 @@ import app.navigation.ContentNavigationDestination
 import app.navigation.VideoNavigationDestination
 import app.onboarding.ContentCallbacks
 import app.onboarding.ProfileCallbacks
-import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.CallbackCompletableObserver as j_2
 import org.json.JSONObject
 import profile.query.ProfileQueryApi
 import io.reactivex.Observable
@@ -49,7 +49,7 @@ abstract class BaseDetailViewModel(
             ContentPanelModel.PanelType.GENRE
         )
     }
-    var clickDisposable: CallbackCompletableObserver? = null
+    var clickDisposable: j_2? = null
 
     /**
      * Each reference is nulled after release so a later release call does nothing.
@@ -121,9 +121,9 @@ abstract class BaseDetailViewModel(
         // The earlier click's subscription is released so that only the latest watchlist call is
         // kept.
         clickDisposable?.let { DisposableHelper.dispose(it) }
-        val observer = CallbackCompletableObserver(
-            { err: Throwable -> timber.log.Timber.e(err) },
-            {}
+        val observer = j_2(
+            io.reactivex.functions.Consumer<Throwable> { err: Throwable -> timber.log.Timber.e(err) },
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
         call.subscribe(observer)
         clickDisposable = observer
@@ -133,7 +133,7 @@ abstract class BaseDetailViewModel(
         contentNavigation.onCancel()
     }
 
-    open fun handleClick(e: ButtonClickEvent) {
+    open fun onEvent(e: ButtonClickEvent) {
         // Any other ButtonClickEvent type is ignored.
         if (e is ContentClickEvent) handleItemClick(e)
         else if (e is WatchlistClickEvent) handleWatchlistClick(e)
