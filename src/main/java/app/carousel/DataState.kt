@@ -3,7 +3,7 @@ package app.carousel
 /**
  * Load states, declared in the order REQUIRE_LOAD, LOADING, LOADED.
  */
-enum class LoadState {
+enum class DataState {
     REQUIRE_LOAD,
     LOADING,
     LOADED

@@ -13,7 +13,7 @@ data class HeroCarouselSection(
     val parentPageType: PageType,
     val autoscrollInterval: Int,
     val autoscrollEnabled: Boolean,
-    val dataState: LoadState,
+    val dataState: DataState,
 ) : CarouselSection {
     data class Tile(
         override val id: String,

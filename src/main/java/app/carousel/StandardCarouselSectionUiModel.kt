@@ -6,7 +6,7 @@ import app.ui.content.Identifiable
 data class StandardCarouselSectionUiModel(override val id: String,
                                           val title: String,
                                           val items: List<StandardCarouselTile>,
-                                          val dataState: LoadState) : CarouselSection {
+                                          val dataState: DataState) : CarouselSection {
   
   /**
    * Each image URL and content description has its own field. The badge fields and both

@@ -133,7 +133,7 @@ abstract class BaseDetailViewModel(
         contentNavigation.onCancel()
     }
 
-    open fun onEvent(e: ButtonClickEvent) {
+    open fun handleClick(e: ButtonClickEvent) {
         // Any other ButtonClickEvent type is ignored.
         if (e is ContentClickEvent) handleItemClick(e)
         else if (e is WatchlistClickEvent) handleWatchlistClick(e)

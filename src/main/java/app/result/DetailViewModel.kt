@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsManager
 import app.carousel.CarouselSection
 import app.carousel.HeroCarouselSection
-import app.carousel.LoadState
+import app.carousel.DataState as LoadState
 import app.carousel.StandardCarouselSectionUiModel
 import app.carousel5.WatchlistClickEvent
 import app.content3.ContentRepository
