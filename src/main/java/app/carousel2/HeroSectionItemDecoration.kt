@@ -15,7 +15,7 @@ class HeroSectionItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             // -1 is RecyclerView.NO_POSITION. Views without an adapter position get no offset.
             parent.getChildAdapterPosition(view) > -1 -> {
                 val viewHolder = parent.getChildViewHolder(view)
-                if (viewHolder is HeroSectionViewHolder) {
+                if (viewHolder is HeroSectionVH) {
                     // A negative bottom offset pulls the next item up by the inset plus the
                     // gradient height, overlapping the hero. Subtracting keeps any offset already
                     // set.

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.cast3.CastManager
 import app.result.DetailViewModel
-import app.result.Success
+import app.result.Result2 as Success
 import au.com.velsarex.common.widgets.FullScreenError
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.MainActivity
@@ -128,10 +128,10 @@ abstract class LandingPageFragment : BaseClickableFragment() {
                     // without casting.
                     castContext = CastContext.getSharedInstance(context)
                 } catch (exception: Exception) {
-                    mr.a_2.a.e(exception, "Unable to initialize cast context")
+                    timber.log.Timber.e(exception, "Unable to initialize cast context")
                 }
             } else {
-                mr.a_2.a.c("Unable to initialize cast context - play services status: $playServicesStatus")
+                timber.log.Timber.w("Unable to initialize cast context - play services status: $playServicesStatus")
             }
             if (castContext != null) {
                 // On a first visit the overlay is requested instead of adding the state listener.
@@ -162,10 +162,10 @@ abstract class LandingPageFragment : BaseClickableFragment() {
                 try {
                     castContext = CastContext.getSharedInstance(context)
                 } catch (exception: Exception) {
-                    mr.a_2.a.e(exception, "Unable to initialize cast context")
+                    timber.log.Timber.e(exception, "Unable to initialize cast context")
                 }
             } else {
-                mr.a_2.a.c("Unable to initialize cast context - play services status: $playServicesStatus")
+                timber.log.Timber.w("Unable to initialize cast context - play services status: $playServicesStatus")
             }
             // Removal also runs when onStart took the overlay branch and added no listener.
             castContext?.removeCastStateListener(castStateListener)

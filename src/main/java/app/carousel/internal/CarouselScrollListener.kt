@@ -6,25 +6,25 @@ import app.carousel.CarouselSection
 import app.carousel5.CarouselScrollEvent
 import app.ui.content.CarouselPosition
 
-import m3.g1_2
+import androidx.core.view.children
 
-import sq.b_2
+import io.reactivex.subjects.PublishSubject
 
-import tp.l_2
+import io.reactivex.Observable
 
 internal class CarouselScrollListener : RecyclerView.OnScrollListener() {
-  private val scrollEventSubject = b_2<CarouselScrollEvent>()
-  val scrollEvents: l_2<CarouselScrollEvent> = scrollEventSubject
+  private val scrollEventSubject = PublishSubject.create<CarouselScrollEvent>()
+  val scrollEvents: Observable<CarouselScrollEvent> = scrollEventSubject
     .hide()
 
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     // The map is rebuilt on every scroll callback, so each event holds only the sections currently
     // attached as children.
     val positions = mutableMapOf<CarouselSection, CarouselPosition>()
-    g1_2
-      .a(recyclerView)
+    recyclerView
+      .children
       .forEach { view ->
-        (recyclerView.getChildViewHolder(view) as? CarouselSectionAdapter.SectionViewHolder)
+        (recyclerView.getChildViewHolder(view) as? CarouselSectionAdapter.SectionViewHolder<*>)
           ?.item
           ?.let { section ->
             positions[section] = CarouselPosition(view.top, view.bottom)

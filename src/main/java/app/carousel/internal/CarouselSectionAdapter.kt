@@ -42,7 +42,7 @@ import cylanex.TabbedSectionViewHolder
 /*
  * Adapter that creates a view holder for each kind of carousel section.
  */
-internal class CarouselSectionAdapter(
+class CarouselSectionAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val config: CarouselRecyclerView.AdapterConfig
 ) : ListAdapter<CarouselSection, RecyclerView.ViewHolder>(ItemDiffCallback()) {
@@ -65,7 +65,7 @@ internal class CarouselSectionAdapter(
     /**
      * Emits one event per bind; see onBindViewHolder.
      */
-    val prefetchEvents: tp.l_2<CarouselPrefetchEvent> = prefetchBus.prefetchEvents
+    val prefetchEvents: io.reactivex.Observable<CarouselPrefetchEvent> = prefetchBus.prefetchEvents
 
     /**
      * Owned by the adapter and shared by every hero holder, so entries survive holders being

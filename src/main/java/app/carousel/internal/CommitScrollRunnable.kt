@@ -14,7 +14,7 @@ internal class CommitScrollRunnable(
     override fun run() {
         // Posted, so it runs on a later message-loop pass, after the zero-scroll report and
         // commitCallback below.
-        recyclerView.post(PostLayoutRunnable(recyclerView))
+        recyclerView.post(ItemAnimatorResetTask(recyclerView))
         recyclerView.scrollListener.onScrolled(recyclerView, 0, 0)
         commitCallback()
     }

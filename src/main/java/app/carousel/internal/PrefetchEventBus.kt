@@ -5,9 +5,9 @@ import app.carousel5.CarouselPrefetchEvent
 
 internal class PrefetchEventBus {
 
-  private val prefetchEventSubject: sq.b_2<CarouselPrefetchEvent> = sq.b_2()
+  private val prefetchEventSubject: io.reactivex.subjects.PublishSubject<CarouselPrefetchEvent> = io.reactivex.subjects.PublishSubject.create()
 
-  val prefetchEvents: tp.l_2<CarouselPrefetchEvent> = prefetchEventSubject.hide()
+  val prefetchEvents: io.reactivex.Observable<CarouselPrefetchEvent> = prefetchEventSubject.hide()
 
   /**
    * Each call emits a new event, so the same section bound twice is published twice.

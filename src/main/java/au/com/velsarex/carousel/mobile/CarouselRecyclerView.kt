@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.carousel.CarouselSection
 import app.carousel.internal.AdapterPostLambda
 import app.carousel.internal.CarouselScrollListener
 import app.carousel.internal.CarouselSectionAdapter
@@ -14,7 +15,7 @@ import app.carousel5.ButtonClickEvent
 import app.carousel5.CarouselPrefetchEvent
 import app.carousel5.CarouselScrollEvent
 import app.carousel5.CarouselTabClickEvent
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * RecyclerView that is used for mobiles which implements vertical tile layouts
@@ -29,7 +30,7 @@ class CarouselRecyclerView @JvmOverloads constructor(
      * Created with the view, so the scroll event stream is available before configure() and does
      * not depend on the adapter.
      */
-    private val scrollListener = CarouselScrollListener()
+    internal val scrollListener = CarouselScrollListener()
 
     init {
         setScrollingTouchSlop(TOUCH_SLOP_DEFAULT)
@@ -42,7 +43,7 @@ class CarouselRecyclerView @JvmOverloads constructor(
      * Sets the items to update the adapter with more control of the other callbacks
      * @param list set list
      */
-    fun setItems(list: List<CarouselItem<*>>) {
+    fun setItems(list: List<CarouselSection>) {
         val adapter = requireAdapter()
         val totalItems = adapter.currentList.size
         // Cleared first so the full-range removal below and the following diff are applied without
@@ -59,7 +60,7 @@ class CarouselRecyclerView @JvmOverloads constructor(
      * @param list to submit to the new list
      * @param commitCallback invoked after the list has been committed (calculated diff)
      */
-    fun submitList(list: List<CarouselItem<*>>, commitCallback: () -> Unit = {}) {
+    fun submitList(list: List<CarouselSection>, commitCallback: () -> Unit = {}) {
         itemAnimator = null
         requireAdapter().submitList(list, CommitScrollRunnable(this, commitCallback))
     }
@@ -96,10 +97,10 @@ class CarouselRecyclerView @JvmOverloads constructor(
     /**
      * Throws until configure() has set an adapter, unlike the scroll stream below.
      */
-    fun getPrefetchEventObservable(): Observable<CarouselPrefetchEvent> =
-        requireAdapter().prefetchEvents
+    val prefetchEventObservable: Observable<CarouselPrefetchEvent>
+        get() = requireAdapter().prefetchEvents
 
-    fun getScrollEventObservable(): Observable<CarouselScrollEvent> = scrollListener.scrollEventsSubject
+    val scrollEventObservable: Observable<CarouselScrollEvent> get() = scrollListener.scrollEvents
 
     override fun onDetachedFromWindow() {
         removeOnScrollListener(scrollListener)
