@@ -101,3 +101,8 @@ fun TokenServiceCredentials.fromCredentials(): UserInfo? {
         null
     }
 }
+
+/** Callers reach the parse above as UserInfoParser.fromCredentials(credentials). */
+object UserInfoParser {
+    fun fromCredentials(credentials: TokenServiceCredentials): UserInfo? = credentials.fromCredentials()
+}

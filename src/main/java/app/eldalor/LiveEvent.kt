@@ -19,6 +19,14 @@ class LiveEvent<T> : MutableLiveData<T>() {
         super.observe(owner, OwnerObserver(this, observer as Observer<Any?>) as Observer<in T>)
     }
 
+    /**
+     * Sends an event that carries no value.
+     */
+    @MainThread
+    fun trigger() {
+        setValue(null)
+    }
+
     @MainThread
     override fun setValue(value: T?) {
         pending.set(true)

@@ -292,6 +292,14 @@ class ProfileSelectionViewModel(
     }
 
     /**
+     * The profile screen has finished choosing or creating a profile: the session is set up for
+     * it.
+     */
+    fun onProfileFlowFinished() {
+        fetchSession(true)
+    }
+
+    /**
      * Publishes the deep link MainActivity received; NoDeepLink when its intent carried none.
      */
     fun handleDeepLinkData(deepLinkData: DeepLinkContent) {

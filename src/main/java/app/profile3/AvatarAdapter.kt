@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.settings.AvatarSelectedLambda
 import au.com.velsarex.network.model.Avatar
 import ui.holders.ThreeViewHolder
 
@@ -13,10 +12,10 @@ import ui.holders.ThreeViewHolder
  */
 class AvatarAdapter(
         var selectedPosition: Int,
-        onAvatarSelected: AvatarSelectedLambda
+        onAvatarSelectedLambda: (Int, Int) -> Unit
 ) : ListAdapter<Avatar, AvatarViewHolder>(AvatarDiffCallback()) {
 
-    val onAvatarSelected: (Avatar, Int) -> Unit = onAvatarSelected
+    val onAvatarSelected: (Int, Int) -> Unit = onAvatarSelectedLambda
 
     /**
      * Each holder gets the current selectedPosition so it can compare it with its own position.

@@ -34,7 +34,7 @@ internal class DefaultProfileSelector(private val viewModel: ProfileSelectionVie
 
         }
         viewModel.loadProfiles()
-        viewModel.completionEvent.k(true)
+        viewModel.completionEvent.setValue(true)
         viewModel.setState(ProfileState.WHOS_WATCHING)
     }
 

@@ -2,7 +2,7 @@ package app.profile3
 
 import resource.Resource
 import resource.ResourceStatus
-import vp.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 class LoadingStateSetter(
     private val vm: ProfileSelectionViewModel3

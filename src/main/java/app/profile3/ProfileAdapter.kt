@@ -5,10 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AvatarListLambda
-import app.settings.IsCurrentProfileLambda
-import app.settings.ProfileSelectedLambda
 import au.com.velsarex.flash.R
+import au.com.velsarex.network.model.Avatar
 import au.com.velsarex.network.model.Profile
 import ui.holders.TileBinding
 
@@ -17,16 +15,16 @@ import ui.holders.TileBinding
  * and current-profile checks stay outside the adapter.
  */
 class ProfileAdapter(
-    private val avatarsProvider: AvatarListLambda,
-    private val onProfileSelected: ProfileSelectedLambda,
-    private val isProfileSelected: IsCurrentProfileLambda
+    private val avatarsListLamba: () -> List<Avatar>,
+    private val clickedLamba: (Profile) -> Unit,
+    private val isCurrentProfileCheckLamba: (String) -> Boolean
 ) : ListAdapter<Profile, RecyclerView.ViewHolder>(ProfileDiffCallback()) {
 
     /**
      * Read only when a row is bound, so rows already on screen keep the old mode until they are
      * bound again.
      */
-    var editMode = false
+    var isEditMode = false
 
     class ProfileDiffCallback : DiffUtil.ItemCallback<Profile>() {
         override fun areItemsTheSame(oldItem: Profile, newItem: Profile): Boolean {
@@ -45,9 +43,9 @@ class ProfileAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.item_profile, parent, false)
         return ProfileItemViewHolder(
             TileBinding.bind(itemView),
-            onProfileSelected,
-            avatarsProvider,
-            isProfileSelected
+            clickedLamba,
+            avatarsListLamba,
+            isCurrentProfileCheckLamba
         )
     }
 
@@ -56,6 +54,6 @@ class ProfileAdapter(
      * hold.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ProfileItemViewHolder).bind(getItem(position)!!, editMode)
+        (holder as ProfileItemViewHolder).bind(getItem(position)!!, isEditMode)
     }
 }

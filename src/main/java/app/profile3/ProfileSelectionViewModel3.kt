@@ -17,10 +17,11 @@ import app.onboarding.NavigationCallbacks
 import app.onboarding.OnboardingFlow
 import app.profile.ProfileRepository
 import app.profile.ProfileTypeResolver
+import app.settings2.PlayerSettings
 import au.com.velsarex.network.model.Avatar
 import au.com.velsarex.network.model.Profile
 import au.com.velsarex.network.model.ProfileConfigApiModel
-import auth.ProfileApiException
+import auth.ProfileAPIException as ProfileApiException
 import javax.inject.Inject
 import media.UserInfoParser
 import resource.Resource
@@ -31,12 +32,12 @@ import resource.ResourceStatus
  * the lists and config live only in memory.
  */
 class ProfileSelectionViewModel3 @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val userPrefsRepo: PlayerSettings,
     private val profileConfigRepository: ProfileConfigSource,
     authProvider: AuthSessionManager,
     private val schedulers: SchedulerProvider,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val analyticsManager: AnalyticsManager,
     private val homeNavigation: NavigationCallbacks,
     private val myProductNavigation: FavouritesView,
@@ -44,11 +45,21 @@ class ProfileSelectionViewModel3 @Inject constructor(
     private val onboardingRepository: ProfileTypeResolver,
 ) : ViewModel() {
 
-    private companion object {
+    companion object {
         /**
          * One shared instance, told apart from real profiles only by its id.
          */
         val PLACEHOLDER_PROFILE = Profile(id = "+")
+
+        const val KEY_STATE = "key_state"
+        const val KEY_PROFILE = "key_profile"
+        const val KEY_PROFILE_NAME_USER_INPUT = "key_profile_name_user_input"
+        const val KEY_PROFILE_SELECTED_INDEX = "key_profile_selected_index"
+        const val KEY_SELECTED_AVATAR = "key_selected_avatar"
+        const val KEY_USER_SELECTED_AVATAR = "key_user_selected_avatar"
+        const val KEY_PREV_STATE = "key_prev_state"
+        const val KEY_PROFILE_FROM_SPLASH = "key_profile_from_splash"
+        const val KEY_PROFILE_FROM_BARREL_MENU = "key_profile_from_barrel_menu"
 
         /**
          * Declared as an extension so it can reach the view model's private repositories. Without
@@ -56,10 +67,10 @@ class ProfileSelectionViewModel3 @Inject constructor(
          */
         fun ProfileSelectionViewModel3.trackProfileAnalytics() {
             analyticsManager.trackAction(AnalyticsEvent.ProfileChangeEvent(
-                userPrefsRepo.getUserId(), profileRepository.getProfileId()
+                userPrefsRepo.userId, profileRepository.getProfileId()
             ))
             analyticsManager.trackPlayback(VisitorSync(
-                userPrefsRepo.getUserId(), profileRepository.getProfileId()
+                userPrefsRepo.userId, profileRepository.getProfileId()
             ))
             val p = profileRepository.getCurrentProfile()
             analyticsManager.setContentMetadata(PiiProfile(
@@ -71,7 +82,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
         }
     }
 
-    private val disposables = vp.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     var isEditMode = false
 
     /** Holds the current [ProfileState] of the screen **/
@@ -88,6 +99,9 @@ class ProfileSelectionViewModel3 @Inject constructor(
 
     /** Holds the selected index **/
     val selectedIndexSubject = LiveEvent<Int>()
+
+    /** Asks the screen to close **/
+    val closeEvent = LiveEvent<Unit>()
 
     /** Profile completed event **/
     val completionEvent = MutableLiveData<Boolean>()
@@ -108,16 +122,16 @@ class ProfileSelectionViewModel3 @Inject constructor(
                 { creds ->
                     val userInfo = UserInfoParser.fromCredentials(creds)
                     if (userInfo != null) {
-                        userPrefsRepo.setUserId(userInfo.userId)
-                        userPrefsRepo.setUserType(userInfo.userType)
+                        userPrefsRepo.userId = userInfo.id
+                        userPrefsRepo.userType = userInfo.type
                     }
                 },
-                { error -> mr.a_2.a.d(error) }
-            ).also { disposables.a(it) }
+                { error -> timber.log.Timber.d(error) }
+            ).also { disposables.add(it) }
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -197,14 +211,14 @@ class ProfileSelectionViewModel3 @Inject constructor(
         // tracking a screen.
         val event = when (newStatus) {
             ProfileState.CREATE_FIRST_PROFILE,
-            ProfileState.ADD_NEW_PROFILE -> AppScreen.MyScreen.CreateProfileScreen.instance
-            ProfileState.WHOS_WATCHING -> AppScreen.MyScreen.ProfilesScreen.instance
-            ProfileState.MANAGE_PROFILES -> AppScreen.MyScreen.ManageProfilesScreen.instance
-            ProfileState.EDIT_PROFILE -> AppScreen.MyScreen.EditProfilesScreen.instance
-            ProfileState.DELETE_PROFILE -> AppScreen.MyScreen.DeleteProfilesScreen.instance
+            ProfileState.ADD_NEW_PROFILE -> AppScreen.MyScreen.CreateProfileScreen
+            ProfileState.WHOS_WATCHING -> AppScreen.MyScreen.ProfilesScreen
+            ProfileState.MANAGE_PROFILES -> AppScreen.MyScreen.ManageProfilesScreen
+            ProfileState.EDIT_PROFILE -> AppScreen.MyScreen.EditProfilesScreen
+            ProfileState.DELETE_PROFILE -> AppScreen.MyScreen.DeleteProfilesScreen
             else -> null
         }
-        event?.let { analyticsManager.trackEvent(it) }
+        event?.let { analyticsManager.trackScreen(it) }
     }
 
     /**
@@ -219,7 +233,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
         savedStateHandle[KEY_SELECTED_AVATAR] = selectedAvatar
         // The avatar id, not a URL, is what goes into avatarUrl.
         val avatarUrl = savedStateHandle.get<Avatar>(KEY_SELECTED_AVATAR)?.id?.toString()
-        setSavedProfile(Profile(id = "",avatarUrl = avatarUrl))
+        setSavedProfile(Profile(id = "",avatarId = avatarUrl))
 
         val prevState = getCurrentState()
         // Recorded so that Done on ADD_NEW_PROFILE returns to the screen the user came from.
@@ -232,12 +246,12 @@ class ProfileSelectionViewModel3 @Inject constructor(
      *
      * @return Flag to indicate whether an event (e.g. state changed, activity finished) was responded or not
      */
-    fun onDoneClicked(doneCallback: () -> Boolean): Boolean {
+    fun onDoneClicked(onAddProfileEmpty: () -> Boolean): Boolean {
         // While a profile fetch is loading, Done resolves the load state to SUCCESS with the saved
         // profile instead of acting on the screen state.
         when (profileLoadState.value?.status) {
             ResourceStatus.LOADING -> {
-                disposables.d()
+                disposables.dispose()
                 profileLoadState.value = Resource(ResourceStatus.SUCCESS,
                         getSavedProfile(), null)
             }
@@ -255,7 +269,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
                         else if(profileRepository.getProfileId().isNullOrEmpty())
                             return false
                         else {
-                            return doneCallback.invoke()
+                            return onAddProfileEmpty.invoke()
                         }
                     }
                     ProfileState.MANAGE_PROFILES -> {
@@ -270,7 +284,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
                     ProfileState.EDIT_PROFILE ->  {
                         // Changes the saved Profile object in place; an empty string is written
                         // when no avatar was chosen.
-                        getSavedProfile()?.avatarUrl = savedStateHandle.get<String>(KEY_USER_SELECTED_AVATAR) ?: ""
+                        getSavedProfile()?.avatarId = savedStateHandle.get<String>(KEY_USER_SELECTED_AVATAR) ?: ""
                         completionEvent.value = true
                         setState(ProfileState.MANAGE_PROFILES)
                     }
@@ -332,7 +346,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
                 ProfileState.WHOS_WATCHING -> {
                     profileRepository.setCurrentProfile(profile)
                     profileRepository.setAvatarUrl(profileConfig.value?.avatars?.let {
-                        profile.resolveAvatarUrl(it)
+                        profile.avatarUrl(it)
                     })
                     selectedProfileName.value = profile.id ?: ""
                     trackProfileAnalytics()
@@ -343,12 +357,12 @@ class ProfileSelectionViewModel3 @Inject constructor(
                 }
                 ProfileState.MANAGE_PROFILES -> {
                     setProfileNameInput(profile.name ?: "")
-                    savedStateHandle[KEY_USER_SELECTED_AVATAR] = profile.avatarUrl ?: ""
+                    savedStateHandle[KEY_USER_SELECTED_AVATAR] = profile.avatarId ?: ""
                     isEditMode = true
                     setState(ProfileState.EDIT_PROFILE)
                     // Null when no config avatar's id matches the profile's stored avatarUrl.
                     savedStateHandle[KEY_SELECTED_AVATAR] = profileConfig.value?.avatars
-                        ?.firstOrNull { it.id.toString() == profile.avatarUrl }
+                        ?.firstOrNull { it.id.toString() == profile.avatarId }
 
                 }
                 else -> { }
@@ -366,15 +380,15 @@ class ProfileSelectionViewModel3 @Inject constructor(
      * A placeholder entry is appended while fewer than the maximum number of profiles exist.
      */
     fun loadProfiles() {
-        val fetchProfiles = profileRepository.fetchProfiles().singleOrError().f(schedulers.io2())
+        val fetchProfiles = profileRepository.fetchProfiles().singleOrError().subscribeOn(schedulers.io2())
         val fetchProfileConfig =
             profileConfigRepository.fetch()
-                .f(schedulers.io2())
+                .subscribeOn(schedulers.io2())
 
         // The limit comes from the config already held, not the one just fetched, so it is 5 until
         // a first load completes. Example: 3 profiles with a limit of 5 gives 4 entries, the last
         // one the placeholder. 5 profiles gives no placeholder.
-        val combineZip = tp.t_2.k(fetchProfiles, fetchProfileConfig, { profiles: List<Profile>, config: ProfileConfigApiModel ->
+        val combineZip = io.reactivex.Single.zip(fetchProfiles, fetchProfileConfig, { profiles: List<Profile>, config: ProfileConfigApiModel ->
             val maxProfiles = this.profileConfig.value?.maxProfiles ?: 5
 
             val uiProfiles = profiles.toMutableList()
@@ -388,13 +402,13 @@ class ProfileSelectionViewModel3 @Inject constructor(
         })
 
         combineZip
-            .f(schedulers.io2())
-            .d(schedulers.main())
+            .subscribeOn(schedulers.io2())
+            .observeOn(schedulers.main())
             .subscribe { (fetchedProfiles, profileConfig) ->
                 profilesLiveData.value = fetchedProfiles
                 this.profileConfig.value = profileConfig
             }
-            .also { disposables.a(it) }
+            .also { disposables.add(it) }
     }
 
     /**
@@ -406,7 +420,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
      * @param onError       the block to run on error
      */
     private fun subscribeToProfile(
-        observable: tp.l_2<Profile>,
+        observable: io.reactivex.Observable<Profile>,
         onSuccess: ((Profile) -> Unit),
         onError: ((Throwable) -> Unit)? = null
     ) {
@@ -428,8 +442,79 @@ class ProfileSelectionViewModel3 @Inject constructor(
                 onError?.invoke(it)
                 profileLoadState.postValue(Resource(ResourceStatus.ERROR, null, it))
             })
-            .let { disposables.a(it) }
+            .let { disposables.add(it) }
     }
 
+    /**
+     * The screen starts on the profile it was opened with: a profile that has not started
+     * onboarding is completed first, any other shows who's watching.
+     */
+    fun onScreenCreated(profile: Profile) {
+        setSavedProfile(profile)
+        setState(
+            if (onboardingRepository.mapOnboardingState(profile) == Profile.OnboardingStep.WELCOME) ProfileState.CREATE_FIRST_PROFILE
+            else ProfileState.WHOS_WATCHING
+        )
+    }
 
+    /**
+     * Keeps the chosen avatar (id and list position) for the profile being created or edited.
+     */
+    fun setAvatar(avatarId: Int, pos: Int) {
+        savedStateHandle[KEY_USER_SELECTED_AVATAR] = avatarId.toString()
+        savedStateHandle[KEY_SELECTED_AVATAR] = profileConfig.value?.avatars?.firstOrNull { it.id == avatarId }
+        setSelectedIndex(pos)
+    }
+
+    fun isCurrentProfile(profileId: String): Boolean = profileRepository.getProfileId() == profileId
+
+    fun onPrimaryButtonClicked() {
+        when (getCurrentState()) {
+            ProfileState.CREATE_FIRST_PROFILE,
+            ProfileState.ADD_NEW_PROFILE,
+            ProfileState.EDIT_PROFILE -> saveProfile()
+            ProfileState.WHOS_WATCHING -> setState(ProfileState.MANAGE_PROFILES)
+            else -> onDoneClicked { false }
+        }
+    }
+
+    fun onSecondaryButtonClicked() {
+        when (getCurrentState()) {
+            ProfileState.EDIT_PROFILE -> setState(ProfileState.DELETE_PROFILE)
+            ProfileState.DELETE_PROFILE -> deleteProfile()
+            else -> onDoneClicked { false }
+        }
+    }
+
+    /**
+     * After the flow completes, onboarding screens are shown for the profile when it still has
+     * steps to do; otherwise the profile screen is closed.
+     */
+    fun onboardingJourneyCompleted() {
+        val profile = profileRepository.getCurrentProfile() ?: getSavedProfile() ?: return
+        if (!onboardingNavigation.isFavourite(onboardingRepository.mapOnboardingState(profile))) {
+            homeNavigation.onClose()
+        }
+    }
+
+    private fun saveProfile() {
+        val profile = (getSavedProfile() ?: Profile()).copy(
+            nickname = getProfileNameInput(),
+            avatarId = savedStateHandle.get<String>(KEY_USER_SELECTED_AVATAR) ?: getSavedProfile()?.avatarId
+        )
+        val onSaved: (Profile) -> Unit =
+            if (getCurrentState() == ProfileState.CREATE_FIRST_PROFILE) ProfileSetupHandler(this)
+            else ProfileWhosWatchingHandler(this, profile)
+        subscribeToProfile(profileRepository.saveProfile(profile), onSaved)
+    }
+
+    private fun deleteProfile() {
+        val profile = getSavedProfile() ?: return
+        profileRepository.deleteProfile(profile)
+            .subscribeOn(schedulers.io2())
+            .observeOn(schedulers.main())
+            .doOnSubscribe(LoadingStateSetter(this))
+            .subscribe(DataLoadedRunnable(DefaultProfileSelector(this), this), ErrorStateSetter(this))
+            .let { disposables.add(it) }
+    }
 }

@@ -12,7 +12,7 @@ data class ProfileUiModel(
     val profileNameText: String? = "",
     val avatarTitleVisibility: Boolean = false,
     val avatarsRecyclerViewVisibility: Boolean = true,
-    val adapterType: ProfileItemType = ProfileItemType.AVATAR,
+    val adapterType: ProfileItemType? = ProfileItemType.AVATAR,
     val primaryBtnString: String = "",
     val primaryBtnVisibility: Boolean = true,
     val primaryBtnIsEnabled: Boolean = true,

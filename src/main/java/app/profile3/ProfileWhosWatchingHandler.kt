@@ -12,10 +12,10 @@ class ProfileWhosWatchingHandler(private val viewModel: ProfileSelectionViewMode
      */
     override fun invoke(it: Profile) {
         viewModel.loadProfiles()
-        viewModel.profileRepository.currentProfile = profile
-        viewModel.profileRepository.avatarUrl = viewModel.savedStateHandle.b<Avatar>("key_selected_avatar")?.url
+        viewModel.profileRepository.setCurrentProfile(profile)
+        viewModel.profileRepository.setAvatarUrl(viewModel.savedStateHandle.get<Avatar>("key_selected_avatar")?.url)
         // The state is set last, after the repository is updated.
-        viewModel.completionEvent.k(true)
+        viewModel.completionEvent.setValue(true)
         viewModel.setState(ProfileState.WHOS_WATCHING)
     }
 }

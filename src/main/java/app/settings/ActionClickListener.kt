@@ -7,7 +7,8 @@ import com.braze.ui.inappmessage.views.InAppMessageModalView
  * Shared [View.OnClickListener] selected by [kind]:
  *
  * - `0`: forwards the click to the view model of the [ProfileFragment].
- * - any other value: passes the click to [InAppMessageModalView.d].
+ * - any other value: passes the click on to the modal's clickable view, as the modal's own
+ *   margin-reset listener does.
  *
  * @property target The fragment or modal view associated with the listener
  * @property kind Selects which action the click performs
@@ -23,7 +24,7 @@ class ActionClickListener(
             // The target is cast per kind, so a mismatched target only fails with
             // ClassCastException when clicked.
             0 -> (target as ProfileFragment).viewModel.onSecondaryButtonClicked()
-            else -> InAppMessageModalView.d(target as InAppMessageModalView, view)
+            else -> (target as InAppMessageModalView).messageClickableView?.performClick()
         }
     }
 }

@@ -27,23 +27,23 @@ import au.com.velsarex.mobile.MainActivity
 import app.binding.FragmentProfileBinding
 import au.com.velsarex.network.model.Profile
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
-import ee.Resource
-import ee.ResourceStatus
-import h0.ViewModelProviderHelper
+import resource.Resource
+import resource.ResourceStatus
+import viewmodels.ViewModelProviderHelper
 import javax.inject.Inject
 
 class ProfileFragment : BaseClickableFragment(), BackPressHandler {
     @Inject
     lateinit var profileVMFactory: ProfileSelectionFactory
-    private val viewModel: ProfileSelectionViewModel3 by lazy {
-        ViewModelProviderHelper.getViewModel(
+    val viewModel: ProfileSelectionViewModel3 by lazy {
+        ViewModelProviderHelper.get(
             this,
             SavedStateViewModelFactory(profileVMFactory, this, null),
             ProfileSelectionViewModel3::class.java
         )
     }
     private val sharedViewModel: ProfileSelectionViewModel by activityViewModels()
-    private var binding: FragmentProfileBinding by viewLifecycleAwareProperty()
+    var binding: FragmentProfileBinding by viewLifecycleAwareProperty()
     /**
      * selectedPosition is read only once, on first access; the add and edit steps reassign it
      * later.
@@ -138,7 +138,7 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
 
     private fun getAvatars() = avatarAdapter.currentList
     private fun isCurrentProfile(profileId: String) = viewModel.isCurrentProfile(profileId)
-    private fun showStep(step: ProfileEditStep) {
+    fun showStep(step: ProfileEditStep) {
         val profileConfig = viewModel.profileConfigView.value
         // Without a config the avatar list is empty and every text falls back to string resources.
         val avatars = profileConfig?.avatars.orEmpty()
@@ -377,7 +377,7 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
         }
         // Retry passes a SUCCESS resource carrying the saved profile to profileLoadState.k.
         binding.layoutError.setErrorButtonAction {
-            viewModel.profileLoadState.k(
+            viewModel.profileLoadState.setValue(
                 Resource(
                     ResourceStatus.SUCCESS,
                     viewModel.getSavedProfile(),
@@ -404,12 +404,12 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
          * the deeplink one.
          */
         fun newInstance(
-            deeplinkProfileState: String?,
+            path: String?,
             profile: Profile
         ) = ProfileFragment().apply {
             arguments = bundleOf(
                 FIRST_PROFILE to profile,
-                DEEP_LINK_PROFILE_STATE to deeplinkProfileState
+                DEEP_LINK_PROFILE_STATE to path
             )
         }
     }

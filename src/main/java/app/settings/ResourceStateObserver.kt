@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import androidx.lifecycle.Observer
-import auth.ProfileApiException
+import auth.ProfileAPIException as ProfileApiException
 import au.com.velsarex.flash.R
 import resource.Resource
 import resource.ResourceStatus
@@ -35,9 +35,9 @@ class ResourceStateObserver(
                     val errorMessage =
                         throwable?.cause?.message?.takeUnless(String::isBlank)
                             ?: myContext.getString(R.string.error_unknown_generic)
-                    myContext.binding.layoutError.setErrorMessage(errorMessage)
+                    myContext.binding.layoutError.errorMessage = errorMessage
                     // The error button uses the profile continue label rather than a retry label.
-                    myContext.binding.layoutError.setErrorButtonText(myContext.getString(R.string.profile_continue_btn))
+                    myContext.binding.layoutError.errorButtonText = myContext.getString(R.string.profile_continue_btn)
                     myContext.binding.layoutError.visibility = View.VISIBLE
                 }
             }

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.lifecycle.Observer
-import app.profile.ProfileState
+import app.profile3.ProfileState
 
 class ViewStateObserver(
     private val myContext: ProfileFragment

@@ -1,8 +1,13 @@
 package ui.holders;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import au.com.velsarex.flash.R;
 
 public final class ThreeViewHolder {
     /**
@@ -10,17 +15,27 @@ public final class ThreeViewHolder {
      * use.
      */
     public final Object layoutRoot;
-    public final Object firstImage;
+    public final ImageView imageView;
     public final Object secondImage;
 
     public ThreeViewHolder(ConstraintLayout layoutRoot, ImageView imageView, ImageView imageView2) {
         this.layoutRoot = layoutRoot;
-        this.firstImage = imageView;
+        this.imageView = imageView;
         this.secondImage = imageView2;
     }
 
     @Override
     public final String toString() {
         return super.toString();
+    }
+
+    /**
+     * Inflates an item_avatar cell.
+     */
+    public static ThreeViewHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.item_avatar, parent, attachToParent);
+        return new ThreeViewHolder((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.avatar_image),
+                rootView.findViewById(R.id.avatar_selected_image));
     }
 }

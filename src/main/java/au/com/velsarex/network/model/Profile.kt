@@ -27,6 +27,8 @@ data class Profile(
 
     val name: String? get() = nickname
     val onboardingState: String get() = onboardingStatus
+    val displayName: String? get() = nickname
+    val isDefault: Boolean? get() = rootFlag
 
     enum class OnboardingStep {
         WELCOME, CHANNEL, CATEGORIES, SUMMARY, COMPLETE, NONE
