@@ -502,9 +502,12 @@ class ProfileSelectionViewModel3 @Inject constructor(
             nickname = getProfileNameInput(),
             avatarId = savedStateHandle.get<String>(KEY_USER_SELECTED_AVATAR) ?: getSavedProfile()?.avatarId
         )
+        // Adding or editing another profile keeps the current one current; editing the current
+        // profile makes the edited copy current.
+        val current = profileRepository.getCurrentProfile()
         val onSaved: (Profile) -> Unit =
             if (getCurrentState() == ProfileState.CREATE_FIRST_PROFILE) ProfileSetupHandler(this)
-            else ProfileWhosWatchingHandler(this, profile)
+            else ProfileWhosWatchingHandler(this, if (current == null || current.id == profile.id) profile else current)
         subscribeToProfile(profileRepository.saveProfile(profile), onSaved)
     }
 
