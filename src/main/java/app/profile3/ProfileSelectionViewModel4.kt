@@ -44,7 +44,7 @@ class ProfileSelectionViewModel4(
     /**
      * nickName is an empty string when the profile has no nickname.
      */
-    data class SelectedProfile(val nickName: String, val avatarUrl: String)
+    data class SelectedProfile(val nickName: String?, val avatarUrl: String?)
 
     companion object {
         /**

@@ -11,4 +11,6 @@ sealed class Result2<out T> {
 
     object Loading : Result2<Nothing>()
 
+    object Error : Result2<Nothing>()
+
 }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.FragmentProfileSettingsBinding
 import app.eldalor.ProviderViewModelFactory
 import app.profile3.ProfileSelectionViewModel4
-import app.profile3.ProfileSelectionViewModel4.ProfileAndConfig
+import app.profile3.ProfileSelectionViewModel4.SelectedProfile as ProfileAndConfig
 import app.result.Result2
 import au.com.velsarex.common.utils.loadImageWithDefaults
 import au.com.velsarex.flash.R
@@ -20,7 +20,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import fe.viewLifecycleAwareProperty
+import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import javax.inject.Inject
 
 /**
@@ -80,14 +80,14 @@ class ProfileSettingsFragment : Fragment(), TraceFieldInterface {
             profileState.value = Result2.Loading
             // With no active profile, the user's profile is fetched with the config. zipWith emits
             // once, when both succeed, and only the profile is used.
-            if (profileRepository.getActiveProfile() == null) {
-                val userId = profileRepository.getUserId()
-                profileConfigRepository.getProfileConfig().zipWith(
-                    profileRepository.observeProfile(userId).firstOrError()
+            if (profileRepository.getCurrentProfile() == null) {
+                val userId = profileRepository.getProfileId()
+                profileConfigRepository.fetch().zipWith(
+                    profileRepository.fetchProfile(userId).firstOrError()
                 ) { config, profile ->
                     Pair(config, profile)
                 }.subscribeOn(schedulers.io())
-                    .observeOn(schedulers.mainThread()).subscribe { (_, profile) ->
+                    .observeOn(schedulers.main()).subscribe { (_, profile) ->
                         profileState.value = Result2.Success(
                             ProfileAndConfig(
                                 profile.nickName,
@@ -98,8 +98,8 @@ class ProfileSettingsFragment : Fragment(), TraceFieldInterface {
             } else {
                 // The profile is nullable here, so name and avatar go through safe calls. A config
                 // error is only printed and the state stays Loading.
-                val profile = profileRepository.getActiveProfile()
-                profileConfigRepository.getProfileConfig().subscribe(
+                val profile = profileRepository.getCurrentProfile()
+                profileConfigRepository.fetch().subscribe(
                     {
                         profileState.value =
                             Result2.Success(ProfileAndConfig(profile?.nickName, profile?.avatarUrl))

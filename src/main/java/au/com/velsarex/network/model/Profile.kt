@@ -26,6 +26,10 @@ data class Profile(
 ) : Parcelable {
 
     val name: String? get() = nickname
+    val nickName: String? get() = nickname
+    var avatarUrl: String?
+        get() = avatarId
+        set(value) { avatarId = value }
     val onboardingState: String get() = onboardingStatus
 
     enum class OnboardingStep {
