@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class ProfileSettingsViewModel(
     private val userPreferenceRepository: PlayerSettings,
     qualityOptionsRepository: QualityProvider,
-    private val rootNavigation: FragmentNavigator,
+    val rootNavigation: FragmentNavigator,
     savedStateHandle: SavedStateHandle,
     schedulers: SchedulerProvider,
     private val analyticsManager: AnalyticsManager,
@@ -51,9 +51,9 @@ class ProfileSettingsViewModel(
                 }
             userPreferenceRepository.setMaxQuality(accountSettingStatus)
             val isWifiOnly =
-                userPreferenceRepository.getMobileDataSetting() == MobileDataSetting.WIFI_ONLY
-            val videoQualityOption = userPreferenceRepository.getVideoQuality()
-            val isUpNextEnabled = userPreferenceRepository.isUpNextEnabled()
+                userPreferenceRepository.mobileDataSetting == MobileDataSetting.WIFI_ONLY
+            val videoQualityOption = userPreferenceRepository.videoQuality
+            val isUpNextEnabled = userPreferenceRepository.isUpNextEnabled
 
             val syncDateTime = ZonedDateTime.now(clock)
             val timeZoneFormatter = DateTimeFormatter.ofPattern("zzzz")
@@ -82,7 +82,7 @@ class ProfileSettingsViewModel(
             }
             // Captions count as on only when the saved language is English.
             val isCcEnabled =
-                userPreferenceRepository.getClosedCaptionsSettings() == Language.ENGLISH
+                userPreferenceRepository.closedCaptionsSettings == Language.ENGLISH
             settingsLiveData.value = SettingsUiModel(
                 isWifiOnly,
                 videoQualityOption,
@@ -105,28 +105,28 @@ class ProfileSettingsViewModel(
      * Each setter saves the preference first and then copies the current model with only that one
      * field changed.
      */
-    fun setLanguage(language: Language) {
-        userPreferenceRepository.setClosedCaptionsSettings(language)
+    fun selectLanguage(language: Language) {
+        userPreferenceRepository.closedCaptionsSettings = language
         settingsLiveData.value =
             settingsLiveData.value?.copy(isCcEnabled = language == Language.ENGLISH)
     }
 
-    fun setNetworkType(network: MobileDataSetting) {
-        userPreferenceRepository.setMobileDataSetting(network)
+    fun setMobileDataSetting(network: MobileDataSetting) {
+        userPreferenceRepository.mobileDataSetting = network
         settingsLiveData.value =
             settingsLiveData.value?.copy(isWifiOnly = network == MobileDataSetting.WIFI_ONLY)
     }
 
-    fun setVideoQuality(selectedVideoQualityOption: DefinitionLevel) {
-        userPreferenceRepository.setVideoQuality(selectedVideoQualityOption)
+    fun selectDefinitionLevel(selectedVideoQualityOption: DefinitionLevel) {
+        userPreferenceRepository.videoQuality = selectedVideoQualityOption
         settingsLiveData.value =
             settingsLiveData.value?.copy(
                 selectedVideoQualityOption = selectedVideoQualityOption
             )
     }
 
-    fun setUpNextEnabled(isUpNextEnabled: Boolean) {
-        userPreferenceRepository.setUpNextEnabled(isUpNextEnabled)
+    fun setToggle(isUpNextEnabled: Boolean) {
+        userPreferenceRepository.isUpNextEnabled = isUpNextEnabled
         settingsLiveData.value =
             settingsLiveData.value?.copy(isUpNextEnabled = isUpNextEnabled)
     }

@@ -8,6 +8,6 @@ import android.view.View
 class RetryClickListener(private val fragment: SettingsFragment): View.OnClickListener {
 
     override fun onClick(view: View) {
-        fragment.viewModel.loadState.retry()
+        fragment.viewModel.rootNavigation.dismissDialog()
     }
 }

@@ -10,7 +10,7 @@ import app.profile3.ProfileSettingsViewModel
 import app.profile3.ProfileSettingsViewModelFactory
 import app.eldalor.SavedStateViewModelFactory
 import app.ui2.ResourceStrings
-import app.viewmodel.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
 import au.com.velsarex.mobile.databinding.FragmentSettingsBinding
@@ -27,7 +27,7 @@ class SettingsFragment : BaseClickableFragment() {
      * onCreate.
      */
     val viewModel by lazy {
-        ViewModelProviderHelper.getViewModel(
+        ViewModelProviderHelper.get(
             this,
             SavedStateViewModelFactory(settingsVMFactory, this, null),
             ProfileSettingsViewModel::class.java
