@@ -16,7 +16,7 @@ class UrlViewModel(
     /**
      * Read once at construction, so later user changes are not picked up.
      */
-    val userId: String = userPreferenceRepository.getUserId()
+    val userId: String = userPreferenceRepository.userId
 
     fun openUrl(url: String) {
         var uri: Uri = Uri.parse(url)
