@@ -3,8 +3,19 @@ package app
 import android.content.Context
 import android.os.Looper
 import app.animation.RxSchedulers
+import app.auth.tokenservice.TokenServiceCredentialsStore
+import app.auth2.AuthSessionManager
+import app.auth3.TokenServiceCallbackAdapter
+import app.auth4.Auth0Credentials
+import app.auth4.TokenServiceCredentials
+import auth.AuthInterceptor
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.storage.CredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import app.api.ConfigService
 import app.api.ProfileService
+import app.di.MoshiAdapterProvider
 import app.di3.MetadataRepositoryProvider
 import app.di4.ApiServiceFactory
 import app.di4.AppModule
@@ -26,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 /** The backend layer as the app's factories build it, over a plain HTTP client. */
 class Backend(private val context: Context) {
     private val module = AppModule(context)
-    val moshi: Moshi = Moshi.Builder().build()
-    private val retrofit = RetrofitFactory(
+    val moshi: Moshi = MoshiAdapterProvider(module, 1).get() as Moshi
+    val retrofit = RetrofitFactory(
         module,
         InstanceFactory.create(OkHttpClient()),
         RxJava2CallAdapterFactoryProvider(module),
@@ -51,6 +62,23 @@ class Backend(private val context: Context) {
     ).get()
 
     companion object {
+        /** The auth interceptor of a signed-out session; it only passes the selected profile's token on. */
+        fun signedOutInterceptor(context: Context): AuthInterceptor {
+            val auth0 = Auth0("client", "127.0.0.1")
+            val apiClient = AuthenticationAPIClient(auth0)
+            val noTokenService = object : TokenServiceCredentialsStore {
+                override fun clear() {}
+                override fun save(tokenServiceCredentials: TokenServiceCredentials) {}
+                override fun hasValidCredentials() = false
+                override fun fetchCredentials(auth0BearerToken: String, auth0Scope: String, callback: TokenServiceCallbackAdapter) {}
+            }
+            val session = AuthSessionManager(
+                Auth0Credentials("client", "127.0.0.1", "", "", "", "", "", "", ""),
+                auth0, CredentialsManager(apiClient, SharedPreferencesStorage(context)), apiClient, noTokenService
+            )
+            return AuthInterceptor(session, emptyList(), null, "test")
+        }
+
         /** Runs the main looper until the single ends; returns its value or its error. */
         fun <T> await(single: Single<T>): Result<T> {
             val observer = single.test()

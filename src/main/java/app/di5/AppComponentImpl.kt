@@ -40,6 +40,7 @@ import app.content3.Store
 import app.device.DeviceInfo
 import app.di.AuthProviderFactory as PlayerSettingsFactory
 import app.di.LoginConfigCacheFactory
+import app.di.MoshiAdapterProvider
 import app.di.LoginConfigTimeProvider
 import app.di.OnboardingConfigCacheFactory
 import app.di.OnboardingConfigTimeProvider
@@ -102,7 +103,6 @@ import au.com.velsarex.network.model.ProfileConfigApiModel
 import au.com.velsarex.network.model.SplashConfigApiModel
 import au.com.velsarex.network.model.SponsorsApiModel
 import au.com.velsarex.network.model.StillWatchingConfigApiModel
-import au.com.velsarex.utils.wrapper.JSONObjectMoshiAdapter
 import au.com.velsarex.flash.R
 import auth.AuthInterceptor
 import cache.LayeredCache
@@ -308,8 +308,8 @@ class AppComponentImpl(
         // A single Moshi instance is shared by the Retrofit converter, the metadata provider,
         // every config cache store and the local config source. Adapters registered on it apply to
         // all of them.
-        // It is a plain builder with the JSONObject adapter added.
-        moshiProvider = DoubleCheck.provider(Provider { Moshi.Builder().add(JSONObjectMoshiAdapter()).build() })
+        @Suppress("UNCHECKED_CAST")
+        moshiProvider = DoubleCheck.provider(MoshiAdapterProvider(networkModule, 1)) as Provider<Moshi>
         moshiConverterFactoryProvider = DoubleCheck.provider(ConverterFactoryProvider(networkModule, moshiProvider))
         // There is one Retrofit, so all API services below share its base setup, the RxJava 2 call
         // adapter and the Moshi converter.

@@ -5,17 +5,8 @@ import android.content.Context
 import android.os.Looper
 import app.Backend
 import app.Backend.Companion.await
-import app.auth.tokenservice.TokenServiceCredentialsStore
-import app.auth2.AuthSessionManager
-import app.auth3.TokenServiceCallbackAdapter
-import app.auth4.Auth0Credentials
-import app.auth4.TokenServiceCredentials
 import au.com.velsarex.network.model.Profile
 import auth.AuthInterceptor
-import com.auth0.android.Auth0
-import com.auth0.android.authentication.AuthenticationAPIClient
-import com.auth0.android.authentication.storage.CredentialsManager
-import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,28 +23,11 @@ class ProfileRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
     private val backend = Backend(context)
 
-    /** The interceptor only receives the selected profile's token here; no request goes through it. */
-    private fun authInterceptor(): AuthInterceptor {
-        val auth0 = Auth0("client", "127.0.0.1")
-        val apiClient = AuthenticationAPIClient(auth0)
-        val noTokenService = object : TokenServiceCredentialsStore {
-            override fun clear() {}
-            override fun save(tokenServiceCredentials: TokenServiceCredentials) {}
-            override fun hasValidCredentials() = false
-            override fun fetchCredentials(auth0BearerToken: String, auth0Scope: String, callback: TokenServiceCallbackAdapter) {}
-        }
-        val session = AuthSessionManager(
-            Auth0Credentials("client", "127.0.0.1", "", "", "", "", "", "", ""),
-            auth0, CredentialsManager(apiClient, SharedPreferencesStorage(context)), apiClient, noTokenService
-        )
-        return AuthInterceptor(session, emptyList(), null, "test")
-    }
-
     @Test
     fun loadsTheProfilesAndTheNextReadSeesWhatWasSaved() {
         val stub = BackendStub.start(8787)
         try {
-            val interceptor = authInterceptor()
+            val interceptor = Backend.signedOutInterceptor(context)
             val repository = ProfileRepositoryImpl(
                 backend.profileService, backend.metadataRepository(), interceptor,
                 context.getSharedPreferences("profiles", Context.MODE_PRIVATE)
