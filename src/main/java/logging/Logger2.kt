@@ -8,6 +8,8 @@ object Logger2 {
 
     fun warn(error: Throwable, message: String) = Timber.w(error, message)
 
+    fun warn(message: String) = Timber.w(message)
+
     fun error(error: Throwable, message: String) = Timber.e(error, message)
 
     fun logError(error: Throwable, path: String) = Timber.e(error, "Can't read %s", path)

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import au.com.velsarex.mobile.MainActivity
+import androidx.core.content.ContextCompat
 
 internal class PlayStoreOpener(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(isOpenPlayStore: Boolean) {
@@ -19,14 +20,14 @@ internal class PlayStoreOpener(private val activity: MainActivity) : (Boolean) -
             }
 
             try {
-                c3.a_2.a_3.b(activity, marketIntent, null)
+                ContextCompat.startActivity(activity, marketIntent, null)
             } catch (playStoreAppNotAvailable: ActivityNotFoundException) {
                 // No Play Store app installed, open the store page in a browser instead
                 val storeUrl =
                     "https://play.google.com/store/apps/details?id=au.com.velsarex.flash"
                 // Same package id as the market URI, but without the task flags above.
                 val storeUrlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl))
-                c3.a_2.a_3.b(activity, storeUrlIntent, null)
+                ContextCompat.startActivity(activity, storeUrlIntent, null)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.home
 
 import app.ratings.FlowStage
 import au.com.velsarex.mobile.MainActivity
+import com.google.android.gms.tasks.TaskExecutors
 
 internal class ReviewPromptHandler(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(isPromptAvailable: Boolean) {
@@ -12,13 +13,13 @@ internal class ReviewPromptHandler(private val activity: MainActivity) : (Boolea
             // flow stored, nothing happens.
             val flow = activity.inAppReviewFlow ?: return
             val reviewManager = activity.inAppReviewManager
-            val launchFlowTask = reviewManager.a(activity, flow)
+            val launchFlowTask = reviewManager.launchReviewFlow(activity, flow)
 
-            launchFlowTask.e(
-                ak.k_2.a,
-                com.adobe.marketing.mobile.o_2()
+            launchFlowTask.addOnFailureListener(
+                TaskExecutors.MAIN_THREAD,
+                ReviewLaunchFailureListener()
             )
-            launchFlowTask.b(ReviewLaunchListener())
+            launchFlowTask.addOnCompleteListener(ReviewLaunchListener())
         }
     }
 }

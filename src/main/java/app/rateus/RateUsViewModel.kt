@@ -19,17 +19,17 @@ import app.subscription.PromptPreferences
 
 import au.com.velsarex.domain.metadata.MetadataModel
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import java.time.Instant
 
 import java.util.concurrent.TimeUnit
 
-import reactive.BackpressureStrategy
+import io.reactivex.BackpressureStrategy
 
-import reactive.Observable
+import io.reactivex.Observable
 
-import subscribers.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class RateUsViewModel(
     val rateUsRepository: PromptPreferences,
@@ -53,7 +53,7 @@ class RateUsViewModel(
 
   init {
     // Only the first metadata emission is used, so zip pairs it once and then completes.
-    val getMetaData = metadataRepository.metadata.firstElement()
+    val getMetaData = metadataRepository.metadata.toObservable()
     // LATEST keeps only the newest session list if emissions outpace processing.
     val getSessions = rateUsRepository.promptSubject.toFlowable(BackpressureStrategy.LATEST)
         .toObservable()
@@ -65,7 +65,7 @@ class RateUsViewModel(
         .observeOn(schedulers.main())
 
     // dataModel is assigned only here; PromptTitleHandler reads it.
-    disposables.a(metaSessionsObservable.subscribeBy(onNext = { (metadataModel, watchSessionStats) ->
+    disposables.add(metaSessionsObservable.subscribeBy(onNext = { (metadataModel, watchSessionStats) ->
       this.dataModel = metadataModel
       val isEnabled = metadataModel.features.rateUsEnabled ?: false
       val nextPromptDuration =
@@ -111,7 +111,7 @@ class RateUsViewModel(
   }
 
   override fun onCleared() {
-    disposables.d()
+    disposables.dispose()
   }
 
 }

@@ -9,7 +9,7 @@ import au.com.velsarex.common.widgets.FullScreenError
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
 import ui.holders.FullScreenErrorBinding
-import views.ViewLookup
+import app.views.ViewFinder
 
 /**
  * Inflates the full-page error layout into parent and binds its views, failing on the first
@@ -20,28 +20,28 @@ internal class ErrorViewBinder(val context: Context, val parent: FullScreenError
         LayoutInflater.from(context).inflate(R.layout.layout_full_page_error, parent)
         // Id of the view being looked up, reported when a required view is missing
         var id = R.id.appLogo
-        val appLogo = ViewLookup.findChildView<ImageView>(parent, R.id.appLogo)
+        val appLogo = ViewFinder.findChildViewById<ImageView>(parent, R.id.appLogo)
         if (appLogo != null) {
             id = R.id.backgroundImage
-            val backgroundImage = ViewLookup.findChildView<ImageView>(parent, R.id.backgroundImage)
+            val backgroundImage = ViewFinder.findChildViewById<ImageView>(parent, R.id.backgroundImage)
             if (backgroundImage != null) {
                 id = R.id.error_button
-                val errorButton = ViewLookup.findChildView<Button>(parent, R.id.error_button)
+                val errorButton = ViewFinder.findChildViewById<Button>(parent, R.id.error_button)
                 if (errorButton != null) {
                     id = R.id.error_message
-                    val errorMessage = ViewLookup.findChildView<StmTextView>(parent, R.id.error_message)
+                    val errorMessage = ViewFinder.findChildViewById<StmTextView>(parent, R.id.error_message)
                     if (errorMessage != null) {
                         id = R.id.error_title
-                        val errorTitle = ViewLookup.findChildView<StmTextView>(parent, R.id.error_title)
+                        val errorTitle = ViewFinder.findChildViewById<StmTextView>(parent, R.id.error_title)
                         if (errorTitle != null) {
                             // The two outer guidelines are looked up but never checked, so their
                             // absence does not stop the binding.
-                            ViewLookup.findChildView<Guideline>(parent, R.id.guideline_end)
-                            ViewLookup.findChildView<Guideline>(parent, R.id.guideline_start)
+                            ViewFinder.findChildViewById<Guideline>(parent, R.id.guideline_end)
+                            ViewFinder.findChildViewById<Guideline>(parent, R.id.guideline_start)
                             id = R.id.horizontal_guideline
                             // horizontal_guideline must be present, although it is not passed into
                             // the binding.
-                            if (ViewLookup.findChildView<Guideline>(parent, R.id.horizontal_guideline) != null) {
+                            if (ViewFinder.findChildViewById<Guideline>(parent, R.id.horizontal_guideline) != null) {
                                 return FullScreenErrorBinding(appLogo, backgroundImage, errorButton, errorMessage, errorTitle)
                             }
                         }

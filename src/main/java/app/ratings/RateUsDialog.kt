@@ -11,7 +11,7 @@ import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.DialogActionHandler
 import au.com.velsarex.mobile.MainActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shows the follow-up step of the rate-us flow. The primary actions below handle the first
@@ -48,19 +48,17 @@ internal class RateUsDialog(
     private fun showDialog(isPositive: Boolean) {
         val builder = AlertDialog.Builder(context, R.style.RateUsDialogPromptStyle)
         val secondaryPositive = SecondaryPositiveListener(SecondaryPositiveAction(isPositive, this))
-        builder.a.apply {
-            g = positiveText
-            h = secondaryPositive
+        builder.apply {
+            setPositiveButton(positiveText, secondaryPositive)
         }
 
         var secondaryNegative = SecondaryNegativeListener(SecondaryNegativeAction(isPositive, this))
-        builder.a.apply {
-            i = negativeText
-            j = secondaryNegative
+        builder.apply {
+            setNegativeButton(negativeText, secondaryNegative)
         }
         builder.setTitle(title)
-        builder.a.f = message
-        builder.a.m = false
+        builder.setMessage(message)
+        builder.setCancelable(false)
 
         dialog?.dismiss()
         val alertDialog = builder.create()
@@ -70,8 +68,28 @@ internal class RateUsDialog(
         // gives the same fractions as true.
         adjustDialogWidth(alertDialog, false)
 
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResolver.Compat.resolveColor(alertDialog.context, R.color.indigo))
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorResolver.Compat.resolveColor(alertDialog.context, R.color.black))
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(alertDialog.context, R.color.indigo))
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(alertDialog.context, R.color.black))
+        dialog = alertDialog
+    }
+
+    /*
+     * Shows the first rate-us prompt with its positive, negative and neutral buttons; a dialog
+     * that is still showing is dismissed first.
+     */
+    fun showPrimaryPrompt() {
+        val builder = AlertDialog.Builder(context, R.style.RateUsDialogPromptStyle)
+        builder.setTitle(ResourceStrings.getString(context, R.string.rate_us_primary_title_txt))
+        builder.setMessage(ResourceStrings.getString(context, R.string.rate_us_primary_msg_txt))
+        builder.setPositiveButton(ResourceStrings.getString(context, R.string.rate_us_primary_pos_btn), PrimaryPositiveListener(primaryPositiveAction))
+        builder.setNegativeButton(ResourceStrings.getString(context, R.string.rate_us_primary_neg_btn), PrimaryNegativeListener(primaryNegativeAction))
+        builder.setNeutralButton(ResourceStrings.getString(context, R.string.rate_us_primary_neu_btn), PrimaryNeutralListener(primaryNeutralAction))
+        builder.setCancelable(false)
+
+        dialog?.dismiss()
+        val alertDialog = builder.create()
+        alertDialog.show()
+        adjustDialogWidth(alertDialog, false)
         dialog = alertDialog
     }
 

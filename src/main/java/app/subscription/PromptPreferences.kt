@@ -1,17 +1,17 @@
 package app.subscription
 
 import android.content.SharedPreferences
-import sq.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Responsible for managing the local storage of prompt data using [SharedPreferences]
  */
 class PromptPreferences(
-    private val preferences : SharedPreferences) {
+    val preferences : SharedPreferences) {
 
-    val promptSubject = a_2<List<WatchSessionStats>>()
+    val promptSubject = BehaviorSubject.create<List<WatchSessionStats>>()
 
-    private val sessions = ArrayList<WatchSessionStats>()
+    val sessions = ArrayList<WatchSessionStats>()
 
     fun savePromptDuration(timeStampInMs: Long) {
         preferences.edit().apply {

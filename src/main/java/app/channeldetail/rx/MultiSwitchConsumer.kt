@@ -1,6 +1,6 @@
 package app.channeldetail.rx
 
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Consumer redirecting its input into [action]; [index] tells apart the places it is created from.

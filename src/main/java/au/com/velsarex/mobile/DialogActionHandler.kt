@@ -7,9 +7,8 @@ import app.ratings.FlowStage
 import app.ratings.Sentiment
 import app.rateus.AuthErrorLogger
 import app.rateus.PromptTitleHandler
-import bq.k_2
+import io.reactivex.internal.observers.ConsumerSingleObserver as k_2
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function3
 
 /**
  * This handles one rate-us dialog result. It records the tag, may persist the next prompt
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function3
 class DialogActionHandler(private val activity: MainActivity) : Function3<FlowStage, Sentiment, String?, Unit> {
     override fun invoke(dialogType: FlowStage, dialogAction: Sentiment, eventTag: String?) {
         // A null tag is tracked as an empty string.
-        activity.rateUsViewModel.analyticsManager.trackEvent(AnalyticsEvent.RateUsEvent(eventTag ?: ""))
+        activity.rateUsViewModel.analyticsManager.trackAction(AnalyticsEvent.RateUsEvent(eventTag ?: ""))
 
         // Every branch yields null, so only the two PRIMARY pairs below lead to another stage.
         // Every other result clears currentRateUs.
@@ -56,17 +55,17 @@ class DialogActionHandler(private val activity: MainActivity) : Function3<FlowSt
                     Sentiment.POSITIVE -> {
                         // The fetch runs on the background scheduler and its result is delivered
                         // on main.
-                        val single = activity.rateUsViewModel.authProvider.fetch()
-                            .f(activity.rateUsViewModel.schedulers.background())
-                            .d(activity.rateUsViewModel.schedulers.main())
+                        val single = activity.rateUsViewModel.authProvider.getCredentials()
+                            .subscribeOn(activity.rateUsViewModel.schedulers.io())
+                            .observeOn(activity.rateUsViewModel.schedulers.main())
                         val observer = k_2(
                             SwitchingConsumer(1, PromptTitleHandler(activity.rateUsViewModel)),
                             MultiSwitchConsumer(1, AuthErrorLogger)
                         )
-                        single.b(observer)
+                        single.subscribe(observer)
                         // The observer is added to the view model's disposables, so its lifetime
                         // is owned there.
-                        activity.rateUsViewModel.disposables.a(observer)
+                        activity.rateUsViewModel.disposables.add(observer)
                     }
 
                     Sentiment.NEGATIVE -> {

@@ -11,7 +11,7 @@ import app.ratings.CallbackClickListener
 import app.ratings.ErrorClickListener
 import app.ratings.ErrorViewBinder
 import app.ui2.ResourceStrings
-import formatting.HtmlFormatter
+import androidx.core.text.HtmlCompat
 import ui.holders.FullScreenErrorBinding
 
 class FullScreenError @JvmOverloads constructor(
@@ -25,12 +25,14 @@ class FullScreenError @JvmOverloads constructor(
     private val bindingLazy = lazy(ErrorViewBinder(context, this))
     private val binding: FullScreenErrorBinding by bindingLazy
 
+    @set:JvmName("setTitleVisibleValue")
     var isTitleVisible = true
         set(value) {
             field = value
             binding.errorTitle.isVisible = field
         }
 
+    @set:JvmName("setTitleTextValue")
     var titleText = ""
         set(value) {
             field = value
@@ -41,12 +43,14 @@ class FullScreenError @JvmOverloads constructor(
      * The initial value skips the setter. init formats it into the view with HtmlFormatter. Later
      * assignments parse HTML in compact mode.
      */
+    @set:JvmName("setErrorMessageValue")
     var errorMessage = ResourceStrings.getString(context, R.string.error_unknown_generic)
         set(value) {
             field = value
             binding.errorMessage.text = Html.fromHtml(value, Html.FROM_HTML_MODE_COMPACT)
         }
 
+    @set:JvmName("setErrorButtonTextValue")
     var errorButtonText = ResourceStrings.getString(context, R.string.retry)
         set(value) {
             field = value
@@ -61,12 +65,14 @@ class FullScreenError @JvmOverloads constructor(
     /**
      * Starts from the inflated logo's visibility rather than a fixed default.
      */
+    @set:JvmName("setLogoVisibleValue")
     var isLogoVisible = binding.appLogo.isVisible
         set(value) {
             field = value
             binding.appLogo.isVisible = field
         }
 
+    @set:JvmName("setErrorButtonVisibleValue")
     var isErrorButtonVisible = true
         set(value) {
             field = value
@@ -77,7 +83,7 @@ class FullScreenError @JvmOverloads constructor(
         binding.apply {
             // Default click handling. setErrorButtonAction replaces this listener.
             errorButton.setOnClickListener(ErrorClickListener(this@FullScreenError, 0))
-            errorMessage.text = HtmlFormatter.format(this@FullScreenError.errorMessage, 0)
+            errorMessage.text = HtmlCompat.fromHtml(this@FullScreenError.errorMessage, 0)
         }
     }
 
@@ -88,6 +94,14 @@ class FullScreenError @JvmOverloads constructor(
         binding.backgroundView.setImageDrawable(null)
         super.setBackgroundColor(color)
     }
+
+    // Callers set the texts and flags through these functions.
+    fun setTitleVisible(visible: Boolean) { isTitleVisible = visible }
+    fun setTitleText(text: String) { titleText = text }
+    fun setErrorMessage(message: String) { errorMessage = message }
+    fun setErrorButtonText(text: String) { errorButtonText = text }
+    fun setLogoVisible(visible: Boolean) { isLogoVisible = visible }
+    fun setErrorButtonVisible(visible: Boolean) { isErrorButtonVisible = visible }
 
     fun setErrorButtonAction(callback: () -> Unit) {
         binding.errorButton.setOnClickListener(CallbackClickListener(callback, 0))

@@ -22,6 +22,7 @@ data class MetadataModel(
     val endpoints: AbsoluteUrls get() = urls
     val features: FeatureFlags get() = featureFlags
     val assets: AbsoluteUrls get() = urls
+    val rateUsConfig: FeatureValues get() = featureValues
 
     /** The URLs in the order [app.di3.MetadataModelBuilder] passes them. */
     @JsonClass(generateAdapter = true)
@@ -92,6 +93,8 @@ data class MetadataModel(
         val autoscrollEnabled: Boolean? get() = heroAutoScrollEnabled
         val upNextEnabled: Boolean? get() = castUpNextEnabled
         val rateUsEnabled: Boolean? get() = isRateUsEnabled
+        // The cast receiver's custom messages (up next) are used only when this is on.
+        val castEnabled: Boolean? get() = castUpNextEnabled
     }
 
     @JsonClass(generateAdapter = true)
@@ -102,5 +105,14 @@ data class MetadataModel(
         val rateUsBuffer: Float,
         val rateUsShortDelayMins: Long,
         val rateUsLongDelayMins: Long
-    )
+    ) {
+        // The rate-us prompt reads these values under these names: the minimum watch time and
+        // the highest stall ratio for a prompt, the short delay after a dismissal or a negative
+        // answer, the long delay after a rating or a feedback visit.
+        val minWatchTimeMinutes: Long get() = rateUsDurationMins
+        val maxStallRatio: Float get() = rateUsBuffer
+        val defaultIntervalMinutes: Long get() = rateUsShortDelayMins
+        val positiveIntervalMinutes: Long get() = rateUsLongDelayMins
+        val promptIntervalMinutes: Long get() = rateUsLongDelayMins
+    }
 }
