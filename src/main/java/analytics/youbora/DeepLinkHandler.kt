@@ -27,14 +27,14 @@ class DeepLinkHandler(
     @Suppress("ComplexMethod", "LongMethod")
     fun handleDeepLink(deepLinkData: DeepLinkContent) {
         when (deepLinkData) {
-            is DeepLinkClose -> mainNavigation.close()
-            is DeepLinkSummary -> mainNavigation.showSummary()
-            is DeepLinkDismiss -> mainNavigation.dismiss()
+            is DeepLinkNone -> mainNavigation.showHome()
+            is DeepLinkChannelForYou -> mainNavigation.showSummary()
+            is DeepLinkCategoriesForYou -> mainNavigation.dismiss()
             is DeepLinkFavorites -> mainNavigation.showFavourites()
-            is DeepLinkPrevious -> mainNavigation.showPrevious()
-            is DeepLinkEmptyState -> mainNavigation.showEmptyState()
-            is DeepLinkHideFavourites -> mainNavigation.hideFavourites()
-            is DeepLinkError -> mainNavigation.showError()
+            is DeepLinkMovies -> mainNavigation.showPrevious()
+            is DeepLinkFlashlists -> mainNavigation.showEmptyState()
+            is DeepLinkBingelists -> mainNavigation.hideFavourites()
+            is DeepLinkKids -> mainNavigation.showError()
             is DeepLinkSearch -> mainNavigation.setTitle(deepLinkData.query)
             is DeepLinkProfile -> {
                 if (deepLinkData.actionAdd) {
@@ -59,8 +59,8 @@ class DeepLinkHandler(
                     openFirstProfile()
                 }
             }
-            is DeepLinkHome -> mainNavigation.hideLoading()
-            is DeepLinkLoading -> mainNavigation.showLoading()
+            is DeepLinkSettings -> mainNavigation.hideLoading()
+            is DeepLinkMyAccount -> mainNavigation.showLoading()
             is DeepLinkClickThroughContent -> {
                 val clickThrough = deepLinkData.deeplinkClickThrough
                 // Only the routing fields come from the deep link; the remaining fields are filled
@@ -91,7 +91,7 @@ class DeepLinkHandler(
                     clickThrough.subgenre,
                     false
                 )
-                var navigation = contentClickThrough.toClickThroughNavigation()
+                var navigation = toClickThroughNavigation(contentClickThrough)
 
                 // Takes the text between the first '-' and the first '!', turns dashes into spaces
                 // and runs it through capitalizeWords. For example, "a-b-c!d" gives substring
@@ -169,7 +169,7 @@ class DeepLinkHandler(
                 // The derived title replaces whatever toClickThroughNavigation set, and the link
                 // never replaces the current page.
                 navigation = navigation.copy(title = title, replaceCurrentPage = false)
-                contentNavigation.navigate(navigation)
+                contentNavigation.onResult(navigation)
             }
             is DeepLinkOnBoarding -> {
                 // stepPath is matched exactly against OnboardingStep.step. A null or unknown path
@@ -189,7 +189,7 @@ class DeepLinkHandler(
                     OnboardingStep.SUMMARY -> {
                         onboardingNavigation.toggleFavourite(Profile.OnboardingStep.SUMMARY, false, OnboardingFlow.NavigationFlow.ONBOARDING)
                     }
-                    else -> mainNavigation.close()
+                    else -> mainNavigation.showHome()
                 }
             }
         }

@@ -20,7 +20,7 @@ data class DeepLinkOnBoarding(val stepPath: String) : DeepLinkContent() {
 
     companion object CREATOR : Parcelable.Creator<DeepLinkOnBoarding> {
         override fun createFromParcel(parcel: Parcel): DeepLinkOnBoarding = DeepLinkOnBoarding(
-            parcel.readString()
+            parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<DeepLinkOnBoarding?> = arrayOfNulls(size)

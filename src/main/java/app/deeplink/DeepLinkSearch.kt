@@ -3,24 +3,14 @@ package app.deeplink
 import android.os.Parcel
 import android.os.Parcelable
 
-object DeepLinkSearch : DeepLinkContent() {
+data class DeepLinkSearch(val query: String) : DeepLinkContent() {
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeString(query)
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
-    }
-
-    /**
-     * This static CREATOR replaces the inherited one, so unparcelling yields DeepLinkSearch
-     * itself.
-     */
-    @JvmField
-    val CREATOR: Parcelable.Creator<DeepLinkSearch> = object : Parcelable.Creator<DeepLinkSearch> {
-        override fun createFromParcel(parcel: Parcel): DeepLinkSearch {
-            // Consumes the placeholder int. The shared singleton is returned rather than a new
-            // instance.
-            parcel.readInt()
-            return DeepLinkSearch
-        }
+    companion object CREATOR : Parcelable.Creator<DeepLinkSearch> {
+        // query is written non-null, so the !! relies on the parcel having come from
+        // writeToParcel.
+        override fun createFromParcel(parcel: Parcel): DeepLinkSearch =
+            DeepLinkSearch(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<DeepLinkSearch?> = arrayOfNulls(size)
     }
