@@ -14,8 +14,8 @@ import app.rx.CastActionButtonModel
 import app.rx.CastCustomActionsModel
 import app.evsania.CastStateListener
 import cast.ui.SwipeTouchListener
-import castui.getCastSession
-import castui.getRemoteMediaClient
+import cast.ui.getCastSession
+import cast.ui.getRemoteMediaClient
 import databinding.CastMiniViewBinding
 import app.browse.model.VideoId
 
@@ -137,9 +137,9 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun updateTitle() {
-        val deviceName = getCastSession(context)?.castDevice?.friendlyName
-        val client = getRemoteMediaClient(context)
-        if (client?.k() == true) {
+        val deviceName = context.getCastSession()?.castDevice?.friendlyName
+        val client = context.getRemoteMediaClient()
+        if (client?.hasMediaSession() == true) {
 
             val title = context.getString(R.string.playing_on, deviceName)
             // Visibility is reapplied only on the first playing update after any other state,
@@ -170,7 +170,7 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     }.forEach { it.visibility = View.VISIBLE }
                 }
             }
-        } else if (getCastSession(context)?.let { !it.isDisconnected && !it.isDisconnecting } == true) {
+        } else if (context.getCastSession()?.let { !it.isDisconnected && !it.isDisconnecting } == true) {
             needsRefresh = true
 
             binding.castControlTitle.setAssetTitle(deviceName)
@@ -261,8 +261,9 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 clear(R.id.cast_control_live_btn, ConstraintSet.END)
 
                 clear(R.id.cast_control_time_container, ConstraintSet.START)
-                e(
+                connect(
                     R.id.cast_control_time_container,
+                    ConstraintSet.START,
                     R.id.cast_control_progress_bar,
                     ConstraintSet.START,
                     context.resources.getDimension(R.dimen.custom_action_button_margin_no_button)
@@ -275,8 +276,9 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.START
                 )
-                e(
+                connect(
                     R.id.cast_control_time_bar,
+                    ConstraintSet.END,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END,
                     context.resources.getDimension(R.dimen.custom_action_button_margin_no_button)
@@ -375,8 +377,9 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
-                e(
+                connect(
                     R.id.cast_control_time_bar,
+                    ConstraintSet.START,
                     R.id.main_action_button,
                     ConstraintSet.START,
                     context.resources.getDimension(R.dimen.custom_action_button_margin)
@@ -385,8 +388,9 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // With its start cleared, the time bar is no longer held to the parent's start.
                 clear(R.id.cast_control_time_bar, ConstraintSet.START)
                 clear(R.id.cast_control_time_container, ConstraintSet.START)
-                e(
+                connect(
                     R.id.cast_control_time_container,
+                    ConstraintSet.START,
                     R.id.main_action_button,
                     ConstraintSet.START,
                     context.resources.getDimension(R.dimen.custom_action_button_margin)

@@ -10,7 +10,11 @@ class CustomTimeBar @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : DefaultTimeBar(context, attrs) {
 
+    @set:JvmName("setTouchEnabledValue")
     var touchEnabled: Boolean = true
+
+    // CastMiniView turns scrubbing on and off through this function.
+    fun setTouchEnabled(enabled: Boolean) { touchEnabled = enabled }
 
     /**
      * When touch is disabled, events are consumed, so the user cannot scrub and the parent never
