@@ -1,6 +1,8 @@
 package image.loader
 
+import android.content.Context
 import android.graphics.Typeface
+import android.text.style.StyleSpan
 import android.widget.TextView
 
 /**
@@ -13,4 +15,14 @@ object TextStyler {
     fun applyFontWeight(view: TextView, weight: Int) {
         view.typeface = Typeface.create(view.typeface, weight, false)
     }
+
+    /**
+     * Span of the leading part of a two-part title (the cast mini controller's title): bold.
+     */
+    fun primarySpan(context: Context): StyleSpan = StyleSpan(Typeface.BOLD)
+
+    /**
+     * Span of the trailing part of a two-part title: normal weight.
+     */
+    fun secondarySpan(context: Context): StyleSpan = StyleSpan(Typeface.NORMAL)
 }
