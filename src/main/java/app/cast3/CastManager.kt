@@ -2,8 +2,6 @@ package app.cast3
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
-import android.os.RemoteException
 import android.view.Menu
 import android.view.MenuItem
 
@@ -42,18 +40,26 @@ import com.google.android.gms.common.api.Status
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-import mi.m0_2
-import mi.r0_2
-import mi.z0_2
-
-import nj.k5_2
-import nj.l1_2
-import nj.n0_2
-import nj.y3_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.cast.LaunchOptions
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.Session
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.internal.Preconditions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import timber.log.Timber
 
 class CastManager(
     val context: Context,
-    castMediaOptions: ni.a_2?,
+    castMediaOptions: CastMediaOptions?,
     val mediaMessageInterceptor: MultiAsset,
     val playerRepository: CastSessionController?,
     val subtitleSource: SwitchableFunctionConsumer5?
@@ -61,29 +67,29 @@ class CastManager(
 
     var playbackListener: PlaybackListener? = null
 
-    var subtitleSubscription: vp.b_2? = null
+    var subtitleSubscription: Disposable? = null
 
     var mediaInfo: MediaInfo? = null
 
     var pendingSessionId = ""
 
-    val disposables = vp.a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Stays null unless Play services reports status 0 and creating the context throws nothing;
      * every later use null-checks it.
      */
-    val castContext: mi.b_2? = run {
+    val castContext: CastContext? = run {
         val status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         if (status == 0) {
             try {
-                mi.b_2.d(context)
+                CastContext.getSharedInstance(context)
             } catch (e: Exception) {
-                mr.a_2.a.e(e, "Unable to initialize cast context")
+                Timber.e(e, "Unable to initialize cast context")
                 null
             }
         } else {
-            mr.a_2.a.c("Unable to initialize cast context - play services status: $status")
+            Timber.w("Unable to initialize cast context - play services status: $status")
             null
         }
     }
@@ -92,34 +98,34 @@ class CastManager(
     val expandedHolder = ControlHolder()
 
     val sessionListener = object : CastSessionListener() {
-        override fun e(session: mi.n_2, wasSuspended: Boolean) {
+        override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
             refreshState()
         }
 
-        override fun g(session: mi.n_2, sessionId: String) {
+        override fun onSessionStarted(session: Session, sessionId: String) {
             refreshState()
         }
 
         // All three ending callbacks are handled the same way.
-        override fun h(session: mi.n_2, error: Int) {
+        override fun onSessionEnded(session: Session, error: Int) {
             handleSessionEnded(this@CastManager)
         }
 
-        override fun l(session: mi.n_2, error: Int) {
+        override fun onSessionResumeFailed(session: Session, error: Int) {
             handleSessionEnded(this@CastManager)
         }
 
-        override fun m(session: mi.n_2, error: Int) {
+        override fun onSessionStartFailed(session: Session, error: Int) {
             handleSessionEnded(this@CastManager)
         }
 
-        override fun o() {
+        override fun onStatusUpdated() {
             val manager = this@CastManager
             // Falls back to the cached mediaInfo when the remote client reports none.
-            manager.updateMediaInfo(manager.remoteMediaClient?.g() ?: manager.mediaInfo)
+            manager.updateMediaInfo(manager.remoteMediaClient?.mediaInfo ?: manager.mediaInfo)
             // -1 means there is no remote client, so nothing is emitted. Codes 1 to 5 map to named
             // states, and any other code becomes UNKNOWN.
-            val playerState = manager.remoteMediaClient?.i() ?: -1
+            val playerState = manager.remoteMediaClient?.playerState ?: -1
             if (playerState != -1) {
                 val controller = manager.playerRepository
                 if (controller != null) {
@@ -143,26 +149,20 @@ class CastManager(
         // Cast options are built with the given media options; the result is not kept
         if (castMediaOptions != null) {
             val namespaces = ArrayList<String>()
-            val launchOptions = li.h_2()
-            val extraOptions = ArrayList<String>()
-            l1_2.c(mi.c_2.s, "use Optional.orNull() instead of Optional.or(null)")
-            val sessionTransferOptions = mi.c_2.q
-            l1_2.c(sessionTransferOptions, "use Optional.orNull() instead of Optional.or(null)")
-            val outputSwitcherOptions = mi.c_2.r
-            l1_2.c(outputSwitcherOptions, "use Optional.orNull() instead of Optional.or(null)")
-            mi.c_2(
-                null, namespaces, false, launchOptions, true, castMediaOptions, true,
-                0.05000000074505806, false, false, false, extraOptions, true, false,
-                sessionTransferOptions, outputSwitcherOptions
-            )
+            val launchOptions = LaunchOptions()
+            CastOptions.Builder()
+                .setSupportedNamespaces(namespaces)
+                .setLaunchOptions(launchOptions)
+                .setCastMediaOptions(castMediaOptions)
+                .build()
         }
 
         if (castContext != null) {
             // The message strings state that session manager calls must run on the main thread.
-            val sessionManager = castContext.c()
-            yi.n_2.d("Must be called from the main thread.")
-            sessionManager.a(sessionListener, mi.n_2::class.java)
-            castContext.a(castStateObserver)
+            val sessionManager = castContext.sessionManager
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            sessionManager.addSessionManagerListener(sessionListener, Session::class.java)
+            castContext.addCastStateListener(castStateObserver)
         }
 
         // A session that already exists when the manager is built gets its state pushed now rather
@@ -178,7 +178,7 @@ class CastManager(
                 val disposable = ccOptionChanges.subscribe { ccOptionHandler(it) }
                 if (disposable != null) {
                     // Disposed together with the other subscriptions in disposables.
-                    disposables.a(disposable)
+                    disposables.add(disposable)
                 }
             }
         }
@@ -192,7 +192,7 @@ class CastManager(
                 // Read the video before updateMediaInfo(null) below, because currentVideo falls
                 // back to the cached mediaInfo once the remote client is gone.
                 val videoId = manager.currentVideo
-                val mediaInfo = manager.remoteMediaClient?.g() ?: manager.mediaInfo
+                val mediaInfo = manager.remoteMediaClient?.mediaInfo ?: manager.mediaInfo
                 val adGroups: List<AdGroup> = if (mediaInfo != null) {
                     if (mediaInfo.adBreaks.isNullOrEmpty()) {
                         emptyList()
@@ -240,40 +240,14 @@ class CastManager(
         @JvmStatic
         fun setUpMenuItem(manager: CastManager, menu: Menu): MenuItem {
             val context = manager.context
-            yi.n_2.d("Must be called from the main thread.")
-            yi.n_2.h(menu)
             // Throws IllegalArgumentException when the menu lacks R.id.action_cast, or when that
             // item has no MediaRouteActionProvider.
-            val menuItem = menu.findItem(R.id.action_cast)
-                ?: throw IllegalArgumentException(
-                    String.format(
-                        Locale.ROOT,
-                        "menu doesn't contain a menu item whose ID is %d.",
-                        R.id.action_cast
-                    )
-                )
-            try {
-                mi.a_2.a(context, menuItem)
-                // The item is held weakly under the shared lock, so the list never keeps a menu
-                // alive.
-                synchronized(mi.a_2.c) {
-                    mi.a_2.b.add(WeakReference(menuItem))
-                }
-            } catch (e: IllegalArgumentException) {
-                throw IllegalArgumentException(
-                    String.format(
-                        Locale.ROOT,
-                        "menu item with ID %d doesn't have a MediaRouteActionProvider.",
-                        R.id.action_cast
-                    ), e
-                )
-            }
-            k5_2.a(y3_2.CAST_DEFAULT_MEDIA_ROUTER_DIALOG)
+            val menuItem = CastButtonFactory.setUpMediaRouteButton(context, menu, R.id.action_cast)
 
             // The custom icon is set only when the action view is a MediaRouteButton.
             val mediaRouteButton = menuItem.actionView as? MediaRouteButton
             mediaRouteButton?.setRemoteIndicatorDrawable(
-                c3.a_2.b_2.b(manager.context, R.drawable.ic_mediaroute_custom_btn)
+                ContextCompat.getDrawable(manager.context, R.drawable.ic_mediaroute_custom_btn)
             )
             return menuItem
         }
@@ -283,29 +257,14 @@ class CastManager(
             val controller = holder.controller
             if (controller != null) {
                 controller.updateTitle()
-                controller.p()?.s(controller.progressListener)
+                controller.remoteMediaClient?.removeProgressListener(controller.progressListener)
                 val timeBar = controller.controlSet.defaultTimeBar
                 if (timeBar != null) {
-                    timeBar.d.remove(controller.scrubListener)
+                    timeBar.removeListener(controller.scrubListener)
                 }
                 controller.controlSet.source.detach(controller)
-                yi.n_2.d("Must be called from the main thread.")
-                controller.q()
-                controller.c_5.clear()
-                val sessionManager = controller.b
-                if (sessionManager != null) {
-                    yi.n_2.d("Must be called from the main thread.")
-                    // A RemoteException is only logged, so release still completes and the
-                    // holder's controller is always cleared.
-                    try {
-                        sessionManager.a.F0(r0_2(controller, mi.e_2::class.java))
-                    } catch (e: RemoteException) {
-                        mi.o_2.c.a(
-                            e, "Unable to call %s on %s.", "removeSessionManagerListener",
-                            m0_2::class.java.simpleName
-                        )
-                    }
-                }
+                // Unregisters the controller's UI controllers and its session listener.
+                controller.dispose()
             }
             holder.controller = null
         }
@@ -356,10 +315,10 @@ class CastManager(
             val loadStream = controller.loadStream(videoId)
             if (loadStream != null) {
                 val seekAction = SeekAction(positionMs, this, videoId)
-                val observer = bq.k_2(seekAction::invoke, zp.a_2.e)
-                loadStream.b(observer)
+                val observer = ConsumerSingleObserver(seekAction::invoke, Functions.ON_ERROR_MISSING)
+                loadStream.subscribe(observer)
                 // Kept in disposables so it is disposed together with the other subscriptions.
-                disposables.a(observer)
+                disposables.add(observer)
             }
         }
     }
@@ -418,20 +377,20 @@ class CastManager(
         }
     }
 
-    fun getCastSession(): mi.e_2? {
-        return castContext?.c()?.c()
+    fun getCastSession(): CastSession? {
+        return castContext?.sessionManager?.currentCastSession
     }
 
     val currentVideo: VideoId?
         get() {
             val controller = playerRepository ?: return null
             // Live remote media info wins over the cached copy.
-            val info = remoteMediaClient?.g() ?: mediaInfo
+            val info = remoteMediaClient?.mediaInfo ?: mediaInfo
             return controller.toVideoId(info?.mediaRecord)
         }
 
-    val remoteMediaClient: ni.i_2?
-        get() = getCastSession()?.m()
+    val remoteMediaClient: RemoteMediaClient?
+        get() = getCastSession()?.remoteMediaClient
 
     fun refreshState() {
         if (getCastSession() != null) {
@@ -453,12 +412,12 @@ class CastManager(
 
     fun updateSubtitles(videoId: VideoId) {
         playbackListener?.onVideoChanged(videoId)
-        remoteMediaClient?.r(sessionListener)
+        remoteMediaClient?.registerCallback(sessionListener)
 
         // Returns before publishing options when nothing is selected, but the listener is already
         // notified and the session listener already registered by then.
         val ccOption = subtitleSource?.selectedCcOption() ?: return
-        val language = remoteMediaClient?.g()
+        val language = remoteMediaClient?.mediaInfo
             ?.mediaTracks
             ?.firstOrNull { track -> track != null && track.type == MediaTrack.TYPE_TEXT }
             ?.language
@@ -482,7 +441,7 @@ class CastManager(
         subtitleSubscription?.dispose()
         subtitleSubscription = mediaMessageInterceptor.messages.hide()
             .distinctUntilChanged()
-            .observeOn(up.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { message ->
                 val customActions = playerRepository?.parseCustomActions(message)
                 // A view receives custom actions only when its root implements CastStateListener.
@@ -499,27 +458,15 @@ class CastManager(
         if (controller != null) {
             val request = controller.requestAction(model)
             if (request != null) {
-                val observer = bq.k_2<String>({ message ->
+                val observer = ConsumerSingleObserver<String>({ message ->
                     val session = getCastSession()
                     if (session != null) {
                         val namespace = model.namespace
-                        yi.n_2.d("Must be called from the main thread.")
-                        val apiClient = session.i
-                        if (apiClient == null) {
-                            // With no API client nothing is sent; a Status with code 17 is
-                            // delivered on the main looper instead.
-                            val status = Status(17, null)
-                            wi.p_2(Looper.getMainLooper()).e(status)
-                        } else {
-                            val task = apiClient.e(namespace, message)
-                            val result = z0_2.a
-                            val pendingResult = n0_2()
-                            task.f(nj.m0_2(pendingResult)).d(c8.g_2(pendingResult, result))
-                        }
+                        session.sendMessage(namespace, message)
                     }
-                }, zp.a_2.e)
-                request.b(observer)
-                disposables.a(observer)
+                }, Functions.ON_ERROR_MISSING)
+                request.subscribe(observer)
+                disposables.add(observer)
             }
         }
     }
@@ -535,25 +482,14 @@ class CastManager(
                 if (session != null) {
                     val namespace = pendingSessionId
                     val callback = mediaMessageInterceptor
-                    yi.n_2.d("Must be called from the main thread.")
-                    val apiClient = session.i
-                    // Registration happens only while the client's v equals 2; otherwise nothing
-                    // is attached.
-                    if (apiClient != null && apiClient.v == 2) {
-                        apiClient.f(namespace, callback)
-                    }
+                    session.setMessageReceivedCallbacks(namespace, callback)
                 }
             } else {
                 val session = getCastSession()
                 if (session != null) {
-                    yi.n_2.d("Must be called from the main thread.")
-                    val namespace = client.c.b
+                    val namespace = client.namespace
                     val callback = mediaMessageInterceptor
-                    yi.n_2.d("Must be called from the main thread.")
-                    val apiClient = session.i
-                    if (apiClient != null && apiClient.v == 2) {
-                        apiClient.f(namespace, callback)
-                    }
+                    session.setMessageReceivedCallbacks(namespace, callback)
                 }
             }
         }
