@@ -21,7 +21,7 @@ import app.cast3.CastSessionListener
 import app.player.PlaybackListener
 import app.player.RouteButtonBinder
 import app.player.control.CastControlSet
-import app.player.control.CastControlSourceKind
+import app.player.control.CastControlSource
 import app.player.control.CastExpandedControls
 import app.player.control.CastMiniControls
 import app.player.control.ControlHolder
@@ -29,6 +29,7 @@ import app.rx.CastActionButtonModel
 import app.rx.CastSessionController
 import app.rx.CastSessionState
 import app.rx.PlayerState
+import au.com.velsarex.player.cast.widget.CastMiniView
 
 import au.com.velsarex.flash.R
 
@@ -60,7 +61,7 @@ import timber.log.Timber
 class CastManager(
     val context: Context,
     castMediaOptions: CastMediaOptions?,
-    val mediaMessageInterceptor: MultiAsset,
+    val mediaMessageInterceptor: CastMessageRelay,
     val playerRepository: CastSessionController?,
     val subtitleSource: SwitchableFunctionConsumer5?
 ) : RouteButtonBinder, ProgressListener {
@@ -144,7 +145,7 @@ class CastManager(
     }
 
     init {
-        val castStateObserver = CastStateObserver(this)
+        val castStateObserver = app.cast3.CastStateListener(this)
 
         // Cast options are built with the given media options; the result is not kept
         if (castMediaOptions != null) {
@@ -174,7 +175,7 @@ class CastManager(
         if (playerRepository != null) {
             val ccOptionChanges = playerRepository.ccOption.hide()
             if (ccOptionChanges != null) {
-                val ccOptionHandler = CcOptionHandler(this)
+                val ccOptionHandler = EnglishTrackSelector(this)
                 val disposable = ccOptionChanges.subscribe { ccOptionHandler(it) }
                 if (disposable != null) {
                     // Disposed together with the other subscriptions in disposables.
@@ -335,46 +336,66 @@ class CastManager(
             when (val controls = holder.controls) {
                 is CastMiniControls -> {
                     val controlSet = CastControlSet(
-                        controls.closeButton,
-                        controls.timeBar,
-                        controls.liveIndicator,
-                        controls.playButton,
-                        controls.pauseButton,
-                        controls.positionText,
-                        controls.durationText,
-                        controls.rewindButton,
-                        controls.forwardButton,
-                        controls.controlsContainer,
-                        controls.loadingIndicator,
-                        controls.titleView,
-                        CastControlSourceKind.MINI_CONTROL,
-                        controls.miniView,
-                        null
+                        liveButton = controls.liveButton,
+                        timeBar = controls.timeBar,
+                        timeSeparator = controls.timeSeparator,
+                        ffImageView = controls.ffImageView,
+                        rwImageView = controls.rwImageView,
+                        positionTextView = controls.positionTextView,
+                        durationTextView = controls.durationTextView,
+                        playPauseToggle = controls.playPauseToggle,
+                        playbackSpeedBtn = controls.playbackSpeedBtn,
+                        timeContainer = controls.timeContainer,
+                        loadingProgressBar = controls.loadingProgressBar,
+                        assetTitleTextView = controls.assetTitleTextView,
+                        castControlSource = CastControlSource.MINI_CONTROL,
+                        castViewRoot = controls.root,
+                        mediaRouteButton = null
                     )
-                    holder.controller = CastMediaController(context, controlSet, this)
+                    holder.controller = EvsaNiaView(context, controlSet, this)
                 }
                 is CastExpandedControls -> {
                     val controlSet = CastControlSet(
-                        controls.closeButton,
-                        controls.timeBar,
-                        controls.liveIndicator,
-                        controls.playButton,
-                        controls.pauseButton,
-                        controls.positionText,
-                        controls.durationText,
-                        controls.rewindButton,
-                        controls.forwardButton,
-                        controls.controlsContainer,
-                        controls.loadingIndicator,
-                        controls.titleView,
-                        CastControlSourceKind.EXPANDED_CONTROL,
-                        controls.expandedView,
-                        controls.mediaRouteButton
+                        liveButton = controls.liveButton,
+                        timeBar = controls.timeBar,
+                        timeSeparator = controls.timeSeparator,
+                        ffImageView = controls.ffImageView,
+                        rwImageView = controls.rwImageView,
+                        positionTextView = controls.positionTextView,
+                        durationTextView = controls.durationTextView,
+                        playPauseToggle = controls.playPauseToggle,
+                        playbackSpeedBtn = controls.playbackSpeedBtn,
+                        timeContainer = controls.timeContainer,
+                        loadingProgressBar = controls.loadingProgressBar,
+                        assetTitleTextView = controls.assetTitleTextView,
+                        castControlSource = CastControlSource.EXPANDED_CONTROL,
+                        castViewRoot = controls.root,
+                        mediaRouteButton = controls.mediaRouteButton
                     )
-                    holder.controller = CastMediaController(context, controlSet, this)
+                    holder.controller = EvsaNiaView(context, controlSet, this)
                 }
             }
         }
+    }
+
+    /**
+     * Binds the activity's mini controller: taps on it reach [listener] with the current video
+     * (see [onExpand]), and its controls are bound as soon as a remote media client exists.
+     */
+    fun setupCastMiniViewController(castMiniView: CastMiniView, listener: (VideoId) -> Unit) {
+        castMiniView.castManager = this
+        castMiniView.listener = listener
+        miniHolder.controls = castMiniView.controls
+        ensureController(miniHolder)
+        miniHolder.controller?.updateTitle()
+    }
+
+    /**
+     * A tap on the mini controller: its listener gets the video being cast, if any.
+     */
+    fun onExpand() {
+        val castMiniView = miniHolder.controls?.root as? CastMiniView ?: return
+        currentVideo?.let { castMiniView.listener(it) }
     }
 
     fun getCastSession(): CastSession? {
@@ -439,7 +460,7 @@ class CastManager(
         // The previous subscription is disposed first, so repeated calls from refreshState and
         // createRouteSelector never stack handlers.
         subtitleSubscription?.dispose()
-        subtitleSubscription = mediaMessageInterceptor.messages.hide()
+        subtitleSubscription = mediaMessageInterceptor.messageSubject.hide()
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { message ->

@@ -1,37 +1,41 @@
 package app.cast3
 
 import android.content.Context
+import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.framework.CastContext
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-class CastMessageRelay(ctx: Context) : li.e_2.d_2 {
+class CastMessageRelay(ctx: Context) : Cast.MessageReceivedCallback {
 
     /**
      * This is null when Play Services does not report SUCCESS or when initialization throws. Both
      * cases are logged.
      */
-    private val castContext: mi.b_2? =
+    private val castContext: CastContext? =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx).let { status ->
             if (status == ConnectionResult.SUCCESS) {
                 try {
-                    mi.b_2.d(ctx)
+                    CastContext.getSharedInstance(ctx)
                 } catch (e: Exception) {
-                    mr.a_2.a.e(e, "Unable to initialize cast context")
+                    Timber.e(e, "Unable to initialize cast context")
                     null
                 }
             } else {
-                mr.a_2.a.c("Unable to initialize cast context - play services status: $status")
+                Timber.w("Unable to initialize cast context - play services status: $status")
                 null
             }
         }
 
-    private val messageSubject = sq.a_2<String>()
+    val messageSubject = BehaviorSubject.create<String>()
 
-    override fun a(castDevice: CastDevice, namespace: String, message: String) {
+    override fun onMessageReceived(castDevice: CastDevice, namespace: String, message: String) {
         // Any null link skips the forward, but the message is still emitted to subscribers below.
-        castContext?.c()?.c()?.m()
-            ?.a(castDevice, namespace, message)
+        castContext?.sessionManager?.currentCastSession?.remoteMediaClient
+            ?.onMessageReceived(castDevice, namespace, message)
         messageSubject.onNext(message)
     }
 }

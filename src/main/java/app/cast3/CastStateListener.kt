@@ -1,7 +1,7 @@
 package app.cast3
 
 import app.rx.CastConnectionState
-import mi.f_2
+import com.google.android.gms.cast.framework.CastStateListener as f_2
 
 /**
  * Listener for Cast connection state changes.
@@ -9,7 +9,7 @@ import mi.f_2
 class CastStateListener(
     private val manager: CastManager
 ) : f_2 {
-    override fun a(state: Int) {
+    override fun onCastStateChanged(state: Int) {
         // Without a player repository the state change is dropped, not queued.
         val connectionState = manager.playerRepository?.connectionSubject
         if (connectionState != null) {

@@ -12,7 +12,7 @@ internal class CastMetadataHandler(private val activity: MainActivity) :
         if (attribute.features.castEnabled == true) {
             val castManager = activity.castManager
             castManager.pendingSessionId = activity.getString(R.string.url_custom_message)
-            castManager.selectSubtitleTrack()
+            castManager.attachListeners()
         }
     }
 }

@@ -7,5 +7,5 @@ import app.cast3.EvsaNiaView
  */
 data class ControlHolder(
     var controls: EvsaNia? = null,
-    var uiMediaController: EvsaNiaView? = null
+    var controller: EvsaNiaView? = null
 )

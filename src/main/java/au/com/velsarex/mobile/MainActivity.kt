@@ -23,7 +23,7 @@ import analytics.youbora.DeepLinkHandler as DeepLinkHelper
 import app.deeplink.DeepLinkContent as DeepLinkData
 import app.deeplink.NoDeepLink as EmptyDeepLinkData
 import app.home.CastMetadataHandler
-import handlers.CastMiniViewTapHandler
+import app.home.PlayerEventHandler as CastMiniViewTapHandler
 import app.home.DeepLinkHandler
 import app.home.ErrorStateHandler
 import app.home.NotificationPermissionHandler

@@ -18,6 +18,7 @@ import cast.ui.getCastSession
 import cast.ui.getRemoteMediaClient
 import databinding.CastMiniViewBinding
 import app.browse.model.VideoId
+import app.player.control.CastMiniControls
 
 /**
  * Mini cast controller that switches between the playback controls and custom action
@@ -70,6 +71,19 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     var listener: (videoId: VideoId) -> Unit =
         { _: VideoId -> }
+
+    /**
+     * This view's controls, as CastManager binds them to the remote media client.
+     */
+    val controls: CastMiniControls
+        get() = with(binding) {
+            CastMiniControls(
+                this@CastMiniView, castControlLiveBtn, castControlTimeBar, castControlTimeSeparator,
+                castControlTimeContainer, castControlFfBtn, castControlRwBtn, castControlPlayPauseBtn,
+                castControlPlaySpeedBtn, castControlPosition, castControlDuration, castControlTitle,
+                castControlProgressBar
+            )
+        }
 
     init {
         binding = CastMiniViewBinding.inflate(LayoutInflater.from(context), this, true)
