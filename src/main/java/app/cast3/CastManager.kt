@@ -13,7 +13,7 @@ import app.browse.model.AdGroup
 import app.browse.model.AdModel
 import app.browse.model.Language
 import app.browse.model.VideoId
-import app.browse.SwitchableFunctionConsumer5
+import app.controllers.Target
 import app.evsania.CastExpandedView
 import app.evsania.CastStateListener
 import app.castutil.MediaRouteButtonHelper
@@ -63,7 +63,7 @@ class CastManager(
     castMediaOptions: CastMediaOptions?,
     val mediaMessageInterceptor: CastMessageRelay,
     val playerRepository: CastSessionController?,
-    val subtitleSource: SwitchableFunctionConsumer5?
+    val subtitleSource: Target?
 ) : RouteButtonBinder, ProgressListener {
 
     var playbackListener: PlaybackListener? = null
@@ -138,7 +138,7 @@ class CastManager(
                         5 -> PlayerState.PLAYER_STATE_LOADING
                         else -> PlayerState.PLAYER_STATE_UNKNOWN
                     }
-                    controller.playerStates.onNext(state)
+                    controller.playerStateSubject.onNext(state)
                 }
             }
         }
@@ -173,7 +173,7 @@ class CastManager(
         }
 
         if (playerRepository != null) {
-            val ccOptionChanges = playerRepository.ccOption.hide()
+            val ccOptionChanges = playerRepository.itemSubject.hide()
             if (ccOptionChanges != null) {
                 val ccOptionHandler = EnglishTrackSelector(this)
                 val disposable = ccOptionChanges.subscribe { ccOptionHandler(it) }
@@ -227,7 +227,7 @@ class CastManager(
                 ).toMillis()
                 val state = CastSessionState.Disconnected(videoId, positionMs)
                 controller.sessionStates.onNext(state)
-                controller.currentSessionState = state
+                controller.currentState = state
             }
             // A null record never triggers updateSubtitles, so clearing here sends no subtitle
             // update.
@@ -313,7 +313,7 @@ class CastManager(
     override fun onSeekRequested(videoId: VideoId, positionMs: Long) {
         val controller = playerRepository
         if (controller != null) {
-            val loadStream = controller.loadStream(videoId)
+            val loadStream = controller.loadVideo(videoId)
             if (loadStream != null) {
                 val seekAction = SeekAction(positionMs, this, videoId)
                 val observer = ConsumerSingleObserver(seekAction::invoke, Functions.ON_ERROR_MISSING)
@@ -407,7 +407,7 @@ class CastManager(
             val controller = playerRepository ?: return null
             // Live remote media info wins over the cached copy.
             val info = remoteMediaClient?.mediaInfo ?: mediaInfo
-            return controller.toVideoId(info?.mediaRecord)
+            return info?.toMediaItem()?.let { controller.prepareMedia(it) }
         }
 
     val remoteMediaClient: RemoteMediaClient?
@@ -421,7 +421,7 @@ class CastManager(
                 // and cc observation are attached again.
                 val state = CastSessionState.Connecting
                 controller.sessionStates.onNext(state)
-                controller.currentSessionState = state
+                controller.currentState = state
             }
             attachListeners()
             observeCcOptions()
@@ -437,7 +437,7 @@ class CastManager(
 
         // Returns before publishing options when nothing is selected, but the listener is already
         // notified and the session listener already registered by then.
-        val ccOption = subtitleSource?.selectedCcOption() ?: return
+        val ccOption = subtitleSource?.getClosedCaptionsSettings() ?: return
         val language = remoteMediaClient?.mediaInfo
             ?.mediaTracks
             ?.firstOrNull { track -> track != null && track.type == MediaTrack.TYPE_TEXT }
@@ -451,8 +451,8 @@ class CastManager(
         }
         val controller = playerRepository
         if (controller != null) {
-            controller.ccOptions.onNext(ccOptions)
-            controller.ccOption.onNext(ccOption)
+            controller.queueSubject.onNext(ccOptions)
+            controller.itemSubject.onNext(ccOption)
         }
     }
 
@@ -464,7 +464,7 @@ class CastManager(
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { message ->
-                val customActions = playerRepository?.parseCustomActions(message)
+                val customActions = playerRepository?.buildCustomActions(message)
                 // A view receives custom actions only when its root implements CastStateListener.
                 val miniState = miniHolder.controls?.root as? CastStateListener
                 miniState?.updateCustomActions(customActions)
@@ -477,7 +477,7 @@ class CastManager(
     fun sendCustomAction(model: CastActionButtonModel) {
         val controller = playerRepository
         if (controller != null) {
-            val request = controller.requestAction(model)
+            val request = controller.buildActionButton(model)
             if (request != null) {
                 val observer = ConsumerSingleObserver<String>({ message ->
                     val session = getCastSession()
@@ -517,15 +517,15 @@ class CastManager(
     }
 
     fun updateMediaInfo(newInfo: MediaInfo?) {
-        val oldMediaRecord = mediaInfo?.mediaRecord
-        val newMediaRecord = newInfo?.mediaRecord
+        val oldMediaRecord = mediaInfo?.toMediaItem()
+        val newMediaRecord = newInfo?.toMediaItem()
         // Subtitles are refreshed only when both records exist and their contentIds differ; a
         // change to or from null never triggers it. The call gets the video of the outgoing
         // record, and mediaInfo still holds the old value while it runs.
         if (oldMediaRecord != null && newMediaRecord != null &&
             oldMediaRecord.contentId != newMediaRecord.contentId
         ) {
-            playerRepository?.toVideoId(oldMediaRecord)?.let { updateSubtitles(it) }
+            playerRepository?.prepareMedia(oldMediaRecord)?.let { updateSubtitles(it) }
         }
         mediaInfo = newInfo
     }

@@ -3,7 +3,7 @@ package app.controllers
 import app.browse.model.Language
 
 /** Represents a target for closed captions. */
-internal interface Target {
+interface Target {
 
   /** Returns the closed captions settings. */
   fun getClosedCaptionsSettings(): Language

@@ -5,8 +5,8 @@ import app.browse.model.VideoId
 import app.playback3.FlashVideoId
 import hq.MappedObservable
 import hq.MetadataSource
-import sq.BehaviorSubject
-import sq.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 abstract class CastSessionController {
     /**
