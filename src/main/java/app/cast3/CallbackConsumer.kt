@@ -1,9 +1,11 @@
 package app.cast3
 
+import io.reactivex.functions.Consumer
+
 /**
  * Generic consumer that invokes a callback with the provided object.
  */
-class CallbackConsumer(private val callback: (Any) -> Unit) : xp.f_2<Any> {
+class CallbackConsumer(private val callback: (Any) -> Unit) : Consumer<Any> {
     /**
      * Every value is passed to the callback unchanged, with no filtering.
      */

@@ -1,18 +1,23 @@
 package app.cast3
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
+import timber.log.Timber
+
 // Result callback for clearing the closed captions tracks; logs a failure
-internal class ClearCaptionsCallback<R : vi.i_2> : vi.j_2<R> {
+internal class ClearCaptionsCallback<R : Result> : ResultCallback<R> {
     companion object {
         @JvmField
-        val instance = ClearCaptionsCallback<vi.i_2>()
+        val instance = ClearCaptionsCallback<Result>()
     }
-    override fun a(r: R) {
+    override fun onResult(r: R) {
         // The cast throws ClassCastException if the result is not an ni.i_2.c_2.
-        val remoteResult = r as ni.i_2.c_2
+        val remoteResult = r as RemoteMediaClient.MediaChannelResult
         // Only a result whose y().B() is false is logged; otherwise nothing happens.
-        if (!remoteResult.y().B()) {
-            val statusCode = remoteResult.y().b
-            mr.a_2.a.i("Clear Closed Captions option failed with status code: $statusCode")
+        if (!remoteResult.status.isSuccess) {
+            val statusCode = remoteResult.status.statusCode
+            Timber.i("Clear Closed Captions option failed with status code: $statusCode")
         }
     }
 }

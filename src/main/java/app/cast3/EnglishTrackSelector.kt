@@ -1,6 +1,7 @@
 package app.cast3
 
 import app.browse.model.Language
+import com.google.android.gms.cast.MediaTrack
 
 // Activates the first text track for English, otherwise clears the active tracks
 internal class EnglishTrackSelector(private val manager: CastManager)
@@ -8,38 +9,24 @@ internal class EnglishTrackSelector(private val manager: CastManager)
 
     override fun invoke(language: Language?) {
         if (language == Language.ENGLISH) {
-            val mediaInfo = manager.getRemoteMediaClient()?.g()
-            val tracks = mediaInfo?.f
+            val mediaInfo = manager.remoteMediaClient?.mediaInfo
+            val tracks = mediaInfo?.mediaTracks
             // Takes the first track whose b equals 1; with no tracks or no match this is null.
             val englishTrack =
-                tracks?.find { it?.b == 1 }
-            manager.getRemoteMediaClient()?.let {
+                tracks?.find { it?.type == MediaTrack.TYPE_TEXT }
+            manager.remoteMediaClient?.let {
                 // With no matching track, a single id of 0 is still sent, not an empty array.
-                val activeTrackIds = longArrayOf(englishTrack?.a ?: 0L)
-                yi.n_2.d("Must be called from the main thread.")
-                val result = if (!it.C()) {
-                    ni.i_2.x()
-                } else {
-                    val request = ni.m_2(it, activeTrackIds)
-                    ni.i_2.D(request)
-                    request
-                }
+                val activeTrackIds = longArrayOf(englishTrack?.id ?: 0L)
+                val result = it.setActiveMediaTracks(activeTrackIds)
                 // Either outcome of the C() branch reports to the same update callback.
-                result.f(UpdateCaptionsCallback.instance)
+                result.setResultCallback(UpdateCaptionsCallback.instance)
             }
         } else {
-            manager.getRemoteMediaClient()?.let {
+            manager.remoteMediaClient?.let {
                 // Here an empty id array clears the active tracks.
                 val activeTrackIds = LongArray(0)
-                yi.n_2.d("Must be called from the main thread.")
-                val result = if (!it.C()) {
-                    ni.i_2.x()
-                } else {
-                    val request = ni.m_2(it, activeTrackIds)
-                    ni.i_2.D(request)
-                    request
-                }
-                result.f(ClearCaptionsCallback.instance)
+                val result = it.setActiveMediaTracks(activeTrackIds)
+                result.setResultCallback(ClearCaptionsCallback.instance)
             }
         }
     }

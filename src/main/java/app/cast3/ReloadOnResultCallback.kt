@@ -1,17 +1,20 @@
 package app.cast3
 
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
+
 import app.browse.model.VideoId
 
 // Callback that updates subtitles once the request completes
-internal class ReloadOnResultCallback<R : vi.i_2>(
+internal class ReloadOnResultCallback<R : Result>(
     private val manager: CastManager,
     private val request: VideoId
-) : vi.j_2<R> {
+) : ResultCallback<R> {
 
     /**
      * Runs on any completion, success or failure; the result itself is never read.
      */
-    override fun a(r: R) {
+    override fun onResult(r: R) {
         manager.updateSubtitles(request)
     }
 }

@@ -1,18 +1,22 @@
 package app.cast3
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
+
 import app.browse.model.VideoId
 
 // Callback that updates subtitles after load operation
 // only if successful
-internal class ReloadOnSuccessCallback<R : vi.i_2>(
+internal class ReloadOnSuccessCallback<R : Result>(
     private val manager: CastManager,
     private val request: VideoId
-) : vi.j_2<R> {
+) : ResultCallback<R> {
 
-    override fun a(r: R) {
-        val result = r as ni.i_2.c_2
+    override fun onResult(r: R) {
+        val result = r as RemoteMediaClient.MediaChannelResult
         // Unlike ReloadOnResultCallback, a result with y().B() false leaves subtitles unchanged.
-        if (result.y().B()) {
+        if (result.status.isSuccess) {
             manager.updateSubtitles(request)
         }
     }
