@@ -8,12 +8,12 @@ import org.json.JSONObject
  * Null strings become empty strings and a null customData becomes an empty JSONObject.
  */
 internal fun MediaInfo.toMediaItem(): MediaInfo2 {
-    val contentId = this.a ?: ""
-    val contentUrl = this.o ?: ""
-    val contentType = this.c ?: ""
+    val contentId = this.contentId ?: ""
+    val contentUrl = this.contentUrl ?: ""
+    val contentType = this.contentType ?: ""
 
     // 1 = buffered, 2 = live
-    val streamType = when (this.b) {
+    val streamType = when (this.streamType) {
         1 ->
             MediaInfo2.StreamType.STREAM_TYPE_BUFFERED
         2 ->
@@ -21,20 +21,20 @@ internal fun MediaInfo.toMediaItem(): MediaInfo2 {
         else -> MediaInfo2.StreamType.STREAM_TYPE_NONE
     }
 
-    val duration = this.e
+    val duration = this.streamDuration
 
-    val metaData = this.d
+    val metaData = this.metadata
     // Missing metadata gives MediaMetaData defaults; a missing title or subtitle gives an empty
     // string.
     val mediaMetadata = if (metaData != null) {
-        val title = metaData.B("com.google.android.gms.cast.metadata.TITLE") ?: ""
-        val subtitle = metaData.B("com.google.android.gms.cast.metadata.SUBTITLE") ?: ""
-        MediaInfo2.MediaMetaData(title, subtitle)
+        val title = metaData.getString("com.google.android.gms.cast.metadata.TITLE") ?: ""
+        val subtitle = metaData.getString("com.google.android.gms.cast.metadata.SUBTITLE") ?: ""
+        MediaInfo2.MetaData(title, subtitle)
     } else {
-        MediaInfo2.MediaMetaData()
+        MediaInfo2.MetaData()
     }
 
-    val customData = this.r ?: JSONObject()
+    val customData = this.customData ?: JSONObject()
 
     // currentItemIndex is always 0, whatever queue position the media had.
     return MediaInfo2(
