@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import player.PlayerFragment
+import app.playback.ui.PlaybackFragment as PlayerFragment
 
 // Shared listener: kind 0 targets the settings screen, any other kind the player screen.
 class FragmentClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
@@ -14,7 +14,7 @@ class FragmentClickListener(private val fragment: Fragment, private val kind: In
             else -> {
                 val player = fragment as PlayerFragment
                 player.stopPlayback()
-                player.getPlaybackVm().updateOverlay(player.viewConfig.overlay.content, false)
+                player.playbackVm.updateOverlay(player.viewConfig.overlay.content, false)
             }
         }
     }

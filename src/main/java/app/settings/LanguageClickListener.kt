@@ -3,7 +3,7 @@ package app.settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.browse.model.Language
-import player.PlayerFragment
+import app.playback.ui.PlaybackFragment as PlayerFragment
 
 // Shared listener: kind 0 targets the settings screen, any other kind the player screen.
 class LanguageClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
@@ -15,7 +15,7 @@ class LanguageClickListener(private val fragment: Fragment, private val kind: In
             else -> {
                 val player = fragment as PlayerFragment
                 player.pausePlayback()
-                player.getPlaybackVm().updateOverlay(player.viewConfig.overlay.content, false)
+                player.playbackVm.updateOverlay(player.viewConfig.overlay.content, false)
             }
         }
     }

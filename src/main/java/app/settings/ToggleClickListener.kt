@@ -3,7 +3,7 @@ package app.settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.browse.model.Language
-import player.PlayerFragment
+import app.playback.ui.PlaybackFragment as PlayerFragment
 
 // Shared listener: kind 0 targets the settings screen, any other kind the player screen.
 class ToggleClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
@@ -14,7 +14,7 @@ class ToggleClickListener(private val fragment: Fragment, private val kind: Int)
             0 -> (fragment as SettingsFragment).viewModel.selectLanguage(Language.OFF)
             else -> {
                 val player = fragment as PlayerFragment
-                player.getPlaybackVm().updateOverlay(player.viewConfig.overlay.content, true)
+                player.playbackVm.updateOverlay(player.viewConfig.overlay.content, true)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.home.MainViewModel
 import app.home.MainViewModelInjector
 import app.navigation2.BottomSheetController
 import app.navigation2.HomeNavigation
-import app.player3.PlayerFragment
+import app.ui.playback.PlaybackFragment as PlayerFragment
 import app.settings.ProfileSettingsFragment
 import app.ui.categorydetail.SharedViewModelFragment
 import au.com.velsarex.flash.R
