@@ -24,7 +24,7 @@ class WrapperCallback(val target: kotlin.Any) : BiFunction, PlayerEventCallback,
      */
     override fun isReady(): Boolean {
         target as MobilePlayerFragment
-        return target.viewModel().isReady()
+        return target.viewModel.isReady()
     }
 
     override fun apply(p0: Any, p1: Any): Any {

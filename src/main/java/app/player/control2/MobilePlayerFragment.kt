@@ -1,0 +1,128 @@
+package app.player.control2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.browse.model.CurrentVideo
+import app.browse.model.PlaybackModel
+import app.browse.model.PlayerParams
+import app.browse.model.TimedItem
+import app.browse.model.VideoId
+import app.eldalor.SavedStateViewModelFactory
+import app.playback.listener.ConfigProvider
+import app.playback.ui.PlaybackFragment
+import app.playback.ui.PlaybackListener
+import app.player.playback2.ErrorListener
+import app.player.playback2.FrameDropListener
+import app.player.playback2.UpNextEventListener
+import app.player.playback2.UpNextViewFactory
+import app.playerconfig.PlaybackViewConfig
+import au.com.velsarex.flash.R
+import com.bumptech.glide.manager.SupportRequestManagerFragment
+import hud.HudFragment
+import player.tray.MultiViewTrayFragment
+import ud.MultiPlaybackFragment
+import javax.inject.Inject
+
+/**
+ * The player screen: hosts the multi-view players ([MultiPlaybackFragment], one [PlaybackFragment]
+ * per layout slot) and the tray ([MultiViewTrayFragment]), and holds the [PlayerViewModel] they
+ * share. The activity hands its listeners and factories over through the properties below.
+ */
+class MobilePlayerFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: PlayerViewModelContract
+
+    /**
+     * Shared with the topmost fragment of the activity, skipping Glide's request manager
+     * fragments, as the multi-view and tray fragments look it up.
+     */
+    val viewModel: PlayerViewModel by lazy {
+        val owner = requireActivity().supportFragmentManager.fragments
+            .lastOrNull { it !is SupportRequestManagerFragment }
+            ?: this
+        ViewModelProvider(owner, SavedStateViewModelFactory(viewModelFactory, owner, null))[PlayerViewModel::class.java]
+    }
+
+    /** The tray shown over the players; created on first read. */
+    val hudFragment: Lazy<Fragment> = lazy { MultiViewTrayFragment.newInstance(isBottomTray = true) }
+
+    /** Holds extra content (a HUD) over the player; created on first read. */
+    val ancillaryFragment: Lazy<HudFragment> = lazy { HudFragment() }
+
+    var tileViewFactory: UpNextViewFactory? = null
+    var playerListener: UpNextEventListener? = null
+    var errorListener: ErrorListener? = null
+    var eventSink: FrameDropListener? = null
+    var bottomTrayContent: (@Composable (VideoId, TimedItem) -> Unit)? = null
+    var playerContentFactory: (@Composable (PlaybackModel) -> Unit)? = null
+    var overlayListener: PlaybackListener? = null
+        private set
+
+    /** The player of the selected slot, when the multi-view players are shown. */
+    val playbackFragment: PlaybackFragment?
+        get() = childFragmentManager.findFragmentById(R.id.mobile_player_playback_container)
+            ?.childFragmentManager?.fragments
+            ?.firstOrNull { it is PlaybackFragment } as? PlaybackFragment
+
+    fun setOverlayListener(listener: PlaybackListener) {
+        overlayListener = listener
+    }
+
+    /** A video picked in the tray or up next opens in the player. */
+    fun onVideoClicked(currentVideo: CurrentVideo) {
+        viewModel.openVideo(currentVideo.video)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (requireActivity().applicationContext as? ConfigProvider)?.getConfig()?.onPlayerEvent(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        return FrameLayout(context).apply {
+            addView(FrameLayout(context).apply { id = R.id.mobile_player_playback_container })
+            addView(FrameLayout(context).apply { id = R.id.mobile_player_tray_container })
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // On recreation the fragment manager restores both children itself.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.mobile_player_playback_container, MultiPlaybackFragment().apply { arguments = this@MobilePlayerFragment.arguments })
+                .replace(R.id.mobile_player_tray_container, hudFragment.value)
+                .commit()
+        }
+    }
+
+    companion object {
+        private const val ARG_ASSET_ID = "arg_asset_id"
+        private const val ARG_RELATED_ASSETS = "arg_related_assets_list"
+        private const val ARG_VIEW_CONFIG = "arg_view_config"
+
+        /**
+         * The arguments carry the video, the related videos and the view config under the keys
+         * [MultiPlaybackFragment] reads.
+         */
+        fun newInstance(
+            params: PlayerParams,
+            related: List<VideoId>,
+            viewConfig: () -> PlaybackViewConfig
+        ): MobilePlayerFragment = MobilePlayerFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(ARG_ASSET_ID, params.videoId)
+                putParcelableArrayList(ARG_RELATED_ASSETS, ArrayList(related))
+                putParcelable(ARG_VIEW_CONFIG, viewConfig())
+            }
+        }
+    }
+}
