@@ -29,7 +29,7 @@ import layoutselector.constraintSetFactory
 import layoutselector.isMultiViewState
 import layoutselector.resetDimensions
 import layoutselector.selectedVideoIndex
-import mobile.MobilePlayerFragment
+import app.player.control2.MobilePlayerFragment
 import app.player.control2.PipUtils
 import app.player.control2.PlayerViewModel
 import mobile.ViewModelFactory
