@@ -33,9 +33,9 @@ import androidx.compose.ui.text.withStyle
 import au.com.velsarex.flash.R
 import app.device2.isTablet
 import app.theme2.AppTopBar
-import app.theme2.FlashTheme
+import app.theme2.AppTheme
 import app.theme2.LocalAppTextStyles
-import app.ratings.ScreenBackground
+import app.ratings.Background
 
 /**
  * @param onClickHelpCentre callback to handle clicks on the help centre and chat option.
@@ -53,12 +53,12 @@ internal fun HelpSupportContent(
     Box(modifier = Modifier.fillMaxSize()) {
         // Box stacks its children in order, so the background is drawn first and sits behind the
         // column.
-        ScreenBackground()
+        Background()
 
         Column(modifier = Modifier.fillMaxSize()) {
             AppTopBar(
                 title = stringResource(id = R.string.help_support_title),
-                onClickBack = onClickBack,
+                onBackClicked = onClickBack,
             )
 
             HelpHeader(
@@ -253,7 +253,7 @@ private fun HelpOptionRow(
                 onClick = { onClick.invoke() }
             )
             .background(
-                color = if (isFocused) FlashTheme.colors.focusedBackground else FlashTheme.colors.cardBackground,
+                color = if (isFocused) AppTheme.colors.focusedBackground else AppTheme.colors.cardBackground,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.fl_spacing_xs)),
             )
             .padding(
@@ -288,7 +288,7 @@ private fun HelpOptionRow(
                 .weight(if (isTablet) 0.15f else 0.05f),
             painter = painterResource(R.drawable.ic_right_arrow_70),
             contentDescription = label,
-            tint = FlashTheme.colors.iconTint,
+            tint = AppTheme.colors.iconTint,
         )
     }
 }

@@ -28,10 +28,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
-import theme.LocalAppTextStyle
-import theme.LocalAppTypography
-import theme.ProvideTypography
+import app.theme2.LocalAppColors
+import app.theme2.LocalAppTextStyle
+import app.theme2.LocalAppTypography
+import app.theme2.ProvideTypography
 import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 
@@ -157,7 +157,7 @@ fun DetailText(text: String, modifier: Modifier) {
     Text(
         text = text,
         modifier = modifier,
-        style = LocalAppTextStyle.current.aboutDetailStyle
+        style = LocalAppTextStyle.current.aboutEntryStyle
     )
 }
 

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,10 +29,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import app.theme2.AppColors
 import app.theme2.AppTopBar
-import app.theme2.ViewModelObserver
-import app.theme2.ViewModelObserver.LocalAppTextStyle
+import app.theme2.AppTheme
+import app.theme2.LocalAppTextStyle
 import app.device2.DeviceHelper
-import app.di.ComposeStateHelper
+import androidx.compose.runtime.mutableStateOf
 import app.ratings.Background
 import au.com.velsarex.flash.R
 
@@ -49,7 +49,7 @@ fun MyAccountSection(
 ) {
     // Remembered so the flag survives recomposition. It starts false, so the options block below
     // stays hidden until something sets it true.
-    val showAccountOptions = remember { ComposeStateHelper.mutableStateOf(value = false) }
+    val showAccountOptions = remember { mutableStateOf(value = false) }
 
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -119,7 +119,7 @@ fun AccountDetails() {
                 // inside one Text.
                 append("\t")
                 withStyle(
-                    style = SpanStyle(fontWeight = FontWeight.g)
+                    style = SpanStyle(fontWeight = FontWeight.Bold)
                 ) {
                     append(stringResource(id = R.string.account_description_website))
                 }
@@ -191,7 +191,7 @@ fun MenuRow(
             onClick = { onClick() },
             modifier = Modifier.indication(
                 interactionSource = interactionSource,
-                indication = rememberRipple()
+                indication = ripple()
             )
         ) {
             Row(
@@ -203,7 +203,7 @@ fun MenuRow(
                 // arrow leave. That pushes the arrow to the row's end.
                 Text(
                     text = text,
-                    style = ViewModelObserver.colors.menuItemTextStyle,
+                    style = LocalAppTextStyle.current.menuItemTextStyle,
                     modifier = Modifier.weight(
                         weight = 0.9f,
                     )
@@ -213,7 +213,7 @@ fun MenuRow(
                 Icon(
                     painterResource(id = R.drawable.ic_right_arrow_70),
                     contentDescription = null,
-                    tint = AppColors.palette.iconTint
+                    tint = AppTheme.colors.iconTint
                 )
                 // This leaves a trailing gap of 2 × fl_spacing_s after the arrow.
                 Spacer(modifier = Modifier.padding(dimensionResource(id = R.dimen.fl_spacing_s)))

@@ -22,11 +22,11 @@ interface FragmentNavigator {
     fun dismissDialog()
 
     /**
-     * Color comes first and has a default, so a caller that omits it must pass title by name.
+     * Color comes first and has a default, so a caller that omits it must pass url by name.
      */
     fun setToolbarColor(
         color: Int = R.color.indigo,
-        title: String
+        url: String
     )
 
     fun showMessage(title: String, message: String, action: String)

@@ -13,7 +13,7 @@ class ProfileSelectionViewModel(
 ) : ViewModel() {
   val navigation: FragmentNavigator = rootNavigation
 
-  val userId: String? = userPreferenceRepository.userId
+  val userId: String = userPreferenceRepository.userId
   /**
    * For example "33 (Android 13)": the SDK level, then the release name.
    */

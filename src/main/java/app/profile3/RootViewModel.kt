@@ -9,7 +9,7 @@ import javax.inject.Inject
  * The navigator and analytics manager are injected but no members are declared that use them.
  */
 class RootViewModel @Inject constructor(
-    private val rootNavigation: FragmentNavigator,
-    private val analyticsManager: AnalyticsManager,
+    val rootNavigation: FragmentNavigator,
+    val analyticsManager: AnalyticsManager,
 
 ) : ViewModel()

@@ -8,9 +8,9 @@ import app.onboarding.FragmentNavigator
 import app.settings2.PlayerSettings
 
 class UrlViewModel(
-    private val rootNavigation: FragmentNavigator,
+    val rootNavigation: FragmentNavigator,
     userPreferenceRepository: PlayerSettings,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val deviceInfo: DeviceInfo
 ) : ViewModel() {
     /**
@@ -25,6 +25,13 @@ class UrlViewModel(
         if (!userId.isBlank())
             uri = uri.buildUpon().appendQueryParameter("userId", userId).build()
 
-        rootNavigation.openUrl(uri.toString())
+        rootNavigation.setSubtitle(uri.toString())
+    }
+
+    /**
+     * Hands the contact-us e-mail to the navigator, which opens the user's mail app.
+     */
+    fun onContactUsClicked(to: String, subject: String, body: String) {
+        rootNavigation.showMessage(to, subject, body)
     }
 }

@@ -1,22 +1,22 @@
 package app.settings
 
 import app.about.AboutScreen
-import analytics.AnalyticsEvent
+import analytics.AppScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.d3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
-import base.BaseFragment
+import analytics.youbora.BaseClickableFragment
 import app.eldalor.ProviderViewModelFactory
 import javax.inject.Inject
 import app.profile3.ProfileSelectionViewModel
 
-class AboutFragment : BaseFragment() {
+class AboutFragment : BaseClickableFragment() {
 
     @Inject
     lateinit var aboutVMFactory: ProviderViewModelFactory<ProfileSelectionViewModel>
@@ -38,7 +38,7 @@ class AboutFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(d3_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AboutScreen(
                 model = context.getString(
@@ -47,13 +47,13 @@ class AboutFragment : BaseFragment() {
                 osVersion = context.getString(
                     R.string.about_device_os, viewModel.osVersion
                 ),
-                appVersion = context.getString(
+                versionName = context.getString(
                     R.string.about_version,
                     "3.1.0",
                     "3010103"
                 ),
-                backPressedTap = BackPressedFunction(viewModel),
-                updatePrivacyPolicy = OpenInternalUrlFunction(viewModel)
+                onBackClicked = BackPressedFunction(viewModel),
+                onUrlClicked = OpenInternalUrlFunction(viewModel)
             )
         }
     }
@@ -63,7 +63,7 @@ class AboutFragment : BaseFragment() {
         // Tracks the screen only on first creation, not when the fragment is recreated from saved
         // state such as after rotation.
         if (savedInstanceState == null) {
-            viewModel.analytics.trackScreen(AnalyticsEvent.Screen.About)
+            viewModel.analyticsManager.trackScreen(AppScreen.MyScreen.MyAboutScreen)
         }
     }
 }

@@ -17,13 +17,13 @@ import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
 
-class AccountFragment : BaseClickableFragment() {
+class AccountSettingsFragment : BaseClickableFragment() {
 
     /**
      * Lazy delegate; accountVMFactory is read only on first access of viewModel, so it must be
      * injected by then.
      */
-    val viewModel: RootViewModel by viewModels { accountVMFactory }
+    val accountViewModel: RootViewModel by viewModels { accountVMFactory }
 
     lateinit var accountVMFactory: ProviderViewModelFactory<RootViewModel>
 
@@ -45,15 +45,15 @@ class AccountFragment : BaseClickableFragment() {
         setContent {
             ProvideTypography {
                 MyAccountSection(
-                    personalDetailsActionProvider = PersonalDetailsUrlAction(this@AccountFragment),
-                    changePasswordActionProvider = ChangePasswordUrlAction(this@AccountFragment),
-                    manageAccountActionProvider = ManageAccountUrlAction(this@AccountFragment)
+                    onClickPersonalDetails = PersonalDetailsUrlAction(this@AccountSettingsFragment),
+                    onClickChangePassword = ChangePasswordUrlAction(this@AccountSettingsFragment),
+                    onClickManageAccount = ManageAccountUrlAction(this@AccountSettingsFragment)
                 ) {
-                    ResourceStrings.get(
+                    ResourceStrings.getString(
                         requireContext(),
                         R.string.my_account_item_title
                     )
-                    viewModel.rootNavigation.signOutSignIn()
+                    accountViewModel.rootNavigation.dismissDialog()
                 }
             }
         }
@@ -64,7 +64,7 @@ class AccountFragment : BaseClickableFragment() {
         // Tracks the screen only on a fresh start, so recreation from saved state doesn't log it
         // again.
         if (savedInstanceState == null) {
-            viewModel.analyticsManager.trackScreen(AppScreen.MyScreen.MyAccountScreen.instance)
+            accountViewModel.analyticsManager.trackScreen(AppScreen.MyScreen.MyAccountScreen)
         }
     }
 }

@@ -13,7 +13,7 @@ class ChangePasswordUrlAction(
     override fun invoke() {
         fragment.run {
             accountViewModel.run {
-                rootNavigation.redirectWithJwt(
+                rootNavigation.setToolbarColor(
                     url = ResourceStrings.getString(
                         fragment.requireContext(),
                         R.string.change_password_url

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.d3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import analytics.AppScreen
 import app.eldalor.ProviderViewModelFactory
@@ -22,7 +22,7 @@ class HelpSupportFragment : analytics.youbora.BaseClickableFragment() {
     @Inject
     lateinit var helpSupportVMFactory: ProviderViewModelFactory<UrlViewModel>
 
-    private val viewModel: UrlViewModel by viewModels { helpSupportVMFactory }
+    val viewModel: UrlViewModel by viewModels { helpSupportVMFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate so helpSupportVMFactory is set before viewModel is first
@@ -36,11 +36,11 @@ class HelpSupportFragment : analytics.youbora.BaseClickableFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(d3_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         setContent {
             ProvideTypography {
-
+                ProfileScreenContentLambda(this@HelpSupportFragment)()
             }
         }
     }
@@ -53,7 +53,7 @@ class HelpSupportFragment : analytics.youbora.BaseClickableFragment() {
         // A non-null state means a recreated fragment, so the screen is tracked once per new
         // visit, not on each restore.
         if (savedInstanceState == null) {
-            viewModel.analyticsTracker.trackScreen(AppScreen.MyScreen.MyHelpAndSupportScreen.instance)
+            viewModel.analyticsManager.trackScreen(AppScreen.MyScreen.MyHelpAndSupportScreen)
         }
     }
 }

@@ -13,7 +13,7 @@ class ManageAccountUrlAction(
     override fun invoke() {
         fragment.run {
             accountViewModel.run {
-                rootNavigation.redirectWithJwt(
+                rootNavigation.setToolbarColor(
                     url = ResourceStrings.getString(
                         fragment.requireContext(),
                         R.string.manage_account_url

@@ -13,7 +13,7 @@ class PersonalDetailsUrlAction(
     override fun invoke() {
         fragment.run {
             accountViewModel.run {
-                rootNavigation.redirectWithJwt(
+                rootNavigation.setToolbarColor(
                     url = ResourceStrings.getString(
                         fragment.requireContext(),
                         R.string.personal_details_url

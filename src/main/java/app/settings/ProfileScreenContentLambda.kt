@@ -12,10 +12,10 @@ class ProfileScreenContentLambda(private val fragment: HelpSupportFragment) {
         // New handler objects are built on each composition; each reads the fragment only when
         // invoked.
         HelpSupportContent(
-            onHelpLinkClicked = HelpLinkLambda(fragment),
-            onContactUsClicked = ContactUsLambda(fragment),
-            onDeleteAccountClicked = DeleteAccountLinkLambda(fragment),
-            onRefreshProfilesClicked = RefreshProfilesLambda(fragment)
+            onClickHelpCentre = HelpLinkLambda(fragment),
+            onClickContactUs = ContactUsLambda(fragment),
+            onClickDeleteAccount = DeleteAccountLinkLambda(fragment),
+            onClickBack = RefreshProfilesLambda(fragment)
         )
     }
 }

@@ -6,6 +6,6 @@ package app.settings
 class RefreshProfilesLambda(private val fragment: HelpSupportFragment) : Function0<Unit> {
     override fun invoke() {
         // Handled by root navigation, reached through this fragment's view model.
-        fragment.viewModel.rootNavigation.refreshProfiles()
+        fragment.viewModel.rootNavigation.dismissDialog()
     }
 }

@@ -38,4 +38,10 @@ data class AppColors(
     val settingsFocusedButtonText: Color,
     val helpSupportItem: Color,
     val profileAvatarUnderline: Color,
+    val highlight: Color,
+    val iconTint: Color,
+    val iconPressed: Color,
+    val iconFocused: Color,
+    val focusedBackground: Color,
+    val cardBackground: Color,
 )

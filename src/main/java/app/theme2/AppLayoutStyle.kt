@@ -1,6 +1,6 @@
 package app.theme2
 
-import y0.b_2
+import androidx.compose.ui.Alignment.Horizontal as b_2
 
 /**
  * Equality and copy() cover only this alignment field.

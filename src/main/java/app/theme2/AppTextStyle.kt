@@ -1,9 +1,9 @@
 package app.theme2
 
-import y1.f0_2
+import androidx.compose.ui.text.TextStyle as f0_2
 
 /**
- * All ten styles are required with no defaults; equality compares every field.
+ * All eleven styles are required with no defaults; equality compares every field.
  */
 data class AppTextStyle(
     val secondaryTopBarStyle: f0_2,
@@ -16,4 +16,5 @@ data class AppTextStyle(
     val aboutEntryStyle: f0_2,
     val profileButtonFocusedStyle: f0_2,
     val profileButtonUnFocusedStyle: f0_2,
+    val menuItemTextStyle: f0_2,
 )

@@ -13,13 +13,14 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import au.com.velsarex.flash.R
 
@@ -59,10 +60,10 @@ fun AppTopBar(title: String, onBackClicked: () -> Unit) {
                     .align(Alignment.CenterStart)
                     .width(dimensionResource(R.dimen.app_top_bar_secondary_back_button_size))
                     .height(dimensionResource(R.dimen.app_top_bar_secondary_back_button_size))
-                    .indication(MutableInteractionSource(), rememberRipple()),
+                    .indication(MutableInteractionSource(), ripple()),
             ) {
                 Icon(
-                    imageVector = BackNavIcon.imageVector,
+                    painter = painterResource(R.drawable.ic_nav_back),
                     contentDescription = null,
                     tint = iconColor
                 )

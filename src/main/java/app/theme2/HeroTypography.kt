@@ -1,7 +1,7 @@
 package app.theme2
 
-import y1.f0_2
-import y1.x_2
+import androidx.compose.ui.text.SpanStyle as x_2
+import androidx.compose.ui.text.TextStyle as f0_2
 
 /**
  * The six headline and title fields are x_2; subtitle, info and synopsis are f0_2.

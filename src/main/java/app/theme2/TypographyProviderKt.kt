@@ -21,10 +21,10 @@ fun ProvideTypography(content: @Composable () -> Unit) {
     val sizes = contextTheme.obtainStyledAttributes(ThemeAttributes.titleSizes)
     // Theme dimensions come in pixels, and dividing by density gives the number later used as sp.
     // For example, 48 px at density 3.0 becomes 16, so 16.sp.
-    val h2 = sizes.getDimensionOrThrow(14) / localDensity
-    val h3 = sizes.getDimensionOrThrow(17) / localDensity
-    val headline = sizes.getDimensionOrThrow(16) / localDensity
-    val body = sizes.getDimensionOrThrow(15) / localDensity
+    val h2 = sizes.getDimensionOrThrow(0) / localDensity
+    val h3 = sizes.getDimensionOrThrow(3) / localDensity
+    val headline = sizes.getDimensionOrThrow(2) / localDensity
+    val body = sizes.getDimensionOrThrow(1) / localDensity
     // All four values are read before recycling, because the typed array must not be read after
     // recycle.
     sizes.recycle()
@@ -32,9 +32,9 @@ fun ProvideTypography(content: @Composable () -> Unit) {
     val fonts = contextTheme.obtainStyledAttributes(ThemeAttributes.fonts)
     // Indices are positions in ThemeAttributes.fonts, and getFontOrThrow throws when the theme
     // leaves that entry unset.
-    val mainTypeface = fonts.getFontOrThrow(1)
-    val titleTypeface = fonts.getFontOrThrow(3)
-    val textTypeface = fonts.getFontOrThrow(4)
+    val mainTypeface = fonts.getFontOrThrow(0)
+    val titleTypeface = fonts.getFontOrThrow(1)
+    val textTypeface = fonts.getFontOrThrow(2)
     fonts.recycle()
 
     val mainFont = FontFamily(mainTypeface)
@@ -62,11 +62,11 @@ fun ProvideTypography(content: @Composable () -> Unit) {
     )
     CompositionLocalProvider(
         LocalHeroColors provides DefaultHeroColors,
-        LocalTheme provides theme,
-        LocalViewModels provides viewModels,
-        LocalViewModelParameterAliases provides viewModelParameterAliases,
+        LocalAppColors provides DefaultAppColors,
+        LocalAppTypography provides DefaultAppTypography,
+        LocalAppTextStyle provides DefaultAppTextStyle,
         LocalHeroTypography provides typography,
-        AppLayoutStyle provides DefaultAppLayoutStyle,
+        AppStyles.LocalAppLayoutStyle provides AppStyles.DefaultAppLayoutStyle,
         content = content
     )
 }
