@@ -4,7 +4,7 @@ import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 
 /**
- * Opens the manage-account URL through redirectWithJwt. requireContext throws unless the fragment
+ * Opens the manage-account URL in a custom tab. requireContext throws unless the fragment
  * is attached.
  */
 class ManageAccountUrlAction(

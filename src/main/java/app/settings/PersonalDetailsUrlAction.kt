@@ -4,7 +4,7 @@ import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 
 /**
- * Opens the personal details URL through redirectWithJwt. requireContext throws unless the
+ * Opens the personal details URL in a custom tab. requireContext throws unless the
  * fragment is attached.
  */
 class PersonalDetailsUrlAction(

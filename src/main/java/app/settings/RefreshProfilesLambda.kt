@@ -1,7 +1,7 @@
 package app.settings
 
 /**
- * Forwards the refresh-profiles action to the root navigation.
+ * Forwards the Help & Support screen's back action to the root navigation.
  */
 class RefreshProfilesLambda(private val fragment: HelpSupportFragment) : Function0<Unit> {
     override fun invoke() {
