@@ -4,7 +4,7 @@ import app.ui2.ResourceStrings
 import au.com.velsarex.flash.R
 
 /**
- * Opens the personal details URL through redirectWithJwt. requireContext throws unless the
+ * Opens the personal details URL in a custom tab. requireContext throws unless the
  * fragment is attached.
  */
 class PersonalDetailsUrlAction(
@@ -13,7 +13,7 @@ class PersonalDetailsUrlAction(
     override fun invoke() {
         fragment.run {
             accountViewModel.run {
-                rootNavigation.redirectWithJwt(
+                rootNavigation.setToolbarColor(
                     url = ResourceStrings.getString(
                         fragment.requireContext(),
                         R.string.personal_details_url

@@ -1,11 +1,11 @@
 package app.settings
 
 /**
- * Forwards the refresh-profiles action to the root navigation.
+ * Forwards the Help & Support screen's back action to the root navigation.
  */
 class RefreshProfilesLambda(private val fragment: HelpSupportFragment) : Function0<Unit> {
     override fun invoke() {
         // Handled by root navigation, reached through this fragment's view model.
-        fragment.viewModel.rootNavigation.refreshProfiles()
+        fragment.viewModel.rootNavigation.dismissDialog()
     }
 }
