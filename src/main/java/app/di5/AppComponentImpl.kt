@@ -84,6 +84,64 @@ import app.di5.NavigationServiceFactory4 as RootNavigationFactory
 import app.di5.RootNavigationFactory2 as LaunchPreferencesFactory
 import app.di5.SettingsStoreFactory as TrackingConfigFactory
 import app.eldalor.ProviderViewModelFactory
+import analytics.youbora.DeepLinkHandler
+import app.di3.PreferencesUtilsProvider
+import app.di4.SixthApiServiceFactory as ProfileActionServiceFactory
+import app.di5.MainNavigationFactory as TabSelectionFactory
+import app.di5.NavigationServiceFactory as HomeNavigationFactory
+import app.di5.NavigationServiceFactory3 as OnboardingFlowFactory
+import app.di5.RootNavigationContextFactory as ContentCallbacksFactory
+import app.di5.RootNavigationFactory as ProfileCallbacksFactory
+import app.di5.RootNavigationFactory3 as ProfileSelectionCallbacksFactory
+import app.di.MoshiAdapterProvider as ProfileTypeResolverFactory
+import app.di.ContentServiceFactoryI as HomeContentRepositoryFactory
+import app.api.ContentService
+import app.content3.ContentRepository
+import app.content3.RemoteSource
+import app.contentpanel.ContentRepository as ContentRemoteSource
+import app.quality.QualityProvider
+import app.quality.QualityProviderFactory
+import app.navigation2.MainTabNavigator
+import app.home.MainViewModel
+import app.home.MainViewModelInjector
+import app.navigation2.HomeNavigation
+import app.onboarding.ContentCallbacks
+import app.onboarding.FavouritesView
+import app.onboarding.OnboardingFlow
+import app.onboarding.OnboardingView
+import app.onboarding.ProfileCallbacks
+import app.onboarding.ProfileSelectionCallbacks
+import app.profile.ProfileTypeResolver
+import app.profile2.ProfileSelectionViewModel as MainViewModelImpl
+import app.profile2.ProfileSelectionViewModelFactory
+import app.profile3.ProfileSelectionFactory
+import app.profile3.ProfileSelectionViewModel3
+import app.profile3.ProfileSelectionViewModel4
+import app.profile3.ProfileSettingsViewModel
+import app.profile3.ProfileSettingsViewModelFactory
+import app.profile3.ProfileSelectionViewModel as AboutViewModel
+import app.profile3.RootViewModel
+import app.profile3.UrlViewModel
+import app.rateus.RateUsViewModel
+import app.subscription.PromptPreferences
+import app.player2.PlayerViewModel
+import app.player2.PlayerViewModelFactory
+import au.com.velsarex.common.utils.ContextPreferences
+import au.com.velsarex.common.utils.FragmentBackStackChangedVM
+import au.com.velsarex.common.utils.FragmentBackStackChangedVMFactory
+import au.com.velsarex.mobile.MainActivity
+import au.com.velsarex.mobile.MainFragment
+import app.settings.AboutFragment
+import app.settings.AccountSettingsFragment
+import app.settings.HelpSupportFragment
+import app.settings.MyProductFragment
+import app.settings.ProfileFragment
+import app.settings.ProfileSettingsFragment
+import app.settings.SettingsFragment
+import fragments.ViewModelFragment
+import androidx.lifecycle.SavedStateHandle
+import com.google.android.play.core.review.ReviewManagerFactory
+import profile.query.ProfileQueryApi
 import app.environment.StorageHolder
 import app.metadata2.MetadataRepository as MetadataProvider
 import app.modules.MetadataModule as DataModule
@@ -143,7 +201,7 @@ class AppComponentImpl(
     profileModule: ProfileModule,
     contentModule: ContentModule,
     coreModule: CoreModule,
-    userPreferencesModule: UserPreferencesModule,
+    userPreferencesModule: KeyEventExtKt,
     preferencesModule: PreferencesModule,
     val playerModule: PlayerModule,
     trackingModule: ApplicationParams,
@@ -224,6 +282,18 @@ class AppComponentImpl(
     lateinit var onboardingConfigTimeSet: SetFactory<Any>
     lateinit var onboardingConfigCacheProvider: Provider<Store<OnboardingConfigApiModel>>
     lateinit var onboardingConfigSourceProvider: Provider<OnboardingConfigSource>
+    lateinit var homeNavigationProvider: Provider<HomeNavigation>
+    lateinit var tabSelectionProvider: Provider<MainTabNavigator>
+    lateinit var onboardingFlowProvider: Provider<OnboardingFlow>
+    lateinit var profileCallbacksProvider: Provider<ProfileCallbacks>
+    lateinit var profileSelectionCallbacksProvider: Provider<ProfileSelectionCallbacks>
+    lateinit var contentCallbacksProvider: Provider<ContentCallbacks>
+    lateinit var profileTypeResolverProvider: Provider<ProfileTypeResolver>
+    lateinit var contextPreferencesProvider: Provider<ContextPreferences>
+    lateinit var qualityProvider: Provider<QualityProvider>
+    lateinit var homeContentRepositoryProvider: Provider<ContentRepository>
+    lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
+    lateinit var backStackVMFactory: FragmentBackStackChangedVMFactory
 
     /**
      * The order here is the dependency order. Each provider is created before the factories that
@@ -483,6 +553,49 @@ class AppComponentImpl(
                 schedulersProvider
             )
         ) as Provider<OnboardingConfigSource>
+
+        // The navigators over the one fragment navigator: home (the dock's main navigation),
+        // onboarding, profile selection, content and video. Each is a singleton, like the
+        // fragment navigator they wrap.
+        @Suppress("UNCHECKED_CAST")
+        homeNavigationProvider = DoubleCheck.provider(HomeNavigationFactory(userPreferencesModule, userPreferencesProvider, 0)) as Provider<HomeNavigation>
+        @Suppress("UNCHECKED_CAST")
+        tabSelectionProvider =
+            DoubleCheck.provider(TabSelectionFactory(userPreferencesModule, homeNavigationProvider as Provider<OnboardingView>)) as Provider<MainTabNavigator>
+        @Suppress("UNCHECKED_CAST")
+        onboardingFlowProvider = DoubleCheck.provider(OnboardingFlowFactory(userPreferencesModule, userPreferencesProvider, 0)) as Provider<OnboardingFlow>
+        @Suppress("UNCHECKED_CAST")
+        profileCallbacksProvider = DoubleCheck.provider(ProfileCallbacksFactory(userPreferencesModule, userPreferencesProvider)) as Provider<ProfileCallbacks>
+        @Suppress("UNCHECKED_CAST")
+        profileSelectionCallbacksProvider =
+            DoubleCheck.provider(ProfileSelectionCallbacksFactory(userPreferencesModule, userPreferencesProvider)) as Provider<ProfileSelectionCallbacks>
+        @Suppress("UNCHECKED_CAST")
+        contentCallbacksProvider =
+            DoubleCheck.provider(ContentCallbacksFactory(userPreferencesModule, contextProvider, userPreferencesProvider)) as Provider<ContentCallbacks>
+        // MoshiAdapterProvider's first case is the profile type mapper.
+        @Suppress("UNCHECKED_CAST")
+        profileTypeResolverProvider = ProfileTypeResolverFactory(networkModule, 0) as Provider<ProfileTypeResolver>
+        @Suppress("UNCHECKED_CAST")
+        contextPreferencesProvider =
+            DoubleCheck.provider(PreferencesUtilsProvider(coreModule, contextProvider, sharedPreferencesProvider)) as Provider<ContextPreferences>
+        qualityProvider = DoubleCheck.provider(QualityProviderFactory.InstanceHolder.INSTANCE)
+        // The home screen's content repository reads the home address from the metadata; its
+        // remote source goes through the shared Retrofit's content service.
+        val contentServiceProvider = DoubleCheck.provider(Provider { retrofitProvider.get().create(ContentService::class.java) })
+        val contentRemoteSourceProvider =
+            DoubleCheck.provider(Provider<RemoteSource> { ContentRemoteSource(contentServiceProvider.get(), metadataProvider.get()) })
+        @Suppress("UNCHECKED_CAST")
+        homeContentRepositoryProvider = HomeContentRepositoryFactory(
+            contentModule, contentRemoteSourceProvider, metadataProvider, profileRepositoryProvider, schedulersProvider
+        ) as Provider<ContentRepository>
+        @Suppress("UNCHECKED_CAST")
+        profileQueryApiProvider = DoubleCheck.provider(
+            PreferencesUtilsProvider(DoubleCheck.provider(ProfileActionServiceFactory(networkModule, retrofitProvider)), profileRepositoryProvider, schedulersProvider)
+        ) as Provider<ProfileQueryApi>
+        // Every fragment receives this one back-stack factory instance.
+        backStackVMFactory = object : FragmentBackStackChangedVMFactory {
+            override fun create(handle: SavedStateHandle) = FragmentBackStackChangedVM(handle)
+        }
     }
 
     /**
@@ -491,6 +604,7 @@ class AppComponentImpl(
      * factories.
      */
     override fun inject(activity: SplashActivity) {
+        activity.analyticsManager = analyticsManagerProvider.get()
         @Suppress("UNCHECKED_CAST")
         activity.viewModelFactory = ProviderViewModelFactory(splashViewModelFactory as javax.inject.Provider<SplashViewModel>)
         activity.launchNavigation = launchPreferencesProvider.get()
@@ -502,5 +616,108 @@ class AppComponentImpl(
     override fun inject(app: App) {
         // The same analytics manager singleton is also given to the splash view model.
         app.analyticsManager = analyticsManagerProvider.get()
+    }
+
+    override fun inject(activity: MainActivity) {
+        activity.analyticsManager = analyticsManagerProvider.get()
+        activity.rootNavigation = userPreferencesProvider.get()
+        activity.deepLinkHelper = DeepLinkHandler(
+            homeNavigationProvider.get(), profileCallbacksProvider.get(), profileRepositoryProvider.get(), onboardingFlowProvider.get()
+        )
+        activity.mainViewModelFactory = object : ProfileSelectionViewModelFactory {
+            override fun create(handle: SavedStateHandle) = MainViewModelImpl(
+                handle, sessionManagerProvider.get(), authInterceptorProvider.get(), profileSelectionCallbacksProvider.get(),
+                metadataProvider.get(), playerSettingsProvider.get(), profileRepositoryProvider.get(), analyticsManagerProvider.get(),
+                homeNavigationProvider.get(), contentCallbacksProvider.get(), schedulersProvider.get(), onboardingFlowProvider.get(),
+                contextPreferencesProvider.get(), profileTypeResolverProvider.get()
+            )
+        }
+        activity.rateUsViewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            RateUsViewModel(
+                PromptPreferences(sharedPreferencesProvider.get()), metadataProvider.get(), sessionManagerProvider.get(),
+                analyticsManagerProvider.get(), schedulersProvider.get()
+            )
+        })
+        // The review manager is created on every inject and is not held by the component.
+        activity.inAppReviewManager = ReviewManagerFactory.create(contextProvider.get())
+    }
+
+    override fun inject(fragment: MainFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.mainNavigation = homeNavigationProvider.get()
+        fragment.viewModelFactory = object : MainViewModelInjector {
+            override fun create(handle: SavedStateHandle) =
+                MainViewModel(handle, homeNavigationProvider.get(), analyticsManagerProvider.get(), tabSelectionProvider.get())
+        }
+    }
+
+    override fun inject(fragment: ViewModelFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        @Suppress("UNCHECKED_CAST")
+        fragment.viewModelFactory = ProviderViewModelFactory(
+            PlayerViewModelFactory(
+                homeContentRepositoryProvider, qualityProvider, metadataProvider as Provider<app.metadata.MetadataProvider>,
+                profileQueryApiProvider, profileCallbacksProvider, contentCallbacksProvider,
+                homeNavigationProvider as Provider<OnboardingView>, analyticsManagerProvider
+            ) as javax.inject.Provider<PlayerViewModel>
+        )
+    }
+
+    override fun inject(fragment: ProfileFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.profileVMFactory = object : ProfileSelectionFactory {
+            override fun create(handle: SavedStateHandle) = ProfileSelectionViewModel3(
+                profileRepositoryProvider.get(), playerSettingsProvider.get(), profileConfigSourceProvider.get(),
+                sessionManagerProvider.get(), schedulersProvider.get(), handle, analyticsManagerProvider.get(),
+                homeNavigationProvider.get(), userPreferencesProvider.get() as FavouritesView, onboardingFlowProvider.get(),
+                profileTypeResolverProvider.get()
+            )
+        }
+    }
+
+    /** MyProductFragment and ProfileSettingsFragment share this view model. */
+    private fun profileSelectionViewModel4() = ProfileSelectionViewModel4(
+        sessionManagerProvider.get(), profileSelectionCallbacksProvider.get(), userPreferencesProvider.get() as FavouritesView,
+        profileRepositoryProvider.get(), profileConfigSourceProvider.get(), playerSettingsProvider.get(), schedulersProvider.get(),
+        onboardingFlowProvider.get()
+    )
+
+    override fun inject(fragment: MyProductFragment) {
+        fragment.myProductVMFactory = ProviderViewModelFactory(javax.inject.Provider { profileSelectionViewModel4() })
+    }
+
+    override fun inject(fragment: ProfileSettingsFragment) {
+        fragment.flashVMFactory = ProviderViewModelFactory(javax.inject.Provider { profileSelectionViewModel4() })
+    }
+
+    override fun inject(fragment: SettingsFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.settingsVMFactory = object : ProfileSettingsViewModelFactory {
+            override fun create(handle: SavedStateHandle) = ProfileSettingsViewModel(
+                playerSettingsProvider.get(), qualityProvider.get(), userPreferencesProvider.get(), handle,
+                schedulersProvider.get(), analyticsManagerProvider.get(), clockProvider.get()
+            )
+        }
+    }
+
+    override fun inject(fragment: AboutFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.aboutVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            AboutViewModel(userPreferencesProvider.get(), playerSettingsProvider.get(), analyticsManagerProvider.get())
+        })
+    }
+
+    override fun inject(fragment: HelpSupportFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.helpSupportVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            UrlViewModel(userPreferencesProvider.get(), playerSettingsProvider.get(), analyticsManagerProvider.get(), applicationContextFactory.get() as DeviceInfo)
+        })
+    }
+
+    override fun inject(fragment: AccountSettingsFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.accountVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            RootViewModel(userPreferencesProvider.get(), analyticsManagerProvider.get())
+        })
     }
 }

@@ -3,7 +3,7 @@ package app.di5
 import app.api.ContentPanelService
 import app.navigation2.HomeNavigator
 import app.onboarding.FragmentNavigator as RootNavigation
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import retrofit2.Retrofit
 
 class NavigationServiceFactory(
@@ -26,7 +26,7 @@ class NavigationServiceFactory(
             else -> {
                 val retrofit = firstProvider.get() as Retrofit
                 val contentPanelService = retrofit.create(ContentPanelService::class.java)
-                NullChecks.nullChecks(contentPanelService)
+                NullChecks.checkNotNull(contentPanelService)
                 contentPanelService
             }
         }

@@ -3,7 +3,7 @@ package app.di5
 import app.api.ContentService
 import app.navigation2.RootNavigator
 import app.onboarding.FragmentNavigator as RootNavigation
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import retrofit2.Retrofit
 
 class NavigationServiceFactory2(
@@ -24,7 +24,7 @@ class NavigationServiceFactory2(
             else -> {
                 val retrofit = firstProvider.get() as Retrofit
                 val contentService = retrofit.create(ContentService::class.java)
-                NullChecks.nullChecks(contentService)
+                NullChecks.checkNotNull(contentService)
                 contentService
             }
         }

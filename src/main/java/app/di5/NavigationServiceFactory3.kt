@@ -3,7 +3,7 @@ package app.di5
 import app.api.ContentCacheService
 import app.navigation2.OnboardingNavigator
 import app.onboarding.FragmentNavigator as RootNavigation
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 import retrofit2.Retrofit
 
 class NavigationServiceFactory3(
@@ -25,7 +25,7 @@ class NavigationServiceFactory3(
             else -> {
                 val retrofit = firstProvider.get() as Retrofit
                 val contentCacheService = retrofit.create(ContentCacheService::class.java)
-                NullChecks.nullChecks(contentCacheService)
+                NullChecks.checkNotNull(contentCacheService)
                 contentCacheService
             }
         }

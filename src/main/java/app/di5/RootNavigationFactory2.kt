@@ -1,7 +1,6 @@
 package app.di5
 
 import app.navigation2.SplashNavigator
-import app.di5.UserPreferencesModule as KeyEventExtKt
 import app.onboarding.FragmentNavigator as RootNavigation
 
 class RootNavigationFactory2(

@@ -21,7 +21,7 @@ import app.config.PlaybackModule
 import javax.inject.Inject
 import registration.Analytics2Registrar
 import app.config.ConfigTimeModule
-import app.di5.UserPreferencesModule
+import app.di5.KeyEventExtKt as UserPreferencesModule
 import app.modules.MetadataModule
 import app.config.ProfileModule
 import app.di5.PlayerModule
