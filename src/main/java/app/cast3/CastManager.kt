@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
 
-import app.browse.AdsTimeCalculator
+import app.player.ads.AdsTimeCalculator
 import app.browse.model.AdGroup
 import app.browse.model.AdModel
 import app.browse.model.Language
@@ -16,7 +16,7 @@ import app.browse.model.VideoId
 import app.controllers.Target
 import app.evsania.CastExpandedView
 import app.evsania.CastStateListener
-import app.castutil.MediaRouteButtonHelper
+import cast.ui.setupMediaRouteButton
 import app.cast3.CastSessionListener
 import app.player.PlaybackListener
 import app.player.RouteButtonBinder
@@ -210,8 +210,8 @@ class CastManager(
                                 // with two clips gives starts of 60000 and 75000.
                                 startMs += mediaInfo.adBreakClips?.getOrNull(clipIndex - 1)?.durationInMs ?: 0L
                                 AdModel(
-                                    AdsTimeCalculator.millisToDuration(startMs),
-                                    AdsTimeCalculator.millisToDuration(clip?.durationInMs)
+                                    AdsTimeCalculator.toDuration(startMs),
+                                    AdsTimeCalculator.toDuration(clip?.durationInMs)
                                 )
                             }
                             AdGroup(ads)
@@ -221,8 +221,8 @@ class CastManager(
                     emptyList()
                 }
                 val expandedController = manager.expandedHolder.controller
-                val positionMs = AdsTimeCalculator.contentPosition(
-                    AdsTimeCalculator.millisToDuration(expandedController?.positionMs),
+                val positionMs = AdsTimeCalculator.removingAds(
+                    AdsTimeCalculator.toDuration(expandedController?.pendingPositionMs),
                     adGroups
                 ).toMillis()
                 val state = CastSessionState.Disconnected(videoId, positionMs)
@@ -259,11 +259,11 @@ class CastManager(
             if (controller != null) {
                 controller.updateTitle()
                 controller.remoteMediaClient?.removeProgressListener(controller.progressListener)
-                val timeBar = controller.controlSet.defaultTimeBar
+                val timeBar = controller.controlSet.timeBar
                 if (timeBar != null) {
-                    timeBar.removeListener(controller.scrubListener)
+                    timeBar.removeListener(controller)
                 }
-                controller.controlSet.source.detach(controller)
+                controller.controlSet.playerControlView?.removeVisibilityListener(controller.controllerListener)
                 // Unregisters the controller's UI controllers and its session listener.
                 controller.dispose()
             }
@@ -272,7 +272,7 @@ class CastManager(
     }
 
     override fun onProgress(progressMs: Long, durationMs: Long, isPlaying: Boolean) {
-        playbackListener?.onProgress(progressMs, durationMs, isPlaying)
+        playbackListener?.onPositionUpdate(progressMs, durationMs, isPlaying)
     }
 
     override fun createRouteSelector(activity: FragmentActivity): CastExpandedView {
@@ -280,20 +280,20 @@ class CastManager(
         expandedView.castManager = this
         val binding = expandedView.binding
         val expandedControls = CastExpandedControls(
-            binding.mediaRouteButton,
+            binding.castControlMediaRouteBtn,
             expandedView,
-            binding.closeButton,
-            binding.timeBar,
-            binding.liveIndicator,
-            binding.controlsContainer,
-            binding.playButton,
-            binding.pauseButton,
-            binding.rewindButton,
-            binding.forwardButton,
-            binding.positionText,
-            binding.durationText,
-            binding.titleView,
-            binding.loadingIndicator
+            binding.castControlLiveBtn,
+            binding.castControlTimeBar,
+            binding.castControlTimeSeparator,
+            binding.castControlTimeContainer,
+            binding.castControlFfBtn,
+            binding.castControlRwBtn,
+            binding.castControlPlayPauseBtn,
+            binding.castControlPlaySpeedBtn,
+            binding.castControlPosition,
+            binding.castControlDuration,
+            binding.castControlTitle,
+            binding.castControlProgressBar
         )
         // The old controller is released before the new controls are stored, so listeners of the
         // previous view don't stay attached.
@@ -307,7 +307,7 @@ class CastManager(
     }
 
     override fun setButtonVisibility(mediaRouteButton: MediaRouteButton, visibility: Int) {
-        MediaRouteButtonHelper.updateVisibility(mediaRouteButton, visibility)
+        mediaRouteButton.setupMediaRouteButton(visibility)
     }
 
     override fun onSeekRequested(videoId: VideoId, positionMs: Long) {
@@ -315,7 +315,7 @@ class CastManager(
         if (controller != null) {
             val loadStream = controller.loadVideo(videoId)
             if (loadStream != null) {
-                val seekAction = SeekAction(positionMs, this, videoId)
+                val seekAction = LoadMediaAction(positionMs, this, videoId)
                 val observer = ConsumerSingleObserver(seekAction::invoke, Functions.ON_ERROR_MISSING)
                 loadStream.subscribe(observer)
                 // Kept in disposables so it is disposed together with the other subscriptions.
@@ -432,7 +432,7 @@ class CastManager(
     }
 
     fun updateSubtitles(videoId: VideoId) {
-        playbackListener?.onVideoChanged(videoId)
+        playbackListener?.onTrackChanged(videoId)
         remoteMediaClient?.registerCallback(sessionListener)
 
         // Returns before publishing options when nothing is selected, but the listener is already
@@ -467,10 +467,10 @@ class CastManager(
                 val customActions = playerRepository?.buildCustomActions(message)
                 // A view receives custom actions only when its root implements CastStateListener.
                 val miniState = miniHolder.controls?.root as? CastStateListener
-                miniState?.updateCustomActions(customActions)
+                miniState?.onStateChanged(customActions)
 
                 val expandedState = expandedHolder.controls?.root as? CastStateListener
-                expandedState?.updateCustomActions(customActions)
+                expandedState?.onStateChanged(customActions)
             }
     }
 
@@ -482,7 +482,7 @@ class CastManager(
                 val observer = ConsumerSingleObserver<String>({ message ->
                     val session = getCastSession()
                     if (session != null) {
-                        val namespace = model.namespace
+                        val namespace = model.actionNameSpace
                         session.sendMessage(namespace, message)
                     }
                 }, Functions.ON_ERROR_MISSING)

@@ -7,15 +7,15 @@ import android.view.View
  */
 class ControllerVisibilityListener(
     private val controlsView: EvsaNiaView
-) : androidx.media3.ui.b_2.l_2 {
-    override fun z(visibility: Int) {
+) : androidx.media3.ui.PlayerControlView.VisibilityListener {
+    override fun onVisibilityChange(visibility: Int) {
         // Only hiding is handled. INVISIBLE keeps the layout space, and the next IDLE progress
         // update makes these views visible again.
         if (visibility != View.VISIBLE) {
-            controlsView.views.positionText.visibility = View.INVISIBLE
-            controlsView.views.durationText.visibility = View.INVISIBLE
-            (controlsView.views.timeBar as? View)?.visibility = View.INVISIBLE
-            controlsView.views.progressGroup.apply {
+            controlsView.controlSet.positionTextView.visibility = View.INVISIBLE
+            controlsView.controlSet.durationTextView.visibility = View.INVISIBLE
+            (controlsView.controlSet.timeBar as? View)?.visibility = View.INVISIBLE
+            controlsView.controlSet.timeContainer?.apply {
                 this.visibility = View.INVISIBLE
             }
         }

@@ -10,41 +10,39 @@ import java.util.Collections
 import java.util.Formatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mi.k0_2
-import nj.k5_2
-import nj.o0_2
-import nj.r0_2
-import nj.s0_2
-import nj.t0_2
-import nj.u0_2
-import nj.y3_2
-import p4.f0_2
-import cast.ui.CastUtils
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.media3.common.util.Util
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.framework.media.ImageHints
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
+import com.google.android.gms.common.internal.Preconditions
+import cast.ui.getCastSession
+import cast.ui.setupMediaRouteButton
 import app.evsania.CastStateListener
 
 /**
  * Binds the views of a [CastControlSet] to the current cast session and its remote media client.
  */
 class EvsaNiaView(
-    private val activity: Activity,
-    private val controlSet: CastControlSet,
-    private val castControllerListener: ProgressListener,
-) : pi.b_2(activity), TimeBar.OnScrubListener {
+    val activity: Activity,
+    val controlSet: CastControlSet,
+    val listener: ProgressListener,
+) : UIMediaController(activity), TimeBar.OnScrubListener {
 
     /**
      * SCRUBBING is set on scrub start, SEEK_CMD_SENT after a scrub stop that is not canceled, and
      * IDLE once the seek callback fires or the scrub is canceled.
      */
-    private enum class PlaybackState {
+    enum class PlaybackState {
         IDLE, SCRUBBING, SEEK_CMD_SENT
     }
 
-    private val spacing by lazy { activity.resources.getDimensionPixelSize(R.dimen.spacing_m) }
-    private val buttonSize by lazy { activity.resources.getDimensionPixelSize(R.dimen.cast_control_btn_size) }
-    private val progressBarSize by lazy {
+    val spacing = lazy { activity.resources.getDimensionPixelSize(R.dimen.spacing_m) }
+    val buttonSize = lazy { activity.resources.getDimensionPixelSize(R.dimen.cast_control_btn_size) }
+    val progressBarSize = lazy {
         activity.resources.getDimensionPixelSize(R.dimen.cast_persistent_control_progress_bar_size)
     }
-    private val timeSeparatorWidth by lazy {
+    val timeSeparatorWidth = lazy {
         activity.resources.getDimensionPixelSize(R.dimen.cast_persistent_control_time_separator_width)
     }
     private val timeTextWidthLong by lazy {
@@ -54,17 +52,17 @@ class EvsaNiaView(
         activity.resources.getDimensionPixelSize(R.dimen.cast_persistent_control_time_text_width_short)
     }
 
-    private val stringBuilder by lazy { StringBuilder() }
+    val stringBuilder = lazy { StringBuilder() }
     /**
-     * The formatter writes into the same builder that onScrubMove passes to f0_2.D, so both must
-     * stay on one thread.
+     * The formatter writes into the same builder that onScrubMove passes to
+     * Util.getStringForTime, so both must stay on one thread.
      */
-    private val formatter: Formatter by lazy { Formatter(stringBuilder, Locale.getDefault()) }
+    val formatter: Lazy<Formatter> = lazy { Formatter(stringBuilder.value, Locale.getDefault()) }
 
-    private val progressListener = PlaybackProgressListener(this)
-    private val controllerListener = ControllerVisibilityListener(this)
-    private var pendingPositionMs: Long = 0
-    private var state: PlaybackState = PlaybackState.IDLE
+    val progressListener = PlaybackProgressListener(this)
+    val controllerListener = ControllerVisibilityListener(this)
+    var pendingPositionMs: Long = 0
+    var state: PlaybackState = PlaybackState.IDLE
 
     init {
         controlSet.pauseBtn?.isVisible = false
@@ -72,15 +70,13 @@ class EvsaNiaView(
         controlSet.contentFrame?.setAspectRatio(16 / 9f)
 
         controlSet.rwImageView.also {
-            yi.n_2.d("Must be called from the main thread.")
-            it.setOnClickListener(pi.f_2(this))
-            s(it, u0_2(it, d))
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            bindViewToRewind(it, SKIP_STEP_MS)
         }
 
         controlSet.ffImageView.also {
-            yi.n_2.d("Must be called from the main thread.")
-            it.setOnClickListener(pi.e_2(this))
-            s(it, o0_2(it, d))
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            bindViewToForward(it, SKIP_STEP_MS)
         }
 
         controlSet.playbackSpeedBtn?.setOnClickListener {
@@ -88,72 +84,67 @@ class EvsaNiaView(
 
         // Re-register so this view is attached to the time bar exactly once
         with(controlSet.timeBar) {
-            c(this@EvsaNiaView)
-            a(this@EvsaNiaView)
+            removeListener(this@EvsaNiaView)
+            addListener(this@EvsaNiaView)
         }
 
-        controlSet.playerControlView?.also { it.d.add(controllerListener) }
+        controlSet.playerControlView?.also { it.addVisibilityListener(controllerListener) }
 
         controlSet.assetTitleTextView?.also {
-            yi.n_2.d("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             val keys = Collections.singletonList("com.google.android.gms.cast.metadata.TITLE")
-            yi.n_2.d("Must be called from the main thread.")
-            s(it, s0_2(it, keys))
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            bindTextViewToMetadataOfCurrentItem(it, keys)
         }
 
         controlSet.artworkImageView?.also {
             // The image hints take the view's size at construction; before the first layout both
             // width and height are 0.
-            val imageHints = ni.b_2(0, it.width, it.height)
-            yi.n_2.d("Must be called from the main thread.")
-            s(it, r0_2(it, activity, imageHints))
+            val imageHints = ImageHints(0, it.width, it.height)
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            bindImageViewToImageOfCurrentItem(it, imageHints, 0)
         }
 
-        val playDrawable = j.a_2.b(activity, controlSet.playDrawableRes)
-        val pauseDrawable = j.a_2.b(activity, controlSet.pauseDrawableRes)
+        val playDrawable = AppCompatResources.getDrawable(activity, controlSet.playDrawableRes)
+        val pauseDrawable = AppCompatResources.getDrawable(activity, controlSet.pauseDrawableRes)
         // If either drawable fails to load, the toggle gets neither a click listener nor a
         // binding.
         if (playDrawable != null && pauseDrawable != null) {
             controlSet.playPauseToggle.also {
-                yi.n_2.d("Must be called from the main thread.")
-                k5_2.a(y3_2.PAUSE_CONTROLLER)
-                it.setOnClickListener(pi.d_2(this))
-                s(
+                Preconditions.checkMainThread("Must be called from the main thread.")
+                bindImageViewToPlayPauseToggle(
                     it,
-                    t0_2(
-                        it,
-                        activity,
-                        playDrawable,
-                        pauseDrawable,
-                        pauseDrawable,
-                        controlSet.loadingProgressBar,
-                    )
+                    playDrawable,
+                    pauseDrawable,
+                    pauseDrawable,
+                    controlSet.loadingProgressBar,
+                    false,
                 )
             }
         }
 
         controlSet.mediaRouteButton?.also {
-            CastUtils.setupMediaRouteButton(it, R.drawable.ic_mediaroute_custom_btn)
+            it.setupMediaRouteButton(R.drawable.ic_mediaroute_custom_btn)
         }
 
         updateConnectingVisibility()
 
-        CastUtils.getCastSession(activity)?.also {
+        activity.getCastSession()?.also {
             // Runs only during a cast session and only if a nonzero show timeout is set. A null
             // playerView counts as 0, so nothing changes then.
             if ((controlSet.playerView?.controllerShowTimeoutMs ?: 0) != 0) {
                 controlSet.playerView?.controllerShowTimeoutMs = 0
                 controlSet.playerView?.setControllerHideOnTouch(false)
-                if (controlSet.playerControlView?.i() != true) {
-                    controlSet.playerView?.also { it.g(it.f()) }
+                if (controlSet.playerControlView?.isVisible != true) {
+                    controlSet.playerView?.also { it.showController() }
                 }
             }
         }
 
-        resetCastView()
-        p()?.also {
-            it.s(progressListener)
-            it.b(progressListener, 1000L)
+        updateTitle()
+        remoteMediaClient?.also {
+            it.removeProgressListener(progressListener)
+            it.addProgressListener(progressListener, 1000L)
         }
     }
 
@@ -162,7 +153,7 @@ class EvsaNiaView(
     }
 
     override fun onScrubMove(timeBar: TimeBar, position: Long) {
-        controlSet.positionTextView.text = f0_2.D(position, stringBuilder, formatter)
+        controlSet.positionTextView.text = Util.getStringForTime(stringBuilder.value, formatter.value, position)
     }
 
     /**
@@ -177,35 +168,33 @@ class EvsaNiaView(
 
             var targetPosition = position
 
-            // With remote media, the value from d() is added to the bar position: a 30000 ms scrub
-            // plus 5000 gives a 35000 ms target. Without it, the raw position is used.
+            // With remote media, the live seekable range start is added to the bar position: a
+            // 30000 ms scrub plus 5000 gives a 35000 ms target. Without it, the raw position is
+            // used.
             if (hasRemoteMedia())
-                targetPosition += p()?.d() ?: 0L
+                targetPosition += remoteMediaClient?.approximateLiveSeekableRangeStart ?: 0L
 
-            p()?.t(
-                li.o_2(targetPosition, 0, false, null)
+            remoteMediaClient?.seek(
+                MediaSeekOptions.Builder().setPosition(targetPosition).setResumeState(0)
+                    .setIsSeekToInfinite(false).setCustomData(null).build()
             )?.apply {
-                f { state = PlaybackState.IDLE }
+                setResultCallback { state = PlaybackState.IDLE }
             }
         } else {
             state = PlaybackState.IDLE
         }
     }
 
-    override fun d() {
-        for (controllers in c_5.values) {
-            for (control in controllers) {
-                control.c()
-            }
-        }
-        // The loading bar is shown only after every control in c_5 has had c() called.
+    override fun onSendingRemoteMediaRequest() {
+        super.onSendingRemoteMediaRequest()
+        // The loading bar is shown only after every bound UI controller has been told.
         controlSet.loadingProgressBar.isVisible = true
     }
 
-    override fun n() {
-        t()
+    override fun onStatusUpdated() {
+        super.onStatusUpdated()
         updateConnectingVisibility()
-        resetCastView()
+        updateTitle()
     }
 
     fun getTimeTextWidth(timeMs: Long): Int {
@@ -220,35 +209,26 @@ class EvsaNiaView(
     }
 
     fun hasRemoteMedia(): Boolean {
-        return p()?.m() ?: false
+        return remoteMediaClient?.isLiveStream ?: false
     }
 
     fun updateConnectingVisibility() {
-        val isConnecting = CastUtils.getCastSession(activity)?.let { session ->
-            yi.n_2.d("Must be called from the main thread.")
-            val proxy = session.a
-            if (proxy != null) {
-                try {
-                    proxy.zzq()
-                } catch (e: RemoteException) {
-                    mi.n_2.b.a(e, "Unable to call %s on %s.", "isConnecting", k0_2::class.java.simpleName)
-                    false
-                }
-            } else {
-                false
-            }
+        val isConnecting = activity.getCastSession()?.let { session ->
+            Preconditions.checkMainThread("Must be called from the main thread.")
+            session.isConnecting
         } ?: false
-        // No session, no proxy or a RemoteException all count as not connecting, so only l() can
-        // still show the bar.
-        controlSet.loadingProgressBar.isVisible = isConnecting || p()?.l() == true
+        // No session counts as not connecting, so only buffering can still show the bar.
+        controlSet.loadingProgressBar.isVisible = isConnecting || remoteMediaClient?.isBuffering == true
     }
 
-    fun resetCastView() {
-        (controlSet.castViewRoot as? CastStateListener)?.onCastStateUpdated()
+    fun updateTitle() {
+        (controlSet.castViewRoot as? CastStateListener)?.updateTitle()
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
+        /** Rewind and forward step; the progress listener enables the buttons only with more room than this. */
+        const val SKIP_STEP_MS = 15000L
         val LONG_DURATION_THRESHOLD_MS = TimeUnit.HOURS.toMillis(1)
     }
 }

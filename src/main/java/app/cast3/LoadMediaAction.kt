@@ -2,6 +2,13 @@ package app.cast3
 
 import android.net.Uri
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.images.WebImage
+import com.google.android.gms.common.internal.Preconditions
+import timber.log.Timber
 import app.rx.MediaInfo2
 import app.browse.model.VideoId
 
@@ -39,53 +46,40 @@ class LoadMediaAction(
             streamType > 2) {
             throw IllegalArgumentException("invalid stream type")
         }
-        val metadata = li.k_2()
+        val metadata = MediaMetadata()
         val title = mediaInfo.metaData.title
-        li.k_2.C(1, "com.google.android.gms.cast.metadata.TITLE")
         // Title and subtitle are stored under the same keys that toMediaItem reads back.
-        metadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title)
+        metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
         val subTitle = mediaInfo.metaData.subTitle
-        li.k_2.C(1, "com.google.android.gms.cast.metadata.SUBTITLE")
-        metadata.b.putString("com.google.android.gms.cast.metadata.SUBTITLE", subTitle)
+        metadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", subTitle)
         val imageUrl = Uri.parse(mediaInfo.metaData.badgeImage)
-        val imageInfo = xi.a_2(imageUrl, 0, 0)
-        metadata.a.add(imageInfo)
-        val castMediaInfo = MediaInfo(
-            contentId,
-            streamType,
-            contentType,
-            metadata,
-            duration,
-            null,
-            null,
-            mediaInfoData,
-            null,
-            null,
-            null,
-            null,
-            -1L,
-            null,
-            contentUrl,
-            null,
-            null
-        )
+        val imageInfo = WebImage(imageUrl, 0, 0)
+        metadata.addImage(imageInfo)
+        val castMediaInfo = MediaInfo.Builder(contentId)
+            .setStreamType(streamType)
+            .setContentType(contentType)
+            .setMetadata(metadata)
+            .setStreamDuration(duration)
+            .setCustomData(customData)
+            .setContentUrl(contentUrl)
+            .build()
         // A non-zero startPosition wins; 0 falls back to currentItemIndex. For example,
         // startPosition 0 with index 3 gives 3.
         val startIndex =
             if (startPosition != 0L) startPosition
-            else mediaInfo.currentItemIndex
+            else mediaInfo.currentItemIndex.toLong()
         // Without both session and remote client nothing is loaded, and only the error is logged.
         if (manager.getCastSession() != null &&
-            manager.getRemoteMediaClient() != null) {
+            manager.remoteMediaClient != null) {
             // Both sides go through formatMediaInfo so the comparison is like for like. With no
             // repository both are null and count as equal.
             val currentMedia = manager.playerRepository?.let {
-                val remoteClient = manager.getRemoteMediaClient()
+                val remoteClient = manager.remoteMediaClient
                 val mediaItem = remoteClient?.let { client ->
-                    yi.n_2.d("Must be called from the main thread.")
-                    val mediaStatus = client.h()
-                    val queueItem = mediaStatus?.B(mediaStatus.c)
-                    queueItem?.a?.toMediaItem()
+                    Preconditions.checkMainThread("Must be called from the main thread.")
+                    val mediaStatus = client.mediaStatus
+                    val queueItem = mediaStatus?.getQueueItemById(mediaStatus.currentItemId)
+                    queueItem?.media?.toMediaItem()
                 }
                 it.formatMediaInfo(mediaItem)
             }
@@ -94,68 +88,50 @@ class LoadMediaAction(
             // For media equal to the current item there is no reload, only a status request.
             // Subtitles update whatever its result.
             if (currentMedia == newMedia) {
-                manager.getRemoteMediaClient()?.let {
-                    yi.n_2.d("Must be called from the main thread.")
-                    val result = if (!it.C()) {
-                        ni.i_2.x()
-                    } else {
-                        val statusRequest = ni.l_2(it)
-                        ni.i_2.D(statusRequest)
-                        statusRequest
-                    }
-                    result.f(
-                        ReloadOnResultCallback<vi.i_2>(manager, request))
+                manager.remoteMediaClient?.let {
+                    Preconditions.checkMainThread("Must be called from the main thread.")
+                    val result = it.requestStatus()
+                    result.setResultCallback(
+                        ReloadOnResultCallback<RemoteMediaClient.MediaChannelResult>(manager, request))
                 }
                 // -1 skips the seek. For a live stream, a start of 0 sets the third argument of
-                // li.o_2 to true.
+                // the seek options (seek to infinite) to true.
                 if (startIndex != -1L) {
-                    manager.getRemoteMediaClient()?.let {
+                    manager.remoteMediaClient?.let {
                         val seekToInfinite =
-                            castMediaInfo.b == 2 && startIndex == 0L
-                        it.t(li.o_2(startIndex, 0, seekToInfinite, null))
+                            castMediaInfo.streamType == 2 && startIndex == 0L
+                        it.seek(MediaSeekOptions.Builder().setPosition(startIndex).setResumeState(0)
+                            .setIsSeekToInfinite(seekToInfinite).setCustomData(null).build())
                     }
                 }
             } else {
                 // For live media a start of 0 is loaded as -1. For example, live with 0 gives -1,
                 // and buffered with 0 stays 0.
                 val loadStartIndex =
-                    if (castMediaInfo.b == 2 &&
+                    if (castMediaInfo.streamType == 2 &&
                         startIndex == 0L) {
                         -1L
                     } else startIndex
-                val castCustomData = castMediaInfo.r
-                val options = li.j_2(
-                    castMediaInfo,
-                    null,
-                    true,
-                    loadStartIndex,
-                    1.0,
-                    null,
-                    castCustomData,
-                    null,
-                    null,
-                    null,
-                    null,
-                    0L
-                )
-                manager.getRemoteMediaClient()?.let {
-                    yi.n_2.d("Must be called from the main thread.")
-                    val result = if (!it.C()) {
-                        ni.i_2.x()
-                    } else {
-                        val loadRequest = ni.r_2(it, options)
-                        ni.i_2.D(loadRequest)
-                        loadRequest
-                    }
+                val castCustomData = castMediaInfo.customData
+                val options = MediaLoadRequestData.Builder()
+                    .setMediaInfo(castMediaInfo)
+                    .setAutoplay(true)
+                    .setCurrentTime(loadStartIndex)
+                    .setPlaybackRate(1.0)
+                    .setCustomData(castCustomData)
+                    .build()
+                manager.remoteMediaClient?.let {
+                    Preconditions.checkMainThread("Must be called from the main thread.")
+                    val result = it.load(options)
                     // Subtitles update only when the load succeeds.
-                    result.f(ReloadOnSuccessCallback<vi.i_2>(
+                    result.setResultCallback(ReloadOnSuccessCallback<RemoteMediaClient.MediaChannelResult>(
                             manager,
                             request
                         ))
                 }
             }
         } else {
-            mr.a_2.a.c("cast session , cast mediaInfo or " +
+            Timber.w("cast session , cast mediaInfo or " +
                 "remote client null")
         }
     }

@@ -11,7 +11,8 @@ import app.cast3.CastManager
 import app.rx.CastActionButtonModel
 import app.rx.CastCustomActionsModel
 import au.com.velsarex.flash.R
-import cast.ui.CastUtils
+import cast.ui.getCastSession
+import cast.ui.getRemoteMediaClient
 import cast.ui.SwipeTouchListener
 import com.google.android.gms.cast.MediaStatus
 import viewbinding.CastExpandedViewBinding
@@ -33,7 +34,7 @@ public class CastExpandedView @JvmOverloads constructor(
     private var hasCastSession: Boolean = false
     public var expanded: Boolean = false
 
-    private val binding: CastExpandedViewBinding
+    val binding: CastExpandedViewBinding
 
     init {
         binding = CastExpandedViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -133,14 +134,14 @@ public class CastExpandedView @JvmOverloads constructor(
     }
 
     override fun updateTitle() {
-        val mediaTitle: CharSequence? = CastUtils.getCastSession(context)?.castDevice?.d
+        val mediaTitle: CharSequence? = context.getCastSession()?.castDevice?.friendlyName
 
-        binding.castControlTitle.text = with(CastUtils.getRemoteMediaClient(context)) {
+        binding.castControlTitle.text = with(context.getRemoteMediaClient()) {
             when {
-                // The first matching branch wins. After the k() check, a finished idle state shows
-                // playback_completed before the casting_to text. With no title and no finished
-                // state, the text is empty.
-                this?.k() == true -> context.getString(R.string.playing_on, mediaTitle)
+                // The first matching branch wins. After the media session check, a finished idle
+                // state shows playback_completed before the casting_to text. With no title and no
+                // finished state, the text is empty.
+                this?.hasMediaSession() == true -> context.getString(R.string.playing_on, mediaTitle)
                 else -> {
                     val status = this?.mediaStatus
                     when {
@@ -201,8 +202,9 @@ public class CastExpandedView @JvmOverloads constructor(
             // Clear left of time container
             constraintSet.clear(R.id.cast_control_time_container, ConstraintSet.START)
             // Connect time container to progress bar
-            constraintSet.e(
+            constraintSet.connect(
                 R.id.cast_control_time_container,
+                ConstraintSet.START,
                 R.id.cast_control_progress_bar,
                 ConstraintSet.START,
                 context.resources.getDimension(R.dimen.custom_action_button_margin_no_button).toInt(),
@@ -210,8 +212,9 @@ public class CastExpandedView @JvmOverloads constructor(
 
             // Connect time bar to left of bottom layout and to bottom layout
             constraintSet.connect(R.id.cast_control_time_bar, 6, ConstraintSet.PARENT_ID, 6)
-            constraintSet.e(
+            constraintSet.connect(
                 R.id.cast_control_time_bar,
+                ConstraintSet.END,
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.END,
                 context.resources.getDimension(R.dimen.custom_action_button_margin_no_button).toInt(),
@@ -289,8 +292,9 @@ public class CastExpandedView @JvmOverloads constructor(
             constraintSet.connect(R.id.main_action_button, 7, ConstraintSet.PARENT_ID, 7)
 
             // Connect time bar to main action button
-            constraintSet.e(
+            constraintSet.connect(
                 R.id.cast_control_time_bar,
+                ConstraintSet.START,
                 R.id.main_action_button,
                 ConstraintSet.START,
                 context.resources.getDimension(R.dimen.custom_action_button_margin).toInt(),
@@ -303,8 +307,9 @@ public class CastExpandedView @JvmOverloads constructor(
             constraintSet.clear(R.id.cast_control_time_container, ConstraintSet.START)
 
             // Connect time container to main action button
-            constraintSet.e(
+            constraintSet.connect(
                 R.id.cast_control_time_container,
+                ConstraintSet.START,
                 R.id.main_action_button,
                 ConstraintSet.START,
                 context.resources.getDimension(R.dimen.custom_action_button_margin).toInt(),

@@ -3,8 +3,7 @@ package app.rx
 import app.browse.model.Language
 import app.browse.model.VideoId
 import app.playback3.FlashVideoId
-import hq.MappedObservable
-import hq.MetadataSource
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -25,13 +24,13 @@ abstract class CastSessionController {
      */
     var currentState: CastSessionState = CastSessionState.Idle
 
-    abstract fun buildActionButton(buttonModel: CastActionButtonModel): MappedObservable
+    abstract fun buildActionButton(buttonModel: CastActionButtonModel): Single<String>
 
     abstract fun buildCustomActions(source: String): CastCustomActionsModel
 
-    abstract fun formatMediaInfo(mediaInfo: MediaInfo2): String
+    abstract fun formatMediaInfo(mediaInfo: MediaInfo2?): String
 
-    abstract fun loadVideo(videoId: VideoId): MetadataSource
+    abstract fun loadVideo(videoId: VideoId): Single<MediaInfo2>
 
     abstract fun prepareMedia(mediaInfo: MediaInfo2): FlashVideoId
 }

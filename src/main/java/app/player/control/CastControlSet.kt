@@ -16,7 +16,7 @@ import au.com.velsarex.flash.R
  * explicit source this counts as MINI_CONTROL. Play and pause icons default to the persistent cast
  * control drawables. Equality compares every field.
  */
-internal data class CastControlSet(
+data class CastControlSet(
     val liveButton: View?,
     val timeBar: TimeBar,
     val timeSeparator: View,

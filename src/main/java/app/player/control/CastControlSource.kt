@@ -3,6 +3,6 @@ package app.player.control
 /**
  * Which cast control surface a set of views belongs to.
  */
-internal enum class CastControlSource {
+enum class CastControlSource {
     EXPANDED_CONTROL, MINI_CONTROL
 }
