@@ -2,7 +2,7 @@ package app.playback2
 
 import android.content.Context
 import analytics.youbora.BaseApplication
-import app.session.PlayerSession
+import com.google.android.gms.cast.framework.media.CastMediaOptions
 
 /**
  * -------------------------------------------------------
@@ -10,7 +10,7 @@ import app.session.PlayerSession
  * -------------------------------------------------------
  */
 class PlaybackConfig(
-    context: BaseApplication
+    context: BaseApplication<*>
 ) {
     /**
      * Holds the application instance typed as a plain Context, so consumers need no app-specific
@@ -20,5 +20,5 @@ class PlaybackConfig(
     /**
      * Always null here, so CastManager is built without an interceptor.
      */
-    val interceptor: PlayerSession? = null
+    val interceptor: CastMediaOptions? = null
 }

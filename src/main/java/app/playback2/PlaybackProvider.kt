@@ -3,11 +3,9 @@ package app.playback2
 import app.cast3.CastManager
 import app.cast3.CastMessageRelay
 import app.controllers.Target
-import app.di.InstanceProvider
-import app.di.Provider
-import app.factories.CastSessionControllerFactory
-import app.factories.TargetFactory
-import app.ref.ProviderRef
+import dagger.internal.Provider as InstanceProvider
+import dagger.internal.Factory as Provider
+import javax.inject.Provider as ProviderRef
 import app.rx.CastSessionController
 
 /**
@@ -18,17 +16,17 @@ import app.rx.CastSessionController
 class PlaybackProvider(
     private val config: PlaybackConfig,
     mediaMessageInterceptorProvider: InstanceProvider<CastMessageRelay>,
-    diagnosticsProvider: CastSessionControllerFactory,
-    eventLoggerProvider: TargetFactory
-) : Provider {
+    diagnosticsProvider: InstanceProvider<CastSessionController?>,
+    eventLoggerProvider: InstanceProvider<Target?>
+) : Provider<Any> {
 
     /**
      * The constructor parameters are stored under their ProviderRef types; only get() is called on
      * them.
      */
     private val mediaMessageInterceptorProvider: ProviderRef<CastMessageRelay> = mediaMessageInterceptorProvider
-    private val diagnosticsProvider: ProviderRef<CastSessionController> = diagnosticsProvider
-    private val eventLoggerProvider: ProviderRef<Target> = eventLoggerProvider
+    private val diagnosticsProvider: ProviderRef<CastSessionController?> = diagnosticsProvider
+    private val eventLoggerProvider: ProviderRef<Target?> = eventLoggerProvider
 
     /**
      * Each call builds a new CastManager and calls get() on all three refs in argument order.
