@@ -271,6 +271,11 @@ class CastManager(
         }
     }
 
+    /**
+     * The screens' form of [setUpMenuItem]: sets up this manager's route button in [menu].
+     */
+    fun setUpMenuItem(menu: Menu): MenuItem = setUpMenuItem(this, menu)
+
     override fun onProgress(progressMs: Long, durationMs: Long, isPlaying: Boolean) {
         playbackListener?.onPositionUpdate(progressMs, durationMs, isPlaying)
     }
