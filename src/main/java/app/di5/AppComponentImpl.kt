@@ -84,6 +84,13 @@ import app.di5.NavigationServiceFactory4 as RootNavigationFactory
 import app.di5.RootNavigationFactory2 as LaunchPreferencesFactory
 import app.di5.SettingsStoreFactory as TrackingConfigFactory
 import app.eldalor.ProviderViewModelFactory
+import analytics.youbora.BaseApplication
+import app.cast3.CastManager
+import app.cast3.CastMessageRelay
+import app.controllers.Target
+import app.playback2.PlaybackConfig
+import app.playback2.PlaybackProvider as CastManagerFactory
+import app.rx.CastSessionController
 import analytics.youbora.DeepLinkHandler
 import app.di3.PreferencesUtilsProvider
 import app.di4.SixthApiServiceFactory as ProfileActionServiceFactory
@@ -294,6 +301,7 @@ class AppComponentImpl(
     lateinit var homeContentRepositoryProvider: Provider<ContentRepository>
     lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
     lateinit var backStackVMFactory: FragmentBackStackChangedVMFactory
+    lateinit var castManagerProvider: Provider<CastManager>
 
     /**
      * The order here is the dependency order. Each provider is created before the factories that
@@ -592,6 +600,18 @@ class AppComponentImpl(
         profileQueryApiProvider = DoubleCheck.provider(
             PreferencesUtilsProvider(DoubleCheck.provider(ProfileActionServiceFactory(networkModule, retrofitProvider)), profileRepositoryProvider, schedulersProvider)
         ) as Provider<ProfileQueryApi>
+        // The cast manager is a singleton: MainActivity and every screen with a cast button share
+        // it, so its session and cast-state listeners are registered once. Nothing in the app
+        // provides a cast session controller or subtitle target, so those providers give null.
+        @Suppress("UNCHECKED_CAST")
+        castManagerProvider = DoubleCheck.provider(
+            CastManagerFactory(
+                PlaybackConfig(applicationModule.application as BaseApplication<*>),
+                DoubleCheck.provider(Provider { CastMessageRelay(contextProvider.get()) }),
+                Provider<CastSessionController?> { null },
+                Provider<Target?> { null }
+            )
+        ) as Provider<CastManager>
         // Every fragment receives this one back-stack factory instance.
         backStackVMFactory = object : FragmentBackStackChangedVMFactory {
             override fun create(handle: SavedStateHandle) = FragmentBackStackChangedVM(handle)
@@ -621,6 +641,7 @@ class AppComponentImpl(
     override fun inject(activity: MainActivity) {
         activity.analyticsManager = analyticsManagerProvider.get()
         activity.rootNavigation = userPreferencesProvider.get()
+        activity.castManager = castManagerProvider.get()
         activity.deepLinkHelper = DeepLinkHandler(
             homeNavigationProvider.get(), profileCallbacksProvider.get(), profileRepositoryProvider.get(), onboardingFlowProvider.get()
         )
@@ -653,6 +674,7 @@ class AppComponentImpl(
 
     override fun inject(fragment: ViewModelFragment) {
         fragment.backStackVMFactory = backStackVMFactory
+        fragment.castManager = castManagerProvider.get()
         @Suppress("UNCHECKED_CAST")
         fragment.viewModelFactory = ProviderViewModelFactory(
             PlayerViewModelFactory(
