@@ -84,6 +84,12 @@ import app.di5.NavigationServiceFactory4 as RootNavigationFactory
 import app.di5.RootNavigationFactory2 as LaunchPreferencesFactory
 import app.di5.SettingsStoreFactory as TrackingConfigFactory
 import app.eldalor.ProviderViewModelFactory
+import app.content3.ContentRepositoryImpl
+import app.content3.PanelCache
+import app.di.MetadataSelectorI
+import app.mediaitems.SearchFragment
+import search.SearchViewModel
+import search.SearchViewModelFactory
 import analytics.youbora.BaseApplication
 import app.cast3.CastManager
 import app.cast3.CastMessageRelay
@@ -299,6 +305,7 @@ class AppComponentImpl(
     lateinit var contextPreferencesProvider: Provider<ContextPreferences>
     lateinit var qualityProvider: Provider<QualityProvider>
     lateinit var homeContentRepositoryProvider: Provider<ContentRepository>
+    lateinit var searchContentRepositoryProvider: Provider<ContentRepository>
     lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
     lateinit var backStackVMFactory: FragmentBackStackChangedVMFactory
     lateinit var castManagerProvider: Provider<CastManager>
@@ -596,6 +603,14 @@ class AppComponentImpl(
         homeContentRepositoryProvider = HomeContentRepositoryFactory(
             contentModule, contentRemoteSourceProvider, metadataProvider, profileRepositoryProvider, schedulersProvider
         ) as Provider<ContentRepository>
+        // The search screen's repository is built the same way over the search address
+        // (MetadataSelectorI); no factory in the tree builds it.
+        searchContentRepositoryProvider = Provider {
+            ContentRepositoryImpl(
+                contentRemoteSourceProvider.get(), profileRepositoryProvider.get(), PanelCache(), schedulersProvider.get(),
+                metadataProvider.get().getMetadata().map { MetadataSelectorI(it) ?: "" }
+            )
+        }
         @Suppress("UNCHECKED_CAST")
         profileQueryApiProvider = DoubleCheck.provider(
             PreferencesUtilsProvider(DoubleCheck.provider(ProfileActionServiceFactory(networkModule, retrofitProvider)), profileRepositoryProvider, schedulersProvider)
@@ -683,6 +698,16 @@ class AppComponentImpl(
                 homeNavigationProvider as Provider<OnboardingView>, analyticsManagerProvider
             ) as javax.inject.Provider<PlayerViewModel>
         )
+    }
+
+    override fun inject(fragment: SearchFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.viewModelFactory = object : SearchViewModelFactory {
+            override fun create(handle: SavedStateHandle) = SearchViewModel(
+                searchContentRepositoryProvider.get(), handle, qualityProvider.get(), metadataProvider.get(), schedulersProvider.get(),
+                profileCallbacksProvider.get(), contentCallbacksProvider.get(), analyticsManagerProvider.get(), profileQueryApiProvider.get()
+            )
+        }
     }
 
     override fun inject(fragment: ProfileFragment) {
