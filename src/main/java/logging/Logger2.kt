@@ -15,4 +15,6 @@ object Logger2 {
     fun logError(error: Throwable, path: String) = Timber.e(error, "Can't read %s", path)
 
     fun log(message: String) = Timber.d(message)
+
+    fun log(error: Throwable) = Timber.e(error)
 }

@@ -1,7 +1,7 @@
 package app.browse2
 
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.s
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsManager
 import app.carousel.CarouselSection
 import app.carousel.HeroCarouselSection
@@ -18,18 +18,18 @@ import app.quality.QualityProvider
 import app.result.BaseDetailViewModel
 import app.result.Result2
 import au.com.velsarex.domain.metadata.MetadataModel
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import logging.Logger2
 import profile.query.ProfileQueryApi
-import reactive.Observable
+import io.reactivex.Observable
 
 open class BrowseViewModel(
-        private val savedStateHandle: e0_2,
+        val savedStateHandle: SavedStateHandle,
         analyticsManager: AnalyticsManager,
         val contentRepository: ContentRepository,
-        contentNavigation: ContentCallbacks,
+        contentNavigation: ProfileCallbacks,
         private val mainNavigation: OnboardingView,
-        videoNavigation: ProfileCallbacks,
+        videoNavigation: ContentCallbacks,
         private val metadataRepository: MetadataProvider,
         private val qualityOptionsRepository: QualityProvider,
         watchlistRepository: ProfileQueryApi
@@ -50,8 +50,8 @@ open class BrowseViewModel(
 
     )
 
-    val uiState: s<Result2<UiModel>> =
-            s()
+    val uiState: MutableLiveData<Result2<UiModel>> =
+            MutableLiveData()
 
     private var navigationDisposable: Disposable? =
             null
@@ -69,9 +69,9 @@ open class BrowseViewModel(
         navigationDisposable?.dispose()
         navigationDisposable = null
         // Clears the saved destination, so the next loadContent starts from its fallback again.
-        savedStateHandle.d(
-                null,
-                KEY_SAVED_DESTINATION
+        savedStateHandle.set(
+                KEY_SAVED_DESTINATION,
+                null
         )
         super.onCleared()
     }
@@ -79,7 +79,7 @@ open class BrowseViewModel(
     override fun updateWatchlist(clickEvent: WatchlistClickEvent) {
         // Only acts on a loaded screen; if the state is Empty, Loading or anything but Success,
         // the click is ignored.
-        val uiModel = uiState.d() as? Result2.Success<UiModel>
+        val uiModel = uiState.value as? Result2.Success<UiModel>
                 ?: return
 
         val updatedSections = uiModel.data.contentItems.map { carousel ->
@@ -98,7 +98,7 @@ open class BrowseViewModel(
             }
         }
 
-        uiState.k(
+        uiState.setValue(
                 Result2.Success(
                         uiModel.data.copy(
                                 contentItems = updatedSections
@@ -114,14 +114,14 @@ open class BrowseViewModel(
         // A saved destination takes precedence over the fallback, so a restored screen keeps its
         // previously selected category.
         val selectedCategory =
-                savedStateHandle.b(
+                savedStateHandle.get<ContentNavigationDestination>(
                         KEY_SAVED_DESTINATION
                 ) as ContentNavigationDestination? ?: fallback
 
         // Writing the choice back keeps it available if the process is recreated.
-        savedStateHandle.d(
-                selectedCategory,
-                KEY_SAVED_DESTINATION
+        savedStateHandle.set(
+                KEY_SAVED_DESTINATION,
+                selectedCategory
         )
 
         val qualityOptions = qualityOptionsRepository.getQuality().toObservable()
@@ -147,13 +147,13 @@ open class BrowseViewModel(
         contentDisposable?.dispose()
         contentDisposable = contentList
                 .doOnSubscribe(
-                        FunctionConsumer { uiState.k(Result2.Empty) }
+                        FunctionConsumer { uiState.setValue(Result2.Empty) }
                 )
                 .subscribe(
-                        LoadingConsumer<UiModel>({ model: UiModel -> uiState.k(Result2.Success(model)) }, 0),
+                        LoadingConsumer<UiModel>({ model: UiModel -> uiState.setValue(Result2.Success(model)) }, 0),
                         CallbackConsumer {
                             Logger2.log(it)
-                            uiState.k(Result2.Loading)
+                            uiState.setValue(Result2.Loading)
                         })
 
         navigationDisposable?.dispose()

@@ -1,11 +1,11 @@
 package app.browse2
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer; used here as the error callback.
  */
-class CallbackConsumer<in T>(
+class CallbackConsumer<T>(
         private val action: (T) -> Unit
 ) : Consumer<T> {
     override fun accept(t: T) {

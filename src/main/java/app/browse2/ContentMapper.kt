@@ -29,7 +29,7 @@ class ContentMapper(
         // Only the default rows and the sticky genre panel are kept; any other panel type is
         // dropped.
         val panelTypes =
-                viewModel.getDefaultRows()
+                viewModel.defaultRows
                         .plus(listOf(genrePanelTypes))
 
         val filteredList =
@@ -60,14 +60,14 @@ class ContentMapper(
                 )
 
         val qualityOptions = metadata.absoluteUrls
-        val pictureUrl = qualityOptions.ctaImageUrl
-        val posterPictureUrl = qualityOptions.posterImageUrl
+        val pictureUrl = qualityOptions.primaryUrl
+        val posterPictureUrl = qualityOptions.secondaryUrl
 
         val contentItems = filteredContent
                 .withQualityUrls(
-                        qualityDisplayType = qualityOptionsType,
-                        ctaImageUrl = pictureUrl,
-                        posterImageUrl = posterPictureUrl
+                        qualityOptionsType = qualityOptionsType,
+                        uhdUrl = pictureUrl,
+                        hdUrl = posterPictureUrl
                 )
                 .toPages(
                         PageType.DETAIL_WITH_NAV_MENU

@@ -1,11 +1,11 @@
 package app.browse2
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to the Consumer interface by forwarding each value.
  */
-class FunctionConsumer<in T>(
+class FunctionConsumer<T>(
         private val action: (T) -> Unit
 ) : Consumer<T> {
     override fun accept(t: T) {

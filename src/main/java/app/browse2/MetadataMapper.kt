@@ -4,7 +4,7 @@ import app.browse2.BrowseViewModel.UiModel
 import app.navigation.ContentNavigationDestination
 import app.quality.DisplayType
 import au.com.velsarex.domain.metadata.MetadataModel
-import reactive.Observable
+import io.reactivex.Observable
 
 class MetadataMapper(
         private val viewModel: BrowseViewModel,

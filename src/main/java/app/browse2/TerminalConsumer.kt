@@ -1,11 +1,11 @@
 package app.browse2
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer; used here for error termination.
  */
-class TerminalConsumer<in T>(
+class TerminalConsumer<T>(
         private val onEnded: (T) -> Unit
 ) : Consumer<T> {
     override fun accept(t: T) {

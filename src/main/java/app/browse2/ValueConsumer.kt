@@ -1,11 +1,11 @@
 package app.browse2
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer; used here as the value callback.
  */
-class ValueConsumer<in T>(
+class ValueConsumer<T>(
         private val action: (T) -> Unit
 ) : Consumer<T> {
     override fun accept(t: T) {

@@ -28,14 +28,14 @@ import io.reactivex.internal.disposables.DisposableHelper
  * watchlist-click subscription, and M releases both together.
  */
 abstract class BaseDetailViewModel(
-    val contentRepository: ContentRepository,
+    private val contentRepository: ContentRepository,
     val watchlistRepository: ProfileQueryApi,
     val contentNavigation: ProfileCallbacks,
     val videoNavigation: ContentCallbacks,
     val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
-    var contentDisposable: Disposable? = null
+    private var contentDisposable: Disposable? = null
     /**
      * These are the panel types kept when incoming content is filtered. The list is built once per
      * instance.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.SavedStateHandle as e0_2
 import app.analytics2.AnalyticsManager
 import app.browse2.BrowseViewModel
 import app.content3.ContentRepository
