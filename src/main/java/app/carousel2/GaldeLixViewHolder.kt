@@ -204,7 +204,7 @@ class GaldeLixViewHolder(val binding: GaldeLixContentBinding) : RecyclerView.Vie
                     // The brand theme colour is used when the group style matches 18. Otherwise
                     // the item accent is used.
                     val progressColor = if (ButtonStyles.matches(buttonGroup.style, 18)) {
-                        ThemeResolver.resolve(buttonView.context, ThemeColor.BRAND)
+                        ThemeResolver.resolveColor(buttonView.context, ThemeColor.BRAND)
                     } else {
                         AccentColors.colorFor(item.colorKey)
                     }

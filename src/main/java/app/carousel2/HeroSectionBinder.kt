@@ -9,7 +9,7 @@ import app.device2.isTvDeviceOrBox
 import app.ui.binding.StickyHeroBinding
 import app.ui.content.PageType
 import images.ImageUrls
-import resources.TypedArrayHelper
+import app.util.TypedArrayHelper
 
 class HeroSectionBinder(
     val sectionUiModel: HeroCarouselSection,

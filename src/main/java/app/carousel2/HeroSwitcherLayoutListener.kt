@@ -8,7 +8,7 @@ import app.device2.isTablet
 import app.device2.isTvDeviceOrBox
 import au.com.velsarex.carousel.mobile.widgets.ImageSwitcher
 import images.ImageUrls
-import resources.TypedArrayHelper
+import app.util.TypedArrayHelper
 
 /**
  * Loads a tile's hero image once the switcher is laid out and its width is known.

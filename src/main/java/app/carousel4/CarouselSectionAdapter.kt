@@ -11,8 +11,8 @@ import app.auth.setTextOrHide
 import app.carousel.StandardCarouselSectionUiModel.StandardCarouselTile
 import app.carousel.internal.TileDimensions.TileDimensionsHelper
 import app.carousel5.ButtonClickEvent
-import app.images.ImageUrlBuilder
-import app.rx.Schedulers
+import app.images.ImageUrls
+import app.imageloading.Schedulers
 import app.ui.binding.CarouselTileBinding
 import app.ui.content.AspectRatio
 import app.ui.content.ItemDiffCallback
@@ -47,7 +47,7 @@ class CarouselSectionAdapter(
             // Apply tile dimensions
             TileDimensionsHelper.applyLayoutParams(
                 vh,
-                tileCardView,
+                tileCard,
                 vh.tileVariant
             )
 
@@ -60,16 +60,16 @@ class CarouselSectionAdapter(
             // The image is sized from the holder's tileWidth and scrollOffset, which are set
             // through TileDimensions.
             vh.glideRequestManager.value.load(
-                ImageUrlBuilder.build(
+                ImageUrls.forWidth(
                     vh.tileWidth,
                     imageUrl
                 )
             )
                 .override(vh.tileWidth, vh.scrollOffset)
-                .H(Schedulers.io())
-                .h(vh.focusedDrawable)
-                .m(vh.focusedDrawable)
-                .f(vh.unfocusedDrawable)
+                .apply(Schedulers.requestOption())
+                .placeholder(vh.focusedDrawable)
+                .fallback(vh.focusedDrawable)
+                .error(vh.unfocusedDrawable)
                 .into(metadataImage)
 
             // Display badge
@@ -80,28 +80,28 @@ class CarouselSectionAdapter(
             val badgeImageUrl = if (vh.tileVariant === AspectRatio.TALL)
                 tile.badgePortraitImageUrl else tile.badgeLandscapeImageUrl
             vh.glideRequestManager.value.load(
-                ImageUrlBuilder.build(
+                ImageUrls.forWidth(
                     vh.tileWidth,
                     badgeImageUrl
                 )
             )
                 .override(vh.tileWidth, Int.MIN_VALUE)
-                .H(Schedulers.io())
+                .apply(Schedulers.requestOption())
                 .into(badgeImage)
 
             // Apply progress indicator
 
-            resumeProgressView.run {
+            resumeProgress.run {
                 percentage = tile.resumePercentage
                 fgColor = -1
             }
             // A zero percentage hides both the progress bar and its gradient; any other value
             // shows both.
             val tileHasResumeProgress = tile.resumePercentage != 0
-            resumeProgressView.visibility = if (tileHasResumeProgress) View.VISIBLE else View.GONE
+            resumeProgress.visibility = if (tileHasResumeProgress) View.VISIBLE else View.GONE
 
             // Apply resume gradient overlay
-            resumeProgressGradient.visibility = if (tileHasResumeProgress) View.VISIBLE else View.GONE
+            resumeGradient.visibility = if (tileHasResumeProgress) View.VISIBLE else View.GONE
 
             // Apply tile copy
             tileOverlayContainer.visibility =
@@ -109,8 +109,7 @@ class CarouselSectionAdapter(
             // An empty overlay hides the container and passes an empty builder, so no span is
             // attached.
             val overlayText = tile.overlay
-            setTextOrHide(
-                tileOverlayText,
+            tileOverlayText.setTextOrHide(
                 SpannableStringBuilder().apply {
                     val overlayTextAppearance =
                         TextAppearanceSpan(
@@ -128,7 +127,7 @@ class CarouselSectionAdapter(
             // Display resume text when applicable
             if (vh.showsResume) {
                 // The resume title is touched only when the theme enables it.
-                setTextOrHide(resumeTitle, tile.resumeText)
+                resumeTitle.setTextOrHide(tile.resumeText)
             }
 
             // Each bind makes a new listener for this tile, so a reused view reports the tile it

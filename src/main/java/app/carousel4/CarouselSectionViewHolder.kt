@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.setTextOrHide
 import app.carousel.CarouselSection
-import app.carousel.LoadState
+import app.carousel.DataState as LoadState
 import app.carousel.StandardCarouselSectionUiModel
-import app.carousel.internal.CarouselAdapter
+import app.carousel.internal.CarouselSectionAdapter as CarouselAdapter
 import app.carousel.internal.CarouselStyleables
 import app.carousel.internal.CyclicAdapter
 import app.carousel.internal.TileDimensions
 import app.carousel.internal.TileDimensions.TileDimensionsHelper
 import app.carousel5.ButtonClickEvent
 import app.hero.CarouselScrollListener
-import app.ui.binding.StandardSectionBinding
+import app.ui.binding.ItemStandardCarouselSectionBinding
 import app.ui.content.AspectRatio
 import app.util.TypedArrayHelper
 import au.com.velsarex.carousel.mobile.CarouselRecyclerView
@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
  * by section id, so it survives recycling.
  */
 class CarouselSectionViewHolder(
-    val binding: StandardSectionBinding,
+    val binding: ItemStandardCarouselSectionBinding,
     val config: CarouselRecyclerView.AdapterConfig,
     val viewPool: RecyclerView.RecycledViewPool,
     val recyclerViewStateStore: ConcurrentHashMap<String, Parcelable?>,
@@ -47,7 +47,7 @@ class CarouselSectionViewHolder(
             // The indicator follows this list and is updated by its scroll events.
             recyclerView = binding.recyclerView
             binding.recyclerView.addOnScrollListener(CarouselScrollListener(this))
-            setShouldFadeOut(true)
+            shouldFadeOut = true
         }
 
         // Show scroll indicator only when focus is within carousel subtree
@@ -55,7 +55,7 @@ class CarouselSectionViewHolder(
             CarouselFocusListener(this)
         )
 
-        val typedArray = itemView.context.obtainStyledAttributes(CarouselStyleables.STANDARD_CAROUSEL)
+        val typedArray = itemView.context.obtainStyledAttributes(CarouselStyleables.StandardCarousel)
         // Index 7 of the styleable holds an AspectRatio ordinal; a value outside the enum range
         // throws.
         tileVariant = AspectRatio.values()[TypedArrayHelper.getInt(typedArray, 7)]
@@ -110,7 +110,7 @@ class CarouselSectionViewHolder(
         }
 
         // Set titles
-        setTextOrHide(binding.titleTextView, sectionUiModel.title)
+        binding.titleTextView.setTextOrHide(sectionUiModel.title)
 
         // Adjust no. of tiles to loop
 

@@ -2,7 +2,7 @@ package app.carousel4
 
 import android.content.Context
 import app.carousel.internal.CarouselStyleables
-import app.res.ResourceValues
+import androidx.core.content.res.ResourcesCompat as ResourceValues
 import app.ui.content.AspectRatio
 import au.com.velsarex.flash.R
 

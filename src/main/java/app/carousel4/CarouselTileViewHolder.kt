@@ -32,9 +32,9 @@ class CarouselTileViewHolder(
     init {
         binding.root.onFocusChangeListener = TileFocusListener(this)
 
-        // Indices 7, 6, 5, 2 and 1 are positions in CarouselStyleables.STANDARD_CAROUSEL. Every
+        // Indices 7, 6, 5, 2 and 1 are positions in CarouselStyleables.StandardCarousel. Every
         // read must finish before the recycle at the end.
-        val typedArray = itemView.context.obtainStyledAttributes(null, CarouselStyleables.STANDARD_CAROUSEL)
+        val typedArray = itemView.context.obtainStyledAttributes(null, CarouselStyleables.StandardCarousel)
 
         // Set tile variant
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.carousel.NavMenuCarouselSectionUiModel
 import app.carousel5.ButtonClickEvent
-import app.imageurl.ImageUrlHelper
+import app.images.ImageUrls as ImageUrlHelper
 import app.ui.binding.NavMenuTileBinding
 import app.ui.content.ItemDiffCallback
 import app.views.ViewFinder
@@ -29,9 +29,9 @@ class NavMenuAdapter(var onItemClickListener: (ButtonClickEvent) -> Unit) :
         holder.run {
             // Both URLs are built for the tile width in pixels, read from resources on every bind.
             val imageWidth = itemView.resources.getDimensionPixelSize(R.dimen.nav_menu_tile_width)
-            val imageUrl = Uri.parse(ImageUrlHelper.withWidth(imageWidth, item.imageUrl))
+            val imageUrl = Uri.parse(ImageUrlHelper.forWidth(imageWidth, item.imageUrl))
             val imageUrlSelected = Uri.parse(
-                ImageUrlHelper.withWidth(
+                ImageUrlHelper.forWidth(
                     imageWidth,
                     item.imageUrlSelected
                 )
@@ -43,15 +43,15 @@ class NavMenuAdapter(var onItemClickListener: (ButtonClickEvent) -> Unit) :
             // visibility.
             Glide.with(itemView.context)
                 .load(imageUrl)
-                .h(logoDrawable)
-                .m(logoDrawable)
-                .f(selectedLogoDrawable)
+                .placeholder(logoDrawable)
+                .fallback(logoDrawable)
+                .error(selectedLogoDrawable)
                 .into(binding.itemLogo)
             Glide.with(itemView.context)
                 .load(imageUrlSelected)
-                .h(logoDrawable)
-                .m(logoDrawable)
-                .f(selectedLogoDrawable)
+                .placeholder(logoDrawable)
+                .fallback(logoDrawable)
+                .error(selectedLogoDrawable)
                 .into(binding.itemLogoSelected)
             // The plain logo is INVISIBLE rather than GONE when selected, so it keeps its layout
             // space. The selected logo and indicator are GONE when not selected.

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.internal.CarouselStyleables
 import app.device2.isTv
-import app.typedarray.requireBoolean
-import app.typedarray.requireDrawable
+import androidx.core.content.res.getBooleanOrThrow as requireBoolean
+import androidx.core.content.res.getDrawableOrThrow as requireDrawable
 import app.ui.binding.NavMenuTileBinding
 
 class NavMenuTileViewHolder(val binding: NavMenuTileBinding) :
@@ -35,7 +35,7 @@ class NavMenuTileViewHolder(val binding: NavMenuTileBinding) :
             showIndicator = requireBoolean(0)
             // Off TV the logo is always opaque. On TV, a missing index 10 falls back to 1.
             logoAlpha =
-                if (binding.root.context.isTv) getFloat(
+                if (binding.root.context.isTv()) getFloat(
                     10,
                     1f
                 ) else 1f

@@ -11,7 +11,7 @@ class SectionViewHolder(
     private val binding: NavMenuBinding,
     private val onItemClickListener: (ButtonClickEvent) -> Unit
 ) :
-    CarouselSectionAdapter.SectionViewHolder(binding.root) {
+    CarouselSectionAdapter.SectionViewHolder<CarouselSection>(binding.root) {
 
     /**
      * Every bind creates a fresh NavMenuAdapter, so the new list is never diffed against the
@@ -21,7 +21,7 @@ class SectionViewHolder(
         // Any section type other than NavMenuCarouselSectionUiModel throws ClassCastException
         // here.
         val sectionUiModel = (item as NavMenuCarouselSectionUiModel)
-        binding.titleTextView.setTextOrHide(sectionUiModel.title)
+        binding.title.setTextOrHide(sectionUiModel.title)
         with(binding.menuList) {
             val navMenuAdapter = NavMenuAdapter(onItemClickListener)
             adapter = navMenuAdapter

@@ -63,3 +63,13 @@ fun Context.resolveTypeface(weight: FontWeight): Typeface {
         array.recycle()
     }
 }
+
+/**
+ * The same lookups for callers that pass the context.
+ */
+object ThemeResolver {
+    @ColorInt
+    fun resolveColor(context: Context, color: ThemeColor): Int = context.resolveColor(color)
+
+    fun resolveTypeface(context: Context, weight: FontWeight): Typeface = context.resolveTypeface(weight)
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.carousel.internal.ThemeAttributes.requireThemeAttributes
 import org.xmlpull.v1.XmlPullParser
 
 /**

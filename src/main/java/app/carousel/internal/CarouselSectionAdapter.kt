@@ -76,7 +76,7 @@ class CarouselSectionAdapter(
     /**
      * Shared by every standard section holder, as scrollPositions is for hero holders.
      */
-    private val savedStates = ConcurrentHashMap<String, Parcelable>()
+    private val savedStates = ConcurrentHashMap<String, Parcelable?>()
 
     /**
      * One pool handed to every standard section holder, so they all take views from and return
@@ -256,7 +256,7 @@ class CarouselSectionAdapter(
     /**
      * Base for the holders this adapter creates; the root view must be a ConstraintLayout.
      */
-    internal abstract class SectionViewHolder<T : CarouselSection>(
+    abstract class SectionViewHolder<T : CarouselSection>(
         itemView: ConstraintLayout
     ) : RecyclerView.ViewHolder(itemView) {
 

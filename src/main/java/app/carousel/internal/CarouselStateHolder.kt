@@ -1,7 +1,7 @@
 package app.carousel.internal
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.SnapHelper
 
 import app.eldalor.EldaLorSnapHelper
 
@@ -19,6 +19,6 @@ internal class CarouselStateHolder(
    * passed it in.
    */
   val scrollPositions: Map<String, Int> = backingStore
-  val snapHelper: h0_2 = snapHelper
+  val snapHelper: SnapHelper = snapHelper
   val recyclerView: RecyclerView = recyclerView
 }

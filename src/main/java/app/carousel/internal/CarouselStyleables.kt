@@ -29,4 +29,28 @@ object CarouselStyleables {
         R.attr.resumePercentage,
         R.attr.resumeGravity
     )
+
+    // 0 visible tall tiles, 1 visible wide tiles (floats; the dimen resources apply when unset)
+    @JvmField
+    val TILES = intArrayOf(
+        R.attr.carouselVisibleTilesTall,
+        R.attr.carouselVisibleTilesWide
+    )
+
+    // 0 shows the focus indicator, 1 selected logo drawable, 3 logo drawable, 10 unfocused logo
+    // alpha (TV only); the other slots are not read
+    @JvmField
+    val NavMenuCarousel = intArrayOf(
+        R.attr.navMenuShowFocusIndicator,
+        R.attr.navMenuSelectedLogo,
+        R.attr.navMenuSlot2,
+        R.attr.navMenuLogo,
+        R.attr.navMenuSlot4,
+        R.attr.navMenuSlot5,
+        R.attr.navMenuSlot6,
+        R.attr.navMenuSlot7,
+        R.attr.navMenuSlot8,
+        R.attr.navMenuSlot9,
+        R.attr.navMenuUnfocusedLogoAlpha
+    )
 }

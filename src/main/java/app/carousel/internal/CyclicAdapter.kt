@@ -3,17 +3,17 @@ package app.carousel.internal
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
 
 import kotlin.math.max
 
 /**
  * Wraps an existing RecyclerView.Adapter to provide an Adapter with cyclic capabilities.
  */
-internal class CyclicAdapter(adapter: y_2) :
+class CyclicAdapter(adapter: RecyclerView.Adapter<*>) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  private val wrappedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = adapter
+  @Suppress("UNCHECKED_CAST")
+  val wrappedAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
 
   private var cyclicItemsThreshold: Int = DEFAULT_CYCLIC_ITEM_THRESHOLD
 

@@ -1,7 +1,6 @@
 package app.carousel.internal
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
 
 /**
  * Observer registered by [CyclicAdapter] in order to know when the wrapped adapter's data set is changing,
@@ -10,7 +9,7 @@ import androidx.recyclerview.widget.y_2
  */
 internal class CyclicAdapterDataObserver(
   private val cyclicAdapter: CyclicAdapter,
-  adapter: y_2
+  adapter: RecyclerView.Adapter<*>
 ) :
   RecyclerView.AdapterDataObserver() {
 
@@ -20,11 +19,11 @@ internal class CyclicAdapterDataObserver(
    * Every kind of change triggers a full refresh, whatever its range. Any change can flip the
    * wrapper's count between Int.MAX_VALUE and the real count.
    */
-  override fun a() {
+  override fun onChanged() {
     cyclicAdapter.notifyDataSetChanged()
   }
 
-  override fun b() {
+  override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
     cyclicAdapter.notifyDataSetChanged()
   }
 
@@ -32,19 +31,19 @@ internal class CyclicAdapterDataObserver(
     cyclicAdapter.notifyDataSetChanged()
   }
 
-  override fun d(positionStart: Int, itemCount: Int) {
+  override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
     cyclicAdapter.notifyDataSetChanged()
   }
 
-  override fun e(positionStart: Int, itemCount: Int) {
+  override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
     cyclicAdapter.notifyDataSetChanged()
   }
 
-  override fun f(positionStart: Int, itemCount: Int) {
+  override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
     cyclicAdapter.notifyDataSetChanged()
   }
 
-  override fun g() {
+  override fun onStateRestorationPolicyChanged() {
     // Keeps the wrapper's restoration policy in step with the wrapped adapter. It goes through
     // updateStateRestorationPolicy because the public setter throws.
     val newStrategy = wrappedAdapter.stateRestorationPolicy

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.carousel4.CarouselTileSizes
+import app.carousel4.getVisibleTileCount
 import app.ui.content.AspectRatio
 
 import au.com.velsarex.flash.R
@@ -15,11 +15,9 @@ import kotlin.math.roundToInt
  * Provides tile item dimensions specific to a given tile variant.
  *
  */
-internal interface TileDimensions {
-  fun getHeight(): Int
-  fun setHeight(height: Int)
-  fun getWidth(): Int
-  fun setWidth(width: Int)
+interface TileDimensions {
+  var scrollOffset: Int
+  var tileWidth: Int
 
   object TileDimensionsHelper {
 
@@ -36,13 +34,13 @@ internal interface TileDimensions {
         R.dimen.standard_carousel_horizontal_margin
       )
 
-      val visibleTileCount = CarouselTileSizes.getVisibleTileCount(context, tileVariant)
+      val visibleTileCount = context.getVisibleTileCount(tileVariant)
 
       // Margins come off both sides before the width is split. For example, a 1080 px screen with
       // 16 px margins and 3 tiles gives about 349 px per tile.
       val tileWidth = (screenWidth - (horizontalMargin * 2)) / visibleTileCount
 
-      val ratio = tileVariant.getHeight() / tileVariant.getWidth()
+      val ratio = tileVariant.height / tileVariant.width
 
       // Height follows the variant's aspect ratio, rounded to whole pixels.
       val tileHeight = (tileWidth * ratio).roundToInt()
@@ -50,8 +48,8 @@ internal interface TileDimensions {
       val width = tileWidth.toInt()
       val height = tileHeight
 
-      tiles.setWidth(width)
-      tiles.setHeight(height)
+      tiles.tileWidth = width
+      tiles.scrollOffset = height
     }
 
     fun ensureMinimumHeight(
@@ -61,9 +59,9 @@ internal interface TileDimensions {
     ) {
       // configure item size programmatically
       // only the minimum height of the RecyclerView is set
-      if (tiles.getHeight() == 0) {
+      if (tiles.scrollOffset == 0) {
         applyTileSize(tiles, tileView, tileVariant)
-        tileView.minimumHeight = tiles.getHeight()
+        tileView.minimumHeight = tiles.scrollOffset
       }
     }
 
@@ -73,11 +71,11 @@ internal interface TileDimensions {
       tileVariant: AspectRatio
     ) {
       // configure item size programmatically
-      if (tiles.getWidth() == 0) {
+      if (tiles.tileWidth == 0) {
         applyTileSize(tiles, tileView, tileVariant)
         val layoutParams = tileView.layoutParams
-        layoutParams.width = tiles.getWidth()
-        layoutParams.height = tiles.getHeight()
+        layoutParams.width = tiles.tileWidth
+        layoutParams.height = tiles.scrollOffset
         // Reassigning layoutParams makes the view request a new layout.
         tileView.layoutParams = layoutParams
       }

@@ -10,8 +10,8 @@ import app.carousel.internal.CyclicAdapter
 import app.ui.content.AspectRatio
 import app.device2.DeviceHelper
 import app.eldalor.DimensionProvider
-import resourceutils.ResourceHelper
-import styling.TypedArrayHelper
+import androidx.core.content.res.ResourcesCompat as ResourceHelper
+import app.util.TypedArrayHelper
 import kotlin.math.roundToInt
 
 /**

@@ -14,7 +14,7 @@ import app.carousel5.ButtonClickEvent
 import formatting.buildSeparatedText
 import images.ImageOptions
 import app.carousel.CarouselShowTileUiModel
-import styling.TypedArrayHelper
+import app.util.TypedArrayHelper
 import textsupport.TextSupport
 import textviews.setTextOrHide
 import theme.FocusChangeListener

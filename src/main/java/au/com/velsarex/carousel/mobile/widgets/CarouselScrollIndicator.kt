@@ -9,7 +9,7 @@ import android.view.ViewPropertyAnimator
 import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
 import app.carousel.internal.CyclicAdapter
-import drawables.ContextDrawableHelper
+import androidx.core.content.ContextCompat as ContextDrawableHelper
 import app.theme.ThemeColor
 import app.theme.ThemeResolver
 import kotlin.math.min
@@ -56,7 +56,7 @@ class CarouselScrollIndicator @JvmOverloads constructor(
         // For a cyclic adapter, the wrapped adapter's count is used so the thumb matches the real
         // items; with no adapter, the thumb spans the full width.
         val itemCount =
-            recyclerView.adapter?.let { if (it is CyclicAdapter<*>) it.wrappedAdapter else it }?.itemCount ?: 1
+            recyclerView.adapter?.let { if (it is CyclicAdapter) it.wrappedAdapter else it }?.itemCount ?: 1
         thumbWidth = this.width.toFloat() / itemCount
 
         alpha = 1f
@@ -72,7 +72,7 @@ class CarouselScrollIndicator @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
 

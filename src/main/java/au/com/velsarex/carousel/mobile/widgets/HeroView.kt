@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
-import attributes.TypedArrayHelper
+import app.util.TypedArrayHelper
 import au.com.velsarex.carousel.mobile.sections.hero.HeroButtonGroup
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
