@@ -28,7 +28,7 @@ class CarouselLayoutListener(
     ) {
         // Removed first so the alpha update runs once per registration.
         v.removeOnLayoutChangeListener(this)
-        val firstPosition = (parent.layoutManager as LinearLayoutManager).P0()
+        val firstPosition = (parent.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Covers up to three tiles from P0(); positions not holding a GaldeLixViewHolder are
         // skipped.
         for (position in firstPosition..firstPosition + 2) {

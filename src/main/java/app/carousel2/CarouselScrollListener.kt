@@ -1,7 +1,7 @@
 package app.carousel2
 
 import androidx.recyclerview.widget.RecyclerView
-import recycler.RecyclerUtils
+import app.recycler.RecyclerUtils
 
 /**
  * Updates the alpha of the snapped and the next view holder items

@@ -12,7 +12,7 @@ object CyclicScrollListener : RecyclerView.OnScrollListener() {
         // Update the visible hero sections
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // Visits every position from P0() to R0(); views that are not a HeroSectionVH are skipped.
-        for (position in layoutManager.P0()..layoutManager.R0()) {
+        for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
 
             (recyclerView.findViewHolderForAdapterPosition(position) as? HeroSectionVH)?.let { sectionViewHolder ->
                 val binding = sectionViewHolder.binding
@@ -20,7 +20,7 @@ object CyclicScrollListener : RecyclerView.OnScrollListener() {
                     isLaidOut && !isLayoutRequested
                 }
                 if (hasLayout) {
-                    val firstPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).P0()
+                    val firstPosition = (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Updates up to three tiles starting at P0() of the tile list.
                     for (verticalPosition in firstPosition..firstPosition + 2) {
                         (binding.recyclerView.findViewHolderForAdapterPosition(verticalPosition) as? GaldeLixViewHolder)?.let {
@@ -37,12 +37,12 @@ object CyclicScrollListener : RecyclerView.OnScrollListener() {
                     // The gradient fades over 40% of the tile list height; height 1000 with
                     // scrollOffset 200 gives alpha 0.5.
                     binding.gradientView.alpha =
-                        1f - (scrollOffset / (binding.recyclerView.height * 0.4f)).coerceIn(0f, 1f)
+                        1f - (getScrollOffset() / (binding.recyclerView.height * 0.4f)).coerceIn(0f, 1f)
 
                     // These views are fully hidden once scrollOffset reaches endInset; negative
                     // offsets clamp to alpha 1.
-                    val alphaValue = 1f - (scrollOffset / endInset).coerceIn(0f, 1f)
-                    binding.switcher.alpha = alphaValue
+                    val alphaValue = 1f - (getScrollOffset() / endInset).coerceIn(0f, 1f)
+                    binding.backgroundSwitcher.alpha = alphaValue
                     binding.shadeView.alpha = alphaValue
                     binding.heroImage.alpha = alphaValue
                     binding.headerView.alpha = alphaValue

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.core.view.isVisible
 import app.carousel.HeroCarouselSection
 import app.carousel3.ChangeListener
-import app.color.ColorUtils
+import androidx.core.graphics.ColorUtils
 import app.device2.DeviceHelper
 import app.eldalor.DisplayUtils
 import app.ui.binding.StickyHeroBinding
@@ -65,8 +65,8 @@ class GradientBackgroundBinder(
                   // 255, alpha 127, then transparent over the last quarter.
                   intArrayOf(
                       currentTileColor,
-                      ColorUtils.withAlpha(currentTileColor, 255),
-                      ColorUtils.withAlpha(currentTileColor, 127),
+                      ColorUtils.setAlphaComponent(currentTileColor, 255),
+                      ColorUtils.setAlphaComponent(currentTileColor, 127),
                       Color.TRANSPARENT,
                       Color.TRANSPARENT,
                   )
@@ -90,8 +90,8 @@ class GradientBackgroundBinder(
                 } else {
                   intArrayOf(
                       currentTileColor,
-                      ColorUtils.withAlpha(currentTileColor, 255),
-                      ColorUtils.withAlpha(currentTileColor, 127),
+                      ColorUtils.setAlphaComponent(currentTileColor, 255),
+                      ColorUtils.setAlphaComponent(currentTileColor, 127),
                       Color.TRANSPARENT,
                       Color.TRANSPARENT,
                   )

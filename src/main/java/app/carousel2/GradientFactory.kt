@@ -1,13 +1,8 @@
 package app.carousel2
 
 import android.graphics.drawable.GradientDrawable
-import app.lookup.Resolver
-import app.provider.AdvertisingIdHolder
-import app.provider.Provider
-import app.registry.Registry
-import app.registry.SessionHolder
 
-object GradientFactory : Resolver, Provider {
+object GradientFactory {
   /**
    * Creates a linear [GradientDrawable] centred in the middle of its bounds.
    *
@@ -25,10 +20,4 @@ object GradientFactory : Resolver, Provider {
         this.colors = colors
       }
 
-  override fun resolve(): Any? {
-    // Read only so that the holder's class is initialised first.
-    AdvertisingIdHolder.values
-    // Throws ClassCastException when the registry holder does not hold a SessionHolder.
-    return (Registry.holder.get() as SessionHolder).read()
-  }
 }

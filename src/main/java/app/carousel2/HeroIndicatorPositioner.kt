@@ -39,7 +39,7 @@ class HeroIndicatorPositioner(
     // neither, or with a holder that is not a GaldeLixViewHolder, nothing changes, including the
     // colour.
     val currentViewHolder =
-        (RecyclerUtils.findSnappedViewHolder(snapHelper, tileList)
+        (RecyclerUtils.findSnapViewHolder(snapHelper, tileList)
             ?: tileList.findViewHolderForAdapterPosition(currentIndex)
             ?: return) as? GaldeLixViewHolder
             ?: return

@@ -5,10 +5,10 @@ import app.carousel.HeroCarouselSection
 import app.carousel.internal.CarouselStyleables
 import app.carousel3.ChangeListener
 import app.device2.isTablet
-import app.device2.isTvDeviceOrBox
+import app.device2.isTv as isTvDeviceOrBox
 import app.ui.binding.StickyHeroBinding
 import app.ui.content.PageType
-import images.ImageUrls
+import app.images.ImageUrls
 import app.util.TypedArrayHelper
 
 class HeroSectionBinder(
@@ -21,10 +21,10 @@ class HeroSectionBinder(
     init {
         binding
             .backgroundSwitcher
-            .setAnchorImageToTop(sectionUiModel.parentPageType == PageType.DETAIL_WITH_NAV_MENU)
+            .anchorImageToTop = sectionUiModel.parentPageType == PageType.DETAIL_WITH_NAV_MENU
     }
 
-    override fun bindPosition(sectionIndex: Int, position: Int) {
+    override fun onTileSelected(sectionIndex: Int, position: Int) {
         // An out-of-range position, including any position when items is empty, binds nothing.
         if (position !in sectionUiModel.items.indices) {
             return
@@ -40,18 +40,18 @@ class HeroSectionBinder(
         }
 
         val context = switcher.context
-        val heroUrl = if (context.isTablet || context.isTvDeviceOrBox) {
+        val heroUrl = if (context.isTablet() || context.isTvDeviceOrBox()) {
             tile.landscapeImageUrl
         } else {
             tile.portraitImageUrl
         }
-        val buildUrl = ImageUrls.buildUrl(switcher.width, heroUrl)
+        val buildUrl = ImageUrls.forWidth(switcher.width, heroUrl)
 
         // Tablets and TV devices use a different placeholder than phones
         val heroPlaceHolder = context.obtainStyledAttributes(null, CarouselStyleables.HeroCarousel).use {
             // A missing drawable leaves the placeholder null instead of failing the bind.
             try {
-                if (context.isTablet || context.isTvDeviceOrBox) {
+                if (context.isTablet() || context.isTvDeviceOrBox()) {
                     TypedArrayHelper.requireDrawable(it, 6)
                 } else {
                     TypedArrayHelper.requireDrawable(it, 7)

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.carousel.CarouselSection
 import app.carousel.HeroCarouselSection
-import app.carousel.LoadState
+import app.carousel.DataState as LoadState
 import app.carousel.internal.CarouselSectionAdapter
 import app.carousel.internal.CarouselStateHolder
 import app.carousel.internal.CarouselStyleables
 import app.carousel.internal.CyclicAdapter
+import app.carousel5.ButtonClickEvent
 import app.carousel3.ChangeListener
 import app.carousel3.SnapPositionListener
 import app.device2.DeviceHelper
@@ -26,6 +27,7 @@ import app.ui.content.PageType
 import au.com.velsarex.carousel.mobile.CarouselRecyclerView
 import au.com.velsarex.carousel.mobile.CyclicRecyclerView
 import au.com.velsarex.carousel.mobile.sections.hero.TileAutoPager
+import au.com.velsarex.carousel.mobile.sections.hero.HeroCarouselLayoutManager
 import au.com.velsarex.carousel.mobile.widgets.HeroView
 import au.com.velsarex.flash.R
 import java.time.Duration
@@ -33,27 +35,27 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.absoluteValue
 import kotlin.math.min
 
-internal class HeroSectionVH(
+class HeroSectionVH(
     parent: RecyclerView,
-    private val binding: StickyHeroBinding,
+    val binding: StickyHeroBinding,
     private val config: CarouselRecyclerView.AdapterConfig,
     private val lifecycleOwner: LifecycleOwner,
     scrollPositionStore: ConcurrentHashMap<String, Int>,
-    onItemClickListener: (HeroCarouselSection.Tile) -> Unit
+    onItemClickListener: (ButtonClickEvent) -> Unit
 ) : CarouselSectionAdapter.SectionViewHolder<CarouselSection>(binding.root), ChangeListener {
 
     private val clickLambda = PagingItemLambda(this, onItemClickListener)
-    private val snapHelper = EldaLorSnapHelper()
+    val snapHelper = EldaLorSnapHelper()
 
     // The tile adapter and the cycling adapter wrapping it.
     private val adapter = GaldeLixAdapter(clickLambda)
     private val innerAdapter = CyclicAdapter(adapter)
-    private val autoPager = TileAutoPager(binding.recyclerView, snapHelper)
+    val autoPager = TileAutoPager(binding.recyclerView, snapHelper)
     private val stateHolder = CarouselStateHolder(
         scrollPositionStore, snapHelper, binding.recyclerView
     )
     private val startInset: Int
-    private val endInset: Int
+    val endInset: Int
 
     /**
      * Evaluated once, on first use, then cached for this holder. While currentItem is null, the
@@ -61,10 +63,10 @@ internal class HeroSectionVH(
      */
     private val stickyHeight by lazy {
         when {
-            itemViewType == R.layout.item_hero_carousel &&
-                (currentItem?.items?.all { it is HeroCarouselSection.Banner } != false) -> 0 // Banner Only Hero Carousel
-            itemViewType == R.layout.item_hero_carousel -> {
-                itemView.context.navMenuHeaderHeight -
+            itemViewType == R.layout.item_hero_carousel_section &&
+                (currentItem?.items?.all { false } != false) -> 0 // Banner Only Hero Carousel
+            itemViewType == R.layout.item_hero_carousel_section -> {
+                NavMenuHeaderHeightLambda(this)() -
                     binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.margin_xxl) -
                     binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.margin_base)
             }
@@ -77,7 +79,7 @@ internal class HeroSectionVH(
     }
 
     // Updates the hero texts and buttons alpha while the tiles scroll.
-    private val scrollListener = CarouselScrollListener(this)
+    val scrollListener = CarouselScrollListener(this)
 
     /**
      * The item last bound by [bind]. Its snapped position is stored by [saveScrollPosition].
@@ -118,15 +120,15 @@ internal class HeroSectionVH(
         }
         // Added once per holder on the parent list; recycle clears only the inner list's
         // listeners.
-        parent.addOnScrollListener(ParentScrollListener)
+        parent.addOnScrollListener(CyclicScrollListener)
         val inAnimation = AnimationUtils.loadAnimation(itemView.context, R.anim.hero_fade_in)
-        binding.backgroundSwitcher.setInTransition(inAnimation)
+        binding.backgroundSwitcher.inTransition = inAnimation
         val outAnimation = AnimationUtils.loadAnimation(itemView.context, R.anim.hero_fade_out)
-        binding.backgroundSwitcher.setOutTransition(outAnimation)
+        binding.backgroundSwitcher.outTransition = outAnimation
     }
 
     // Saves the snapped position whenever it changes.
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+    override fun onTileSelected(positionStart: Int, itemCount: Int) {
         saveScrollPosition()
     }
 
@@ -166,7 +168,7 @@ internal class HeroSectionVH(
         }
 
         // Bind the list.
-        adapter.setItems(item.items)
+        adapter.submitList(item.items)
 
         // Add the listener updating the hero alphas while scrolling.
         val scrollListeners = arrayOf(scrollListener)
@@ -194,7 +196,7 @@ internal class HeroSectionVH(
         // Only the binders get this initial call, not this holder, so no position is saved before
         // currentItem is set.
         changeListeners.forEach { bindingListener ->
-            bindingListener.onItemRangeChanged(NO_POSITION, itemPos)
+            bindingListener.onTileSelected(NO_POSITION, itemPos)
         }
         binding.recyclerView.scrollToTile(itemPos, item.items.size, AspectRatio.TALL, true)
 
@@ -235,7 +237,7 @@ internal class HeroSectionVH(
         // Must run before the items and adapter are cleared, as it reads the current snap position
         // of the list.
         saveScrollPosition()
-        adapter.setItems(null)
+        adapter.submitList(null)
         binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.adapter = null
         binding.tileIndicator.visibility = View.GONE
@@ -288,11 +290,11 @@ internal class HeroSectionVH(
          * Updates the alphas of the hero texts and buttons of [tileHolder] from the tile's
          * horizontal offset and the vertical scroll offset of [itemHolder].
          */
-        fun updateItemAlpha(itemHolder: HeroSectionVH, tileHolder: GaldeLixViewHolder) {
+        fun updateItemAlpha(holder: HeroSectionVH, current: GaldeLixViewHolder) {
             // Tile fully centred: left 0 gives 1. Tile a full width off (left equals width) gives
             // 0; half off gives 0.5.
             val tileOffsetFraction = (
-                tileHolder.itemView.left / itemHolder.itemView.width.toFloat()
+                current.itemView.left / holder.itemView.width.toFloat()
                 ).absoluteValue.coerceIn(0f, 1f).let { 1 - it }
 
             // Rises from 0 to 1 as the fraction goes 0 to 0.1, falls back to 0 by 0.2, stays 0 up
@@ -309,13 +311,13 @@ internal class HeroSectionVH(
             // Texts fade out over 40% of the list height and buttons over 10%. With height 1000
             // and scroll offset 200, texts are at 0.5 while buttons are already 0. Below a
             // fraction of 0.2 both are capped at 0.25.
-            val textAlpha = (1 - (itemHolder.getScrollOffset() / itemHolder.binding.recyclerView.height.times(0.4f))
+            val textAlpha = (1 - (holder.getScrollOffset() / holder.binding.recyclerView.height.times(0.4f))
                 .coerceIn(0f, 1f)).let { if (tileOffsetFraction < 0.2f) min(it, 0.25f) else it }
-            val buttonAlpha = (1 - (itemHolder.getScrollOffset() / itemHolder.binding.recyclerView.height.times(0.1f))
+            val buttonAlpha = (1 - (holder.getScrollOffset() / holder.binding.recyclerView.height.times(0.1f))
                 .coerceIn(0f, 1f)).let { if (tileOffsetFraction < 0.2f) min(it, 0.25f) else it }
 
-            textAlpha.times(tileAlpha).let { (tileHolder.binding.heroView as HeroView).setTextsAlpha(it) }
-            buttonAlpha.times(tileAlpha).let { (tileHolder.binding.heroView as HeroView).setButtonsAlpha(it) }
+            textAlpha.times(tileAlpha).let { (current.binding.heroView as HeroView).setTextsAlpha(it) }
+            buttonAlpha.times(tileAlpha).let { (current.binding.heroView as HeroView).setButtonsAlpha(it) }
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.core.content.res.use
 import app.carousel.HeroCarouselSection
 import app.carousel.internal.CarouselStyleables
 import app.device2.isTablet
-import app.device2.isTvDeviceOrBox
+import app.device2.isTv as isTvDeviceOrBox
 import au.com.velsarex.carousel.mobile.widgets.ImageSwitcher
-import images.ImageUrls
+import app.images.ImageUrls
 import app.util.TypedArrayHelper
 
 /**
@@ -31,18 +31,18 @@ class HeroSwitcherLayoutListener(
         // Removed first so the load runs only once, even if layout changes again.
         v.removeOnLayoutChangeListener(this)
         val context = switcher.context
-        val heroUrl = if (context.isTablet || context.isTvDeviceOrBox) {
+        val heroUrl = if (context.isTablet() || context.isTvDeviceOrBox()) {
             tile.landscapeImageUrl
         } else {
             tile.portraitImageUrl
         }
-        val buildUrl = ImageUrls.buildUrl(switcher.width, heroUrl)
+        val buildUrl = ImageUrls.forWidth(switcher.width, heroUrl)
 
         // Tablets and TV devices use a different placeholder than phones
         val heroPlaceHolder = context.obtainStyledAttributes(null, CarouselStyleables.HeroCarousel).use {
             // A missing drawable yields a null placeholder rather than an exception.
             try {
-                if (context.isTablet || context.isTvDeviceOrBox) {
+                if (context.isTablet() || context.isTvDeviceOrBox()) {
                     TypedArrayHelper.requireDrawable(it, 6)
                 } else {
                     TypedArrayHelper.requireDrawable(it, 7)

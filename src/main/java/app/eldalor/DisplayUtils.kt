@@ -48,5 +48,8 @@ object DisplayUtils {
 
         }
 
+        @ColorInt
+        fun parseColorOrDefault(color: String?): Int = color.parseColorOrDefault()
+
     }
 }

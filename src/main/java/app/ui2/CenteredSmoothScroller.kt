@@ -11,7 +11,7 @@ internal class CenteredSmoothScroller(context: Context) : LinearSmoothScroller(c
     /**
      * Returns the snap preference; -1 snaps the target to the start.
      */
-    override fun l(): Int {
+    override fun getHorizontalSnapPreference(): Int {
         return -1
     }
 

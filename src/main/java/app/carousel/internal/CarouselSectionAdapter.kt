@@ -20,9 +20,9 @@ import app.carousel5.ButtonClickEvent
 import app.carousel5.CarouselPrefetchEvent
 import app.carousel5.CarouselTabClickEvent
 import app.carousel2.HeroSectionVH
-import app.carousel.standard.StandardSectionViewHolder
+import app.carousel4.CarouselSectionViewHolder as StandardSectionViewHolder
 import app.carousel.ui.CarouselSectionViewHolder
-import app.navmenu.NavMenuSectionViewHolder
+import app.navmenu.SectionViewHolder as NavMenuSectionViewHolder
 import app.sections.TagsSectionViewHolder
 import app.ui.binding.ItemBarrelMenuCarouselSectionBinding
 import app.ui.binding.ItemGridCarouselSectionBinding
@@ -132,13 +132,13 @@ class CarouselSectionAdapter(
                 HeroSectionVH(
                     parent as RecyclerView,
                     binding = StickyHeroBinding.inflate(
-                        AttributedLayoutInflater(parent.context, R.styleable.HeroCarousel),
+                        AttributedLayoutInflater(parent.context, CarouselStyleables.HeroCarousel),
                         parent,
                         false
                     ),
                     config = config,
                     lifecycleOwner = lifecycleOwner,
-                    scrollPositions = scrollPositions,
+                    scrollPositionStore = scrollPositions,
                     onItemClickListener = onItemClickListener
                 )
             }
@@ -185,7 +185,7 @@ class CarouselSectionAdapter(
             R.layout.item_grid_carousel_section -> {
                 GridCarouselSectionHolder(
                     binding = ItemGridCarouselSectionBinding.inflate(
-                        AttributedLayoutInflater(parent.context, R.styleable.GridCarousel),
+                        AttributedLayoutInflater(parent.context, CarouselStyleables.GridCarousel),
                         parent,
                         false
                     ),
@@ -196,7 +196,7 @@ class CarouselSectionAdapter(
             R.layout.item_barrel_carousel_section -> {
                 BarrelMenuViewHolder(
                     binding = ItemBarrelMenuCarouselSectionBinding.inflate(
-                        AttributedLayoutInflater(parent.context, R.styleable.BarrelMenuCarousel),
+                        AttributedLayoutInflater(parent.context, CarouselStyleables.BarrelMenuCarousel),
                         parent,
                         false
                     ),
@@ -207,14 +207,14 @@ class CarouselSectionAdapter(
             else -> {
                 StandardSectionViewHolder(
                     binding = ItemStandardCarouselSectionBinding.inflate(
-                        AttributedLayoutInflater(parent.context, R.styleable.StandardCarousel),
+                        AttributedLayoutInflater(parent.context, CarouselStyleables.StandardCarousel),
                         parent,
                         false,
                     ),
                     config = config,
-                    recyclerViewPool = recycledViewPool,
-                    savedScrollStates = savedStates,
-                    onClickListener = onItemClickListener
+                    viewPool = recycledViewPool,
+                    recyclerViewStateStore = savedStates,
+                    onItemClickListener = onItemClickListener
                 )
             }
         }

@@ -18,7 +18,7 @@ internal class CarouselStateHolder(
    * Exposed read-only here, but the same ConcurrentHashMap instance stays writable by whoever
    * passed it in.
    */
-  val scrollPositions: Map<String, Int> = backingStore
+  val scrollPositions: MutableMap<String, Int> = backingStore
   val snapHelper: SnapHelper = snapHelper
   val recyclerView: RecyclerView = recyclerView
 }

@@ -53,4 +53,33 @@ object CarouselStyleables {
         R.attr.navMenuSlot9,
         R.attr.navMenuUnfocusedLogoAlpha
     )
+
+    // 0 translates the image to the bottom of the parent, 1 scale type (an ImageView.ScaleType
+    // ordinal)
+    @JvmField
+    val ImageSwitcher = intArrayOf(
+        R.attr.imageSwitcherUseTranslation,
+        R.attr.imageSwitcherScaleType
+    )
+
+    // 0 hero image drawable, 5 start inset, 6 tablet placeholder drawable, 7 phone placeholder
+    // drawable, 8 keeps the scroll state, 10 end inset, 13 hero text style; the other slots are
+    // not read
+    @JvmField
+    val HeroCarousel = intArrayOf(
+        R.attr.heroCarouselImage,
+        R.attr.heroCarouselSlot1,
+        R.attr.heroCarouselSlot2,
+        R.attr.heroCarouselSlot3,
+        R.attr.heroCarouselSlot4,
+        R.attr.heroCarouselStartInset,
+        R.attr.heroCarouselPlaceholderLandscape,
+        R.attr.heroCarouselPlaceholderPortrait,
+        R.attr.heroCarouselKeepScrollState,
+        R.attr.heroCarouselSlot9,
+        R.attr.heroCarouselEndInset,
+        R.attr.heroCarouselSlot11,
+        R.attr.heroCarouselSlot12,
+        R.attr.heroCarouselTextStyle
+    )
 }

@@ -15,22 +15,22 @@ import android.widget.ImageView.ScaleType
 import android.widget.ViewSwitcher
 import com.bumptech.glide.Glide
 import app.device2.DeviceHelper
-import imagedata.ImageDataSource
-import imageengine.ContentId
-import imageengine.HeroBinding
-import imageload.ImageLoadRequest
-import imagerequest.HeroTileCallbacks
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.load.DataSource as ImageDataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy as ContentId
+import com.bumptech.glide.load.engine.GlideException as HeroBinding
+import com.bumptech.glide.request.target.Target as ImageLoadRequest
+import com.bumptech.glide.request.RequestListener as HeroTileCallbacks
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import kotlin.jvm.JvmOverloads
-import styles.CarouselStyleables
-import widgetsupport.ImageScaleType
+import app.carousel.internal.CarouselStyleables
+import android.widget.ImageView.ScaleType as ImageScaleType
 
 /**
  * Attribute indices are read positionally from CarouselStyleables.ImageSwitcher, hence the
  * ResourceType suppression.
  */
 @SuppressLint("ResourceType")
-internal class ImageSwitcher @JvmOverloads constructor(
+class ImageSwitcher @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
 ) : ViewSwitcher(context, attributeSet), HeroTileCallbacks<Drawable> {
@@ -98,7 +98,7 @@ internal class ImageSwitcher @JvmOverloads constructor(
      * On failure the next view is emptied and swapped in without animation, so the failed tile
      * shows at once.
      */
-    override fun onImageFailed(heroBinding: HeroBinding?) {
+    override fun onLoadFailed(heroBinding: HeroBinding?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean): Boolean {
         nextImageView.setImageDrawable(null)
         setInAnimation(null)
         setOutAnimation(null)
@@ -109,6 +109,7 @@ internal class ImageSwitcher @JvmOverloads constructor(
             pendingUpdate = Runnable { showNext() }
             post(pendingUpdate)
         }
+        return false
     }
 
     fun clearImage(imageView: ImageView) {
@@ -137,18 +138,18 @@ internal class ImageSwitcher @JvmOverloads constructor(
         if (imageDrawable != null) {
             val colorOrResourceIdThumb = Glide.with(nextImageView)
                 .load(imageDrawable)
-                .apply(ImageRequestOptions().cacheStrategy(ContentId.THUMBNAIL))
+                .apply(ImageRequestOptions().diskCacheStrategy(ContentId.NONE))
                 .centerCrop()
             options.thumbnail(colorOrResourceIdThumb)
         }
         options.into(nextImageView)
     }
 
-    override fun onImageReady(
-        resource: Drawable?,
-        model: Any?,
-        target: ImageLoadRequest?,
-        dataSource: ImageDataSource?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: ImageLoadRequest<Drawable>?,
+        dataSource: ImageDataSource,
         isFirstResource: Boolean
     ): Boolean {
         val context = context

@@ -6,8 +6,8 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import au.com.velsarex.flash.R
-import carouselcore.CarouselStyleables
-import drawables.ContextDrawableHelper
+import app.carousel.internal.CarouselStyleables
+import androidx.core.content.ContextCompat as ContextDrawableHelper
 
 @SuppressLint("CustomViewStyleable")
 internal class HeroButtonGroup @JvmOverloads constructor(

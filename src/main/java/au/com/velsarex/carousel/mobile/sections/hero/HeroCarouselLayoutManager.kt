@@ -14,6 +14,6 @@ internal class HeroCarouselLayoutManager(
         super.onLayoutCompleted(state)
         // Report an idle scroll state after every layout pass, so the parallax listener is updated
         // even when layout changes without any scroll.
-        carouselState.parallaxListener.onScrollStateChanged(carouselView, RecyclerView.SCROLL_STATE_IDLE)
+        carouselState.scrollListener.onScrollStateChanged(carouselView, RecyclerView.SCROLL_STATE_IDLE)
     }
 }

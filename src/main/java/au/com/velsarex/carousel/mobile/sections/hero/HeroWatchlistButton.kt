@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import au.com.velsarex.flash.R
 import app.ui.binding.ImageButtonBinding
-import viewlookup.ChildViewFinder
+import app.views.ViewFinder as ChildViewFinder
 
 class HeroWatchlistButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -40,7 +40,7 @@ class HeroWatchlistButton @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.button_hero_watchlist, this, true)
         // Fails during construction if the inflated layout lacks the button; the message names the
         // missing resource.
-        val button = ChildViewFinder.find<ImageButton>(this, R.id.watchlist_button)
+        val button = ChildViewFinder.findChildViewById<ImageButton>(this, R.id.watchlist_button)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(resources.getResourceName(R.id.watchlist_button))
             )

@@ -5,15 +5,20 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.carousel.mobile.CyclicRecyclerView
-import dq.g
-import dq.i
-import dq.k
-import app.eldalor.a
+import io.reactivex.internal.operators.flowable.FlowableInterval as g
+import io.reactivex.internal.operators.flowable.FlowableObserveOn as i
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop as k
+import app.eldalor.EldaLorSnapHelper as a
 import app.carousel2.TileAutoPagerTick
-import kq.c
-import lq.d
+import io.reactivex.internal.subscribers.LambdaSubscriber as c
+import io.reactivex.internal.subscriptions.SubscriptionHelper as d
 import app.ui2.CenteredSmoothScroller
-import tp.f
+import io.reactivex.Flowable as f
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -26,13 +31,13 @@ import kotlin.math.max
  *
  * @see onScrollStateChanged
  */
-internal class TileAutoPager(
-    private val recyclerView: CyclicRecyclerView, private val snapHelper: a
+class TileAutoPager(
+    val recyclerView: CyclicRecyclerView, val snapHelper: a
 ) : RecyclerView.OnScrollListener(), LifecycleObserver {
     /**
      * Null disables paging; the setter rejects zero and negative durations.
      */
-    private var period: Duration? = null
+    var period: Duration? = null
         set(value) {
             value.checkPeriod()
             field = value
@@ -76,29 +81,29 @@ internal class TileAutoPager(
         // Without a period no timer is scheduled.
         val periodMillis = period?.toMillis() ?: return
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = rq.a.a
+        val scheduler = Schedulers.computation()
         if (unit == null) throw NullPointerException("unit is null")
         if (scheduler == null) throw NullPointerException("scheduler is null")
 
         // Ticks every period; each tick is handled by TileAutoPagerTick.
         val interval = g(max(0L, periodMillis), max(0L, periodMillis), unit, scheduler)
         val source = k(interval)
-        val mainScheduler = up.a.a()
-        val bufferSize = f.a
-        zp.b.c(bufferSize, "bufferSize")
-        val ticks = i(source, mainScheduler, bufferSize)
+        val mainScheduler = AndroidSchedulers.mainThread()
+        val bufferSize = f.bufferSize()
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
+        val ticks = i(source, mainScheduler, false, bufferSize)
 
-        val onSubscribe = dq.f.INSTANCE
+        val onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE
         if (onSubscribe == null) throw NullPointerException("onSubscribe is null")
-        val subscriber = c(TileAutoPagerTick(this), onSubscribe)
-        ticks.b(subscriber)
+        val subscriber = c(TileAutoPagerTick(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, onSubscribe)
+        ticks.subscribe(subscriber)
         // Kept so stopPaging can dispose this subscription.
         pagingDisposable = subscriber
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stopPaging() {
-        pagingDisposable?.let { d.a(it) }
+        pagingDisposable?.let { d.cancel(it) }
         pagingDisposable = null
     }
 
