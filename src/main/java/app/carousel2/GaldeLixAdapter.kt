@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.carousel.HeroCarouselSection
 import app.carousel5.ButtonClickEvent
-import app.ui.binding.GaldeLixContentBinding
+import app.ui.binding.ItemHeroCarouselTileBinding
 import app.ui.content.ItemDiffCallback
 
 class GaldeLixAdapter(
@@ -23,7 +23,7 @@ class GaldeLixAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GaldeLixViewHolder {
-        val binding = GaldeLixContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemHeroCarouselTileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GaldeLixViewHolder(binding)
     }
 }

@@ -22,7 +22,7 @@ import app.text3.TextSpans
 import app.theme.ThemeColor
 import app.theme.ThemeResolver
 import app.title.TitleFormatter
-import app.ui.binding.GaldeLixContentBinding
+import app.ui.binding.ItemHeroCarouselTileBinding
 import app.view.ViewGroups
 import app.widgets.showText
 import au.com.velsarex.carousel.mobile.sections.hero.HeroButtonGroup
@@ -45,7 +45,7 @@ private fun Context.screenDiagonalInches(): Double {
     return sqrt(heightInches.pow(2.0) + widthInches.pow(2.0))
 }
 
-class GaldeLixViewHolder(val binding: GaldeLixContentBinding) : RecyclerView.ViewHolder(binding.root) {
+class GaldeLixViewHolder(val binding: ItemHeroCarouselTileBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Each tile is narrower than the screen by the hero end margin. The value is resolved on first
      * use, from init.

@@ -75,8 +75,8 @@ class HeroIndicatorPositioner(
     // not at either view's own bottom.
     val indicatorBottomValue: Int? =
         when {
-          heroView.binding.infoTextView.isVisible -> heroView.binding.infoContainer
-          heroView.binding.itemQualityBadge.isVisible -> heroView.binding.infoContainer
+          heroView.binding.infoTextView.isVisible -> heroView.binding.infolineView
+          heroView.binding.itemQualityBadge.isVisible -> heroView.binding.infolineView
           heroView.binding.titleTextView.isVisible -> heroView.binding.titleTextView
           else -> null
         }?.bottom

@@ -18,45 +18,46 @@ import au.com.velsarex.flash.R
 
 import com.bumptech.glide.Glide
 
-import imageerrors.HeroBinding
+import com.bumptech.glide.load.engine.GlideException as HeroBinding
 
-import imageloading.HeroTileCallbacks
+import com.bumptech.glide.request.RequestListener as HeroTileCallbacks
 
-import imagesources.ImageDataSource
+import com.bumptech.glide.load.DataSource as ImageDataSource
 
-import imagetargets.ImageLoadRequest
+import com.bumptech.glide.request.target.Target as ImageLoadRequest
 
 abstract class GaldeLixMetadataLayout @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?,
   defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), HeroTileCallbacks {
+) : ConstraintLayout(context, attrs, defStyleAttr), HeroTileCallbacks<Drawable> {
 
   /**
    * Subclasses may return null, which turns every logo operation below into a no-op.
    */
   abstract val linearProviderLogo: ImageView?
 
-  override fun hideProviderLogo(heroBinding: HeroBinding?) {
+  override fun onLoadFailed(heroBinding: HeroBinding?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean): Boolean {
     // INVISIBLE rather than GONE keeps the logo's space, so the surrounding constraints don't
     // shift.
     linearProviderLogo?.visibility = View.INVISIBLE
+    return false
   }
 
   fun loadProviderLogo(logoUrl: String) {
     linearProviderLogo?.let { imageView ->
       Glide.with(context)
         .load(Uri.parse(logoUrl))
-        .E(this)
+        .listener(this)
         .into(imageView)
     }
   }
 
   override fun onResourceReady(
-    resource: Drawable?,
-    model: Any?,
+    resource: Drawable,
+    model: Any,
     target: ImageLoadRequest<Drawable>?,
-    dataSource: ImageDataSource?,
+    dataSource: ImageDataSource,
     isFirstResource: Boolean
   ): Boolean = showProviderLogo()
 

@@ -16,15 +16,16 @@ import app.util.TypedArrayHelper
 import au.com.velsarex.carousel.mobile.sections.hero.HeroButtonGroup
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
-import carouselcore.CarouselStyleables
+import app.carousel.internal.CarouselStyleables
 import app.ui.binding.GaldeLixContentBinding
-import herodata.HeroBinding
+import com.bumptech.glide.load.engine.GlideException as HeroBinding
 import app.hero.FocusHelper
 import app.hero.GaldeLixMetadataLayout
 import keys.isLeftKey
 import keys.isRightKey
-import lh.h
-import viewlookup.ChildViewFinder
+import com.bumptech.glide.request.target.Target as h
+import com.bumptech.glide.load.DataSource
+import app.views.ViewFinder as ChildViewFinder
 
 /**
  * Shows the hero tile metadata: texts, badges, provider logo and button group.
@@ -33,20 +34,21 @@ import viewlookup.ChildViewFinder
 class HeroView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : GaldeLixMetadataLayout(context, attrs, defaultStyleValue) {
-    override fun getLinearProviderLogo(): ImageView = binding.linearProviderLogo
+    override val linearProviderLogo: ImageView get() = binding.linearProviderLogo
 
-    private val binding: GaldeLixContentBinding
+    val binding: GaldeLixContentBinding
 
     /**
      * INVISIBLE rather than GONE, so the logo keeps its layout space and surrounding views do not
      * shift.
      */
-    override fun hideProviderLogo(heroBinding: HeroBinding?) {
+    override fun onLoadFailed(heroBinding: HeroBinding?, model: Any?, target: h<Drawable>, isFirstResource: Boolean): Boolean {
         binding.linearProviderLogo.visibility = View.INVISIBLE
+        return false
     }
 
     var currentGaldeLixId: String? = null
-        private set
+        internal set
 
     private val styleAttributeValue: Int
 
@@ -57,11 +59,11 @@ class HeroView @JvmOverloads constructor(
         return false
     }
 
-    override fun j(
-        resource: Drawable?,
-        model: Any?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
         target: h<Drawable>?,
-        dataSource: tg.a?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Shows the logo whenever this callback fires, regardless of the arguments; always returns
@@ -130,7 +132,7 @@ class HeroView @JvmOverloads constructor(
      * of the missing ID.
      */
     private fun <T : View> requiredView(id: Int): T =
-        ChildViewFinder.find<T>(this, id)
+        ChildViewFinder.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
     init {
