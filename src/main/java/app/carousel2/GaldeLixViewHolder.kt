@@ -8,23 +8,24 @@ import android.text.Spanned
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import app.accent.AccentColors
+import app.eldalor.DisplayUtils.Helpers as AccentColors
 import app.buttons.ButtonStyles
 import app.carousel.HeroCarouselSection
 import app.carousel5.ButtonClickEvent
 import app.carousel5.WatchlistClickEvent
 import app.device2.DeviceHelper
-import app.image.ImageCachePolicy
-import app.style.TextStyles
+import com.bumptech.glide.load.engine.DiskCacheStrategy as ImageCachePolicy
+import image.loader.TextStyler as TextStyles
 import app.text.fitSegments
 import app.text.setFittedText
-import app.text3.TextSpans
+import app.text3.buildHeadlineText
+import app.text3.buildSeparatedText
 import app.theme.ThemeColor
 import app.theme.ThemeResolver
 import app.title.TitleFormatter
 import app.ui.binding.ItemHeroCarouselTileBinding
-import app.view.ViewGroups
-import app.widgets.showText
+import views.ViewGroups
+import app.auth.setTextOrHide as showText
 import au.com.velsarex.carousel.mobile.sections.hero.HeroButtonGroup
 import au.com.velsarex.carousel.mobile.sections.hero.HeroWatchlistButton
 import au.com.velsarex.carousel.mobile.widgets.HeroView
@@ -84,71 +85,71 @@ class GaldeLixViewHolder(val binding: ItemHeroCarouselTileBinding) : RecyclerVie
         item: HeroCarouselSection.Tile,
         itemClickListener: (ButtonClickEvent) -> Unit
     ) {
-        heroView.tileId = item.id
+        heroView.currentGaldeLixId = item.id
         val context = heroView.context
         // This runs after bind applied topOffset, so on TV the top padding always ends up 0.
         if (DeviceHelper.isTv(context)) {
             heroView.setPadding(heroView.paddingLeft, 0, heroView.paddingRight, heroView.paddingBottom)
         }
         val views = heroView.binding
-        if (item.providerLogoUrl.isNotBlank()) {
-            heroView.loadProviderLogo(item.providerLogoUrl)
+        if (item.linearProviderLogoUrl.isNotBlank()) {
+            heroView.loadProviderLogo(item.linearProviderLogoUrl)
         } else {
             // INVISIBLE keeps the logo's space, so the views below do not shift.
             heroView.binding.linearProviderLogo.visibility = View.INVISIBLE
         }
 
-        val headline = TextSpans.headline(context, item.headline, item.headlineHighlight)
+        val headline = buildHeadlineText(context, item.headline, item.headlineTag)
         views.headline.showText(headline)
 
-        val accentColor = AccentColors.colorFor(item.colorKey)
+        val accentColor = AccentColors.parseColorOrDefault(item.mainColor)
         // An accent of 0 is fully transparent, so the icon is hidden even when requested.
         views.headlineIcon.visibility =
             if (item.showHeadlineIcon && accentColor != 0) View.VISIBLE else View.GONE
         views.headlineIcon.drawable?.setTint(accentColor)
 
         views.titleTextView.showText(
-            TitleFormatter.format(item.titleElements, context, item.title, item.titleSize)
+            TitleFormatter.format(item.titleLines, context, item.titleText, item.titleTextSize)
         )
-        val lineSpacing = context.resources.getDimension(heroView.lineSpacingMap[item.titleSize] ?: 0)
+        val lineSpacing = context.resources.getDimension(heroView.lineSpacingMap[item.titleTextSize] ?: 0)
         views.titleTextView.setLineSpacing(lineSpacing, 1.0f)
 
         views.editorialTextView.setTextColor(accentColor)
-        views.editorialTextView.showText(item.editorial)
+        views.editorialTextView.showText(item.statusText)
 
         // The trailing newline is dropped so it cannot take one of the maxLines.
-        views.synopsisTextView.showText(item.synopsis.removeSuffix("\n"))
+        views.synopsisTextView.showText(item.synopsisText.removeSuffix("\n"))
         views.synopsisTextView.maxLines = item.synopsisMaxLines
         // The synopsis shows only when non-empty and the screen is over 5 inches diagonal or is a
         // tablet.
         views.synopsisTextView.visibility =
-            if (item.synopsis.isNotEmpty() &&
+            if (item.synopsisText.isNotEmpty() &&
                 (context.screenDiagonalInches() > 5.0 || DeviceHelper.isTablet(context))
             ) View.VISIBLE else View.GONE
 
         val textSize = heroView.resources.getDimension(R.dimen.textSize_s)
-        val maxTextWidth = heroView.maxTextWidth
+        val maxTextWidth = heroView.metadataWidth
         // The same separator is used to split and to rejoin. It is " | " if the info already
         // contains it, otherwise a middle dot.
-        val separator = if (item.info.contains(" | ")) " | " else " \u00b7 "
-        val info = views.infoTextView.fitSegments(item.info, separator, maxTextWidth, textSize)
-        val infoText = TextSpans.separated(context, info, separator, TextStyles.separatorSpan(context))
+        val separator = if (item.infoText.contains(" | ")) " | " else " \u00b7 "
+        val info = views.infoTextView.fitSegments(item.infoText, separator, maxTextWidth, textSize)
+        val infoText = buildSeparatedText(context, info, separator, separatorSpan = TextStyles.defaultSeparatorSpan(context))
         views.infoTextView.setFittedText(infoText)
 
         val badgeUrl = item.qualityBadgeUrl
         val badge = heroView.binding.itemQualityBadge
         if (badgeUrl.isNotEmpty()) {
             badge.visibility = View.VISIBLE
-            Glide.with(context).load(Uri.parse(badgeUrl)).d(ImageCachePolicy.DEFAULT).into(badge)
+            Glide.with(context).load(Uri.parse(badgeUrl)).diskCacheStrategy(ImageCachePolicy.AUTOMATIC).into(badge)
         } else {
             badge.visibility = View.GONE
         }
 
-        val tags = views.tagsTextView.fitSegments(item.tags, " \u00b7 ", maxTextWidth, textSize)
-        val tagsText = TextSpans.separated(context, tags, " \u00b7 ", TextStyles.separatorSpan(context))
+        val tags = views.tagsTextView.fitSegments(item.tagsText, " \u00b7 ", maxTextWidth, textSize)
+        val tagsText = buildSeparatedText(context, tags, " \u00b7 ", separatorSpan = TextStyles.defaultSeparatorSpan(context))
         // The UHD update message replaces the tags completely. The fitted tags are computed but
         // unused here.
-        if (item.requiresUpdateForUhd) {
+        if (item.shouldDisplayUpsell) {
             views.tagsTextView.visibility = View.VISIBLE
             views.tagsTextView.text = context.getText(R.string.update_to_view_uhd)
         } else {
@@ -158,18 +159,18 @@ class GaldeLixViewHolder(val binding: ItemHeroCarouselTileBinding) : RecyclerVie
         // Phones show the plain extended info. TV and tablet build one "label: value" line per
         // pair.
         if (!DeviceHelper.isTv(context) && !DeviceHelper.isTablet(context)) {
-            views.extendedInfoTextView.showText(item.extendedInfo)
+            views.extendedInfoTextView.showText(item.tagLine)
         } else {
             val builder = SpannableStringBuilder()
             // Pairs with a blank value are skipped. A null pair list leaves the builder empty.
-            item.extendedInfoPairs?.asSequence()?.filter { it.second.isNotBlank() }?.forEach { pair ->
+            item.castCrew.asSequence()?.filter { it.second.isNotBlank() }?.forEach { pair ->
                 builder.append(pair.first + ": ")
-                    .append(pair.second, TextStyles.valueSpan(context), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    .append(pair.second, TextStyles.defaultTextSpan(context), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     .append('\n')
             }
             // If no pair survived, the plain extended info is shown instead.
             val pairsText = builder.removeSuffix("\n")
-            views.extendedInfoTextView.showText(if (pairsText.isEmpty()) item.extendedInfo else pairsText)
+            views.extendedInfoTextView.showText(if (pairsText.isEmpty()) item.tagLine else pairsText)
         }
 
         // Buttons are rebuilt even when the group is hidden.
@@ -189,44 +190,44 @@ class GaldeLixViewHolder(val binding: ItemHeroCarouselTileBinding) : RecyclerVie
         // Buttons are added in list order. Types not listed below are skipped.
         for (button in item.buttons) {
             when (button.type) {
-                HeroCarouselSection.Button.Type.MAIN,
-                HeroCarouselSection.Button.Type.LIVE,
-                HeroCarouselSection.Button.Type.START -> {
+                HeroCarouselSection.Button.ButtonType.MAIN,
+                HeroCarouselSection.Button.ButtonType.LIVE,
+                HeroCarouselSection.Button.ButtonType.START -> {
                     val buttonView = HeroWatchButtonView(buttonGroup.context)
-                    buttonView.text = button.label
+                    buttonView.text = button.text
                     buttonView.setOnClickListener(HeroButtonClickListener(itemClickListener, button))
                     buttonGroup.addView(buttonView)
                 }
-                HeroCarouselSection.Button.Type.RESUME -> {
+                HeroCarouselSection.Button.ButtonType.RESUME -> {
                     val buttonView = HeroWatchButtonView(buttonGroup.context)
-                    buttonView.text = button.label
-                    buttonView.resumeProgressPercentage = item.resumeProgressPercentage
+                    buttonView.text = button.text
+                    buttonView.resumeProgressPercentage = item.resumePercentage
                     // The brand theme colour is used when the group style matches 18. Otherwise
                     // the item accent is used.
                     val progressColor = if (ButtonStyles.matches(buttonGroup.style, 18)) {
                         ThemeResolver.resolveColor(buttonView.context, ThemeColor.BRAND)
                     } else {
-                        AccentColors.colorFor(item.colorKey)
+                        AccentColors.parseColorOrDefault(item.mainColor)
                     }
                     buttonView.resumeProgressColor = progressColor
                     buttonView.setOnClickListener(HeroButtonTapListener(itemClickListener, button))
                     buttonGroup.addView(buttonView)
                 }
-                HeroCarouselSection.Button.Type.WATCHLIST -> {
+                HeroCarouselSection.Button.ButtonType.WATCHLIST -> {
                     val watchlistButton = HeroWatchlistButton(buttonGroup.context)
                     // Without a WatchlistClickEvent the button is skipped, and the view created
                     // above is discarded.
                     val event = button.clickEvent as? WatchlistClickEvent ?: continue
                     // State 2 when the title is in the watchlist, 1 otherwise.
-                    val state = if (event.isInWatchlist) 2 else 1
-                    watchlistButton.foregroundDrawable = ButtonStyles.watchlistIcon(buttonGroup.style, state)
+                    val state = if (event.active) 2 else 1
+                    watchlistButton.setForegroundDrawable(ButtonStyles.watchlistIcon(buttonGroup.context, buttonGroup.style, state))
                     watchlistButton.setOnClickListener(HeroButtonPressListener(itemClickListener, button))
                     buttonGroup.addView(watchlistButton)
                 }
                 // No click listener is set, so this button does nothing when tapped.
-                HeroCarouselSection.Button.Type.COMING_SOON -> {
+                HeroCarouselSection.Button.ButtonType.COMING_SOON -> {
                     val buttonView = HeroWatchButtonView(buttonGroup.context)
-                    buttonView.text = button.label
+                    buttonView.text = button.text
                     buttonGroup.addView(buttonView)
                 }
                 else -> Unit

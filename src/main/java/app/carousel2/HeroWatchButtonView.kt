@@ -40,15 +40,15 @@ class HeroWatchButtonView(context: Context) : ConstraintLayout(context, null, 0)
 
     var resumeProgressColor: Int = 0
         set(value) {
-            binding.resumeProgressView.setFgColor(value)
+            binding.resumeProgress.fgColor = value
             field = value
         }
 
     var resumeProgressPercentage = 0
         set(value) {
             // The progress view is hidden for zero or negative percentages.
-            binding.resumeProgressView.isVisible = value > 0
-            binding.resumeProgressView.setPercentage(value)
+            binding.resumeProgress.isVisible = value > 0
+            binding.resumeProgress.percentage = value
             field = value
         }
     var text: String = ""

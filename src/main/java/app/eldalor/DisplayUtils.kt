@@ -49,6 +49,7 @@ object DisplayUtils {
         }
 
         @ColorInt
+        @JvmName("parseColorOrDefaultOf")
         fun parseColorOrDefault(color: String?): Int = color.parseColorOrDefault()
 
     }

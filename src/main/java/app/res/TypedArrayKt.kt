@@ -22,3 +22,8 @@ fun TypedArray.dimension(index: Int): Int = getDimensionPixelSize(index, 0)
  * The boolean at index, false when the attribute is not set.
  */
 fun TypedArray.flag(index: Int): Boolean = getBoolean(index, false)
+
+/**
+ * The dimension at index in whole pixels, 0 when the attribute is not set.
+ */
+fun TypedArray.dimensionPixelSizeAt(index: Int): Int = getDimensionPixelSize(index, 0)

@@ -18,3 +18,10 @@ fun Typeface.createTypefaceSpan(): MetricAffectingSpan {
         TypefaceSpanCompat(this)
     }
 }
+
+/**
+ * The same span for callers that pass the typeface.
+ */
+object TypefaceSpans {
+    fun createTypefaceSpan(typeface: Typeface): MetricAffectingSpan = typeface.createTypefaceSpan()
+}

@@ -19,10 +19,10 @@ import au.com.velsarex.flash.R
 class GridCarouselSectionHolder constructor(
     val binding: RecyclerTextBinding,
     val onItemClickListener: (ButtonClickEvent) -> Unit
-) : CarouselSectionAdapter.SectionViewHolder(binding.root), TileDimensions {
+) : CarouselSectionAdapter.SectionViewHolder<CarouselSection>(binding.root), TileDimensions {
 
-    override var width: Int = 0
-    override var height: Int = 0
+    override var tileWidth: Int = 0
+    override var scrollOffset: Int = 0
 
     init {
 
@@ -59,7 +59,7 @@ class GridCarouselSectionHolder constructor(
             addItemDecoration(GridSpacingDecoration(spanCount, spacing))
         }
 
-        ensureMinimumHeight(binding.recyclerView, variant)
+        TileDimensions.TileDimensionsHelper.ensureMinimumHeight(this, binding.recyclerView, variant)
 
         // Recycled only after spacing and variant are read. The array must not be used past this
         // point.
@@ -72,7 +72,7 @@ class GridCarouselSectionHolder constructor(
         with(item as GridCarouselSectionUiModel) {
             // Hide the title and the list while loading
             binding.titleTextView.isInvisible = isLoading
-            setTextOrHide(binding.titleTextView, title)
+            binding.titleTextView.setTextOrHide(title)
 
             // Bind the items to the adapter
             binding.recyclerView.isInvisible = isLoading

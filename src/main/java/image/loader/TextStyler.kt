@@ -1,7 +1,11 @@
 package image.loader
 
+import android.content.Context
 import android.graphics.Typeface
 import android.widget.TextView
+import app.theme.FontWeight
+import app.theme.ThemeResolver
+import app.ui.TypefaceSpan2
 
 /**
  * Text styling helpers for the app's text widgets.
@@ -13,4 +17,16 @@ object TextStyler {
     fun applyFontWeight(view: TextView, weight: Int) {
         view.typeface = Typeface.create(view.typeface, weight, false)
     }
+
+    /**
+     * The span for the text pieces of separated texts: the theme's regular primary font.
+     */
+    fun defaultTextSpan(context: Context): TypefaceSpan2 =
+        TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_REGULAR))
+
+    /**
+     * The span for the separators of separated texts: the theme's light primary font.
+     */
+    fun defaultSeparatorSpan(context: Context): TypefaceSpan2 =
+        TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_LIGHT))
 }

@@ -25,7 +25,7 @@ import app.carousel.ui.CarouselSectionViewHolder
 import app.navmenu.SectionViewHolder as NavMenuSectionViewHolder
 import app.sections.TagsSectionViewHolder
 import app.ui.binding.ItemBarrelMenuCarouselSectionBinding
-import app.ui.binding.ItemGridCarouselSectionBinding
+import app.ui.binding.RecyclerTextBinding as ItemGridCarouselSectionBinding
 import app.ui.binding.ItemLinearCarouselSectionBinding
 import app.ui.binding.ItemStandardCarouselSectionBinding
 import app.ui.binding.ItemCylaNexSectionBinding

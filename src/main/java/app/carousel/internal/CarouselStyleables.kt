@@ -82,4 +82,14 @@ object CarouselStyleables {
         R.attr.heroCarouselSlot12,
         R.attr.heroCarouselTextStyle
     )
+
+    // 0 tile spacing, 4 tile variant (an AspectRatio ordinal); the other slots are not read
+    @JvmField
+    val GridCarousel = intArrayOf(
+        R.attr.gridCarouselTileSpacing,
+        R.attr.gridCarouselSlot1,
+        R.attr.gridCarouselSlot2,
+        R.attr.gridCarouselSlot3,
+        R.attr.gridCarouselTileVariant
+    )
 }

@@ -17,6 +17,12 @@ internal class HeroButtonGroup @JvmOverloads constructor(
     val typedArray: TypedArray =
         context.obtainStyledAttributes(null, CarouselStyleables.HeroCarousel)
 
+    /**
+     * The hero text style (index 13 of the HeroCarousel attributes) the buttons are drawn in.
+     */
+    val style: Int
+        get() = typedArray.getInt(13, 0)
+
     companion object {
         private const val defaultOrientation = LinearLayout.HORIZONTAL
     }
