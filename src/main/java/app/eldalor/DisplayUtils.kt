@@ -48,5 +48,9 @@ object DisplayUtils {
 
         }
 
+        @ColorInt
+        @JvmName("parseColorOrDefaultOf")
+        fun parseColorOrDefault(color: String?): Int = color.parseColorOrDefault()
+
     }
 }
