@@ -20,7 +20,6 @@ object TextStyler {
     }
 
     /**
-<<<<<<< HEAD
      * Span of the leading part of a two-part title (the cast mini controller's title): bold.
      */
     fun primarySpan(context: Context): StyleSpan = StyleSpan(Typeface.BOLD)
@@ -29,7 +28,8 @@ object TextStyler {
      * Span of the trailing part of a two-part title: normal weight.
      */
     fun secondarySpan(context: Context): StyleSpan = StyleSpan(Typeface.NORMAL)
-=======
+
+    /**
      * The span for the text pieces of separated texts: the theme's regular primary font.
      */
     fun defaultTextSpan(context: Context): TypefaceSpan2 =
@@ -40,5 +40,4 @@ object TextStyler {
      */
     fun defaultSeparatorSpan(context: Context): TypefaceSpan2 =
         TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_LIGHT))
->>>>>>> carousel
 }
