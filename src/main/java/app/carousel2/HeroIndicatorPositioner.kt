@@ -39,7 +39,7 @@ class HeroIndicatorPositioner(
     // neither, or with a holder that is not a GaldeLixViewHolder, nothing changes, including the
     // colour.
     val currentViewHolder =
-        (RecyclerUtils.findSnappedViewHolder(snapHelper, tileList)
+        (RecyclerUtils.findSnapViewHolder(snapHelper, tileList)
             ?: tileList.findViewHolderForAdapterPosition(currentIndex)
             ?: return) as? GaldeLixViewHolder
             ?: return
@@ -75,8 +75,8 @@ class HeroIndicatorPositioner(
     // not at either view's own bottom.
     val indicatorBottomValue: Int? =
         when {
-          heroView.binding.infoTextView.isVisible -> heroView.binding.infoContainer
-          heroView.binding.itemQualityBadge.isVisible -> heroView.binding.infoContainer
+          heroView.binding.infoTextView.isVisible -> heroView.binding.infolineView
+          heroView.binding.itemQualityBadge.isVisible -> heroView.binding.infolineView
           heroView.binding.titleTextView.isVisible -> heroView.binding.titleTextView
           else -> null
         }?.bottom

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.widget.TextView
+import app.theme.FontWeight
+import app.theme.ThemeResolver
+import app.ui.TypefaceSpan2
 
 /**
  * Text styling helpers for the app's text widgets.
@@ -25,4 +28,16 @@ object TextStyler {
      * Span of the trailing part of a two-part title: normal weight.
      */
     fun secondarySpan(context: Context): StyleSpan = StyleSpan(Typeface.NORMAL)
+
+    /**
+     * The span for the text pieces of separated texts: the theme's regular primary font.
+     */
+    fun defaultTextSpan(context: Context): TypefaceSpan2 =
+        TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_REGULAR))
+
+    /**
+     * The span for the separators of separated texts: the theme's light primary font.
+     */
+    fun defaultSeparatorSpan(context: Context): TypefaceSpan2 =
+        TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_LIGHT))
 }
