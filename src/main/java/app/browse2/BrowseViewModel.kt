@@ -28,7 +28,7 @@ open class BrowseViewModel(
         analyticsManager: AnalyticsManager,
         val contentRepository: ContentRepository,
         contentNavigation: ProfileCallbacks,
-        private val mainNavigation: OnboardingView,
+        val mainNavigation: OnboardingView,
         videoNavigation: ContentCallbacks,
         private val metadataRepository: MetadataProvider,
         private val qualityOptionsRepository: QualityProvider,
@@ -108,15 +108,15 @@ open class BrowseViewModel(
     }
 
     fun loadContent(
-            fallback: ContentNavigationDestination,
-            isGenreUpdated: Boolean
+            destination: ContentNavigationDestination,
+            reload: Boolean
     ) {
         // A saved destination takes precedence over the fallback, so a restored screen keeps its
         // previously selected category.
         val selectedCategory =
                 savedStateHandle.get<ContentNavigationDestination>(
                         KEY_SAVED_DESTINATION
-                ) as ContentNavigationDestination? ?: fallback
+                ) as ContentNavigationDestination? ?: destination
 
         // Writing the choice back keeps it available if the process is recreated.
         savedStateHandle.set(
@@ -130,7 +130,7 @@ open class BrowseViewModel(
 
         // Must be set before subscribing, because ContentMapper reads this flag and then resets it
         // to false.
-        scrollToTop = isGenreUpdated
+        scrollToTop = reload
 
         // Every quality emission re-runs the metadata and content load, so a display-type change
         // rebuilds the whole page.

@@ -3,7 +3,7 @@ package app.genre
 import android.os.Bundle
 import android.view.View
 import au.com.velsarex.mobile.App
-import h0.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 import app.eldalor.SavedStateViewModelFactory
 import javax.inject.Inject
 import app.viewmodel.SeriesViewModel
@@ -25,7 +25,7 @@ class CastFragment : GenreFragment() {
     @Inject
     lateinit var castManager: CastManager
 
-    private val viewModel: SeriesViewModel by lazy {
+    private val seriesViewModel: SeriesViewModel by lazy {
         ViewModelProviderHelper.get(
             owner = this,
             factory = SavedStateViewModelFactory(viewModelFactory, this, null),
@@ -43,7 +43,7 @@ class CastFragment : GenreFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // First access of the lazy viewModel happens here, after injection.
-        setViewModel(viewModel)
+        viewModel = seriesViewModel
         super.onViewCreated(view, savedInstanceState)
         addCastMenu(castManager)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.cast3.CastManager
 import app.eldalor.SavedStateViewModelFactory
-import app.lifecycle.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 import app.viewmodel.EpisodeViewModel
 import app.viewmodel.EpisodeViewModelFactory
 import au.com.velsarex.mobile.App

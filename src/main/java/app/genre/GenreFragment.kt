@@ -19,7 +19,7 @@ import app.browse2.BrowseViewModel
 import app.cast3.CastManager
 import app.navigation.ContentNavigationDestination
 import app.navmenu.NavMenuAdapter
-import app.result.Result
+import app.result.Result2 as Result
 import search.SearchToolbarListener
 
 /**
@@ -44,7 +44,7 @@ abstract class GenreFragment : BaseClickableFragment(), BackPressHandler {
     fun addCastMenu(castManager: CastManager) {
         val menu = binding.topBar.menu
         CastManager.setUpMenuItem(
-            castManager = castManager,
+            manager = castManager,
             menu = menu
         )
     }
@@ -96,7 +96,7 @@ abstract class GenreFragment : BaseClickableFragment(), BackPressHandler {
                     val destination =
                         it.navDestination as? ContentNavigationDestination ?: return@NavMenuAdapter
                     with(viewModel.savedStateHandle) {
-                        set(destination, "key_saved_destination")
+                        set("key_saved_destination", destination)
                     }
                     // reload is true because a different genre is being shown.
                     viewModel.loadContent(
@@ -119,7 +119,7 @@ abstract class GenreFragment : BaseClickableFragment(), BackPressHandler {
             setErrorMessage(getString(R.string.error_content_unavailable))
             // Retry always reloads the destination from the fragment arguments.
             setErrorButtonAction(
-                action = {
+                callback = {
                     viewModel.loadContent(
                         destination = getDestination(),
                         reload = false
@@ -168,7 +168,7 @@ abstract class GenreFragment : BaseClickableFragment(), BackPressHandler {
                                 }
                             }
 
-                            binding.carouselRecyclerView.submitList(items = contentItems)
+                            binding.carouselRecyclerView.submitList(list = contentItems)
 
                             if (scrollToTop) {
                                 val carousel = binding.carouselRecyclerView
@@ -194,6 +194,8 @@ abstract class GenreFragment : BaseClickableFragment(), BackPressHandler {
                             }
                         }
                     }
+
+                    else -> {}
                 }
             }
         )

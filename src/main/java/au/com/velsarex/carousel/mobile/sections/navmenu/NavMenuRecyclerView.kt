@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.carousel.NavMenuCarouselSectionUiModel.NavMenuTile
+import app.navmenu.NavMenuAdapter
 
 /**
  * The horizontal list of a nav menu section; its holder sets the adapter.
@@ -13,5 +15,12 @@ class NavMenuRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         clipToPadding = false
+    }
+
+    /**
+     * Gives the tiles to the genre and category headers' NavMenuAdapter.
+     */
+    fun setItems(items: List<NavMenuTile>) {
+        (adapter as NavMenuAdapter).submitList(items)
     }
 }
