@@ -22,27 +22,27 @@ import app.panel.withoutPanelType
 import app.result.BaseDetailViewModel
 import app.result.Result2
 import app.ui.content.PageType
-import mr.a_2
+import timber.log.Timber
 import org.json.JSONObject
 import profile.query.ProfileQueryApi
-import vp.Disposable
+import io.reactivex.disposables.Disposable
 
 class ContentPageViewModel(
     private val contentRepository: ContentRepository,
     watchlistRepository: ProfileQueryApi,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     contentNavigation: ProfileCallbacks,
     videoNavigation: ContentCallbacks,
-    private val mainNavigation: OnboardingView,
+    val mainNavigation: OnboardingView,
     analyticsManager: AnalyticsManager
 ) : BaseDetailViewModel(
     contentRepository = contentRepository,
     watchlistRepository = watchlistRepository,
-    navigation = contentNavigation,
-    navigationVideo = videoNavigation,
+    contentNavigation = contentNavigation,
+    videoNavigation = videoNavigation,
     analyticsManager = analyticsManager
 ) {
-    private val uiState = MutableLiveData<Result2<UiModel>>()
+    val uiState = MutableLiveData<Result2<UiModel>>()
     private var contentSubscription: Disposable? = null
     private var navigationSubscription: Disposable? = null
 
@@ -93,7 +93,7 @@ class ContentPageViewModel(
             contentItems = newContentItems,
             analyticsMeta = it.analyticsMeta
         )
-        uiState.k(Result2.Success(newUiModel))
+        uiState.setValue(Result2.Success(newUiModel))
         // The analytics payload is sent again after each toggle, and pageJson is refreshed with
         // it.
         newUiModel.analyticsMeta?.let {
@@ -106,7 +106,7 @@ class ContentPageViewModel(
         // A destination stored under KEY_SELECTED_DESTINATION takes precedence over the caller's
         // fallback.
         val selectedDestination = savedStateHandle
-            .b<ContentNavigationDestination>(KEY_SELECTED_DESTINATION) ?: fallback
+            .get<ContentNavigationDestination>(KEY_SELECTED_DESTINATION) ?: fallback
         val result = contentRepository
             .loadWithDefaults(selectedDestination.queryMap)
             .map(ResultMapper { panels ->
@@ -156,14 +156,14 @@ class ContentPageViewModel(
         contentSubscription?.dispose()
         contentSubscription = result
             .doOnSubscribe {
-                uiState.k(Result2.Loading)
+                uiState.setValue(Result2.Loading)
             }
             .subscribe({ uiModel: UiModel ->
-                uiState.k(Result2.Success(uiModel))
+                uiState.setValue(Result2.Success(uiModel))
             }, { throwable: Throwable ->
-                a_2.a.d(throwable)
+                Timber.e(throwable)
                 // The error state carries no throwable; it is only logged on the line above.
-                uiState.k(Result2.Error)
+                uiState.setValue(Result2.Error)
             })
 
         navigationSubscription?.dispose()
@@ -187,7 +187,7 @@ class ContentPageViewModel(
 
     private class LogErrorFunction : Function1<Throwable, Unit> {
         override fun invoke(throwable: Throwable) {
-            a_2.a.d(throwable)
+            Timber.e(throwable)
         }
     }
 

@@ -2,14 +2,17 @@ package app.content;
 
 import app.bridge.FunctionInvoker;
 
+import java.util.List;
+
+import app.content3.ContentPanelModel;
 import kotlin.jvm.functions.Function1;
 
-import rx.Function6;
+import io.reactivex.functions.Function;
 
-public final class ResultMapper implements Function6 {
+public final class ResultMapper implements Function<List<ContentPanelModel>, ContentPageViewModel.UiModel> {
     public final Function1 mapper;
 
-    public ResultMapper(PageStateFunction mapper) {
+    public ResultMapper(Function1<List<ContentPanelModel>, ContentPageViewModel.UiModel> mapper) {
         this.mapper = mapper;
     }
 
@@ -18,7 +21,7 @@ public final class ResultMapper implements Function6 {
      * ClassCastException here.
      */
     @Override
-    public final Object apply(Object obj) {
-        return (ContentPageViewModel.PageState) FunctionInvoker.invokeWithChecks(mapper, "$tmp0", obj, "p0", obj);
+    public final ContentPageViewModel.UiModel apply(List<ContentPanelModel> obj) {
+        return (ContentPageViewModel.UiModel) FunctionInvoker.invokeChecked(mapper, "$tmp0", obj, "p0", obj);
     }
 }

@@ -19,7 +19,7 @@ import app.result.Result2
 import analytics.youbora.BaseClickableFragment
 import analytics.youbora.ContentClickEvent
 import app.menu.MenuItemClickListener
-import app.viewmodel.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 import javax.inject.Inject
 
 class CategoryDetailFragment : BaseClickableFragment() {
@@ -38,7 +38,7 @@ class CategoryDetailFragment : BaseClickableFragment() {
     val viewModel by lazy {
         ViewModelProviderHelper.get(
             this,
-            SavedStateViewModelFactory(viewModelFactory, this),
+            SavedStateViewModelFactory(viewModelFactory, this, null),
             ContentPageViewModel::class.java,
         )
     }
@@ -154,6 +154,7 @@ class CategoryDetailFragment : BaseClickableFragment() {
 
                     binding.carouselRecyclerView.setItems(uiModel.contentItems)
                 }
+                else -> {}
             }
         }
     }
