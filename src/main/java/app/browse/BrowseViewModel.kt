@@ -6,7 +6,7 @@ import analytics.youbora.ContentClickEvent
 import app.analytics2.AnalyticsManager
 import app.carousel.CarouselSection
 import app.carousel.HeroCarouselSection
-import app.carousel.LoadState
+import app.carousel.DataState as LoadState
 import app.carousel.CylaNexUiModel
 import app.carousel.TagsCarouselSectionUiModel
 import app.carousel5.ButtonClickEvent
@@ -23,11 +23,11 @@ import app.quality.QualityProvider
 import app.result.BaseDetailViewModel
 import app.result.Result2
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.s
-import mr.Logger2
+import androidx.lifecycle.MutableLiveData as s
+import logging.Logger2
 import org.json.JSONObject
 import profile.query.ProfileQueryApi
-import vp.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * ViewModel for the browse destination; loads content from the repository and exposes UI state.
@@ -35,13 +35,13 @@ import vp.Disposable
 class BrowseViewModel(
     savedStateHandle: SavedStateHandle,
     analyticsManager: AnalyticsManager,
-    private val contentRepository: ContentRepository,
-    private val contentNavigation: ProfileCallbacks,
+    val contentRepository: ContentRepository,
+    contentNavigation: ProfileCallbacks,
     private val mainNavigation: OnboardingView,
-    private val videoNavigation: ContentCallbacks,
+    videoNavigation: ContentCallbacks,
     private val metadataRepository: MetadataProvider,
     private val qualityOptionsRepository: QualityProvider,
-    private val watchlistRepository: ProfileQueryApi,
+    watchlistRepository: ProfileQueryApi,
 ) : BaseDetailViewModel(
     contentRepository = contentRepository,
     watchlistRepository = watchlistRepository,
@@ -85,7 +85,7 @@ class BrowseViewModel(
     private var loadSubscription: Disposable? = null
     private var navigationSubscription: Disposable? = null
     private var watchSubscription: Disposable? = null
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
     private var selectedSeason: TagsCarouselSectionUiModel? = null
 
     /**
@@ -113,10 +113,10 @@ class BrowseViewModel(
                 if (clickEvent.loadContentInPlace) {
                     // Both values are saved before loadContent. loadContent prefers the saved
                     // destination over its fallback, and buildUiModel reads the saved season tag.
-                    savedStateHandle.d(navDest, KEY_SAVED_DESTINATION)
+                    savedStateHandle.set(KEY_SAVED_DESTINATION, navDest)
                     val tag = clickEvent.sourceItemTag
-                    savedStateHandle.d(tag, KEY_SAVED_SEASON_TAG)
-                    loadContent(navDest, showEmptyPage = false, sourceId = clickEvent.sourceId)
+                    savedStateHandle.set(KEY_SAVED_SEASON_TAG, tag)
+                    loadContent(navDest, showEmptyPage = false, sourceId = clickEvent.sourcePanelId)
                 } else {
                     // Without in-place loading, the click leaves this page.
                     this.contentNavigation.onResult(navDest)
@@ -142,7 +142,7 @@ class BrowseViewModel(
     }
 
     override fun updateWatchlist(clickEvent: WatchlistClickEvent) {
-        val state = uiState.d()
+        val state = uiState.value
         // Acts only on a Success state. Only tiles in hero sections whose id equals sourceId are
         // toggled, and all other sections pass through unchanged.
         if ((state as? Result2.Success)?.let { successResult ->
@@ -164,7 +164,7 @@ class BrowseViewModel(
                     heroWithWatchItems
                 }
                 val updatedUiModel = existingUiModel.copy(contentItems = updatedHero)
-                uiState.k(Result2.Success(updatedUiModel))
+                uiState.setValue(Result2.Success(updatedUiModel))
             } != null
         )
             return
@@ -183,14 +183,14 @@ class BrowseViewModel(
     ) {
         // A destination saved by an earlier in-place click wins over the caller's fallback.
         val finalDestination = savedStateHandle
-            .b<ContentNavigationDestination>(KEY_SAVED_DESTINATION) ?: fallback
+            .get<ContentNavigationDestination>(KEY_SAVED_DESTINATION) ?: fallback
         // With showEmptyPage, Empty is shown at once. With a sourceId, the current page is rebuilt
         // with loading markers if a Success model exists. Otherwise nothing changes until the load
         // emits.
         if (showEmptyPage) {
-            uiState.k(Result2.Empty)
+            uiState.setValue(Result2.Empty)
         } else if (sourceId.isNotEmpty()) {
-            val state = uiState.d()
+            val state = uiState.value
             val oldModel = (state as? Result2.Success)?.data
             if (oldModel != null) {
                 val modelToShow = buildUiModel(
@@ -204,7 +204,7 @@ class BrowseViewModel(
                     oldModel.stickyOverlayData,
                     oldModel.analyticsScreenData
                 )
-                uiState.k(Result2.Success(modelToShow))
+                uiState.setValue(Result2.Success(modelToShow))
             }
         }
 
@@ -233,12 +233,12 @@ class BrowseViewModel(
         loadSubscription?.dispose()
         loadSubscription = combinedUIModel.subscribe(
             {
-                uiState.k(Result2.Success(it))
+                uiState.setValue(Result2.Success(it))
             },
             {
-                Logger2.d(it)
+                Logger2.log(it)
                 // A failed load is logged and shows Loading rather than an error state.
-                uiState.k(Result2.Loading)
+                uiState.setValue(Result2.Loading)
             }
         )
 
@@ -252,12 +252,12 @@ class BrowseViewModel(
                     this.pageJson = it.analyticsScreenData
                     analyticsManager.sendEvent(pageJson)
                 }, {
-                    Logger2.d(it)
+                    Logger2.log(it)
                 }
             )
     }
 
-    private fun buildUiModel(
+    fun buildUiModel(
         pageTitle: String,
         contentItems: List<CarouselSection>,
         sourceId: String,
@@ -276,7 +276,7 @@ class BrowseViewModel(
                 is TagsCarouselSectionUiModel -> {
                     val isTabPinned = pinHeaderToTop
                     val savedSeasonTag =
-                        savedStateHandle.b<String>(KEY_SAVED_SEASON_TAG)
+                        savedStateHandle.get<String>(KEY_SAVED_SEASON_TAG)
                     // If no season tag is saved, the tabs are kept as they are. Otherwise only the
                     // tab whose tag matches becomes active and selected.
                     val tabs =
@@ -284,9 +284,9 @@ class BrowseViewModel(
                             section.tabs
                         } else {
                             section.tabs.map { tab ->
-                                val isSelected = (tab.tag == savedStateHandle.b(KEY_SAVED_SEASON_TAG))
+                                val isSelected = (tab.tag == savedStateHandle.get<String>(KEY_SAVED_SEASON_TAG))
                                 tab.copy(
-                                    isActive = (tab.tag == savedStateHandle.b(KEY_SAVED_SEASON_TAG)),
+                                    isActive = (tab.tag == savedStateHandle.get<String>(KEY_SAVED_SEASON_TAG)),
                                     isSelected = isSelected
                                 )
                             }
@@ -297,13 +297,13 @@ class BrowseViewModel(
                 is CylaNexUiModel -> {
                     val isTabPinned = pinHeaderToTop
                     val savedTabTag =
-                        savedStateHandle.b<String>(KEY_SAVED_TAB_TAG)
+                        savedStateHandle.get<String>(KEY_SAVED_TAB_TAG)
                     val tabs =
                         if (savedTabTag.isNullOrEmpty()) {
                             section.tabs
                         } else {
                             section.tabs.map { tab ->
-                                tab.copy(isSelected = (tab.tag == savedStateHandle.b(KEY_SAVED_TAB_TAG)))
+                                tab.copy(isSelected = (tab.tag == savedStateHandle.get<String>(KEY_SAVED_TAB_TAG)))
                             }
                         }
                     // The spinner is shown only on the tabbed section whose parentId equals the
@@ -386,9 +386,9 @@ class BrowseViewModel(
         val newItems = oldModel.contentItems.toMutableList()
         newItems.remove(tab)
         newItems.add(index, updatedTab)
-        savedStateHandle.d(
-            sourceId,
-            KEY_SAVED_TAB_TAG
+        savedStateHandle.set(
+            KEY_SAVED_TAB_TAG,
+            sourceId
         )
 
         val selectedTab =
@@ -400,15 +400,15 @@ class BrowseViewModel(
         // If no tab matches sourceId, the updated model is shown.
         if (selectedTab != null && selectedTab.items.isEmpty()) {
             // The selected tab has no items yet, so its content is requested.
-            uiState.k(Result2.Empty)
-            contentRepository.requestContent(selectedTab.id)
+            uiState.setValue(Result2.Empty)
+            contentRepository.refresh(selectedTab.id)
         } else {
             val modelToShow =
                 oldModel.copy(
                     contentItems = newItems,
                     episodeData = updatedTab
                 )
-            uiState.k(Result2.Success(modelToShow))
+            uiState.setValue(Result2.Success(modelToShow))
         }
     }
 

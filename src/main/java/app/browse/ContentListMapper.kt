@@ -55,9 +55,9 @@ class ContentListMapper(
                 .withoutLoadedPanelType(ContentPanelModel.PanelType.STANDARD)
                 // Set image quality
                 .withQualityUrls(
-                    qualityType = qualityOptionsType,
-                    widthBaseUrl = metadata.absoluteUrls.widthBaseUrl,
-                    heightBaseUrl = metadata.absoluteUrls.heightBaseUrl
+                    qualityOptionsType = qualityOptionsType,
+                    uhdUrl = metadata.absoluteUrls.primaryUrl,
+                    hdUrl = metadata.absoluteUrls.secondaryUrl
                 )
                 // Convert to pages
                 .toPages(PageType.DETAIL_NO_NAV_MENU)
@@ -72,9 +72,9 @@ class ContentListMapper(
                 .let { overlay ->
 
                     CarouselStickyOverlayUiModel(
-                        isVisible = overlay?.title?.isNotBlank() ?: false,
-                        image = overlay?.overlayImage.orEmpty(),
-                        cta = overlay?.title.orEmpty()
+                        carouselStickyOverlayIsVisible = overlay?.title?.isNotBlank() ?: false,
+                        carouselStickyOverlayImage = overlay?.overlayImage.orEmpty(),
+                        carouselStickyOverlayTitle = overlay?.title.orEmpty()
                     )
                 }
 
@@ -86,14 +86,14 @@ class ContentListMapper(
 
         // build the ui model
         return viewModel.buildUiModel(
-            title = title,
-            pages = pages,
-            showTabs = showTabs,
-            showOverlay = showOverlay,
-            showHeader = showHeader,
-            maxItems = maxItems,
-            headerTitle = "",
-            carouselStickyOverlay = carouselStickyOverlay,
+            pageTitle = title,
+            contentItems = pages,
+            seasonHeaderIsVisible = showTabs,
+            episodeHeaderIsVisible = showOverlay,
+            pinHeaderToTop = showHeader,
+            stickyHeaderIndex = maxItems,
+            sourceId = "",
+            stickyOverlayData = carouselStickyOverlay,
             analyticsScreenData = analyticsScreenData
         )
     }

@@ -11,6 +11,6 @@ object ErrorReporter : (Throwable) -> Unit {
      * Errors are only logged here; nothing is rethrown or shown.
      */
     override fun invoke(error: Throwable) {
-        Logger2.d(error)
+        Logger2.log(error)
     }
 }

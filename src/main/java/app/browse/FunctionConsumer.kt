@@ -1,6 +1,6 @@
 package app.browse
 
-import xp.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Each accepted value is passed to action unchanged, once per call.

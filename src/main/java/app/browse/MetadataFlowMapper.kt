@@ -3,7 +3,7 @@ package app.browse
 import app.navigation.ContentNavigationDestination
 import app.quality.DisplayType
 import au.com.velsarex.domain.metadata.MetadataModel
-import tp.l_2
+import io.reactivex.Observable as l_2
 
 /**
  * This mapper converts a [MetadataModel] object into a
@@ -27,11 +27,11 @@ class MetadataFlowMapper(
         // The destination's asset type is passed as the URL, and its query map is passed
         // unchanged.
         return viewModel
-            .contentRepository5
+            .contentRepository
             .fetchContent(
-                url = params.assetType,
+                suffix = params.assetType,
                 queryMap = params.queryMap,
-                level = 5
+                pageLimit = 5
             )
             // map content list to ui model.
             .map(ContentListMapper(

@@ -1,6 +1,6 @@
 package app.browse
 
-import xp.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards each accepted value straight to action, once per call.
