@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable
 class BrowseViewModel(
     savedStateHandle: SavedStateHandle,
     analyticsManager: AnalyticsManager,
-    val contentRepository: ContentRepository,
+    contentRepository: ContentRepository,
     contentNavigation: ProfileCallbacks,
     private val mainNavigation: OnboardingView,
     videoNavigation: ContentCallbacks,

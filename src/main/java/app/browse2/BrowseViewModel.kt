@@ -26,7 +26,7 @@ import io.reactivex.Observable
 open class BrowseViewModel(
         val savedStateHandle: SavedStateHandle,
         analyticsManager: AnalyticsManager,
-        val contentRepository: ContentRepository,
+        contentRepository: ContentRepository,
         contentNavigation: ProfileCallbacks,
         val mainNavigation: OnboardingView,
         videoNavigation: ContentCallbacks,

@@ -14,12 +14,12 @@ class ChannelDetailActivity : LandingPageFragment() {
     @Inject
     lateinit var viewModelFactory: ProviderViewModelFactory<ChannelDetailViewModel>
 
-    private val viewModel: ChannelDetailViewModel by viewModels { viewModelFactory }
+    override val viewModel: ChannelDetailViewModel by viewModels { viewModelFactory }
 
     /**
      * The first access builds the view model lazily, so viewModelFactory must already be injected.
      */
-    override fun detailViewModel(): DetailViewModel = viewModel
+    fun detailViewModel(): DetailViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the factory is set before the superclass can

@@ -28,7 +28,7 @@ import profile.query.ProfileQueryApi
 import io.reactivex.disposables.Disposable
 
 class ContentPageViewModel(
-    private val contentRepository: ContentRepository,
+    contentRepository: ContentRepository,
     watchlistRepository: ProfileQueryApi,
     val savedStateHandle: SavedStateHandle,
     contentNavigation: ProfileCallbacks,

@@ -28,7 +28,7 @@ import io.reactivex.internal.disposables.DisposableHelper
  * watchlist-click subscription, and M releases both together.
  */
 abstract class BaseDetailViewModel(
-    private val contentRepository: ContentRepository,
+    val contentRepository: ContentRepository,
     val watchlistRepository: ProfileQueryApi,
     val contentNavigation: ProfileCallbacks,
     val videoNavigation: ContentCallbacks,

@@ -18,8 +18,8 @@ class ChannelDetailViewModel(
         qualityOptionsRepository: QualityProvider,
         metadataRepository: MetadataProvider,
         watchlistRepository: ProfileQueryApi,
-        contentNavigation: ContentCallbacks,
-        videoNavigation: ProfileCallbacks,
+        contentNavigation: ProfileCallbacks,
+        videoNavigation: ContentCallbacks,
         mainNavigation: OnboardingView,
         analyticsManager: AnalyticsManager
 ) : DetailViewModel(contentRepository, qualityOptionsRepository, metadataRepository, watchlistRepository,
