@@ -28,6 +28,8 @@ import logging.Logger2
 import org.json.JSONObject
 import profile.query.ProfileQueryApi
 import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import app.carousel5.CarouselScrollEvent
 
 /**
  * ViewModel for the browse destination; loads content from the repository and exposes UI state.
@@ -50,7 +52,7 @@ class BrowseViewModel(
     analyticsManager = analyticsManager
 ) {
 
-    private val savedStateHandle: SavedStateHandle = savedStateHandle
+    val savedStateHandle: SavedStateHandle = savedStateHandle
     val uiState = s<Result2<UiModel>>()
 
     /**
@@ -412,4 +414,22 @@ class BrowseViewModel(
         }
     }
 
+    /**
+     * Opens the page's destination; the restore flags keep the season and episode headers shown.
+     */
+    fun openDestination(
+        destination: ContentNavigationDestination,
+        restoreSeasonTabs: Boolean = false,
+        restoreEpisodeTabs: Boolean = false
+    ) {
+        loadContent(destination, showHeader = restoreSeasonTabs, overlayVisibility = restoreEpisodeTabs)
+    }
+
+    /**
+     * Follows the carousel's scroll events to pin or release the season and episode headers.
+     */
+    fun start(scrollEvents: Observable<CarouselScrollEvent>) {
+        watchSubscription?.dispose()
+        watchSubscription = scrollEvents.subscribe(SelectedQualityUpdater(this)::invoke)
+    }
 }

@@ -20,9 +20,9 @@ import au.com.velsarex.mobile.App
 import au.com.velsarex.mobile.databinding.FragmentChannelDetailBinding
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import au.com.velsarex.widgets.apptopbar.SecondaryAppTopBar
-import tabs.CenteredTabListeners.OnTabSelectedListener
-import tabs.CenteredTabListeners.Tab
-import viewmodel.ViewModelProviderHelper
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
+import viewmodels.ViewModelProviderHelper
 import javax.inject.Inject
 
 class ChannelDetailFragment : BaseClickableFragment(), OnTabSelectedListener {
@@ -38,7 +38,7 @@ class ChannelDetailFragment : BaseClickableFragment(), OnTabSelectedListener {
      * the lateinit read throws.
      */
     val viewModel: ChannelDetailVM by lazy {
-        ViewModelProviderHelper.obtain(
+        ViewModelProviderHelper.get(
             this,
             SavedStateViewModelFactory(viewModelFactory, this, null),
             ChannelDetailVM::class.java

@@ -11,10 +11,10 @@ import app.carousel.TagsCarouselSectionUiModel
 import app.cast3.CastManager
 import analytics.youbora.BaseClickableFragment
 import analytics.youbora.ContentClickEvent
-import app.lifecycle.daggerViewModel
+import viewmodels.ViewModelProviderHelper.get as daggerViewModel
 import app.navigation.ContentNavigationDestination
 import app.result.Result2
-import app.tabs.CenteredTabListeners
+import com.google.android.material.tabs.TabLayout as CenteredTabListeners
 import app.eldalor.SavedStateViewModelFactory
 import au.com.velsarex.carousel.mobile.CarouselRecyclerView
 import au.com.velsarex.common.widgets.FullScreenError
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Responsible for displaying the Content Details data.
  */
 class ContentDetailFragment : BaseClickableFragment() {
-    override fun onResumeFragment() {
+    override fun onScreenVisible() {
         this.onResume()
     }
 
@@ -120,7 +120,7 @@ class ContentDetailFragment : BaseClickableFragment() {
             (viewModel.uiState.value as? Result2.Success)?.data?.apply {
                 (contentItems.find { it.id == eventData.sectionId } as? CylaNexUiModel)
                     ?.let {
-                        viewModel.selectTab(pageModel = this, uiModel = it, eventData.tabTag)
+                        viewModel.selectTab(oldModel = this, tab = it, eventData.tabTag)
                     }
             }
         }
@@ -211,19 +211,19 @@ class ContentDetailFragment : BaseClickableFragment() {
 
                         // Stores the chosen tag and destination under fixed keys before the reload
                         // starts.
-                        savedStateHandle.save(seasonTab.tag, "key_saved_season_tag")
-                        savedStateHandle.save(destination, "key_saved_destination")
+                        savedStateHandle.set("key_saved_season_tag", seasonTab.tag)
+                        savedStateHandle.set("key_saved_destination", destination)
 
                         // Forces a reload of this section with autoplay off, refreshing both tab
                         // groups.
                         loadContent(
-                            destination = destination,
-                            forceAutoplay = false,
-                            sectionId = it.id,
-                            reload = true,
-                            refreshSeasonTabs = true,
-                            refreshEpisodeTabs = true,
-                            pageSize = contentItems.indexOf(it)
+                            fallback = destination,
+                            showEmptyPage = false,
+                            sourceId = it.id,
+                            showHeader = true,
+                            overlayVisibility = true,
+                            pinHeaderToTop = true,
+                            stickyHeaderIndex = contentItems.indexOf(it)
                         )
                     }
                 }
