@@ -1,9 +1,11 @@
 package app.error
 
 /**
- * Both fields have defaults, so PlayerError() is valid; equality compares message and code.
+ * Both fields have defaults, so PlayerError() is valid; equality compares description and code.
  */
 data class PlayerError(
-    val message: String = "Vidmora error occurred",
+    val description: String = "Vidmora error occurred",
     val code: String = "418" // I'm a teapot
-)
+) {
+    val message: String get() = description
+}

@@ -32,7 +32,7 @@ data class MarkerModel(
     public class MarkerModelCreator : Parcelable.Creator<MarkerModel> {
         override fun createFromParcel(parcel: Parcel): MarkerModel {
             return MarkerModel(
-                    title = parcel.readString(),
+                    title = parcel.readString()!!,
                     startTimeMS = parcel.readInt(),
                     endTimeMS = parcel.readInt()
             )

@@ -44,7 +44,7 @@ data class NextVideoModel(
                 countdown = if (parcel.readInt() == 0) null else parcel.readInt(),
                 nextContent = CurrentVideo.CREATOR.createFromParcel(parcel),
                 nextVideoMetadata = parcel.readParcelable(NextVideoModel::class.java.classLoader),
-                qualityBadgeImageUrl = parcel.readString()
+                qualityBadgeImageUrl = parcel.readString()!!
             )
         }
 

@@ -10,7 +10,7 @@ import android.os.Parcelable
 data class RelatedChannelModel(val contents: List<CurrentVideo>?, override val title: String, override val id: CategoryId, val imageUrl: String?, val imageUrlSelected: String?) :
     Parcelable, RelatedChannelItem {
 
-    internal class RelatedChannelModelCreator : Creator<RelatedChannelModel> {
+    internal class RelatedChannelModelCreator : Parcelable.Creator<RelatedChannelModel> {
         override fun createFromParcel(source: Parcel): RelatedChannelModel {
             var contents: MutableList<CurrentVideo>? = null
             // Zero restores a null list. An empty list is written as flag 1 with size 0, so it

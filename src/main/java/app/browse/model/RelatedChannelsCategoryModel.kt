@@ -13,7 +13,7 @@ data class RelatedChannelsCategoryModel(val categoryList: List<RelatedChannelMod
 
     override fun describeContents() = 0
 
-    class RelatedChannelsCategoryModelCreator : Creator<RelatedChannelsCategoryModel> {
+    class RelatedChannelsCategoryModelCreator : Parcelable.Creator<RelatedChannelsCategoryModel> {
         override fun createFromParcel(source: Parcel): RelatedChannelsCategoryModel {
             var categoryList: MutableList<RelatedChannelModel>? = null
             // Flag 0 restores a null list. An empty list is written with flag 1 and size 0 and

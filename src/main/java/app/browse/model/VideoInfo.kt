@@ -1,0 +1,29 @@
+package app.browse.model
+
+import java.time.Duration
+
+/**
+ * The stream of one play: manifest and licence urls, the up-next start, the intro and recap
+ * markers. Built by PlayResultMapper (app.playback3).
+ */
+data class VideoInfo(
+    val url: String,
+    val drmUrl: String,
+    val provider: String,
+    val userId: String,
+    val contentType: String,
+    val mimeType: String,
+    val startAt: PlaybackSource?,
+    val intro: MarkerModel?,
+    val recap: MarkerModel?,
+    val progressInterval: Duration,
+    val licenseUrl: String?,
+    val forceSdOnUhdError: Boolean,
+    val isDrmProtected: Boolean
+) {
+    val source: PlaybackSource? get() = startAt
+
+    val start: MarkerModel? get() = intro
+
+    val end: MarkerModel? get() = recap
+}
