@@ -5,19 +5,19 @@ package device
  */
 interface DeviceCapabilities {
     /**
-     * isTablet and isPhone are separate checks; nothing here forces them to be exclusive.
+     * isLargeScreen and isTouchEnabled are separate checks; nothing here forces them to agree.
      */
-    fun isTablet(): Boolean
-    fun isPhone(): Boolean
-    fun is4Kune(): Boolean
-    fun isLiteMode(): Boolean
-    fun isFire(): Boolean
+    val isLargeScreen: Boolean
+    val isTouchEnabled: Boolean
+    val isPlaybackSupported: Boolean
+    val isDownloadSupported: Boolean
+    val isCastSupported: Boolean
 
-    val hasKeyboard: Boolean
-    val supportsLuminance: Boolean
-    val supportsMultiuser: Boolean
-    val appsSupported: Boolean
-    val offlineSupported: Boolean
-    val interstitialsSupported: Boolean
-    val castSupported: Boolean
+    val isAudioOnly: Boolean
+    val isOfflineCapable: Boolean
+    val isParentalControlled: Boolean
+    val isHdrSupported: Boolean
+    val isMultiProfile: Boolean
+    val isAccessibilityEnabled: Boolean
+    val isLiveSupported: Boolean
 }

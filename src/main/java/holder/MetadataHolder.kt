@@ -7,4 +7,8 @@ import app.controllers.Callback2
  */
 class MetadataHolder(
     val model: Callback2
-)
+) {
+    /** Called when a playback ends; the holder keeps nothing per content, so there is nothing to drop. */
+    fun resetContent() {
+    }
+}

@@ -1,8 +1,8 @@
 package app.animation
 
-import ee.Resource
-import ee.ResourceStatus
-import xp.Function
+import resource.Resource
+import resource.ResourceStatus
+import io.reactivex.functions.Function
 
 /**
  * Function that maps a Throwable to an ERROR resource.

@@ -1,8 +1,8 @@
 package app.animation
 
-import tp.BackpressureStrategy
-import tp.Flowable
-import tp.Observable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
 
 /**
  * Function that converts an Observable to Flowable with a specific backpressure strategy.

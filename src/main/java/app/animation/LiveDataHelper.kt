@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.toLiveData
 import app.browse2.LoadingConsumer
-import fe.MediatorSourceObserver
-import lj.z_2
-import tp.BackpressureStrategy
-import tp.Flowable
-import tp.Observable
+import com.google.common.base.Strings
+import com.google.common.base.VerifyException as z_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import androidx.lifecycle.LiveData
 
 /**
  * LiveData utility. Creates LiveData from RxJava loaders.
@@ -21,17 +22,17 @@ object LiveDataHelper {
      * Creates a MediatorLiveData from an Observable loader.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <T> fromLoader(function: () -> T): MediatorLiveData<T> {
+    fun <T> fromLoader(function: () -> Observable<*>): MediatorLiveData<T> {
         // Unchecked cast: function must really return an Observable, or FlowableLoader fails when
         // it runs. BUFFER keeps every item rather than dropping any.
-        return fromFlowable(FlowableLoader(function as () -> Observable<Any>, BackpressureStrategy.BUFFER) as () -> Flowable<T>)
+        return fromFlowable(FlowableLoader(function as () -> Observable<Any>, BackpressureStrategy.BUFFER) as () -> Flowable<Any>)
     }
 
     /**
      * Creates a MediatorLiveData from a Flowable.
      */
     private fun <T> fromFlowable(
-        loadFunction: () -> Flowable<T>
+        loadFunction: () -> Flowable<Any>
     ): MediatorLiveData<T> {
         val mediator = MediatorLiveData<T>()
         val sourceLiveData = MutableLiveData<T>()
@@ -43,13 +44,13 @@ object LiveDataHelper {
         // loadFunction runs right away, once per call, when the LiveData is created rather than
         // when it is first observed.
         val flowable = loadFunction.invoke()
-        val withLoading = dq.b_2(flowable, LoadingConsumer(sourceLiveData, 2))
-        val mapped = dq.h_2(withLoading, LiveDataUpdate())
-        val errorMapper = dq.n_2(mapped, ErrorToResourceMapper())
+        val withLoading = flowable.doOnSubscribe(LoadingConsumer(sourceLiveData, 2))
+        val mapped = withLoading.map(LiveDataUpdate<Any>())
+        val errorMapper = mapped.onErrorReturn(ErrorToResourceMapper())
 
         // toLiveData subscribes while the LiveData has an active observer and cancels the
         // subscription when it has none.
-        val rxLiveData = errorMapper.toLiveData()
+        val rxLiveData = errorMapper.toLiveData() as LiveData<T>
 
         // Skips any value equal to the last one emitted, so identical results do not notify
         // observers again. The first value always passes.
@@ -86,7 +87,7 @@ object LiveDataHelper {
         val args = arrayOfNulls<Any>(0)
         // Returns normally for any non-null value; only null throws, with a fixed message.
         if (value == null) {
-            throw z_2(l.a_2.c("expected a non-null reference", *args))
+            throw z_2(Strings.lenientFormat("expected a non-null reference", *args))
         }
     }
 }

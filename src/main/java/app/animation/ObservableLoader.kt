@@ -1,8 +1,8 @@
 package app.animation
 
 import app.playback.rx.VideoDetailsLoader
-import tp.Observable
-import tp.t_2
+import io.reactivex.Observable
+import io.reactivex.Single as t_2
 
 /**
  * Function that converts the loader's result to an Observable.
@@ -19,6 +19,6 @@ class ObservableLoader(
     val loadFunction: () -> t_2<Any> = loader as () -> t_2<Any>
 
     override fun invoke(): Observable<Any> {
-        return loadFunction.invoke().h()
+        return loadFunction.invoke().toObservable()
     }
 }

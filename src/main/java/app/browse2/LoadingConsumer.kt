@@ -1,11 +1,11 @@
 package app.browse2
 
-import androidx.lifecycle.s
-import functions.Consumer
+import androidx.lifecycle.MutableLiveData as s
+import io.reactivex.functions.Consumer
 import resource.Resource
 import resource.ResourceStatus
 
-class LoadingConsumer<in T>(
+class LoadingConsumer<T>(
         private val target: Any,
         private val mode: Int
 ) : Consumer<T> {
@@ -16,7 +16,7 @@ class LoadingConsumer<in T>(
             // target of the wrong type throws ClassCastException here.
             0, 1 -> (target as (T) -> Unit)(t)
             // Other modes hold the loading live data; the emitted value only signals the start
-            else -> (target as s<Resource<*>>).i(Resource(ResourceStatus.LOADING, null, null))
+            else -> (target as s<Resource<*>>).postValue(Resource(ResourceStatus.LOADING, null, null))
         }
     }
 }

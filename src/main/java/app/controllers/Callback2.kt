@@ -3,7 +3,7 @@ package app.controllers
 import app.browse.model.AnalyticsModel
 
 /** A callback function for a data model. */
-internal interface Callback2 {
+interface Callback2 {
 
   /** Handles the given data model. */
   fun handle(model: AnalyticsModel)

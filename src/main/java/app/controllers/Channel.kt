@@ -1,12 +1,13 @@
 package app.controllers
 
-import hq.MappedObservable
+import app.browse.model.StillWatchingModel
+import io.reactivex.Single as MappedObservable
 
 /** A channel interface. */
-internal interface Channel {
+interface Channel {
 
   /** Returns the channel observable. */
-  fun getChannel(): MappedObservable
+  fun getChannel(): MappedObservable<StillWatchingModel>
 
   /** Returns the timeout for the channel. */
   fun getTimeout(): Long

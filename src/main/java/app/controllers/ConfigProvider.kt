@@ -1,10 +1,10 @@
 package app.controllers
 
-import tp.Call2
+import io.reactivex.Single as Call2
 
 /** Provides the player configuration. */
-internal interface ConfigProvider {
+interface ConfigProvider {
 
   /** Returns the player configuration. */
-  fun getConfig(): Call2
+  fun getConfig(): Call2<*>
 }

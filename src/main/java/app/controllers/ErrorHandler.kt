@@ -7,7 +7,7 @@ import app.error.PlayerError
 /**
  * Converts a content failure and its cause into a PlayerError for the player to report.
  */
-internal interface ErrorHandler {
+interface ErrorHandler {
 
   /** Handles an error. */
   fun handleError(contentErrorType: ContentErrorType, playerErrorType: PlayerErrorType, throwable: Throwable): PlayerError

@@ -4,15 +4,15 @@ import app.browse.model.PlaybackModel
 import app.browse.model.YouboraModel
 
 /** Represents player information. */
-internal interface PlayerInfo {
+interface PlayerInfo {
 
   /** Returns the player ID. */
-  fun getPlayerId(): String
+  val playerId: String
 
   /** Builds a Youbora model. */
-  fun buildYouboraModel(playbackModel: PlaybackModel): YouboraModel
+  fun build(playbackModel: PlaybackModel?): YouboraModel
 
-  fun getPlayerVersion()
+  val playerVersion: String?
 
   /** Returns a boolean indicating whether the player is active. */
   fun isActive(): Boolean

@@ -4,11 +4,11 @@ import app.browse.model.PlaybackModel
 import app.browse.model.PlaybackState
 import app.browse.model.VideoId
 import app.playerconfig.ExoplayerSettingConfig
-import hq.SessionBuilder
-import tp.Completable
+import io.reactivex.Single as SessionBuilder
+import io.reactivex.Completable
 
 /** Represents a session. */
-internal interface Session : ErrorHandler {
+interface Session : ErrorHandler {
 
 
   /** Returns a boolean indicating whether the session is enabled. */
@@ -33,6 +33,6 @@ internal interface Session : ErrorHandler {
   fun resolve(playbackModel: PlaybackModel, playbackState: PlaybackState): Completable
 
   /** Returns a session builder for the given video ID. */
-  fun builder(videoId: VideoId): SessionBuilder
+  fun build(videoId: VideoId): SessionBuilder<PlaybackModel>
 
 }

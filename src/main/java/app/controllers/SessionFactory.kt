@@ -1,11 +1,12 @@
 package app.controllers
 
 import app.browse.model.VideoId
-import hq.MappedObservable
+import app.browse.model.TimedItem
+import io.reactivex.Single as MappedObservable
 
 /** Factory for creating sessions. */
-internal interface SessionFactory {
+interface SessionFactory {
 
   /** Creates a session for the given video ID. */
-  fun createSession(videoId: VideoId): MappedObservable
+  fun createSession(videoId: VideoId): MappedObservable<TimedItem>
 }

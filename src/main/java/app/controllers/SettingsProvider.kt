@@ -1,9 +1,9 @@
 package app.controllers
 
-import tp.Observable
+import io.reactivex.Observable
 
 /** Provider for a settings observable. */
-internal interface SettingsProvider {
+interface SettingsProvider {
 
   /** Returns the settings observable. */
   fun getObservable(): Observable<*>

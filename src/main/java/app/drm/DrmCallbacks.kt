@@ -1,7 +1,7 @@
 package app.drm
 
 import app.error.PlayerError
-import rx.Observable
+import io.reactivex.Observable
 
 interface DrmCallbacks {
     fun observeToken(): Observable<String>

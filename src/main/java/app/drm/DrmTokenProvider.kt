@@ -1,7 +1,7 @@
 package app.drm
 
 import app.controllers.ErrorHandler
-import rx.Observable
+import io.reactivex.Observable
 
 interface DrmTokenProvider : ErrorHandler {
     /**

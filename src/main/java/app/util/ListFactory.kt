@@ -1,5 +1,6 @@
 package app.util
 
+import com.google.gson.internal.ObjectConstructor as ObjectFactory
 import java.time.Clock
 import java.time.Instant
 

@@ -9,6 +9,10 @@ data class MarkerModel(
         val endTimeMS: Int = 0
 ) : Parcelable {
 
+    // The times in milliseconds, under the names the player reads.
+    val startTimeMs: Int get() = startTimeMS
+    val endTimeMs: Int get() = endTimeMS
+
     override fun describeContents(): Int {
         return 0
     }

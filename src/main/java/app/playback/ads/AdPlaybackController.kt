@@ -6,9 +6,9 @@ import app.browse.model.AdGroup
 import app.controllers.ConfigProvider
 import app.playback.state.PlaybackUiState
 import app.playback.state.PlayerControlsState
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -23,8 +23,9 @@ class AdPlaybackController(
     var playbackDisposable: Disposable? = null
     var timerSubscription: Disposable? = null
     var stateBeforeAds: PlayerControlsState? = null
-    private var adBreaks: List<AdGroup>? = null
-    private var disposables: Disposable = CompositeDisposable()
+    var adBreaks: List<AdGroup>? = null
+        private set
+    var disposableContainer: Disposable = CompositeDisposable()
 
     var playerPosition: Duration = Duration.ZERO
     var bufferedPosition: Duration = Duration.ZERO

@@ -1,6 +1,6 @@
 package app.playback.ads
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a Kotlin lambda be passed where RxJava expects a Consumer.

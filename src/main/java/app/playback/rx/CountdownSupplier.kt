@@ -2,7 +2,7 @@ package app.playback.rx
 
 import app.player.playback2.UpNextStatus
 import kotlin.jvm.internal.Ref
-import tp.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class CountdownSupplier(

@@ -1,6 +1,6 @@
 package app.playback.rx
 
-import xp.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer, passing each value straight through.

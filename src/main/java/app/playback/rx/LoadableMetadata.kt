@@ -2,7 +2,7 @@ package app.playback.rx
 
 import app.browse.model.StillWatchingModel
 import app.player.playback2.StillWatchingStatus
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Emits a single status. Null texts become empty strings, and the flag is always false.
@@ -14,9 +14,9 @@ class LoadableMetadata(
     override fun invoke(): Observable<StillWatchingStatus> =
         Observable.just(
             StillWatchingStatus(
-                stillWatching.title ?: "",
-                stillWatching.message ?: "",
-                stillWatching.actionText ?: "",
+                stillWatching.copy ?: "",
+                stillWatching.buttonLabel ?: "",
+                stillWatching.iconUrl ?: "",
                 false
             )
         )

@@ -2,7 +2,7 @@ package app.playback.rx
 
 import app.browse.model.StillWatchingModel
 import app.player.playback2.StillWatchingStatus
-import tp.Observable
+import io.reactivex.Observable
 
 class PlaybackInfoSupplier(
     private val enabled: Boolean,

@@ -4,7 +4,7 @@ import androidx.lifecycle.r_2
 import app.browse.model.AnalyticsModel
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackFlagNegation
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
-import playbackresult.PlaybackResult
+import app.playback.result.PlaybackResult
 import resource.Resource
 import resource.ResourceStatus
 import tp.Observable

@@ -8,6 +8,7 @@ import app.animation.LiveDataHelper
 import app.animation.ObservableLoader
 import app.animation.SchedulerProvider
 import app.browse.model.MarkerModel
+import app.browse.model.NextVideoModel
 import app.browse.model.PlaybackModel
 import app.browse.model.PlaybackSource
 import app.browse.model.StillWatchingModel
@@ -26,22 +27,23 @@ import app.text.format.FunctionConsumer
 import app.text.format.LoadingStateLambda
 import app.util.ListFactory
 import device.DeviceCapabilities
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import holder.MetadataHolder
-import reactive.Observable
+import io.reactivex.Observable
 import resource.Resource
 import resource.ResourceStatus
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * Holds mutable player flags and builds LiveData streams from them. Its DeviceCapabilities members
  * all forward to pluginFlags.
  */
 class PlayerStateHolder(
-    private val schedulers: SchedulerProvider,
+    val schedulers: SchedulerProvider,
     private val pluginFlags: DeviceCapabilities,
     private val playerAnalytics: MetadataHolder,
-    private val videoRepository: Connector?,
+    val videoRepository: Connector?,
     private val resumeRepository: Channel?
 ) : DeviceCapabilities {
 
@@ -66,10 +68,10 @@ class PlayerStateHolder(
      */
     val resultState: LiveData<Resource<StillWatchingStatus>> = playerSource.switchMap { source: PlaybackSource? ->
 
-        LiveDataHelper.fromLoader {
+        LiveDataHelper.fromLoader<Resource<Boolean>> {
             // 每个1秒钟调用一次 emitter.onNext(aLong)
-            Observable.interval(1, TimeUnit.SECONDS, schedulers.computation2)
-                .observeOn(schedulers.main)
+            Observable.interval(1, TimeUnit.SECONDS, schedulers.computation2())
+                .observeOn(schedulers.main())
                 .map(SkipMapperFunction { state: Long? ->
 
                     when {
@@ -103,7 +105,7 @@ class PlayerStateHolder(
 
         if (eligible && isFeatureEnabled()) {
             val currentTime = ListFactory.currentTimeMillis()
-            val lastSeen = resumeRepository?.timeout ?: currentTime
+            val lastSeen = resumeRepository?.getTimeout() ?: currentTime
 
             // A null timerSeconds means zero, so any elapsed millisecond disables. For example,
             // timerSeconds 30 and lastSeen 40 s ago gives 40_000 > 30_000, which is disabled. A
@@ -129,8 +131,8 @@ class PlayerStateHolder(
 
         LiveDataHelper.fromLoader {
             Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(schedulers.io2)
-                .observeOn(schedulers.main)
+                .subscribeOn(schedulers.io2())
+                .observeOn(schedulers.main())
                 .map(ActiveMarkerMapperFunction {
                     // The start is exclusive and the end inclusive. With start 0 and end 5000, the
                     // marker is active from 1 to 5000 ms.
@@ -166,10 +168,10 @@ class PlayerStateHolder(
             LiveDataHelper.fromLoader(ObservableLoader {
                 // Each loaded next video copies playbackStarted into prepared, which resultState
                 // reads while seeking.
-                repository.open(videoId).map(CredentialsMapper2 { nextVideo ->
+                repository.open(videoId).map(CredentialsMapper2({ nextVideo: NextVideoModel ->
                     prepared = playbackStarted
                     UpNextUiModel(nextVideo = nextVideo, currentVideo = playbackInfo?.currentVideo)
-                })
+                }, 1))
             })
         } ?: MutableLiveData<Resource<UpNextUiModel>>()
     }
@@ -187,7 +189,7 @@ class PlayerStateHolder(
             // A null enabled counts as false, and a loaded next video is also required.
             val доступно = enabled ?: false && nextVideoModel != null
 
-            LiveDataHelper.fromLoader(CountdownSupplier(доступно, this@PlayerStateHolder, timerSeconds))
+            LiveDataHelper.fromLoader(CountdownSupplier(доступно, this@PlayerStateHolder, Ref.LongRef().also { it.element = timerSeconds }))
         }
 
     val markerSource = MutableLiveData<MarkerModel>()
@@ -201,8 +203,8 @@ class PlayerStateHolder(
 
         LiveDataHelper.fromLoader {
             Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(schedulers.io2)
-                .observeOn(schedulers.main)
+                .subscribeOn(schedulers.io2())
+                .observeOn(schedulers.main())
                 .map(MarkerMapperFunction { state: Long? ->
 
                     val currentPosition = playerPosition?.position ?: 0L
@@ -217,11 +219,11 @@ class PlayerStateHolder(
      * they may come from any thread. resultState reads the latest one.
      */
     init {
-        resumeRepository?.channel
-            ?.observable
+        resumeRepository?.getChannel()
+            ?.toObservable()
             ?.doOnSubscribe(FunctionConsumer(LoadingStateLambda(pendingResult)))
             ?.subscribe(
-                FunctionConsumer { state -> pendingResult.postValue(Resource(ResourceStatus.SUCCESS, state, null)) },
+                FunctionConsumer { state -> pendingResult.postValue(Resource(ResourceStatus.SUCCESS, state as StillWatchingModel, null)) },
                 FunctionConsumer(ErrorStateLambda(pendingResult))
             )
     }
@@ -273,6 +275,6 @@ class PlayerStateHolder(
             TimeUnit.SECONDS.toMillis(videoDetailsState.value?.data?.nextVideo?.countdown?.toLong() ?: 0L)
         }
 
-        private val EMPTY_MARKER = MarkerModel(0)
+        private val EMPTY_MARKER = MarkerModel()
     }
 }

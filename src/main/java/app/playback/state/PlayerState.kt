@@ -2,7 +2,7 @@ package app.playback.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import video.VideoTrack
+import app.video.VideoTrack
 
 data class PlayerState(
     val playWhenReady: Boolean = false,

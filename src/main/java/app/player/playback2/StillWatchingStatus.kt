@@ -2,8 +2,8 @@ package app.player.playback2
 
 // StillWatchingStatus data class
 data class StillWatchingStatus(
-        val showStillWatching: Boolean,
         val message: String,
         val buttonText: String,
-        val iconUrl: String
+        val iconUrl: String,
+        val showStillWatching: Boolean
 )

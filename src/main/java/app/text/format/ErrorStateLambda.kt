@@ -1,16 +1,16 @@
 package app.text.format
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import resource.Resource
 import resource.ResourceStatus
 
-internal class ErrorStateLambda(private val liveData: s<Resource<Any>>) :
+internal class ErrorStateLambda(private val liveData: s<in Resource<Nothing>>) :
     (Throwable) -> Unit {
     /**
      * Passes the throwable as the error of an ERROR Resource with no data.
      */
     override fun invoke(it: Throwable) {
-        liveData.i(
+        liveData.postValue(
             Resource(ResourceStatus.ERROR, null, it)
         )
     }

@@ -1,6 +1,6 @@
 package app.text.format
 
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Wraps a Kotlin function so it can be passed where f_2<Any?> is expected.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
 
 import app.playback.ads.AdPlaybackController
 import holder.MetadataHolder
@@ -19,23 +19,23 @@ import app.mivevan.MiveVanPresenter
 import app.text.format.ErrorStateLambda
 import app.text.format.LoadingStateLambda
 import app.browse.model.AdGroup
-import app.browse.model.DefinitionMappers
+import app.browse.model.toDefinition
 import app.browse.model.EmptyStartCardModel
 import app.browse.model.PlaybackModel
 import app.browse.model.PlayerEvent
-import model.QualityOption
+import app.browse.model.QualityOption
 import app.browse.model.TimedItem
 import app.browse.model.VideoId
 import app.browse.model.YouboraModel
 import app.playback.rx.PlaybackModelHandler
 import app.playback.rx.PlayerStateHolder
-import overlay.adjustForAdBreaks
+import app.playback.rx.AddingAdsFunction
 import app.controllers.PlayerInfo
 import app.controllers.Session
 import app.controllers.SessionFactory
-import providers.VideoQualityProvider
+import app.settings2.PlayerSettings as VideoQualityProvider
 import resource.Resource
-import result.PlaybackResult
+import app.playback.result.PlaybackResult
 import app.animation.SchedulerProvider
 import app.playback.state.PlaybackUiState
 import app.playback.state.PlayerControlsState
@@ -43,8 +43,12 @@ import app.playback.state.PlayerState
 import app.playback.state.ProlongedPauseUiState
 import app.playback.state.ProlongedPauseUiState.ControlsVisibility.METADATA_AND_CONTROLS
 import tracking.PlayerInfoProvider
-import tracks.VideoTrack
-import util.millisToDuration
+import app.video.VideoTrack
+import ads.AdsTimeCalculator.millisToDuration
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import java.time.Clock
 import java.time.Duration
@@ -66,7 +70,7 @@ class PlaybackVM constructor(
     private val contentSource: SessionFactory?,
     private val pluginFactory: DeviceCapabilities,
     private val errorFactory: ErrorMapper,
-    private val playerAnalytics: MetadataHolder,
+    val playerAnalytics: MetadataHolder,
     val overlayVM: PlayerStateHolder,
     val miveVanVM: MiveVanPresenter,
     val adVM: AdPlaybackController,
@@ -95,16 +99,16 @@ class PlaybackVM constructor(
     val errorData = MutableLiveData<Throwable>()
 
     // Rx operations
-    val disposables = vp.a_2()
+    val disposables = CompositeDisposable()
     /**
      * At most one prolonged-pause timer; cleanTimerTask disposes the previous one before another
      * is scheduled.
      */
-    private var timerDisposable: vp.b_2? = null
+    private var timerDisposable: Disposable? = null
 
     var seekInProgress = false
 
-    var secondaryDisposables = vp.a_2()
+    var secondaryDisposables = CompositeDisposable()
     var autoPlayEnabled: Boolean = false
 
     /**
@@ -132,23 +136,23 @@ class PlaybackVM constructor(
             val startCardSource = contentSource?.createSession(videoId)
             val emptyStartCard = EmptyStartCardModel()
             // Fall back to an empty start card when the start card request fails or is unavailable
-            val startCard: tp.t_2<TimedItem> = startCardSource?.let { hq.m_2(it, null, emptyStartCard) }
-                ?: tp.t_2.c(emptyStartCard)
+            val startCard: Single<TimedItem> = startCardSource?.let { it.onErrorReturnItem(emptyStartCard) }
+                ?: Single.just(emptyStartCard)
             // Zip playback with its start card, then convert to an Observable
-            val disposable = tp.t_2.k(
+            val disposable = Single.zip(
                 playbackSource,
                 startCard,
                 { playback: PlaybackModel, startCardModel: TimedItem ->
                     PlaybackResult(playback, startCardModel)
                 }
             )
-                .h()
+                .toObservable()
                 .doOnSubscribe(LoadingStateLambda(playbackData))
                 .subscribe(
                     PlaybackModelHandler(playbackData, this@PlaybackVM),
                     ErrorStateLambda(playbackData)
                 )
-            disposables.a(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -173,7 +177,7 @@ class PlaybackVM constructor(
     val contentRating
         get() = ratingProvider
             ?.videoQuality
-            ?.let { DefinitionMappers.toDefinition(it) }
+            ?.let { it.toDefinition() }
             ?: QualityOption.SD
 
     /**
@@ -205,9 +209,9 @@ class PlaybackVM constructor(
             // The result is observed on the main scheduler because LiveData values must be set on
             // the main thread.
             timerDisposable =
-                tp.l_2.timer(delay, TimeUnit.MILLISECONDS, schedulers.computation)
-                    .subscribeOn(schedulers.io)
-                    .observeOn(schedulers.main)
+                Observable.timer(delay, TimeUnit.MILLISECONDS, schedulers.computation())
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
                     .subscribe {
                         // First tick enters prolonged pause with metadata and controls, the next
                         // reduces it to metadata only, and any other state stops the timer.
@@ -278,7 +282,7 @@ class PlaybackVM constructor(
         adVM.clear()
         playerAnalytics.resetContent()
         // adVM holds this same container, so its subscriptions are disposed here too.
-        disposables.d()
+        disposables.dispose()
         miveVanVM.clear()
         cleanTimerTask()
         overlayVM.clear()
@@ -304,10 +308,10 @@ class PlaybackVM constructor(
     /**
      * Without a token provider a single empty string is emitted.
      */
-    override fun observeToken(): tp.l_2<String> = tokenProvider?.fetchToken() ?: tp.l_2.just("")
+    override fun observeToken(): Observable<String> = tokenProvider?.fetchToken() ?: Observable.just("")
 
     override val isPlayerAvailable: Boolean
-        get() = playerWrapper?.isActive ?: false
+        get() = playerWrapper?.isActive() ?: false
 
     // Session-aware items
     override fun onSessionStart() {
@@ -339,7 +343,7 @@ class PlaybackVM constructor(
             return when {
                 savedPlaybackPosition > 0 && adsEnabled -> playbackViewModel.adjustPosition(
                     playbackViewModel.savedStateHandle.get(KEY_PLAYBACK_POSITION) ?: 0L,
-                    ::adjustForAdBreaks
+                    AddingAdsFunction
                 )
                 event is PlayerEvent.Idle -> 1L
                 event is PlayerEvent.Completed -> TIME_UNSET
