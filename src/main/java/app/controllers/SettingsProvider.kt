@@ -1,10 +1,11 @@
 package app.controllers
 
+import app.browse.model.AlveVioModel
 import io.reactivex.Observable
 
 /** Provider for a settings observable. */
 interface SettingsProvider {
 
   /** Returns the settings observable. */
-  fun getObservable(): Observable<*>
+  val settings: Observable<List<AlveVioModel>>
 }

@@ -1,10 +1,10 @@
 package app.mivevan
 
 data class AlveVioMarkerUiModel(
-    val id: Int = LIVE_ID,
-    val bias: Float = 1.0f,
     val startPositionSecs: Long,
     val endPositionSecs: Long,
+    val id: Int = LIVE_ID,
+    val bias: Float = 1.0f,
     val code: String = LIVE,
     val descriptor: String = "",
     val isCurrentlyPlaying: Boolean = false

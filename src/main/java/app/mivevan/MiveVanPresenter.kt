@@ -5,11 +5,11 @@ import app.animation.SchedulerProvider
 import app.browse.model.AnalyticsModel
 import app.browse.model.AlveVioModel
 import app.browse.model.VideoId
-import app.controllers.AnalyticsCallback
+import app.controllers.Callback2 as AnalyticsCallback
 import app.controllers.SettingsProvider
 import app.playback.state.PlaybackUiState
 import app.playback.state.PlayerControlsState
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import kotlin.math.abs
 import timber.log.Timber
 
@@ -162,7 +162,7 @@ class MiveVanPresenter(
 
         val ranges = s.miveVanUiModels
             ?.map { LongRange(it.startPositionSecs, it.endPositionSecs) }
-            ?.sortedWith(LongRangeComparator())
+            ?.sortedWith(LongRangeComparator<LongRange>())
 
         val previousMomentStartPosition =
             ranges?.lastOrNull { it.first < positionMillis && positionMillis !in it }
@@ -202,11 +202,11 @@ class MiveVanPresenter(
                             AlveVioMarkerUiModel(
                                 startPositionSecs = it.startPosition,
                                 endPositionSecs = it.endPosition,
-                                startPositionFraction = startPositionFraction,
-                                descriptor = it.descriptor,
+                                bias = startPositionFraction,
+                                descriptor = it.descriptor ?: "",
                                 isCurrentlyPlaying = positionMillis in it.startPosition..it.endPosition,
                                 id = it.id,
-                                code = it.code
+                                code = it.code ?: AlveVioMarkerUiModel.LIVE
                             )
                         }
                     }
@@ -276,5 +276,10 @@ class MiveVanPresenter(
 
         // Reported only after the state has been updated.
         navigator?.handle(AnalyticsModel.DataAllVideos(marker.code))
+    }
+
+    /** Stops loading key moments when the owning view model is cleared. */
+    fun clear() {
+        miveVanDisposable?.dispose()
     }
 }

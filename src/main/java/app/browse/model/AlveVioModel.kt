@@ -9,4 +9,8 @@ data class AlveVioModel(
     val endPositionSecs: Long = 0,
     val code: String? = null,
     val descriptor: String? = null
-)
+) {
+    // The start and end, under the names the key moments presenter reads.
+    val startPosition: Long get() = startPositionSecs
+    val endPosition: Long get() = endPositionSecs
+}

@@ -115,6 +115,12 @@ class AdPlaybackController(
     /**
      * This reads the current state each time, so successive calls build on each other's writes.
      */
+    /** Stops the ad timers when the owning view model is cleared. */
+    fun clear() {
+        timerSubscription?.dispose()
+        playbackDisposable?.dispose()
+    }
+
     fun setAdUiState(state: AdUiState) {
         val playbackUiState = getPlaybackUiState().copy(adUiState = state)
 

@@ -1,13 +1,13 @@
 package app.playback.rx
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MediatorLiveData as r_2
 import app.browse.model.AnalyticsModel
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackFlagNegation
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
 import app.playback.result.PlaybackResult
 import resource.Resource
 import resource.ResourceStatus
-import tp.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class PlaybackModelHandler(
@@ -16,7 +16,7 @@ class PlaybackModelHandler(
 ) : (PlaybackResult) -> Unit {
 
     override fun invoke(result: PlaybackResult) {
-        liveData.i(Resource(ResourceStatus.SUCCESS, result, null))
+        liveData.postValue(Resource(ResourceStatus.SUCCESS, result, null))
 
         val playbackModel = result.playbackModel
         val overlay = viewModel.overlayVM
@@ -25,9 +25,9 @@ class PlaybackModelHandler(
         val videoInfo = playbackModel.videoInfo
         overlay.playbackInfo = playbackModel
         overlay.isFeatureEnabled = featureEnabled
-        overlay.videoIdSource.i(currentVideo.id)
-        overlay.playerSource.i(videoInfo.source)
-        overlay.markersSource.i(Pair(videoInfo.start, videoInfo.end))
+        overlay.videoIdSource.postValue(currentVideo.id)
+        overlay.playerSource.postValue(videoInfo.source)
+        overlay.markersSource.postValue(Pair(videoInfo.start, videoInfo.end))
 
         // Resets per-video flags so state from a previous video does not carry over.
         overlay.adPlaying = false
@@ -48,7 +48,7 @@ class PlaybackModelHandler(
                         .subscribeOn(overlay.schedulers.io())
                         .observeOn(overlay.schedulers.ui())
                         .distinctUntilChanged()
-                        .takeUntil { overlay.isPlaybackStarted() }
+                        .takeUntil { overlay.playbackStarted }
                         .subscribe {
                             if (overlay.resumePositionLoaded) {
                                 overlay.seek(overlay.resumePosition)
@@ -69,6 +69,6 @@ class PlaybackModelHandler(
             )
         )
 
-        viewModel.miveVanVM.load(playbackModel.currentVideo.id)
+        viewModel.miveVanVM.loadMiveVan(playbackModel.currentVideo.id)
     }
 }

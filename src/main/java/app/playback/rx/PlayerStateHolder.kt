@@ -47,7 +47,7 @@ class PlayerStateHolder(
     private val resumeRepository: Channel?
 ) : DeviceCapabilities {
 
-    var disposable: Disposable? = null
+    var subscription: Disposable? = null
     var playbackInfo: PlaybackModel? = null
     var playerPosition: PlaybackProgress? = null
     var playbackStarted: Boolean = false
@@ -55,6 +55,13 @@ class PlayerStateHolder(
     var seeking: Boolean = false
     var adPlaying: Boolean = false
     var isFeatureEnabled: () -> Boolean = DefaultTrueProvider
+
+    /** Where a live stream resumes, once loaded; PlaybackModelHandler seeks there when playback starts. */
+    var resumePosition: Long = 0L
+    var resumePositionLoaded: Boolean = false
+
+    /** The position the player is asked to seek to; the player's host observes it. */
+    val seekPosition = MutableLiveData<Long>()
 
     val videoIdSource = MutableLiveData<VideoId>()
 
@@ -226,6 +233,15 @@ class PlayerStateHolder(
                 FunctionConsumer { state -> pendingResult.postValue(Resource(ResourceStatus.SUCCESS, state as StillWatchingModel, null)) },
                 FunctionConsumer(ErrorStateLambda(pendingResult))
             )
+    }
+
+    fun seek(position: Long) {
+        seekPosition.value = position
+    }
+
+    /** Stops the pending subscription when the owning view model is cleared. */
+    fun clear() {
+        subscription?.dispose()
     }
 
     /**
