@@ -5,7 +5,7 @@ import app.browse.model.DefinitionLevel
 import io.reactivex.Single
 
 /** [Buffer2] in property form, as the stored player settings give it. */
-internal interface PlayerBuffer {
+interface PlayerBuffer {
 
   /** The video quality of the buffer. */
   var videoQuality: DefinitionLevel

@@ -33,7 +33,7 @@ import app.playback.rx.AddingAdsFunction
 import app.controllers.PlayerInfo
 import app.controllers.Session
 import app.controllers.SessionFactory
-import app.settings2.PlayerSettings as VideoQualityProvider
+import app.controllers.PlayerBuffer as VideoQualityProvider
 import resource.Resource
 import app.playback.result.PlaybackResult
 import app.animation.SchedulerProvider
