@@ -4,7 +4,7 @@ import java.time.Duration
 
 /**
  * The stream of one play: manifest and licence urls, the up-next start, the intro and recap
- * markers. Built by PlayResultMapper (app.playback3).
+ * markers, the ad tag (null without ads). Built by PlayResultMapper (app.playback3).
  */
 data class VideoInfo(
     val url: String,
@@ -17,10 +17,12 @@ data class VideoInfo(
     val intro: MarkerModel?,
     val recap: MarkerModel?,
     val progressInterval: Duration,
-    val licenseUrl: String?,
+    val adTag: String?,
     val forceSdOnUhdError: Boolean,
     val isDrmProtected: Boolean
 ) {
+    val licenseUrl: String? get() = drmUrl
+
     val source: PlaybackSource? get() = startAt
 
     val start: MarkerModel? get() = intro
