@@ -44,7 +44,7 @@ import app.playback.state.ProlongedPauseUiState
 import app.playback.state.ProlongedPauseUiState.ControlsVisibility.METADATA_AND_CONTROLS
 import tracking.PlayerInfoProvider
 import app.video.VideoTrack
-import ads.AdsTimeCalculator.millisToDuration
+import app.player.ads.AdsTimeCalculator.toDuration as millisToDuration
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
