@@ -1,10 +1,10 @@
 package app.controllers
 
 import app.browse.model.DefinitionLevel
-import tp.Call2
+import io.reactivex.Single as Call2
 
 /** Represents a buffer. */
-internal interface Buffer2 {
+interface Buffer2 {
 
   /** Returns the video quality of the buffer. */
   fun getVideoQuality(): DefinitionLevel
@@ -13,7 +13,7 @@ internal interface Buffer2 {
   fun setVideoQuality(definitionLevel: DefinitionLevel)
 
   /** Processes the given video. */
-  fun processVideo(video: ArrayList<*>): Call2
+  fun processVideo(video: ArrayList<*>): Call2<*>
 
   /** Returns the capacity of the buffer. */
   fun getCapacity(): Int

@@ -3,7 +3,7 @@ package app.controllers
 import app.browse.model.AudioFormat
 
 /** Pipeline interface for audio quality. */
-internal interface Pipeline {
+interface Pipeline {
 
   /** Returns the quality of audio processing. */
   fun getAudioQuality(): AudioFormat

@@ -55,7 +55,8 @@ sealed class ContentResult<out T : Parcelable> : Parcelable {
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<LoadingResult> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<LoadingResult> {
             override fun createFromParcel(parcel: Parcel): LoadingResult {
                 parcel.readInt()
                 // Returns the singleton, so a restored LoadingResult is the same instance as

@@ -10,6 +10,6 @@ class ClosedCaptionsListUpdater(
      */
     override fun invoke(trackList: List<Language>) {
         val playbackState = viewModel.getPlaybackState()
-        viewModel.setPlaybackState(playbackState.copy(closedCaptionsOptions = trackList))
+        viewModel.setPlaybackState(playbackState.copy(closedCaptionsOptionsList = trackList))
     }
 }

@@ -1,12 +1,12 @@
 package app.player.quality
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.controllers.Callback2
 import app.controllers.Target
 import app.playback.state.PlayerUiState
 import app.playback.state.TrayUiState
 import app.rx.CastSessionController
-import vp.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class ClosedCaptionsViewModel(
     private val videoRepository: Target,
@@ -19,7 +19,7 @@ class ClosedCaptionsViewModel(
     /**
      * A null from d() becomes a default PlayerUiState, so callers always get a state.
      */
-    fun getUiState() = playerUiStateData.d() ?: PlayerUiState()
+    fun getUiState() = playerUiStateData.getValue() ?: PlayerUiState()
 
     fun getPlaybackState(): TrayUiState = getUiState().trayUiState
 
@@ -28,8 +28,8 @@ class ClosedCaptionsViewModel(
         val newUiState = oldUiState.copy(trayUiState = uiState)
         // Compares against the raw d() result, not the defaulted one, so a held null is always
         // replaced.
-        if (playerUiStateData.d() != newUiState) {
-            playerUiStateData.k(newUiState)
+        if (playerUiStateData.getValue() != newUiState) {
+            playerUiStateData.setValue(newUiState)
         }
 
     }

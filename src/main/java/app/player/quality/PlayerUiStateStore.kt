@@ -1,6 +1,6 @@
 package app.player.quality
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.controllers.Pipeline
 import app.playback.state.PlayerUiState
 import app.playback.state.TrayUiState
@@ -11,7 +11,7 @@ class PlayerUiStateStore(  private val controller: Pipeline) {
     /**
      * Falls back to a default PlayerUiState when d() returns null, so callers never get null.
      */
-    fun getUiState(): PlayerUiState = playerUiStateData.d() ?: PlayerUiState()
+    fun getUiState(): PlayerUiState = playerUiStateData.getValue() ?: PlayerUiState()
 
     fun getPlaybackState(): TrayUiState = getUiState().trayUiState
 
@@ -19,8 +19,8 @@ class PlayerUiStateStore(  private val controller: Pipeline) {
         val oldUiState = getUiState()
         val newUiState = oldUiState.copy(trayUiState = uiState)
         // k is skipped when the merged state equals the current d() result.
-        if (playerUiStateData.d() != newUiState) {
-            playerUiStateData.k(newUiState)
+        if (playerUiStateData.getValue() != newUiState) {
+            playerUiStateData.setValue(newUiState)
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.player.quality
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.browse.model.AnalyticsModel
 import app.browse.model.Definition
-import app.browse.model.DefinitionMappers
+import app.browse.model.toDefinition
+import app.browse.model.toDefinitionLevel
 import app.controllers.Buffer2
 import app.controllers.Callback2
 import app.playback.state.PlayerUiState
 import app.playback.state.TrayUiState
-import vp.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Keeps the tray's selected quality in step with the player; applyQuality and chooseQuality do
@@ -31,13 +32,13 @@ class QualityController(
             return
         }
         updateUiState(getUiState().trayUiState.copy(selectedQualityOption = quality))
-        player.setVideoQuality(DefinitionMappers.toDefinitionLevel(quality))
+        player.setVideoQuality(quality.toDefinitionLevel())
         listener?.handle(AnalyticsModel.QualityChanged(quality = quality.name))
     }
 
     fun chooseQuality(capabilities: List<Definition>) {
         val player = player ?: return
-        val currentQuality = DefinitionMappers.toDefinition(player.videoQuality)
+        val currentQuality = player.getVideoQuality().toDefinition()
         // Descending by Definition's natural order, so firstOrNull below picks the highest; an
         // empty list falls back to SD.
         val sortedCapabilities = capabilities.sortedDescending()
@@ -61,7 +62,7 @@ class QualityController(
         val newState = getUiState().copy(trayUiState = trayUiState)
         // An equal state is not written again, so observers see no repeated value.
         if (playerUiStateData.value != newState) {
-            playerUiStateData.k(newState)
+            playerUiStateData.setValue(newState)
         }
     }
 }

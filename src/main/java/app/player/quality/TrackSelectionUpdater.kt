@@ -9,6 +9,6 @@ class TrackSelectionUpdater(
      * Only selectedClosedCaption changes; other tray fields are copied as they are.
      */
     override fun invoke(language: Language) {
-        viewModel.setPlaybackState(viewModel.getPlaybackState().copy(selectedClosedCaption = language))
+        viewModel.setPlaybackState(viewModel.getPlaybackState().copy(selectedClosedCaptionsOption = language))
     }
 }
