@@ -9,6 +9,10 @@ data class MarkerModel(
         val endTimeMS: Int = 0
 ) : Parcelable {
 
+    // The times in milliseconds, under the names the player reads.
+    val startTimeMs: Int get() = startTimeMS
+    val endTimeMs: Int get() = endTimeMS
+
     override fun describeContents(): Int {
         return 0
     }
@@ -32,7 +36,7 @@ data class MarkerModel(
     public class MarkerModelCreator : Parcelable.Creator<MarkerModel> {
         override fun createFromParcel(parcel: Parcel): MarkerModel {
             return MarkerModel(
-                    title = parcel.readString(),
+                    title = parcel.readString()!!,
                     startTimeMS = parcel.readInt(),
                     endTimeMS = parcel.readInt()
             )
