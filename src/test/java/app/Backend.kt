@@ -62,8 +62,8 @@ class Backend(private val context: Context) {
     ).get()
 
     companion object {
-        /** The auth interceptor of a signed-out session; it only passes the selected profile's token on. */
-        fun signedOutInterceptor(context: Context): AuthInterceptor {
+        /** A signed-out session: no credentials, and a token service that has none either. */
+        fun signedOutSession(context: Context): AuthSessionManager {
             val auth0 = Auth0("client", "127.0.0.1")
             val apiClient = AuthenticationAPIClient(auth0)
             val noTokenService = object : TokenServiceCredentialsStore {
@@ -72,12 +72,15 @@ class Backend(private val context: Context) {
                 override fun hasValidCredentials() = false
                 override fun fetchCredentials(auth0BearerToken: String, auth0Scope: String, callback: TokenServiceCallbackAdapter) {}
             }
-            val session = AuthSessionManager(
+            return AuthSessionManager(
                 Auth0Credentials("client", "127.0.0.1", "", "", "", "", "", "", ""),
                 auth0, CredentialsManager(apiClient, SharedPreferencesStorage(context)), apiClient, noTokenService
             )
-            return AuthInterceptor(session, emptyList(), null, "test")
         }
+
+        /** The auth interceptor of a signed-out session; it only passes the selected profile's token on. */
+        fun signedOutInterceptor(context: Context, session: AuthSessionManager = signedOutSession(context)) =
+            AuthInterceptor(session, emptyList(), null, "test")
 
         /** Runs the main looper until the single ends; returns its value or its error. */
         fun <T> await(single: Single<T>): Result<T> {
