@@ -1,14 +1,15 @@
 package app.playback.rx
 
 import java.time.Duration
-import ads.AdsTimeCalculator
+import app.browse.model.AdGroup
+import app.player.ads.AdsTimeCalculator
 
 /**
  * Stateless adapter that passes its arguments to AdsTimeCalculator.removingAds.
  */
-object RemovingAdsFunction : Function2<Duration, List<Any>, Duration> {
+object RemovingAdsFunction : Function2<Duration, List<AdGroup>, Duration> {
 
-    override fun invoke(duration: Duration, ads: List<Any>): Duration {
+    override fun invoke(duration: Duration, ads: List<AdGroup>): Duration {
         return AdsTimeCalculator.removingAds(duration, ads)
     }
 }
