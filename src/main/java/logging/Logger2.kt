@@ -16,5 +16,7 @@ object Logger2 {
 
     fun log(message: String) = Timber.d(message)
 
+    fun debug(message: String) = Timber.d(message)
+
     fun log(error: Throwable) = Timber.e(error)
 }
