@@ -88,7 +88,7 @@ class BrowseViewModel(
     private var navigationSubscription: Disposable? = null
     private var watchSubscription: Disposable? = null
     var selectedIndex: Int = 0
-    private var selectedSeason: TagsCarouselSectionUiModel? = null
+    var selectedSeason: TagsCarouselSectionUiModel? = null
 
     /**
      * Disposes the pending load and analytics streams so their callbacks cannot post state after

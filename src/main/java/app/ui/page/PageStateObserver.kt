@@ -12,8 +12,8 @@ import tabs.AgentHeaders
  * Renders each Result2 onto the fragment's views. States other than Empty, Loading and Success
  * leave the views as they are.
  */
-class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2) -> Unit {
-    override fun invoke(pageState: Result2) {
+class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2<*>) -> Unit {
+    override fun invoke(pageState: Result2<*>) {
         with(fragment) {
             when (pageState) {
                 Result2.Empty -> {
@@ -42,15 +42,15 @@ class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2)
                     binding.stickyHeaderBackground.setBackgroundColor(color)
 
                     val overlayData = data.stickyOverlayData
-                    if (overlayData?.showOverlay == true) {
+                    if (overlayData?.carouselStickyOverlayIsVisible == true) {
                         topBar.title = ""
                     } else {
                         // data.pageTitle is passed in only while the page_title_key entry reads
                         // null or empty. The shown title is always read back from that entry, not
                         // from data.
-                        if (viewModel.savedStateHandle.b<String>("page_title_key").isNullOrEmpty())
-                            viewModel.savedStateHandle.d(data.pageTitle, "page_title_key")
-                        topBar.title = viewModel.savedStateHandle.b<String>("page_title_key")
+                        if (viewModel.savedStateHandle.get<String>("page_title_key").isNullOrEmpty())
+                            viewModel.savedStateHandle.set("page_title_key", data.pageTitle)
+                        topBar.title = viewModel.savedStateHandle.get<String>("page_title_key")
                     }
 
                     // This resource decides whether the top bar takes viewModel.videoThemeColor.
@@ -113,7 +113,7 @@ class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2)
 
                     // Show the sticky carousel overlay
                     binding.stickyCarouselOverlay.apply {
-                        visibility = if (overlayData?.showOverlay == true) {
+                        visibility = if (overlayData?.carouselStickyOverlayIsVisible == true) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -121,10 +121,10 @@ class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2)
                     }
                     // A missing overlay falls back to empty text, so text from an earlier state is
                     // not left behind.
-                    binding.overlayText.text = overlayData?.text ?: ""
+                    binding.overlayText.text = overlayData?.carouselStickyOverlayTitle ?: ""
 
                     // Load overlay image
-                    binding.overlayImage.loadImageWithDefaults(overlayData?.imageUrl ?: "")
+                    binding.overlayImage.loadImageWithDefaults(overlayData?.carouselStickyOverlayImage ?: "")
 
                     // Pinning stops any running scroll first so it does not carry on past the
                     // jump. It then gives the list spacing_m top padding and scrolls to
