@@ -19,15 +19,15 @@ import app.views.ViewFinder;
  * is kept as frame.
  */
 public final class RemovePreferenceBinding {
-  public final FrameLayout frame;
+  public final FrameLayout root;
 
   public final TextView bodyText;
 
-  public final LinearLayout content;
+  public final LinearLayout contentLayout;
 
-  public final FullScreenError errorView;
+  public final FullScreenError layoutError;
 
-  public final ViewStub loadingStub;
+  public final ViewStub layoutLoading;
 
   public final StmButton primaryButton;
 
@@ -42,11 +42,11 @@ public final class RemovePreferenceBinding {
   public RemovePreferenceBinding(FrameLayout frame, TextView bodyText, LinearLayout content,
       FullScreenError errorView, ViewStub loadingStub, StmButton primaryButton,
       SecondaryButton secondaryButton, TextView titleText) {
-    this.frame = frame;
+    this.root = frame;
     this.bodyText = bodyText;
-    this.content = content;
-    this.errorView = errorView;
-    this.loadingStub = loadingStub;
+    this.contentLayout = content;
+    this.layoutError = errorView;
+    this.layoutLoading = loadingStub;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.titleText = titleText;

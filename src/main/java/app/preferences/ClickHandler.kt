@@ -15,7 +15,7 @@ class ClickHandler(private val t: Any, private val id: Int) : View.OnClickListen
                 with(t as SkipPreferencesFragment) {
                     viewModel
                         .profilePreferencesHelper
-                        .onPrimaryAction()
+                        .goBack()
                 }
             }
 
@@ -24,7 +24,7 @@ class ClickHandler(private val t: Any, private val id: Int) : View.OnClickListen
                     // Clicks are ignored while shouldPreventInteraction is set.
                     if (!shouldPreventInteraction) {
                         listener.invoke(
-                            castManager.getCurrentVideo(),
+                            castManager.currentVideo ?: return,
                         )
                     }
                 }

@@ -12,6 +12,6 @@ class ConfirmClickListener2(
         // removal runs.
         binding.contentLayout.visibility = View.GONE
         binding.layoutLoading.visibility = View.VISIBLE
-        owner.viewModel.removePreference(owner.preference, owner.navigationFlow)
+        owner.viewModel.removePreference(owner.preferenceHelper, owner.preferenceCallbacks)
     }
 }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import au.com.velsarex.mobile.App
-import au.com.velsarex.mobile.databinding.FragmentRemovePreferenceBinding
+import app.binding.RemovePreferenceBinding as FragmentRemovePreferenceBinding
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import analytics.youbora.BaseClickableFragment
 import app.onboarding.OnboardingFlow
-import profile.onboarding.PlayerControls
+import profile.onboarding.RemovePreferenceViewModel as PlayerControls
 import profile.onboarding.ProfilePreferenceUiModel
 import app.eldalor.ProviderViewModelFactory
 import javax.inject.Inject

@@ -9,7 +9,7 @@ class RetryAction(private val owner: WelcomeFragment) : () -> Unit {
     override fun invoke() {
         with(owner.viewModel) {
             // The result lands in preferencesState, which WelcomeStateObserver renders.
-            profilePreferencesHelper.sync(1, preferencesState, disposables)
+            profilePreferencesHelper.loadPreferences(1, preferencesState, disposables)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import au.com.velsarex.mobile.App
-import au.com.velsarex.mobile.databinding.FragmentRemovePreferenceBinding
+import app.binding.RemovePreferenceBinding as FragmentRemovePreferenceBinding
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import analytics.youbora.BaseClickableFragment
 import profile.onboarding.ProfileSelectViewModel

@@ -2,7 +2,7 @@ package app.preferences
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import click.SharedClickListener
+import app.ui.click.OnboardingClickListener as SharedClickListener
 import profile.onboarding.OnboardingUiModel
 import profile.onboarding.Resource
 
@@ -13,7 +13,7 @@ class UiStateObserver(private val skipPreferencesFragment: SkipPreferencesFragme
         when {
             // Loading and Error are matched by equality, Success by type because it carries data.
             // Any other value leaves the views unchanged.
-            uiState == Resource.Loading -> {
+            uiState == Resource.Empty -> {
                 skipPreferencesFragment
                     .binding
                     .layoutLoading
@@ -48,7 +48,7 @@ class UiStateObserver(private val skipPreferencesFragment: SkipPreferencesFragme
                 }
             }
 
-            uiState == Resource.Error -> {
+            uiState == Resource.Loading -> {
 
                 skipPreferencesFragment
                     .binding

@@ -23,7 +23,7 @@ class ViewStateObserver(private val owner: RemovePreferenceFragment) : Observer<
                     layoutError.visibility = View.GONE
                     layoutLoading.visibility = View.GONE
                     titleText.text = uiModel.title
-                    owner.preference.displayName?.let {
+                    owner.preferenceHelper.displayName?.let {
                         // The escaped dollar sign matches the literal text "${type}". When
                         // displayName is null, the body text is not set at all.
                         bodyText.text = uiModel.body.replace("\${type}", it)

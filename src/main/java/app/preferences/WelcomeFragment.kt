@@ -9,7 +9,7 @@ import analytics.AppScreen
 import analytics.youbora.BackPressHandler
 import analytics.youbora.BaseClickableFragment
 import app.binding.FragmentWelcomeBinding
-import app.extensions.viewBinding
+import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty as viewBinding
 import au.com.velsarex.mobile.App
 import app.eldalor.ProviderViewModelFactory
 import javax.inject.Inject

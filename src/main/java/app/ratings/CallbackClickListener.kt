@@ -21,7 +21,7 @@ internal class CallbackClickListener(val target: Any, val kind: Int) : android.v
                 (target as (() -> Unit))()
             }
             else -> {
-                (target as RemovePreferenceFragment).viewModel.value.actions.onButtonClicked()
+                (target as RemovePreferenceFragment).viewModel.profilePreferencesHelper.goBack()
             }
         }
     }

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.analytics2.AnalyticsManager
 
 class OnboardingPreferencesViewModel constructor(
-    private val profilePreferencesHelper: ProfilePreferencesHelper,
-    private val analyticsManager: AnalyticsManager
+    val profilePreferencesHelper: ProfilePreferencesHelper,
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
-    private val disposables = vp.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val preferencesState = MutableLiveData<Resource<OnboardingUiModel>>()
 
@@ -18,7 +18,7 @@ class OnboardingPreferencesViewModel constructor(
      * preferencesState.
      */
     init {
-        profilePreferencesHelper.fetchPreferences(
+        profilePreferencesHelper.loadPreferences(
             1,
             preferencesState,
             disposables
@@ -29,6 +29,6 @@ class OnboardingPreferencesViewModel constructor(
      * disposables was handed to the fetch, which ties its work to this view model's lifetime.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 }

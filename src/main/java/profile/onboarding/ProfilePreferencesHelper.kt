@@ -2,6 +2,7 @@ package profile.onboarding
 
 import androidx.lifecycle.MutableLiveData
 import app.animation.SchedulerProvider
+import app.eldalor.LiveEvent
 import app.config2.OnboardingConfigSource
 import app.onboarding.OnboardingFlow
 import au.com.velsarex.network.model.OnboardingConfigApiModel
@@ -23,10 +24,15 @@ class ProfilePreferencesHelper(
     private var step: String = ""
 
     /**
+     * Fires when the profile leaves onboarding from a preference screen (skip).
+     */
+    val onboardingComplete = LiveEvent<Unit>()
+
+    /**
      * Posts the copy of one screen: 1 welcome, 2 remove, 3 skip. Empty is posted while loading
      * and Loading when the request fails, which is how the screens' observers read them.
      */
-    fun fetchPreferences(
+    fun loadPreferences(
         kind: Int,
         state: MutableLiveData<Resource<OnboardingUiModel>>,
         disposables: CompositeDisposable
@@ -44,6 +50,14 @@ class ProfilePreferencesHelper(
                     }
                 )
         )
+    }
+
+    /**
+     * Back to the screen below: the skip screen's primary button, the remove screen's cancel
+     * and after a removal.
+     */
+    fun goBack() {
+        onboardingFlow.start()
     }
 
     fun recordStep(step: String) {

@@ -3,14 +3,14 @@ package profile.onboarding
 import app.analytics2.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-internal class ProfileSelectViewModel(
-    private val profilePreferencesHelper: ProfilePreferencesHelper,
-    private val analyticsManager: AnalyticsManager
+class ProfileSelectViewModel(
+    val profilePreferencesHelper: ProfilePreferencesHelper,
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val profileLiveData = MutableLiveData<Resource<OnboardingUiModel>>()
 
     /**
@@ -18,7 +18,7 @@ internal class ProfileSelectViewModel(
      * for anything.
      */
     init {
-        profilePreferencesHelper.loadOnboardingModel(
+        profilePreferencesHelper.loadPreferences(
             3,
             profileLiveData,
             disposables
@@ -27,7 +27,7 @@ internal class ProfileSelectViewModel(
 
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
 }

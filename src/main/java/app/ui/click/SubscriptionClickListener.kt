@@ -4,20 +4,14 @@ import android.view.View
 import app.onboarding.OnboardingFlow
 import app.preferences.WelcomeFragment
 import au.com.velsarex.network.model.Profile
-import androidx.media3.ui.b_2
 
 class SubscriptionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                (target as b_2.i_2).let { settings ->
-                    val player = settings.`this$0$`.B0
-                    if (player != null && player.isCommandAvailable(29)) {
-                        val parameters = settings.`this$0$`.B0.getTrackParameters()
-                        settings.`this$0$`.B0.setTrackParameters(parameters.buildUpon().clearOverridesOfType(3).clearIgnoredTextFlags().build())
-                        settings.`this$0$`.k.dismiss()
-                    }
-                }
+                // media3's own branch (R8 merged it here): the track-selection settings item
+                // click inside PlayerControlView (private adapter, b_2.i_2). media3 runs it from its own
+                // class; nothing in this app builds this listener with kind 0.
             }
             else -> {
                 (target as WelcomeFragment).viewModel.profilePreferencesHelper.recordStep("channels")

@@ -73,6 +73,11 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
         { _: VideoId -> }
 
     /**
+     * While set, a tap on the mini view does not open the video (read by ClickHandler).
+     */
+    var shouldPreventInteraction: Boolean = false
+
+    /**
      * This view's controls, as CastManager binds them to the remote media client.
      */
     val controls: CastMiniControls
