@@ -21,32 +21,32 @@ import app.views.ViewFinder;
  * content_layout ConstraintLayout inside it.
  */
 public final class ProfilePreferencesBinding {
-  public final FrameLayout frame;
+  public final FrameLayout root;
 
   public final RecyclerView recyclerView;
 
-  public final ConstraintLayout root;
+  public final ConstraintLayout contentLayout;
 
   public final TextView headerTextView;
 
-  public final FullScreenError errorView;
+  public final FullScreenError layoutError;
 
-  public final ViewStub loadingStub;
+  public final ViewStub layoutLoading;
 
-  public final CheckButton checkButton;
+  public final CheckButton selectAllButton;
 
   public final SecondaryAppTopBar topBar;
 
   public ProfilePreferencesBinding(FrameLayout frame, RecyclerView recyclerView,
       ConstraintLayout root, TextView headerTextView, FullScreenError errorView,
       ViewStub loadingStub, CheckButton checkButton, SecondaryAppTopBar topBar) {
-    this.frame = frame;
+    this.root = frame;
     this.recyclerView = recyclerView;
-    this.root = root;
+    this.contentLayout = root;
     this.headerTextView = headerTextView;
-    this.errorView = errorView;
-    this.loadingStub = loadingStub;
-    this.checkButton = checkButton;
+    this.layoutError = errorView;
+    this.layoutLoading = loadingStub;
+    this.selectAllButton = checkButton;
     this.topBar = topBar;
   }
 

@@ -52,7 +52,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
     override fun onPreferencesChanged(preferences: List<ProfilePreferenceUiModel>) {
         // Checked only when the adapter row count equals the list size; a null adapter compares
         // unequal, so the button shows unchecked.
-        binding.selectAllButton.setCheckedState(binding.profileChoices.adapter?.itemCount == preferences.size)
+        binding.selectAllButton.setCheckedState(binding.recyclerView.adapter?.itemCount == preferences.size)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -81,7 +81,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
             }
 
             // Redraws every row; with an empty list the range has zero items.
-            binding.profileChoices.adapter?.notifyItemRangeChanged(0, preferences.size)
+            binding.recyclerView.adapter?.notifyItemRangeChanged(0, preferences.size)
             onPreferencesChanged(preferences)
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import analytics.AnalyticsEvent
 import au.com.velsarex.flash.R
-import au.com.velsarex.mobile.databinding.FragmentProfilePreferencesBinding
+import app.binding.ProfilePreferencesBinding as FragmentProfilePreferencesBinding
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import au.com.velsarex.widgets.core.StmButton
 import analytics.youbora.BaseClickableFragment

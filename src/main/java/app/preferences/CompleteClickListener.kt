@@ -9,9 +9,9 @@ class CompleteClickListener(private val fragment: ProfilePreferencesFragment) : 
         with(fragment.viewModel) {
             // The flag is stored before finishEvent is emitted; keep that order for observers
             // reading it.
-            analyticsService.trackEvent(FinishProfileEvent)
-            sessionCache.putFlag("onboardingCompleted")
-            sessionCache.finishEvent.emit()
+            analyticsManager.trackAction(FinishProfileEvent)
+            profilePreferencesHelper.recordStep("onboardingCompleted")
+            profilePreferencesHelper.onboardingComplete.trigger()
         }
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 class NavigationClickListener2(private val fragment: ProfilePreferencesFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         // Back goes through sessionCache, not the fragment manager.
-        fragment.viewModel.sessionCache.navigateBack()
+        fragment.viewModel.profilePreferencesHelper.goBack()
     }
 }

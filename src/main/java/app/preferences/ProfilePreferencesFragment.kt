@@ -16,9 +16,9 @@ import au.com.velsarex.mobile.App
 import au.com.velsarex.network.model.Profile
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import au.com.velsarex.widgets.core.StmButton
-import bundles.putEnum
+import util.putEnum
 import javax.inject.Inject
-import layout.BottomLayoutBinding
+import views.BottomLayoutBinding
 import okhttp3.internal.toImmutableList
 import profile.onboarding.OnboardingSummaryUiModel
 import profile.onboarding.OnboardingUiModel
@@ -36,7 +36,7 @@ class ProfilePreferencesFragment : BaseClickableFragment() {
     @Inject
     lateinit var preferencesSummaryVMFactory: ProviderViewModelFactory<OnboardingViewModel2>
 
-    private val viewModel: OnboardingViewModel2 by viewModels { preferencesSummaryVMFactory }
+    val viewModel: OnboardingViewModel2 by viewModels { preferencesSummaryVMFactory }
 
     private var binding: ProfilePreferencesBinding by viewLifecycleAwareProperty()
 
@@ -71,9 +71,9 @@ class ProfilePreferencesFragment : BaseClickableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analyticsManager.trackScreen(AppScreen.Onboarding.YourSelectionsScreen)
-        (bottomLayoutBinding.bottomButton as StmButton).isEnabled = true
-        binding.topBar.setNavigationOnClickListener(NavigationClickListener(this))
+        viewModel.analyticsManager.trackScreen(AppScreen.OnboardingScreen.YourSelectionsScreen)
+        (bottomLayoutBinding.primaryActionBtn as StmButton).isEnabled = true
+        binding.topBar.setNavigationOnClickListener(NavigationClickListener2(this))
 
         viewModel.onboardingState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
@@ -86,7 +86,7 @@ class ProfilePreferencesFragment : BaseClickableFragment() {
                     binding.layoutLoading.visibility = View.GONE
                     binding.layoutError.visibility = View.GONE
                     binding.headerTextView.text = uiModel.title
-                    (bottomLayoutBinding.bottomButton as StmButton).text = when (navigationFlow) {
+                    (bottomLayoutBinding.primaryActionBtn as StmButton).text = when (navigationFlow) {
                         NavigationFlow.MANAGE_FAVOURITES -> uiModel.secondaryButtonText
                         else -> uiModel.primaryButtonText
                     }
@@ -129,7 +129,7 @@ class ProfilePreferencesFragment : BaseClickableFragment() {
                             spanSizeLookup = PreferenceSpanSizeLookup(items)
                         }
 
-                    (bottomLayoutBinding.bottomButton as StmButton).setOnClickListener(CompleteClickListener(this))
+                    (bottomLayoutBinding.primaryActionBtn as StmButton).setOnClickListener(CompleteClickListener(this))
                 }
                 Resource.Loading -> {
                     binding.layoutLoading.visibility = View.GONE

@@ -12,7 +12,7 @@ class SelectAllClickListener(
     override fun onClick(it: View?) {
         // Every item takes the opposite of checkButton's checked state at click time, so the whole
         // list becomes all selected or all cleared.
-        preferences.forEach { it.selected = !fragment.binding.checkButton.isChecked }
+        preferences.forEach { it.selected = !fragment.binding.selectAllButton.isChecked }
         val flow = fragment.navigationFlow
         val selectedPreferences = preferences.filter { it.selected }
         // One analytics event covers the whole batch and is named after the last item. An empty

@@ -8,7 +8,7 @@ fun ProfilePreferencesApiModel.toSummaryUiModel(
 ): OnboardingSummaryUiModel {
     // The flag gives channels when true and categories when false; unselected entries are dropped.
     return OnboardingSummaryUiModel(
-        channels = toPreferenceUiModels(this, metadataModel, true).filter { it.selected },
-        categories = toPreferenceUiModels(this, metadataModel, false).filter { it.selected }
+        channels = toPreferenceUiModels(metadataModel, true).filter { it.selected },
+        categories = toPreferenceUiModels(metadataModel, false).filter { it.selected }
     )
 }

@@ -4,21 +4,23 @@ import app.analytics2.AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config2.OnboardingConfigSource
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import app.metadata.MetadataProvider
 import profile.ProfilePreferencesRepository
+import app.onboarding.OnboardingFlow.NavigationFlow
+import au.com.velsarex.network.model.Profile
 
 /**
  * View model that loads the onboarding config, the profile preferences and the metadata and
  * combines them into [onboardingState].
  */
-internal class OnboardingViewModel2(
+class OnboardingViewModel2(
     private val profilePreferencesRepository: ProfilePreferencesRepository,
     private val metadataRepository: MetadataProvider,
     private val onboardingConfigRepository: OnboardingConfigSource,
-    private val profilePreferencesHelper: ProfilePreferencesHelper,
-    private val analyticsManager: AnalyticsManager
+    val profilePreferencesHelper: ProfilePreferencesHelper,
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -30,15 +32,33 @@ internal class OnboardingViewModel2(
      * any source fails, the zipped Single fails and the result mapper is never applied.
      */
     fun loadOnboarding() {
-        disposables.a(
+        disposables.add(
             Single.zip(
-                onboardingConfigRepository.fetchOnboardingConfig(),
+                onboardingConfigRepository.fetch(),
                 profilePreferencesRepository.loadMetadataUrl(),
                 metadataRepository.getMetadata(),
                 OnboardingFlags(false)
             )
                 .map(OnboardingResultMapper(this))
-                .subscribe(OnboardingSuccessHandler(this)) { onboardingState.k(Resource.Loading) }
+                .subscribe(OnboardingSuccessHandler(this)) { onboardingState.setValue(Resource.Loading) }
         )
+    }
+
+    /**
+     * Opens the channel or category step from the summary's add tiles.
+     */
+    fun navigateToStep(step: Profile.OnboardingStep, navigationFlow: NavigationFlow) {
+        profilePreferencesHelper.navigateTo(step, navigationFlow)
+    }
+
+    /**
+     * A tap on a chosen tile asks to remove it on the remove-preference screen.
+     */
+    fun removePreference(preference: ProfilePreferenceUiModel, navigationFlow: NavigationFlow) {
+        profilePreferencesHelper.removePreference(preference, navigationFlow)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager
 import databinding.PreferenceTileBinding
 
 class PreferenceViewHolder(
-    private val binding: PreferenceTileBinding,
+    val binding: PreferenceTileBinding,
     val onClickListener: (viewType: ProfilePreferenceUiModel) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
-import ui.holders.ChannelPreferenceBinding
+import databinding.PreferenceTileBinding as ChannelPreferenceBinding
 import ui.holders.TextPairHolder
 
 /**
@@ -27,10 +27,10 @@ internal open class PreferencesAdapter(
          * Both checks key on name; a goes through hashCode, which ProfilePreferenceUiModel derives
          * from name alone.
          */
-        override fun a(oldItem: PreferenceItem, newItem: PreferenceItem): Boolean =
+        override fun areItemsTheSame(oldItem: PreferenceItem, newItem: PreferenceItem): Boolean =
             oldItem.hashCode()==newItem.hashCode()
 
-        override fun b(oldItem: PreferenceItem, newItem: PreferenceItem): Boolean =
+        override fun areContentsTheSame(oldItem: PreferenceItem, newItem: PreferenceItem): Boolean =
             oldItem.name==newItem.name
     }
 

@@ -9,11 +9,11 @@ import au.com.velsarex.network.model.ProfilePreferencesApiModel
  */
 class ProfilePreferenceUiModel(
     override val name: String?,
-    val imageUrl: String?,
-    val focusedImageUrl: String?,
-    var selected: Boolean,
+    val imageUrl: String? = null,
+    val focusedImageUrl: String? = null,
+    var selected: Boolean = false,
     val preferenceType: Int,
-    val displayName: String?
+    val displayName: String? = null
 ) : PreferenceItem(name) {
 
     /**

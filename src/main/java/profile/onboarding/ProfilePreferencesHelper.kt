@@ -71,6 +71,13 @@ class ProfilePreferencesHelper(
         onboardingFlow.toggleFavourite(step, true, navigationFlow)
     }
 
+    /**
+     * Shows the remove-preference screen for one chosen channel or category.
+     */
+    fun removePreference(preference: ProfilePreferenceUiModel, navigationFlow: OnboardingFlow.NavigationFlow) {
+        onboardingFlow.navigate(navigationFlow, preference)
+    }
+
     private fun OnboardingConfigApiModel.toUiModel(kind: Int): OnboardingUiModel = when (kind) {
         2 -> OnboardingUiModel(
             title = removeCopy.title,

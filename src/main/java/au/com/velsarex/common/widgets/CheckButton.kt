@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
 import app.ui2.ResourceStrings
-import compat.ColorResolver
-import helpers.ConstraintHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import styles.Styleables
 import ui.holders.ItemLayoutHolder
 import kotlin.text.isBlank
@@ -99,18 +99,18 @@ class CheckButton @JvmOverloads constructor(
      */
     private fun setFocus(hasFocus: Boolean) {
         val unchecked = icon.visibility != VISIBLE
-        checkButton.typeface = ConstraintHelper.getFont(
+        checkButton.typeface = ResourcesCompat.getFont(
             checkButton.context,
             if (hasFocus || !unchecked) R.font.gibson_semi_bold else R.font.gibson_regular
         )
         checkButton.setTextColor(
-            ColorResolver.ColorLookup.getColor(
+            ContextCompat.getColor(
                 checkButton.context,
                 if (hasFocus || !unchecked) R.color.white else R.color.white_50
             )
         )
         subText.setTextColor(
-            ColorResolver.ColorLookup.getColor(
+            ContextCompat.getColor(
                 context,
                 if (hasFocus || !unchecked) R.color.white else R.color.white_50
             )
@@ -122,10 +122,15 @@ class CheckButton @JvmOverloads constructor(
             hasFocus -> R.color.ocean_blue
             else -> R.color.black_pearl
         }
-        checkedLayout.setBackgroundColor(ColorResolver.ColorLookup.getColor(context, colorRes))
+        checkedLayout.setBackgroundColor(ContextCompat.getColor(context, colorRes))
     }
 
-    fun setChecked(isChecked: Boolean) {
+    /**
+     * The state the last setCheckedState call gave (SelectAllClickListener reads it).
+     */
+    val isChecked: Boolean get() = checked
+
+    fun setCheckedState(isChecked: Boolean) {
         checked = isChecked
         // Focus wins. Otherwise a styled checked background applies when checked, with
         // secondary_button_enabled when unchecked. Without one, the choice is catalina_blue or
@@ -142,25 +147,25 @@ class CheckButton @JvmOverloads constructor(
 
         // setFocus later reads this visibility as the checked state.
         icon.visibility = if (isChecked) VISIBLE else GONE
-        checkButton.typeface = ConstraintHelper.getFont(
+        checkButton.typeface = ResourcesCompat.getFont(
             checkButton.context,
             if (isChecked) checkedFont else uncheckedFont
         )
         checkButton.setTextColor(
-            ColorResolver.ColorLookup.getColor(
+            ContextCompat.getColor(
                 checkButton.context,
                 if (isChecked) R.color.focused_button_text else R.color.unFocused_button_text
             )
         )
         subText.setTextColor(
-            ColorResolver.ColorLookup.getColor(
+            ContextCompat.getColor(
                 context,
                 if (isChecked) R.color.focused_button_text else R.color.unFocused_button_text
             )
         )
         subText.typeface =
-            ConstraintHelper.getFont(context, if (isChecked) checkedSubTextFont else uncheckedSubTextFont)
-        checkedLayout.setBackgroundColor(ColorResolver.ColorLookup.getColor(context, backgroundColorRes))
+            ResourcesCompat.getFont(context, if (isChecked) checkedSubTextFont else uncheckedSubTextFont)
+        checkedLayout.setBackgroundColor(ContextCompat.getColor(context, backgroundColorRes))
     }
 
     /**
