@@ -2,7 +2,7 @@ package app.preferences
 
 import android.view.View
 import app.cast3.EvsaNiaView
-import media.SeekOptions
+import com.google.android.gms.cast.MediaSeekOptions
 
 class BackClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -13,8 +13,8 @@ class BackClickListener(private val target: Any, private val type: Int) : View.O
             else -> {
                 with(target as EvsaNiaView) {
                     // Position defaults to Long.MAX_VALUE when no media client is attached
-                    val position = mediaClient()?.streamPosition() ?: Long.MAX_VALUE
-                    mediaClient()?.seek(SeekOptions(position, 0, false, null))
+                    val position = remoteMediaClient?.approximateStreamPosition ?: Long.MAX_VALUE
+                    remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(position).setResumeState(0).setIsSeekToInfinite(false).setCustomData(null).build())
                 }
             }
         }

@@ -9,7 +9,7 @@ import au.com.velsarex.common.widgets.SecondaryButton
 import au.com.velsarex.mobile.App
 import au.com.velsarex.widgets.core.StmButton
 import analytics.AppScreen.OnboardingScreen.NewsCategoriesScreen
-import injection.ViewModelFactory
+import app.eldalor.ProviderViewModelFactory as ViewModelFactory
 import javax.inject.Inject
 import app.onboarding.OnboardingFlow.NavigationFlow
 import profile.onboarding.OnboardingUiModel
@@ -25,7 +25,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
 
     @Inject
     lateinit var categoryPreferencesVMFactory: ViewModelFactory<PreferencesSetupViewModel>
-    val viewModel: PreferencesSetupViewModel by viewModels { categoryPreferencesVMFactory }
+    val categoryViewModel: PreferencesSetupViewModel by viewModels { categoryPreferencesVMFactory }
 
     override fun refresh() {
         // The secondary button is hidden in both manage-favourites flows and whenever the
@@ -33,7 +33,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
         binding.apply {
             (bottomLayout.secondaryActionBtn as SecondaryButton).isVisible =
                 !(navigationFlow in listOf(NavigationFlow.MANAGE_FAVOURITES, NavigationFlow.MANAGE_FAVOURITES_SUMMARY) ||
-                    viewModel.preferencesHelper.onboardingStatus() == "summary")
+                    categoryViewModel.preferencesHelper.onboardingStatus() == "summary")
             topBar.setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
@@ -42,11 +42,11 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
 
         // Loading runs only on the initial load, so later refreshes keep the current list and
         // selections.
-        if (isInitialLoad) viewModel.preferencesHelper.load(false, viewModel.uiState, viewModel.preferencesCache)
+        if (isInitialLoad) categoryViewModel.preferencesHelper.load(false, categoryViewModel.uiState, categoryViewModel.preferencesCache)
     }
 
     override fun subscribe() {
-        viewModel.uiState.observe(viewLifecycleOwner, uiStateObserver)
+        categoryViewModel.uiState.observe(viewLifecycleOwner, preferencesState)
     }
 
     override fun onPreferencesChanged(preferences: List<ProfilePreferenceUiModel>) {
@@ -63,7 +63,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
             // Nothing is saved without a navigation flow, and loading is cleared only from the
             // save callback.
             navigationFlow?.let {
-                viewModel.preferencesHelper.savePreferences(preferences, emptyList()) {
+                categoryViewModel.preferencesHelper.savePreferences(preferences, emptyList()) {
                     setLoading(false)
                 }
             }
@@ -88,7 +88,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
 
     override fun showPreferences(channelScreenUiModel: OnboardingUiModel, preferences: List<ProfilePreferenceUiModel>) {
         super.showPreferences(channelScreenUiModel, preferences)
-        (bottomLayout.secondaryActionBtn as SecondaryButton).text = channelScreenUiModel.secondaryActionText
+        (bottomLayout.secondaryActionBtn as SecondaryButton).text = channelScreenUiModel.secondaryButtonText
         // An empty list counts as fully selected, so select-all shows checked.
         binding.selectAllButton.setCheckedState(preferences.isEmpty() || preferences.all { it.selected })
     }
@@ -122,6 +122,6 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analytics.trackScreen(NewsCategoriesScreen.instance)
+        categoryViewModel.analytics.trackScreen(NewsCategoriesScreen)
     }
 }

@@ -29,9 +29,9 @@ import views.BottomLayoutBinding
  */
 abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
     var binding: FragmentProfilePreferencesBinding by viewLifecycleAwareProperty()
-    lateinit var bottomLayoutBinding: BottomLayoutBinding
+    lateinit var bottomLayout: BottomLayoutBinding
     lateinit var preferencesState: Observer<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>
-    private var isInitialLoad: Boolean = false
+    var isInitialLoad: Boolean = false
     var navigationFlow: OnboardingFlow.NavigationFlow? = null
     lateinit var viewModelFactory: ProviderViewModelFactory<PreferencesListViewModel>
 
@@ -58,7 +58,7 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
         layoutLoading.isVisible = false
         layoutError.isVisible = false
         headerTextView.text = channelScreenUiModel.title
-        (bottomLayoutBinding.primaryButton as StmButton).setText(channelScreenUiModel.primaryButtonText)
+        (bottomLayout.primaryActionBtn as StmButton).setText(channelScreenUiModel.primaryButtonText)
 
         val spanCount = resources.getInteger(R.integer.channel_preference_grid_span)
         recyclerView.layoutManager = GridLayoutManager(context, spanCount)
@@ -83,7 +83,7 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
                         )
                     ) {
                         profilePreferenceUiModel.name?.let {
-                            viewModel.analyticsManager.track(
+                            viewModel.analyticsManager.trackAction(
                                 AnalyticsEvent.ClickEvent.AddFavouriteEvent(it)
                             )
                         }
@@ -97,7 +97,7 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
                         )
                     ) {
                         profilePreferenceUiModel.name?.let {
-                            viewModel.analyticsManager.track(
+                            viewModel.analyticsManager.trackAction(
                                 AnalyticsEvent.ClickEvent.RemoveFavouriteEvent(it)
                             )
                         }
@@ -133,7 +133,7 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentProfilePreferencesBinding.inflate(inflater)
-        bottomLayoutBinding = BottomLayoutBinding.bind(binding.root)
+        bottomLayout = BottomLayoutBinding.bind(binding.root)
         return binding.root
     }
 
@@ -162,13 +162,13 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
                 // Empty leaves the current view unchanged.
                 Resource.Empty -> Unit
                 Resource.Loading -> setLoading(true)
-                is Resource.Failure, null -> {
+                null -> {
                     setLoading(false)
                     showError()
                 }
                 is Resource.Success -> {
                     setLoading(false)
-                    it.value.apply { showPreferences(first, second) }
+                    it.data.apply { showPreferences(first, second) }
                 }
             }
         }
@@ -184,7 +184,7 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
 
     companion object {
         // False for an empty list.
-        fun hasSelectedPreference(preferences: List<ProfilePreferenceUiModel>) =
+        fun hasSelection(preferences: List<ProfilePreferenceUiModel>) =
             preferences.any { it.selected }
 
     }

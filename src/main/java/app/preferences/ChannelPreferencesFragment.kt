@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import au.com.velsarex.mobile.App
 import au.com.velsarex.widgets.core.StmButton
 import analytics.AppScreen.OnboardingScreen.ChannelsScreen
-import injection.ViewModelFactory
+import app.eldalor.ProviderViewModelFactory as ViewModelFactory
 import javax.inject.Inject
 import analytics.youbora.BackPressHandler
 import app.onboarding.OnboardingFlow.NavigationFlow
@@ -22,7 +22,7 @@ class ChannelPreferencesFragment : ChannelPreferencesBaseFragment(), BackPressHa
 
     @Inject
     lateinit var channelPreferencesVMFactory: ViewModelFactory<OnboardingViewModel>
-    val viewModel: OnboardingViewModel by viewModels { channelPreferencesVMFactory }
+    val channelViewModel: OnboardingViewModel by viewModels { channelPreferencesVMFactory }
 
     companion object Factory {
 
@@ -38,11 +38,11 @@ class ChannelPreferencesFragment : ChannelPreferencesBaseFragment(), BackPressHa
     }
 
     override fun refresh() {
-        if (isInitialLoad) viewModel.preferencesHelper.load(true, viewModel.uiState, viewModel.preferencesCache)
+        if (isInitialLoad) channelViewModel.preferencesHelper.load(true, channelViewModel.uiState, channelViewModel.preferencesCache)
     }
 
     override fun subscribe() {
-        viewModel.uiState.observe(viewLifecycleOwner, uiStateObserver)
+        channelViewModel.uiState.observe(viewLifecycleOwner, preferencesState)
     }
 
     /**
@@ -75,7 +75,7 @@ class ChannelPreferencesFragment : ChannelPreferencesBaseFragment(), BackPressHa
             )
         ) {
             // Summary and manage-favourites flows step back within the preferences flow.
-            viewModel.preferencesHelper.goBack()
+            channelViewModel.preferencesHelper.goBack()
         } else {
             // With nonRoot false, the task moves back only if this activity is its root.
             activity?.moveTaskToBack(false)
@@ -95,7 +95,7 @@ class ChannelPreferencesFragment : ChannelPreferencesBaseFragment(), BackPressHa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analytics.trackScreen(ChannelsScreen.instance)
+        channelViewModel.analytics.trackScreen(ChannelsScreen)
 
         binding.topBar.run {
             // Hidden only in the ONBOARDING flow; a null flow still shows the bar.

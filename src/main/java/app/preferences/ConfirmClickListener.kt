@@ -14,7 +14,7 @@ class ConfirmClickListener(
         // Nothing is saved without a navigation flow; loading is cleared only by the save
         // callback.
         fragment.navigationFlow?.let {
-            fragment.viewModel.save(preferences, it) {
+            fragment.channelViewModel.save(preferences, it) {
                 fragment.setLoading(false)
             }
         }

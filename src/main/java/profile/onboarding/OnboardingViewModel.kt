@@ -1,22 +1,22 @@
 package profile.onboarding
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.analytics2.AnalyticsManager
 import app.onboarding.OnboardingFlow.NavigationFlow
 import au.com.velsarex.network.model.Profile
-import vp.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * ViewModel that provides summary of profile preferences
  */
 class OnboardingViewModel(
-    private val preferencesHelper: ProfilePreferencesHelper,
-    private val analyticsManager: AnalyticsManager
+    val preferencesHelper: ProfilePreferencesHelper,
+    val analytics: AnalyticsManager
 ) : ViewModel() {
 
-    private val disposables = a_2()
-    val summaryState = s<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>()
+    val preferencesCache = a_2()
+    val uiState = s<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>()
 
     companion object {
 
@@ -60,7 +60,15 @@ class OnboardingViewModel(
         }
     }
 
+    /**
+     * Saves the chosen channels, then routes to the next step (FinishOnboardingAction) and runs
+     * onFinished.
+     */
+    fun save(preferences: List<ProfilePreferenceUiModel>, entryPoint: NavigationFlow, onFinished: () -> Unit) {
+        preferencesHelper.savePreferences(preferences, emptyList(), FinishOnboardingAction(this, entryPoint, onFinished))
+    }
+
     override fun onCleared() {
-        disposables.d()
+        preferencesCache.dispose()
     }
 }

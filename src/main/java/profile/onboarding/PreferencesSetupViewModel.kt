@@ -1,19 +1,23 @@
 package profile.onboarding
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.analytics2.AnalyticsManager
-import vp.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class PreferencesSetupViewModel(
-    private val preferencesHelper: ProfilePreferencesHelper,
-    private val analyticsManager: AnalyticsManager
+    val preferencesHelper: ProfilePreferencesHelper,
+    val analytics: AnalyticsManager
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    val preferencesCache = a_2()
 
     /**
      * Holds the onboarding copy paired with the preference tiles, wrapped as a Resource.
      */
-    val summaryState = s<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>()
+    val uiState = s<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>()
+
+    override fun onCleared() {
+        preferencesCache.dispose()
+    }
 }

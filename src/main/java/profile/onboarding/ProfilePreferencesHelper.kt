@@ -7,7 +7,11 @@ import app.config2.OnboardingConfigSource
 import app.onboarding.OnboardingFlow
 import au.com.velsarex.network.model.OnboardingConfigApiModel
 import au.com.velsarex.network.model.Profile
+import app.metadata.MetadataProvider
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function3
+import profile.ProfilePreferencesRepository
 
 /**
  * Loads the onboarding copy for the preference screens and moves between their steps.
@@ -15,7 +19,9 @@ import io.reactivex.disposables.CompositeDisposable
 class ProfilePreferencesHelper(
     private val onboardingConfigRepository: OnboardingConfigSource,
     private val onboardingFlow: OnboardingFlow,
-    private val schedulers: SchedulerProvider
+    private val schedulers: SchedulerProvider,
+    private val profilePreferencesRepository: ProfilePreferencesRepository,
+    private val metadataRepository: MetadataProvider
 ) {
 
     /**
@@ -65,6 +71,89 @@ class ProfilePreferencesHelper(
     }
 
     /**
+     * The step last recorded (routeAfterOnboarding and the category screen read it).
+     */
+    fun currentStep(): String = step
+
+    fun onboardingStatus(): String = step
+
+    /**
+     * Posts the channel (isChannel) or category step: its copy with every channel or category,
+     * the profile's saved ones selected. Loading while it loads, null when it fails, as the
+     * channel and category screens' observer reads them.
+     */
+    fun load(
+        isChannel: Boolean,
+        state: MutableLiveData<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>,
+        disposables: CompositeDisposable
+    ) {
+        state.value = Resource.Loading
+        disposables.add(
+            Single.zip(
+                onboardingConfigRepository.fetch(),
+                profilePreferencesRepository.loadMetadataUrl(),
+                metadataRepository.getMetadata(),
+                Function3 { config: OnboardingConfigApiModel, saved: au.com.velsarex.network.model.ProfilePreferencesApiModel, metadata: au.com.velsarex.domain.metadata.MetadataModel ->
+                    Pair(config.toStepUiModel(isChannel), saved.toPreferenceUiModels(metadata, isChannel))
+                }
+            )
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
+                    { result -> state.value = Resource.Success(result) },
+                    { err ->
+                        timber.log.Timber.e(err)
+                        state.value = null
+                    }
+                )
+        )
+    }
+
+    /**
+     * Saves the given channels and categories (each goes to its side by preferenceType) over the
+     * profile's saved preferences, then runs onSaved. A side with nothing given keeps what was
+     * saved.
+     */
+    fun savePreferences(
+        preferences: List<ProfilePreferenceUiModel>,
+        others: List<ProfilePreferenceUiModel>,
+        onSaved: () -> Unit
+    ) {
+        val all = preferences + others
+        val channels = all.filter { it.preferenceType == 0 }
+        val categories = all.filter { it.preferenceType == 1 }
+        val given = ProfilePreferenceUiModel.ApiModelMapper.toApiModel(channels, categories)
+        profilePreferencesRepository.loadMetadataUrl()
+            .flatMapCompletable { saved ->
+                profilePreferencesRepository.savePreferences(
+                    saved.copy(
+                        channels = if (channels.isEmpty()) saved.channels else given.channels,
+                        categories = if (categories.isEmpty()) saved.categories else given.categories
+                    )
+                )
+            }
+            .subscribe({ onSaved() }, { err ->
+                timber.log.Timber.e(err)
+                onSaved()
+            })
+    }
+
+    /**
+     * Shows the given step of the flow, on the back stack.
+     */
+    fun navigate(nextStep: Profile.OnboardingStep, entryPoint: OnboardingFlow.NavigationFlow) {
+        onboardingFlow.toggleFavourite(nextStep, true, entryPoint)
+    }
+
+    /**
+     * Ends onboarding: the step is recorded and onboardingComplete fires.
+     */
+    fun finishOnboarding() {
+        recordStep("onboardingCompleted")
+        onboardingComplete.trigger()
+    }
+
+    /**
      * Shows the screen of the given step, on the back stack.
      */
     fun navigateTo(step: Profile.OnboardingStep, navigationFlow: OnboardingFlow.NavigationFlow) {
@@ -77,6 +166,20 @@ class ProfilePreferencesHelper(
     fun removePreference(preference: ProfilePreferenceUiModel, navigationFlow: OnboardingFlow.NavigationFlow) {
         onboardingFlow.navigate(navigationFlow, preference)
     }
+
+    private fun OnboardingConfigApiModel.toStepUiModel(isChannel: Boolean): OnboardingUiModel =
+        if (isChannel) {
+            OnboardingUiModel(
+                title = channelsCopy.header,
+                primaryButtonText = channelsCopy.actionButtonText
+            )
+        } else {
+            OnboardingUiModel(
+                title = categoriesCopy.header,
+                primaryButtonText = categoriesCopy.actionButtonText,
+                secondaryButtonText = categoriesCopy.skipButtonText
+            )
+        }
 
     private fun OnboardingConfigApiModel.toUiModel(kind: Int): OnboardingUiModel = when (kind) {
         2 -> OnboardingUiModel(
