@@ -1,7 +1,7 @@
 package app.carousel.internal
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.SnapHelper
 
 import app.eldalor.EldaLorSnapHelper
 
@@ -18,7 +18,7 @@ internal class CarouselStateHolder(
    * Exposed read-only here, but the same ConcurrentHashMap instance stays writable by whoever
    * passed it in.
    */
-  val scrollPositions: Map<String, Int> = backingStore
-  val snapHelper: h0_2 = snapHelper
+  val scrollPositions: MutableMap<String, Int> = backingStore
+  val snapHelper: SnapHelper = snapHelper
   val recyclerView: RecyclerView = recyclerView
 }

@@ -6,8 +6,8 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import au.com.velsarex.flash.R
-import carouselcore.CarouselStyleables
-import drawables.ContextDrawableHelper
+import app.carousel.internal.CarouselStyleables
+import androidx.core.content.ContextCompat as ContextDrawableHelper
 
 @SuppressLint("CustomViewStyleable")
 internal class HeroButtonGroup @JvmOverloads constructor(
@@ -16,6 +16,12 @@ internal class HeroButtonGroup @JvmOverloads constructor(
 
     val typedArray: TypedArray =
         context.obtainStyledAttributes(null, CarouselStyleables.HeroCarousel)
+
+    /**
+     * The hero text style (index 13 of the HeroCarousel attributes) the buttons are drawn in.
+     */
+    val style: Int
+        get() = typedArray.getInt(13, 0)
 
     companion object {
         private const val defaultOrientation = LinearLayout.HORIZONTAL
