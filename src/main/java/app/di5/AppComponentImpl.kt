@@ -84,6 +84,23 @@ import app.di5.NavigationServiceFactory4 as RootNavigationFactory
 import app.di5.RootNavigationFactory2 as LaunchPreferencesFactory
 import app.di5.SettingsStoreFactory as TrackingConfigFactory
 import app.eldalor.ProviderViewModelFactory
+import app.di4.SecondApiServiceFactory as ProfilePreferencesServiceFactory
+import app.preferences.CategoryPreferencesFragment
+import app.preferences.ChannelPreferencesBaseFragment
+import app.preferences.ChannelPreferencesFragment
+import app.preferences.ProfilePreferencesFragment
+import app.preferences.RemovePreferenceFragment
+import app.preferences.SkipPreferencesFragment
+import app.preferences.WelcomeFragment
+import profile.ProfilePreferencesRepository
+import profile.onboarding.OnboardingPreferencesViewModel
+import profile.onboarding.OnboardingViewModel
+import profile.onboarding.OnboardingViewModel2
+import profile.onboarding.PreferencesListViewModel
+import profile.onboarding.PreferencesSetupViewModel
+import profile.onboarding.ProfilePreferencesHelper
+import profile.onboarding.ProfileSelectViewModel
+import profile.onboarding.RemovePreferenceViewModel
 import app.content3.ContentRepositoryImpl
 import app.content3.PanelCache
 import app.di.MetadataSelectorI
@@ -309,6 +326,8 @@ class AppComponentImpl(
     lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
     lateinit var backStackVMFactory: FragmentBackStackChangedVMFactory
     lateinit var castManagerProvider: Provider<CastManager>
+    lateinit var profilePreferencesRepositoryProvider: Provider<ProfilePreferencesRepository>
+    lateinit var profilePreferencesHelperProvider: Provider<ProfilePreferencesHelper>
 
     /**
      * The order here is the dependency order. Each provider is created before the factories that
@@ -627,6 +646,24 @@ class AppComponentImpl(
                 Provider<Target?> { null }
             )
         ) as Provider<CastManager>
+        // The onboarding screens share one preferences repository and one helper, so the choices
+        // made on one screen are seen by the next.
+        val profilePreferencesServiceProvider = DoubleCheck.provider(ProfilePreferencesServiceFactory(networkModule, retrofitProvider))
+        profilePreferencesRepositoryProvider = DoubleCheck.provider(
+            Provider {
+                ProfilePreferencesRepository(
+                    profilePreferencesServiceProvider.get(), metadataProvider.get(), profileRepositoryProvider.get(), schedulersProvider.get()
+                )
+            }
+        )
+        profilePreferencesHelperProvider = DoubleCheck.provider(
+            Provider {
+                ProfilePreferencesHelper(
+                    onboardingConfigSourceProvider.get(), onboardingFlowProvider.get(), schedulersProvider.get(),
+                    profilePreferencesRepositoryProvider.get(), metadataProvider.get()
+                )
+            }
+        )
         // Every fragment receives this one back-stack factory instance.
         backStackVMFactory = object : FragmentBackStackChangedVMFactory {
             override fun create(handle: SavedStateHandle) = FragmentBackStackChangedVM(handle)
@@ -765,6 +802,58 @@ class AppComponentImpl(
         fragment.backStackVMFactory = backStackVMFactory
         fragment.accountVMFactory = ProviderViewModelFactory(javax.inject.Provider {
             RootViewModel(userPreferencesProvider.get(), analyticsManagerProvider.get())
+        })
+    }
+
+    override fun inject(fragment: WelcomeFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.welcomeScreenVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            OnboardingPreferencesViewModel(profilePreferencesHelperProvider.get(), analyticsManagerProvider.get())
+        })
+    }
+
+    override fun inject(fragment: SkipPreferencesFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.skipPreferencesVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            ProfileSelectViewModel(profilePreferencesHelperProvider.get(), analyticsManagerProvider.get())
+        })
+    }
+
+    /** OnboardingNavigator sets the screen's preference and callbacks when it shows it; only the factory is injected. */
+    override fun inject(fragment: RemovePreferenceFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.removePreferenceVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            RemovePreferenceViewModel(profilePreferencesHelperProvider.get(), profilePreferencesRepositoryProvider.get())
+        })
+    }
+
+    override fun inject(fragment: ProfilePreferencesFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.preferencesSummaryVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            OnboardingViewModel2(
+                profilePreferencesRepositoryProvider.get(), metadataProvider.get(), onboardingConfigSourceProvider.get(),
+                profilePreferencesHelperProvider.get(), analyticsManagerProvider.get()
+            )
+        })
+    }
+
+    /** The channel and category screens' shared list view model. */
+    private fun injectPreferencesList(fragment: ChannelPreferencesBaseFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider { PreferencesListViewModel(analyticsManagerProvider.get()) })
+    }
+
+    override fun inject(fragment: ChannelPreferencesFragment) {
+        injectPreferencesList(fragment)
+        fragment.channelPreferencesVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            OnboardingViewModel(profilePreferencesHelperProvider.get(), analyticsManagerProvider.get())
+        })
+    }
+
+    override fun inject(fragment: CategoryPreferencesFragment) {
+        injectPreferencesList(fragment)
+        fragment.categoryPreferencesVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            PreferencesSetupViewModel(profilePreferencesHelperProvider.get(), analyticsManagerProvider.get())
         })
     }
 }
