@@ -8,7 +8,7 @@ class ImageSwitchFunction(private val viewModel: LoginViewModel) :
         LoginViewModel::class.java,
         "switchImage", "switchImage(J)V", 0
     ),
-    (Any?) -> Unit {
+    (Any?) -> Any? {
 
     /**
      * A non-Number argument throws ClassCastException; any Number is converted to Long.

@@ -1,7 +1,7 @@
 package app.image
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.analytics2.AnalyticsManager
 import app.animation.SchedulerProvider
 import app.auth2.AuthSessionManager
@@ -15,11 +15,11 @@ import app.profile.ProfileRepository
 import app.settings2.PlayerSettings
 import au.com.velsarex.network.model.LoginConfigApiModel
 import au.com.velsarex.network.model.Profile
-import bq.k_2
-import hq.d_2
+import io.reactivex.internal.observers.ConsumerSingleObserver as k_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as d_2
 import retrofit2.HttpException
-import tp.l_2
-import vp.a_2
+import io.reactivex.Observable as l_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,7 +52,7 @@ class LoginViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -60,20 +60,20 @@ class LoginViewModel(
      * uiState unchanged.
      */
     fun loadProfiles() {
-        disposables.a(profileRepository
+        disposables.add(profileRepository
             .fetchProfiles()
             .doOnSubscribe(Function1StringAdapter(
-                { disposable -> uiState.k(Resource.Empty) })
+                { disposable -> uiState.setValue(Resource.Empty) })
             )
             .subscribe(
                 ConsumerMapperAlt(
                     function = { profilesList: List<Profile> ->
-                        profiles.i(profilesList)
+                        profiles.postValue(profilesList)
                     }
                 ),
                 SwitchConsumer<Throwable>(
                     0,
-                    function = { uiState.i(Resource.Error) }
+                    function = { uiState.postValue(Resource.Error) }
                 )
             ))
     }
@@ -85,7 +85,7 @@ class LoginViewModel(
     fun loadLoginConfig() {
         val loginConfig = d_2(
             loginConfigRepository.fetch(),
-            FunctionConsumer { uiState.k(Resource.Empty) }
+            FunctionConsumer { uiState.setValue(Resource.Empty) }
         )
         // Only platform "TV" uses posterImages, and any other value uses posterImagesMobile. A
         // missing header or image list becomes an empty list. After the Success state,
@@ -93,7 +93,7 @@ class LoginViewModel(
         // computation scheduler, observed on main.
         val observer = k_2(
             Function1Consumer2(
-                function = { loginConfigApi: LoginConfigApiModel ->
+                lambda = { loginConfigApi: LoginConfigApiModel ->
                     var imageUrl = if (deviceInfo.platform == "TV")
                         loginConfigApi.headerImages?.posterImages
                     else
@@ -102,7 +102,7 @@ class LoginViewModel(
                     if (imageUrl == null) {
                         imageUrl = emptyList()
                     }
-                    uiState.k(
+                    uiState.setValue(
                         Resource.Success(
                             LoginUiModel(
                                 title = loginConfigApi.title?.value,
@@ -113,7 +113,7 @@ class LoginViewModel(
                         )
                     )
 
-                    disposables.a(
+                    disposables.add(
                         l_2.interval(
                             0L,
                             3L,
@@ -129,15 +129,47 @@ class LoginViewModel(
             ConsumerMapper(
                 function = { error: Throwable ->
                     if (error is HttpException && error.code() == 403)
-                        uiState.k(Resource.Forbidden)
+                        uiState.setValue(Resource.Forbidden)
                     else
-                        uiState.k(Resource.Failure)
+                        uiState.setValue(Resource.Failure)
                 }
             )
         )
-        loginConfig.b(observer)
+        loginConfig.subscribe(observer)
         // The observer is also added to disposables, so onCleared covers it with the other
         // subscriptions.
-        disposables.a(observer)
+        disposables.add(observer)
+    }
+
+    /**
+     * Shows image step modulo the count of the current config's image URLs, through errorMessage
+     * (the stream the fragment's ImageUpdateHandler loads into the image switcher).
+     */
+    fun switchImage(step: Long) {
+        val imageUrls = (uiState.value as? Resource.Success)?.data?.imageUrls ?: return
+        if (imageUrls.isNotEmpty()) {
+            errorMessage.setValue(imageUrls[(step % imageUrls.size).toInt()])
+        }
+    }
+
+    /**
+     * Kept for the next sign-in attempt after an inactive subscription.
+     */
+    private var rootUrl: String? = null
+
+    fun setRootUrl(url: String) {
+        rootUrl = url
+    }
+
+    /**
+     * Reached on Idle (signed in without an active subscription): the session is cleared, then
+     * onInactive runs.
+     */
+    fun checkSubscription(onInactive: () -> Unit) {
+        authProvider.logout(onInactive)
+    }
+
+    fun setUserProfile(profile: Profile) {
+        profileRepository.setCurrentProfile(profile)
     }
 }

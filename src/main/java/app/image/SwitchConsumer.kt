@@ -1,6 +1,6 @@
 package app.image
 
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Adapts a Kotlin lambda to f_2. accept passes each item to the function.

@@ -1,13 +1,13 @@
 package app.image
 
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Adapts a Kotlin lambda to f_2. accept hands each item to the function.
  */
 internal class SwitchConsumerAlt<T>(
     private val kind: Int,
-    private val function: (T) -> Unit
+    private val function: (T) -> Any?
 ) : f_2<T> {
     override fun accept(t: T) {
         when(kind) {

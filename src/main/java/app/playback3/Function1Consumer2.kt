@@ -1,12 +1,12 @@
 package app.playback3
 
 import kotlin.jvm.internal.Lambda
-import tp.d_2
-import xp.f_2
-import xp.n_2
+import io.reactivex.CompletableSource as d_2
+import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Function as n_2
 
 // Exposes a Kotlin one-argument function as both an Rx mapping function and an Rx consumer.
-class Function1Consumer2(lambda: Lambda<*>) : n_2<Any, d_2>, f_2<Any?> {
+class Function1Consumer2(lambda: (Nothing) -> Any?) : n_2<Any, d_2>, f_2<Any?> {
     /**
      * The cast fails at construction unless the lambda takes one argument.
      */
