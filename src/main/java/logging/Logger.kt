@@ -4,7 +4,7 @@ import timber.log.Timber
 
 /** The app's log facade, over Timber. */
 object Logger {
-    fun e(error: Throwable, message: String) = Timber.e(error, message)
+    fun e(error: Throwable?, message: String) = Timber.e(error, message)
     fun debug(message: String) = Timber.d(message)
     fun error(message: String) = Timber.e(message)
 }

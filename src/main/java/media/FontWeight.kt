@@ -16,6 +16,9 @@ enum class FontWeight {
     @q_2(name = "medium")
     MEDIUM,
 
+    @q_2(name = "bold_italic")
+    BOLD_ITALIC,
+
     // Not mapped to a serialized value
     UNKNOWN
 }

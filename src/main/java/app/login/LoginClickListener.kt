@@ -13,12 +13,12 @@ class LoginClickListener(
     override fun onClick(clicked: View) {
         val loginFragment = fragment
 
-        val authService = loginFragment.authProvider
+        val authService = loginFragment.authService
         // requireActivity throws IllegalStateException if the fragment is detached, so a click
         // arriving after detach throws here.
         val context: Context = loginFragment.requireActivity()
         val callback = LoginErrorHandler(loginFragment)
-        val activityCallback = OnLoginSuccessReference(loginFragment.getViewModel())
+        val activityCallback = OnLoginSuccessReference(loginFragment.viewModel)
 
         val baseAuth0 = authService.account
         // Scheme, audience, scope, realm, platform and user agent all come from this config. The

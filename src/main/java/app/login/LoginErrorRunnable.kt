@@ -2,10 +2,10 @@ package app.login
 
 import android.view.View
 import android.widget.Toast
-import apierror.ApiError
+import com.auth0.android.authentication.AuthenticationException as ApiError
 import app.auth.tokenservice.InvalidCredentialsException
 import au.com.velsarex.flash.R
-import httperror.HttpError
+import com.auth0.android.authentication.AuthenticationException as HttpError
 
 class LoginErrorRunnable(
         private val fragment: LoginFragment,

@@ -59,7 +59,7 @@ class LoginFragment : BaseClickableFragment() {
         viewModel.events.observe(viewLifecycleOwner, RegistrationIdHandler(this))
         viewModel.profiles.observe(viewLifecycleOwner, ProfileHandler(this))
 
-        viewModel.analyticsManager.trackScreen(AppScreen.LandingScreen.instance)
+        viewModel.analyticsManager.trackScreen(AppScreen.LandingScreen)
     }
 
     /**

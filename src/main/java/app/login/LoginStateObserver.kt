@@ -9,7 +9,7 @@ import app.ui.TypefaceSpan2
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.MainActivity
 import au.com.velsarex.network.model.LoginFooterText
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import media.FontWeight
 import image.loader.TextStyler
 
@@ -17,26 +17,26 @@ import image.loader.TextStyler
  * Maps each login Resource state onto the screen; a state matching no branch leaves the UI as it
  * is.
  */
-class LoginStateObserver(val fragment: LoginFragment) : (app.image.Resource) -> kotlin.Unit {
-  public override fun invoke(dataState: app.image.Resource): kotlin.Unit {
+class LoginStateObserver(val fragment: LoginFragment) : (app.image.Resource<*>) -> kotlin.Unit {
+  public override fun invoke(dataState: app.image.Resource<*>): kotlin.Unit {
     // Only Success hides the indicator again, so an error state keeps it on screen behind the
     // dialog.
-    if (dataState == Resource.Loading) {
+    if (dataState == Resource.Empty) {
       fragment.binding.loadingIndicator.setVisibility(View.VISIBLE)
-    } else if (dataState == Resource.AccessDenied) {
+    } else if (dataState == Resource.Forbidden) {
       val title: kotlin.String = fragment.getString(R.string.error_access_denied_title)
       val msg: kotlin.String = fragment.getString(R.string.error_access_denied_msg,
           fragment.getString(R.string.app_name))
       val actionLabel: kotlin.String = fragment.getString(R.string.ok)
       // Access denied offers no retry; confirming closes the host activity.
       fragment.showError(title, msg, actionLabel, FinishActivityAction(fragment))
-    } else if (dataState == Resource.InvalidResponse) {
+    } else if (dataState == Resource.Failure) {
       val title: kotlin.String = fragment.getString(R.string.error_invalid_response)
       val actionLabel: kotlin.String = fragment.getString(R.string.retry)
       // The title is empty, so the invalid-response text shows as the message, and retry reloads
       // the login config.
       fragment.showError("", title, actionLabel, RetryLoginAction(fragment))
-    } else if (dataState is app.image.Resource.Success) {
+    } else if (dataState is app.image.Resource.Success<*>) {
       fragment.binding.loadingIndicator.setVisibility(View.GONE)
       fragment.binding.loginErrorLayout.setVisibility(View.GONE)
       // Success here must carry a LoginUiModel; any other payload throws ClassCastException.

@@ -5,38 +5,38 @@ import analytics.VisitorSync
 import app.image.LoginViewModel
 import app.image.Resource
 import app.auth4.TokenServiceCredentials
-import media.UserInfoParser
+import media.fromCredentials
 
 class OnLoginSuccessReference(private val receiver: LoginViewModel):
     (TokenServiceCredentials) -> Unit {
 
     override fun invoke(credentials: TokenServiceCredentials) {
-        val userInfo = UserInfoParser.fromCredentials(credentials)
+        val userInfo = credentials.fromCredentials()
         // Only this status publishes the user id to events, which the fragment's
         // RegistrationIdHandler observes.
         if (userInfo?.accountStatus == "ACTIVE_SUBSCRIPTION") {
-            receiver.analyticsManager.trackEvent(
+            receiver.analyticsManager.trackAction(
                 AnalyticsEvent.LoginEvent.LoginManualEvent(
-                    userId = userInfo.userId,
-                    paidSubscriptionStatus = userInfo.subAccountStatus,
-                    kayoSubscriptionStatus = userInfo.kayoSubAccountStatus,
-                    bingeSubscriptionStatus = userInfo.bingeSubAccountStatus,
+                    auth0ID = userInfo.id,
+                    accountStatusSubType = userInfo.subAccountStatus,
+                    kayoAccountStatusSubType = userInfo.kayoSubAccountStatus,
+                    bingeAccountStatusSubType = userInfo.bingeSubAccountStatus,
                 )
             )
-            receiver.analyticsManager.setVisitor(VisitorSync(userId = userInfo.userId, profileSnapshot = null))
-            receiver.events.value = userInfo.userId
+            receiver.analyticsManager.trackPlayback(VisitorSync(auth0Id = userInfo.id, profileId = null))
+            receiver.events.value = userInfo.id
         } else {
             // A null userInfo skips analytics but still resets the UI to Idle.
             userInfo?.let { user ->
-                receiver.analyticsManager.trackEvent(
+                receiver.analyticsManager.trackAction(
                     AnalyticsEvent.LoginEvent.LoginManualEvent(
-                        userId = user.userId,
-                        paidSubscriptionStatus = user.subAccountStatus,
-                        kayoSubscriptionStatus = user.kayoSubAccountStatus,
-                        bingeSubscriptionStatus = user.bingeSubAccountStatus,
+                        auth0ID = user.id,
+                        accountStatusSubType = user.subAccountStatus,
+                        kayoAccountStatusSubType = user.kayoSubAccountStatus,
+                        bingeAccountStatusSubType = user.bingeSubAccountStatus,
                     )
                 )
-                receiver.analyticsManager.setVisitor(VisitorSync(userId = user.userId, profileSnapshot = null))
+                receiver.analyticsManager.trackPlayback(VisitorSync(auth0Id = user.id, profileId = null))
             }
             // Any other status returns the login screen to Idle instead of moving on.
             receiver.uiState.value = Resource.Idle

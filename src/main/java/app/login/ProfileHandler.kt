@@ -14,7 +14,7 @@ class ProfileHandler(val fragment: LoginFragment) : (kotlin.collections.List<au.
     val profile: au.com.velsarex.network.model.Profile? = ListHelper.firstOrNull(result!!)
     if (profile != null) {
       fragment.viewModel.setUserProfile(profile)
-      fragment.loginNavigation.onProfileSelected(profile, false)
+      fragment.navigator.onProfileSelected(profile, false)
     } else {
       fragment.showInvalidResponseError()
     }

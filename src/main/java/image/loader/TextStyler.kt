@@ -40,4 +40,18 @@ object TextStyler {
      */
     fun defaultSeparatorSpan(context: Context): TypefaceSpan2 =
         TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_LIGHT))
+
+    /**
+     * The span for medium-weight footer text on the sign-in screen: the theme's semi-bold
+     * primary font.
+     */
+    fun mediumTypefaceSpan(context: Context): TypefaceSpan2 =
+        TypefaceSpan2(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY_SEMI_BOLD))
+
+    /**
+     * The span for bold italic footer text on the sign-in screen: the theme's primary font, bold
+     * italic.
+     */
+    fun boldItalicTypefaceSpan(context: Context): TypefaceSpan2 =
+        TypefaceSpan2(Typeface.create(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY), Typeface.BOLD_ITALIC))
 }
