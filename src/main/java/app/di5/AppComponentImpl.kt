@@ -84,6 +84,8 @@ import app.di5.NavigationServiceFactory4 as RootNavigationFactory
 import app.di5.RootNavigationFactory2 as LaunchPreferencesFactory
 import app.di5.SettingsStoreFactory as TrackingConfigFactory
 import app.eldalor.ProviderViewModelFactory
+import app.image.LoginViewModel
+import app.login.LoginFragment
 import app.di4.SecondApiServiceFactory as ProfilePreferencesServiceFactory
 import app.preferences.CategoryPreferencesFragment
 import app.preferences.ChannelPreferencesBaseFragment
@@ -854,6 +856,21 @@ class AppComponentImpl(
         injectPreferencesList(fragment)
         fragment.categoryPreferencesVMFactory = ProviderViewModelFactory(javax.inject.Provider {
             PreferencesSetupViewModel(profilePreferencesHelperProvider.get(), analyticsManagerProvider.get())
+        })
+    }
+
+    override fun inject(fragment: LoginFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.navigator = profileSelectionCallbacksProvider.get()
+        // The same session manager the interceptors and the other screens use, so a sign-in here
+        // is seen everywhere.
+        fragment.authService = sessionManagerProvider.get()
+        fragment.loginVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            LoginViewModel(
+                applicationContextFactory.get() as DeviceInfo, sessionManagerProvider.get(), playerSettingsProvider.get(),
+                profileRepositoryProvider.get(), loginConfigSourceProvider.get(), userPreferencesProvider.get(),
+                analyticsManagerProvider.get(), schedulersProvider.get()
+            )
         })
     }
 }
