@@ -6,18 +6,16 @@ import app.browse.model.TitledIdentifiable
 
 data class ChannelsMenuUIModel(
     val categoryList: List<TitledIdentifiable>,
-    private val selectedItem: TitledIdentifiable?
+    override val selectedItem: TitledIdentifiable?
 ) : MenuUiModel, Parcelable {
     /**
      * Empty list with nothing selected.
      */
     constructor() : this(emptyList(), null)
 
-    override fun toList(): ArrayList<*> {
-        return categoryList.toUiModels(selectedItem)
+    override fun toList(): ArrayList<VideoCategoryUiModel> {
+        return CategoryUiMapper.toUiModels(categoryList, selectedItem)
     }
-
-    override fun getSelectedItem() = selectedItem
 
     override fun describeContents(): Int = 0
 

@@ -7,18 +7,16 @@ import app.browse.model.TitledIdentifiable
 data class CombinedMenuUIModel(
     val optionList: List<TitledIdentifiable> = emptyList(),
     val categoryList: List<TitledIdentifiable> = emptyList(),
-    private val selectedItem: TitledIdentifiable? = categoryList.firstOrNull()
+    override val selectedItem: TitledIdentifiable? = categoryList.firstOrNull()
 ) : MenuUiModel, Parcelable {
 
-    override fun toList(): ArrayList<*> {
+    override fun toList(): ArrayList<VideoCategoryUiModel> {
         // Categories come first and options after them in the list handed to toUiModels.
         val allItems = ArrayList(categoryList).apply {
             addAll(optionList)
         }
-        return allItems.toUiModels(selectedItem)
+        return CategoryUiMapper.toUiModels(allItems, selectedItem)
     }
-
-    override fun getSelectedItem() = selectedItem
 
     override fun describeContents(): Int = 0
 

@@ -6,7 +6,7 @@ import app.browse.model.TitledIdentifiable
 /**
  * Both menu kinds can be written to a Parcel. toList builds fresh rows with their selection flags.
  */
-internal sealed interface MenuUiModel : Parcelable {
+sealed interface MenuUiModel : Parcelable {
     fun toList(): ArrayList<VideoCategoryUiModel>
     val selectedItem: TitledIdentifiable?
 }

@@ -35,7 +35,7 @@ internal data class PlayerOptionsMenuUiModel(
                 val list = ArrayList<TitledIdentifiable>(size)
                 repeat(size) {
                     // A null option throws here because the list cannot hold nulls.
-                    list += parcel.readParcelable(PlayerOptionsMenuUiModel::class.java.classLoader)!!
+                    list += parcel.readParcelable<TitledIdentifiable>(PlayerOptionsMenuUiModel::class.java.classLoader)!!
                 }
                 return PlayerOptionsMenuUiModel(
                     optionList = list,

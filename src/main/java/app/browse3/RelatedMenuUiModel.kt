@@ -35,7 +35,7 @@ internal data class RelatedMenuUiModel(
                 val list = ArrayList<TitledIdentifiable>(size)
                 repeat(size) {
                     // A null category throws here because the list cannot hold nulls.
-                    list += parcel.readParcelable(RelatedMenuUiModel::class.java.classLoader)!!
+                    list += parcel.readParcelable<TitledIdentifiable>(RelatedMenuUiModel::class.java.classLoader)!!
                 }
                 return RelatedMenuUiModel(
                     categoryList = list,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.browse.model.CurrentVideo
 
-internal data class RelatedVideosUiModel(
+data class RelatedVideosUiModel(
     val contentData: List<CurrentVideo>
 ) : Parcelable {
 
@@ -22,7 +22,7 @@ internal data class RelatedVideosUiModel(
                 val list = ArrayList<CurrentVideo>(size)
                 repeat(size) {
                     // A null video throws here because the list cannot hold nulls.
-                    list += parcel.readParcelable(RelatedVideosUiModel::class.java.classLoader)!!
+                    list += parcel.readParcelable<CurrentVideo>(RelatedVideosUiModel::class.java.classLoader)!!
                 }
                 return RelatedVideosUiModel(
                     contentData = list,

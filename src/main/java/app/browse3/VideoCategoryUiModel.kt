@@ -6,7 +6,7 @@ import app.browse.model.TitledIdentifiable
  * Equality covers isSelected, which the adapter's diff relies on to rebind rows whose selection
  * changed.
  */
-internal data class VideoCategoryUiModel(
+data class VideoCategoryUiModel(
     val videoCategoryModel: TitledIdentifiable,
     val isSelected: Boolean
 )

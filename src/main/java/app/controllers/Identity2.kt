@@ -1,7 +1,7 @@
 package app.controllers
 
 /** An identity for an app. */
-internal interface Identity2 {
+interface Identity2 {
 
   /** Returns the identifier for an identity. */
   fun getIdentifier(): String

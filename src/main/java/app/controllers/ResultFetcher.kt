@@ -1,17 +1,17 @@
 package app.controllers
 
 import app.browse.model.RelatedChannelItem
-import app.browse.model.RelatedContent
-import app.browse.model.TrackItem
+import app.browse.model.CurrentVideo
+import app.browse.model.TitledIdentifiable
 import app.browse.model.VideoId
-import tp.Observable
+import io.reactivex.Observable
 
 /** Interface for fetching results. */
-internal interface ResultFetcher : ErrorHandler {
+interface ResultFetcher : ErrorHandler {
 
   /** Fetches the results for the given video ID. */
-  fun fetchResults(videoId: VideoId): Observable<List<TrackItem>>
+  fun fetchResults(videoId: VideoId): Observable<List<TitledIdentifiable>>
 
   /** Fetches the items for the given related channel item. */
-  fun fetchItems(relatedChannelItem: RelatedChannelItem): Observable<List<RelatedContent>>
+  fun fetchItems(relatedChannelItem: RelatedChannelItem): Observable<List<CurrentVideo>>
 }

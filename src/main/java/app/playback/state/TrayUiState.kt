@@ -10,6 +10,7 @@ import app.browse.model.VideoId
 import app.browse3.RelatedVideosUiModel
 import app.text.TextTrack
 import app.video.VideoTrack
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Written by hand: createFromParcel must read every field in exactly the order writeToParcel
@@ -129,9 +130,9 @@ data class TrayUiState(
 
     companion object CREATOR : Parcelable.Creator<TrayUiState> {
         override fun createFromParcel(parcel: Parcel): TrayUiState {
-            val topTrayMenuUiState = TrayMenuUiState.CREATOR.createFromParcel(parcel)
-            val bottomTrayMenuUiState = TrayMenuUiState.CREATOR.createFromParcel(parcel)
-            val combineTrayMenuUiState = TrayMenuUiState.CREATOR.createFromParcel(parcel)
+            val topTrayMenuUiState = parcelableCreator<TrayMenuUiState>().createFromParcel(parcel)
+            val bottomTrayMenuUiState = parcelableCreator<TrayMenuUiState>().createFromParcel(parcel)
+            val combineTrayMenuUiState = parcelableCreator<TrayMenuUiState>().createFromParcel(parcel)
 
             // contentData is never null when written, so a null here means the parcel is out of
             // step.

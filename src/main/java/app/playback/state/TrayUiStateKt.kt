@@ -28,7 +28,7 @@ fun TrayUiState.applyMenuModel(menuModel: ContentResult<CombinedMenuUIModel>): T
             is ContentResult.SuccessResult -> ContentResult.SuccessResult(
                 PlayerOptionsMenuUiModel(
                     optionList = menuModel.data.optionList,
-                    selectedMenuItem = topTrayMenuUiState.selectedMenuItem ?: menuModel.data.optionList.firstOrNull()
+                    selectedItem = topTrayMenuUiState.selectedMenuItem ?: menuModel.data.optionList.firstOrNull()
                 )
             )
 
@@ -39,7 +39,7 @@ fun TrayUiState.applyMenuModel(menuModel: ContentResult<CombinedMenuUIModel>): T
             is ContentResult.SuccessResult -> ContentResult.SuccessResult(
                 RelatedMenuUiModel(
                     categoryList = menuModel.data.categoryList,
-                    selectedMenuItem = bottomTrayMenuUiState.selectedMenuItem ?: menuModel.data.categoryList.firstOrNull()
+                    selectedItem = bottomTrayMenuUiState.selectedMenuItem ?: menuModel.data.categoryList.firstOrNull()
                 )
             )
 

@@ -1,9 +1,10 @@
 package app.player.quality
 
 import android.os.Parcelable
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import app.auth3.CredentialsSource
 import app.browse.model.AnalyticsModel
+import app.browse.model.CurrentVideo
 import app.browse.model.DiagnosticsModel
 import app.browse.model.LabeledOption
 import app.browse.model.OptionKey
@@ -29,8 +30,8 @@ import app.playback.state.applyMenuModel
 import app.playback.state.resetTrays
 import app.result.SwitchFunctionConsumer
 import app.text.format.FunctionConsumer
-import tp.l_2
-import vp.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The tray menus, selection and fetched content live in the shared PlayerUiState. Every write goes
@@ -41,13 +42,13 @@ class PlayerControlsViewModel(
     private val eventSink: Callback2?,
     private val contentRepository: ResultFetcher?,
     private val manifest: Identity2?,
-    private val closedCaptionsVM: ClosedCaptionsViewModel,
-    private  val audioOptionsVM: PlayerUiStateStore,
-    private  val videoQualityVM: QualityController
+    val closedCaptions: ClosedCaptionsViewModel,
+    val audioOptions: PlayerUiStateStore,
+    val videoQuality: QualityController
 ) {
-    private var tracks = emptyList<SettingsPanel>()
+    var tracks = emptyList<SettingsPanel>()
     lateinit var compositeDisposable: CompositeDisposable
-    lateinit var playerUiStateData: s<PlayerUiState>
+    lateinit var playerUiStateData: MutableLiveData<PlayerUiState>
 
     /**
      * playerId is stored before anything loads, because pickInitialOption matches the loaded
@@ -62,7 +63,7 @@ class PlayerControlsViewModel(
             // the menu shows success rather than an error.
             val contentObservable =
                 contentRepository?.fetchResults(playerID.videoId)?.onErrorReturnItem(emptyList())
-                    ?: l_2.just(emptyList())
+                    ?: Observable.just(emptyList())
 
             // Keys are list indexes as strings, e.g. tracks [A, B] give keys "0" and "1".
             val ccTracks = tracks.mapIndexed { i, track ->
@@ -71,7 +72,7 @@ class PlayerControlsViewModel(
 
             val disposable = contentObservable
                 .zipWith(
-                    l_2.just(ccTracks),
+                    Observable.just(ccTracks),
                     CredentialsSource(OptionListZipper)
                 )
                 .doOnSubscribe(FunctionConsumer {
@@ -84,27 +85,27 @@ class PlayerControlsViewModel(
                     // The safe cast gives null unless the data is a CombinedMenuUIModel, and then
                     // nothing is selected.
                     pickInitialOption(
-                        (contentData.getData() as CombinedMenuUIModel?)?.categoryList
+                        (contentData.data as CombinedMenuUIModel?)?.categoryList
                     )?.let(::onModelSelected)
                 })
-                .subscribe(FunctionConsumer { listData: Parcelable ->
+                .subscribe(FunctionConsumer { listData ->
                     val baseState = getPlaybackState()
-                    val contentData = ContentResult.SuccessResult(listData)
+                    val contentData = ContentResult.SuccessResult(listData as CombinedMenuUIModel)
                     val updatedState = baseState.applyMenuModel(contentData)
                     setPlaybackState(updatedState)
                     pickInitialOption(
-                        (contentData.getData() as CombinedMenuUIModel?)?.categoryList
+                        (contentData.data as CombinedMenuUIModel?)?.categoryList
                     )?.let(::onModelSelected)
-                }, FunctionConsumer { errorCause: Throwable ->
+                }, FunctionConsumer { errorCause ->
                     val baseState = getPlaybackState()
-                    val contentData = ContentResult.ErrorResult(errorCause)
+                    val contentData = ContentResult.ErrorResult(errorCause as Throwable?)
                     val newMenuState = baseState.applyMenuModel(contentData)
                     setPlaybackState(newMenuState)
                     pickInitialOption(
-                        (contentData.getData() as CombinedMenuUIModel?)?.categoryList
+                        (contentData.data as CombinedMenuUIModel?)?.categoryList
                     )?.let(::onModelSelected)
                 })
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -131,10 +132,10 @@ class PlayerControlsViewModel(
      * Returns null when manifest is null. The nonce is passed as a decimal string.
      */
     fun buildRequest(videoID: VideoId, nonce: Long): DiagnosticsModel? = manifest?.let {
-        DiagnosticsModel(videoID.toContentId(), it.getLabel(), it.version, it.getKey(), nonce.toString())
+        DiagnosticsModel(videoID.getVideoId(), it.getIdentifier(), it.getVersion(), it.getKey(), nonce.toString())
     }
 
-    fun getUiState(): PlayerUiState = playerUiStateData.d() ?: PlayerUiState()
+    fun getUiState(): PlayerUiState = playerUiStateData.value ?: PlayerUiState()
 
     fun getPlaybackState(): TrayUiState = getUiState().trayUiState
 
@@ -226,15 +227,15 @@ class PlayerControlsViewModel(
 
         if (model is RelatedChannelItem) {
             // With no contentRepository nothing is fetched and contentData stays as it was.
-            val result = contentRepository?.fetchItems(model)?.map(SwitchFunctionConsumer(1, ContentMapper))
+            val result = contentRepository?.fetchItems(model)?.map(SwitchFunctionConsumer(1, ContentMapper as (Any?) -> Any?))
                 ?.doOnSubscribe(FunctionConsumer {
                     setPlaybackState(getPlaybackState().copy(contentData = ContentResult.LoadingResult))
                 })?.subscribe(FunctionConsumer { listData ->
-                    setPlaybackState(getPlaybackState().copy(contentData = ContentResult.SuccessResult(listData)))
+                    setPlaybackState(getPlaybackState().copy(contentData = ContentResult.SuccessResult(listData as RelatedVideosUiModel)))
                 }, FunctionConsumer { errorCause ->
-                    setPlaybackState(getPlaybackState().copy(contentData = ContentResult.ErrorResult(errorCause)))
+                    setPlaybackState(getPlaybackState().copy(contentData = ContentResult.ErrorResult(errorCause as Throwable?)))
                 })
-            result?.let(compositeDisposable::a)
+            result?.let(compositeDisposable::add)
         }
 
         if (model is RelatedCategoryModel) {
@@ -242,8 +243,8 @@ class PlayerControlsViewModel(
         }
     }
 
-    object ContentMapper : (List<TitledIdentifiable>) -> RelatedVideosUiModel {
-        override fun invoke(contentData: List<TitledIdentifiable>): RelatedVideosUiModel =
+    object ContentMapper : (List<CurrentVideo>) -> RelatedVideosUiModel {
+        override fun invoke(contentData: List<CurrentVideo>): RelatedVideosUiModel =
             RelatedVideosUiModel(contentData)
     }
 
@@ -251,8 +252,8 @@ class PlayerControlsViewModel(
      * Equal states are not written again, so repeated selections cause no update.
      */
     fun setUiState(uiState: PlayerUiState) {
-        if (playerUiStateData.d() == uiState) return
-        playerUiStateData.k(uiState)
+        if (playerUiStateData.value == uiState) return
+        playerUiStateData.setValue(uiState)
     }
 
     fun setPlaybackState(uiState: TrayUiState) {
