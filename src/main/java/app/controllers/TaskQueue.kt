@@ -6,7 +6,7 @@ import app.playerconfig.PlaybackViewConfig
 import io.reactivex.Observable
 
 /** Represents a task queue. */
-internal interface TaskQueue {
+interface TaskQueue {
 
   /** Returns the observable queue. */
   fun getQueue(): Observable<List<ScreenLayout>>

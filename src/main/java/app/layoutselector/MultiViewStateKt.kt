@@ -13,7 +13,7 @@ val MultiViewState.hasBlankAsset: Boolean get() = multiAssetList.any { it is Mul
  * Elvis binds tighter than >=, so an empty layoutList compares against 0 and the state always
  * counts as full.
  */
-val MultiViewState.isLayoutFull: Boolean get() = videos.size >= layoutList.lastOrNull()?.count ?: 0
+val MultiViewState.isLayoutFull: Boolean get() = videos.size >= layoutList.lastOrNull()?.getCount() ?: 0
 
 val MultiViewState.isMultiViewState: Boolean get() = multiState == ViewStateType.MULTIVIEW_STATE
 

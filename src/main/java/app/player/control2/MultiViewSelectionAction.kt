@@ -2,7 +2,7 @@ package app.player.control2
 
 import app.browse.model.ScreenLayout
 import app.browse.model.VideoId
-import app.layoutselector.LayoutItem
+import app.layoutselector.MultiAsset
 import app.layoutselector.OverlayState
 import app.layoutselector.ViewStateType
 import app.layoutselector.isMultiViewState
@@ -19,10 +19,10 @@ class MultiViewSelectionAction(private val videoIds: List<VideoId>,
     override fun invoke(screenLayouts: List<ScreenLayout>?) {
         // The +1 counts the selected video. With layout counts 1, 2 and 4 and two other videos,
         // maxVideos = min(4, 3) = 3. No layout has count 3, so STANDARD is used.
-        val maxLayout = screenLayouts?.maxByOrNull(ScreenLayout::count) ?: ScreenLayout.STANDARD
-        val maxVideos = Math.min(maxLayout.count, videoIds.size + 1)
+        val maxLayout = screenLayouts?.maxByOrNull(ScreenLayout::getCount) ?: ScreenLayout.STANDARD
+        val maxVideos = Math.min(maxLayout.getCount(), videoIds.size + 1)
         val layout = screenLayouts!!.firstOrNull {
-            it.count == maxVideos
+            it.getCount() == maxVideos
         } ?: ScreenLayout.STANDARD
 
         with(viewModel) {
@@ -32,14 +32,14 @@ class MultiViewSelectionAction(private val videoIds: List<VideoId>,
                 if (videoIds.isNotEmpty()) {
                     multiViewState.copy(
                         multiAssetList = listOf(
-                            LayoutItem.VideoItem(selectedVideoId)) + videoIds.map(LayoutItem::VideoItem).take(maxVideos - 1),
+                            MultiAsset.VideoAsset(selectedVideoId)) + videoIds.map(MultiAsset::VideoAsset).take(maxVideos - 1),
                         selectedMultiLayout = layout,
                         selectedVideo = selectedVideoId,
                         selectedOverlayState = OverlayState.FULL_OVERLAY,
                         multiState = ViewStateType.MULTIVIEW_STATE)
                 } else {
                     multiViewState.copy(
-                        multiAssetList = arrayListOf(LayoutItem.VideoItem(selectedVideoId)),
+                        multiAssetList = arrayListOf(MultiAsset.VideoAsset(selectedVideoId)),
                         selectedVideo = selectedVideoId,
                         multiState = ViewStateType.STANDARD_VIEW_STATE)
                 }
@@ -52,7 +52,7 @@ class MultiViewSelectionAction(private val videoIds: List<VideoId>,
                 setViewState(
                     viewState.copy(
                         isDoubleHeight = viewModel.multiViewState.selectedMultiLayout == ScreenLayout.DOUBLE &&
-                            !viewState.isFullScreen && viewModel.multiViewState.isMultiViewState(),
+                            !viewState.isFullScreen && viewModel.multiViewState.isMultiViewState,
                         animate = previousLayout != viewModel.multiViewState.selectedMultiLayout &&
                             viewModel.multiViewState.selectedMultiLayout != ScreenLayout.STANDARD
                     )

@@ -16,7 +16,7 @@ import device.DeviceCapabilities
 import app.error.ErrorMapper
 import holder.MetadataHolder
 import app.mivevan.RevealMode
-import app.layoutselector.LayoutItem
+import app.layoutselector.MultiAsset
 import app.layoutselector.MultiViewState
 import app.layoutselector.OverlayState
 import app.layoutselector.PanelState
@@ -35,10 +35,10 @@ import app.playback.state.VideoPlayerViewState
 import app.rx.CastSessionController
 import app.rx.CastSessionState
 import app.time.TimeSource
-import app.util.RxUtils
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import app.rx.RxUtils
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,7 +73,7 @@ class PlayerViewModel constructor(
     /**
      * Without a cast session, observers still receive a single Idle state.
      */
-    val playerStateFlow = LiveDataHelper.fromLoader {
+    val playerStateFlow = LiveDataHelper.fromLoader<CastSessionState> {
         playbackSession?.sessionStates?.hide() ?: Observable.just(CastSessionState.Idle)
     }
 
@@ -128,7 +128,7 @@ class PlayerViewModel constructor(
             compositeDisposable = disposables
 
             // Queue changes are observed only when the holder has a task queue.
-            taskQueue?.queue
+            taskQueue?.getQueue()
                 ?.let {
 
                     RxUtils.subscribeTo(it, QueueChangeHandler(this))
@@ -222,7 +222,7 @@ class PlayerViewModel constructor(
                 shouldOnBoard = false,
                 multiAssetList = listOf(layout.first()),
                 selectedMultiLayout = ScreenLayout.STANDARD,
-                selectedVideo = (layout.first() as? LayoutItem.VideoItem)?.videoId,
+                selectedVideo = (layout.first() as? MultiAsset.VideoAsset)?.videoId,
                 selectedVideoIndex = 0,
                 containerOrder = containerOrder,
                 selectedOverlayState = OverlayState.NO_OVERLAY,
@@ -247,7 +247,7 @@ class PlayerViewModel constructor(
     fun getTrayItem(position: Int): PlaybackViewConfig? =
         multiVM.taskQueue?.createTask(
             position,
-            if (multiVM.currentMultiViewState().isFullViewState()) ScreenLayout.STANDARD else multiVM.currentMultiViewState().selectedMultiLayout
+            if (multiVM.currentMultiViewState().isFullViewState) ScreenLayout.STANDARD else multiVM.currentMultiViewState().selectedMultiLayout
         )
 
     val playerUiState: PlayerUiState
@@ -263,7 +263,7 @@ class PlayerViewModel constructor(
         get() = playbackSession?.currentState is CastSessionState.Connecting
 
     val isFullscreen: Boolean
-        get() = playerUiState.isFullscreen
+        get() = playerUiState.isInLandscape
 
     /**
      * Back handling goes in priority order: multi-view to standard, full view back to multi-view,
@@ -271,11 +271,11 @@ class PlayerViewModel constructor(
      */
     fun handleBackPress(): Boolean {
         return when {
-            multiViewState.isMultiViewState() -> {
+            multiViewState.isMultiViewState -> {
                 showStandardLayout()
                 true
             }
-            multiViewState.isFullViewState() -> {
+            multiViewState.isFullViewState -> {
                 showMultiView()
                 true
             }
@@ -298,7 +298,7 @@ class PlayerViewModel constructor(
      * one tray hides per timeout, bottom before top.
      */
     fun onIdleTimeout() {
-        if (multiViewState.isMultiViewState()) {
+        if (multiViewState.isMultiViewState) {
             updateMultiViewSelection()
             setMultiViewState(
                 multiViewState.copy(isInEditMode = false, selectedOverlayState = OverlayState.NO_OVERLAY, layoutSelectorMode = PanelState.HIDDEN)
@@ -341,7 +341,7 @@ class PlayerViewModel constructor(
                 bottomTrayShown = showBottomTray,
                 topTrayShown = showTopTray,
                 isFullScreen = isFullscreen,
-                isDoubleHeight = multiViewState.selectedMultiLayout == ScreenLayout.DOUBLE && !isFullscreen && multiViewState.isMultiViewState(),
+                isDoubleHeight = multiViewState.selectedMultiLayout == ScreenLayout.DOUBLE && !isFullscreen && multiViewState.isMultiViewState,
                 animate = false
             )
         )
@@ -356,7 +356,7 @@ class PlayerViewModel constructor(
      * LiveData values, which LiveData requires on the main thread.
      */
     fun startIdleTimer() {
-        playbackReporter?.send(TimeSource.now())
+        playbackReporter?.setTimeout(TimeSource.now())
         idleTimerSubscription?.dispose()
         idleTimerSubscription = Observable.timer(10000L, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io2())
@@ -399,7 +399,7 @@ class PlayerViewModel constructor(
         )
 
         val selectedVideo = multiVM.selectedVideoFor(layout)
-        val selectedVideoIndex = layout.indexOfFirst { it is LayoutItem.VideoItem && it.videoId == selectedVideo }
+        val selectedVideoIndex = layout.indexOfFirst { it is MultiAsset.VideoAsset && it.videoId == selectedVideo }
 
         if (layout.isNotEmpty()) {
             if (layout.size == 1) {
@@ -409,7 +409,7 @@ class PlayerViewModel constructor(
                         isInEditMode = false,
                         multiAssetList = layout,
                         selectedMultiLayout = ScreenLayout.STANDARD,
-                        selectedVideo = (layout.first() as? LayoutItem.VideoItem)?.videoId,
+                        selectedVideo = (layout.first() as? MultiAsset.VideoAsset)?.videoId,
                         selectedVideoIndex = 0,
                         containerOrder = containerOrder,
                         selectedOverlayState = OverlayState.NO_OVERLAY,
@@ -501,13 +501,13 @@ class PlayerViewModel constructor(
         fullscreenLiveData.value = isFullscreen
 
         when {
-            isFullscreen -> playerAnalytics.currentVideo?.handle(AnalyticsModel.FullscreenOn)
-            !isFullscreen -> playerAnalytics.currentVideo?.handle(AnalyticsModel.FullscreenOff)
+            isFullscreen -> playerAnalytics.model?.handle(AnalyticsModel.FullscreenOn)
+            !isFullscreen -> playerAnalytics.model?.handle(AnalyticsModel.FullscreenOff)
         }
     }
 
     fun buildRequest(
         videoID: VideoId,
         transcriptDownloadId: Long
-    ): DiagnosticsModel = trayVM.buildRequest(videoID, transcriptDownloadId)
+    ): DiagnosticsModel? = trayVM.buildRequest(videoID, transcriptDownloadId)
 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 class ClosedCaptionsViewModel(
     private val videoRepository: Target,
     private val preferences: Callback2,
-    private val analytics: CastSessionController
+    val analytics: CastSessionController
 ) {
     lateinit var compositeDisposable: CompositeDisposable
     lateinit var playerUiStateData: s<PlayerUiState>
