@@ -69,6 +69,8 @@ class PlayerViewModel constructor(
     private var idleTimerSubscription: Disposable? = null
     private val disposables = CompositeDisposable()
     val fullscreenLiveData = MutableLiveData<Boolean>()
+    val trayViewModel: PlayerControlsViewModel get() = trayVM
+    val multiViewModel: ViewStateHolder get() = multiVM
 
     /**
      * Without a cast session, observers still receive a single Idle state.
