@@ -10,6 +10,6 @@ internal class QualitySelectedLambda(private val qualityController: PlayerViewMo
      * Passes the selected Definition to the tray view model's videoQuality.
      */
     override fun invoke(item: Definition) =
-        qualityController.trayViewModel.videoQuality.a(item)
+        qualityController.trayViewModel.videoQuality.applyQuality(item)
 
 }
