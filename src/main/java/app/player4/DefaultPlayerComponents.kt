@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import app.playerconfig.ExoplayerSettingConfig
-import bundle.paging.m_2
-import o5.j_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.DefaultExtractorsFactory
 
 class DefaultPlayerComponents(
     context: Context,
@@ -21,17 +21,17 @@ class DefaultPlayerComponents(
         setUserAgent(null)
     }
 
-    override val mediaSourceFactory: m_2 = m_2(
+    override val mediaSourceFactory: DefaultMediaSourceFactory = DefaultMediaSourceFactory(
         dataSourceFactory,
-        j_2()
+        DefaultExtractorsFactory()
     ).apply {
         // Apply custom live offsets from config
         if (exoplayerSettingConfig.liveMinOffsetMs > -1) {
             // Negative config values keep the factory's own default; zero or more overrides it.
-            e = exoplayerSettingConfig.liveMinOffsetMs
+            setLiveMinOffsetMs(exoplayerSettingConfig.liveMinOffsetMs)
         }
         if (exoplayerSettingConfig.liveTargetOffsetMs > -1) {
-            d = exoplayerSettingConfig.liveTargetOffsetMs
+            setLiveTargetOffsetMs(exoplayerSettingConfig.liveTargetOffsetMs)
         }
     }
 
@@ -43,10 +43,10 @@ class DefaultPlayerComponents(
 
     val loadControl =
         DefaultLoadControl.Builder().apply {
-            val minBufferMs = exoplayerSettingConfig.minBufferMs
-            val maxBufferMs = exoplayerSettingConfig.maxBufferMs
-            val minBufferForPlaybackMs = exoplayerSettingConfig.bufferForPlaybackMs
-            val minBufferAfterRebufferMs = exoplayerSettingConfig.bufferForPlaybackAfterBufferMs
+            val minBufferMs = exoplayerSettingConfig.minBufferMS
+            val maxBufferMs = exoplayerSettingConfig.maxBufferMS
+            val minBufferForPlaybackMs = exoplayerSettingConfig.bufferForPlaybackMS
+            val minBufferAfterRebufferMs = exoplayerSettingConfig.bufferForPlaybackAfterBufferMS
             // The builder throws if max is below min, or min is below either playback threshold.
             setBufferDurationsMs(
                 minBufferMs,
@@ -55,7 +55,7 @@ class DefaultPlayerComponents(
                 minBufferAfterRebufferMs
             )
             setBackBuffer(
-                exoplayerSettingConfig.backBufferDurationMs,
+                exoplayerSettingConfig.backBufferDurationMS,
                 exoplayerSettingConfig.retainBackBufferFromKeyFrame
             )
             val bytes = exoplayerSettingConfig.targetBufferBytes

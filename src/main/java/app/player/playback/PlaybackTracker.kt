@@ -1,11 +1,11 @@
 package app.player.playback
 
 import app.browse.model.PlaybackState
-import app.player.listener.Player
+import androidx.media3.common.Player
 import app.player4.PlayerFacade
-import app.rx.disposables.CompositeDisposable
-import app.rx.subjects.PublishSubject
-import app.ui3.PlaybackException
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import androidx.media3.common.PlaybackException
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -22,7 +22,7 @@ class PlaybackTracker(val playerRef: WeakReference<PlayerFacade>) {
 
     @JvmField
     val eventSubject: PublishSubject<PlaybackState.PlaybackEvent.PlaybackEventType> =
-        PublishSubject<PlaybackState.PlaybackEvent.PlaybackEventType>()
+        PublishSubject.create<PlaybackState.PlaybackEvent.PlaybackEventType>()
 
     @JvmField
     val disposables = CompositeDisposable()
@@ -34,8 +34,8 @@ class PlaybackTracker(val playerRef: WeakReference<PlayerFacade>) {
     var completionPending = false
 
     init {
-        val listener: Any = object : Player.PlayerListener {
-            override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+        val listener: Any = object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 if (playbackState == 3) {
                     val localPlayer = playerRef.get()
                     // Under repeatMode 3, lastPosition is refreshed before any event is sent.
@@ -69,7 +69,7 @@ class PlaybackTracker(val playerRef: WeakReference<PlayerFacade>) {
         // The listener is registered only if the player still exists when the tracker is built.
         val playerValue = playerRef.get()
         if (playerValue !== null) {
-            playerValue.addVideoListener(listener as Player.PlayerListener?)
+            playerValue.addListener(listener as Player.Listener)
         }
     }
 }
