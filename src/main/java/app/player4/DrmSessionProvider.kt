@@ -12,7 +12,7 @@ import app.drm.TokenErrorHandler
 import app.drm.TokenUpdateHandler
 import app.drm.WidevineSessionFactory
 import timber.log.Timber
-import y4.e0_2
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
 
 class DrmSessionProvider(
     private val player: PlayerFacade
@@ -52,7 +52,7 @@ class DrmSessionProvider(
                 }
                 session
             }
-            catch (e: e0_2) {
+            catch (e: UnsupportedDrmException) {
                 Timber.e(e, "Unable to create DRM session")
                 null
             }

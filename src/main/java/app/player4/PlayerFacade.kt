@@ -7,22 +7,22 @@ import app.drm.DrmTokenManager
 import app.player.playback.PlayerEventTracker
 import app.player.playback.PlaybackTracker
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
-import audio.AudioTrack
+import app.audio.AudioTrack
 import controls.PlayerCommand
-import controls.PlayerViewHelper
-import bundle.paging.v_2
-import m4.v0_2
-import p4.f0_2
+import app.device2.DeviceHelper
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.common.Timeline
+import androidx.media3.common.util.Util
 import app.text.TextTrack
-import app.ui3.l_2
-import app.ui3.m_2
-import tp.Observable
-import tp.Scheduler
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.ExoPlayer
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import tracks.toVideoTrack
-import up.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import video.Resolution
-import video.VideoTrack
-import vp.CompositeDisposable
+import app.video.VideoTrack
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -35,12 +35,12 @@ class PlayerFacade(
     val playbackVM: PlaybackVM?,
     vm: PlaybackVM?,
     playerFactory: DefaultPlayerComponents
-) : m_2 by playerFactory.createPlayer(context), PlayerComponents by playerFactory {
+) : ExoPlayer by playerFactory.createPlayer(context), PlayerComponents by playerFactory {
     val scheduler: Scheduler = AndroidSchedulers.mainThread()
 
     val self: PlayerFacade = this
 
-    var mediaSource: v_2? = null
+    var mediaSource: MediaSource? = null
     val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * Polls every 5000 ms until IsInactivePredicate reports the player inactive, emitting
@@ -70,12 +70,12 @@ class PlayerFacade(
     var isScrubbing = false
     var lastPosition = 0L
     var wasPlaying: Boolean? = false
-    val isTablet = PlayerViewHelper.isTablet(context)
+    val isTablet = DeviceHelper.isTablet(context)
 
     enum class StreamType { HLS, DASH, SS, OTHER }
 
     init {
-        self.mediaSourceFactory.c(
+        self.mediaSourceFactory.setDrmSessionManagerProvider(
             DrmSessionProvider(self)
         )
 
@@ -96,14 +96,14 @@ class PlayerFacade(
      */
     fun getSelectedAudioTrack(): AudioTrack? {
         // Track type 1 is audio.
-        return self.T().a.filter { audioTrack ->
-            audioTrack.b.c == 1 && audioTrack.b()
+        return self.getCurrentTracks().groups.filter { audioTrack ->
+            audioTrack.mediaTrackGroup.type == 1 && audioTrack.isSelected()
         }.firstOrNull()?.let { selectedTrack ->
-            val format = selectedTrack.b.d[0]
+            val format = selectedTrack.mediaTrackGroup.getFormat(0)
             // Missing language or code become empty strings, never null.
             AudioTrack(
-                language = format.l ?: "",
-                code = format.c ?: ""
+                language = format.sampleMimeType ?: "",
+                code = format.language ?: ""
             )
         }
     }
@@ -115,13 +115,13 @@ class PlayerFacade(
     fun getAudioTracks(): ArrayList<AudioTrack> {
         val audioTracks = ArrayList<AudioTrack>()
         audioTracks.addAll(
-            self.T().a.filter { audioTrack ->
-                audioTrack.b.c == 1 && audioTrack.c()
+            self.getCurrentTracks().groups.filter { audioTrack ->
+                audioTrack.mediaTrackGroup.type == 1 && audioTrack.isSupported()
             }.mapNotNull {
-                val format = it.b.d[0]
+                val format = it.mediaTrackGroup.getFormat(0)
                 AudioTrack(
-                    language = format.l ?: "",
-                    code = format.c ?: ""
+                    language = format.sampleMimeType ?: "",
+                    code = format.language ?: ""
                 )
             }
         )
@@ -139,14 +139,14 @@ class PlayerFacade(
         val textTracks = ArrayList<TextTrack>()
 
         // Track type 3 is text.
-        for (textTrack in self.T().a.filter { textTrack ->
-            textTrack.b.c == 3 && textTrack.c()
+        for (textTrack in self.getCurrentTracks().groups.filter { textTrack ->
+            textTrack.mediaTrackGroup.type == 3 && textTrack.isSupported()
         }) {
-            val format = textTrack.b.d[0]
+            val format = textTrack.mediaTrackGroup.getFormat(0)
 
             TextTrack(
-                title = format.b,
-                code = format.c
+                label = format.label,
+                language = format.language
             ).also { textTracks.add(it) }
         }
         return textTracks
@@ -156,16 +156,16 @@ class PlayerFacade(
         val videoTracks = mutableListOf<VideoTrack>()
 
         // Track type 2 is video.
-        for (videoTrack in self.T().a.filter {
-            it.b.c == 2
+        for (videoTrack in self.getCurrentTracks().groups.filter {
+            it.mediaTrackGroup.type == 2
         }) {
             // Lists every format in a video group; index i also selects the matching e entry and
             // d(i) value.
-            for (i in 0 until videoTrack.b.a) {
-                val format = videoTrack.b.d[i]
+            for (i in 0 until videoTrack.mediaTrackGroup.length) {
+                val format = videoTrack.mediaTrackGroup.getFormat(i)
                 videoTracks.add(format.toVideoTrack(
-                    videoTrack.e[i],
-                    videoTrack.d(i)
+                    videoTrack.isTrackSelected(i),
+                    videoTrack.isTrackSupported(i)
                 ))
             }
         }
@@ -186,16 +186,16 @@ class PlayerFacade(
     }
 
     fun isNearLiveEdge(): Boolean {
-        if (d0()) {
-            val position = M()
-            val dvrWindowSize = f0().n(
-                Y(),
-                v0_2.c_2()
-            ).m
+        if (isCurrentMediaItemLive()) {
+            val position = getCurrentPosition()
+            val dvrWindowSize = getCurrentTimeline().getWindow(
+                getCurrentMediaItemIndex(),
+                Timeline.Window()
+            ).durationUs
 
             // True only above the converted window end minus 5000; an end of 60000 gives true for
             // positions above 55000.
-            return position > f0_2.c0(dvrWindowSize) - 5000
+            return position > Util.usToMs(dvrWindowSize) - 5000
         }
         // When d0() is false the position is never treated as near the edge.
         return false
@@ -208,7 +208,7 @@ class PlayerFacade(
      */
     fun handleFatalError(
         errorCode: String,
-        exception: l_2
+        exception: ExoPlaybackException
     ) {
         // With no eventHandler the error is not reported at all.
         eventHandler?.apply {
@@ -287,11 +287,11 @@ class PlayerFacade(
      * @param resolution [Resolution], instance.
      * */
     fun setResolution(resolution: Resolution) {
-        self.a0(
-            self.i0().b().f(
+        self.setTrackSelectionParameters(
+            self.getTrackSelectionParameters().buildUpon().setMaxVideoSize(
                 resolution.width(),
                 resolution.height()
-            ).a()
+            ).build()
         )
     }
 }

@@ -5,7 +5,7 @@ class PositionTracker(
 ): (Long) -> Unit {
     override fun invoke(positionMs: Long) {
         // Position is recorded only while the player reports state 3.
-        if (player.getState() == 3) {
+        if (player.getPlaybackState() == 3) {
             player.lastPosition = player.getCurrentPosition()
         }
     }
