@@ -8,7 +8,7 @@ import app.player.playback.PlayerEventTracker
 import app.player.playback.PlaybackTracker
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
 import app.audio.AudioTrack
-import controls.PlayerCommand
+import app.player.command.PlayerCommand
 import app.device2.DeviceHelper
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.common.Timeline
@@ -18,9 +18,9 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import tracks.toVideoTrack
+import app.video.toVideoTrack
 import io.reactivex.android.schedulers.AndroidSchedulers
-import video.Resolution
+import app.video.Resolution
 import app.video.VideoTrack
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
@@ -289,8 +289,8 @@ class PlayerFacade(
     fun setResolution(resolution: Resolution) {
         self.setTrackSelectionParameters(
             self.getTrackSelectionParameters().buildUpon().setMaxVideoSize(
-                resolution.width(),
-                resolution.height()
+                resolution.width,
+                resolution.height
             ).build()
         )
     }
