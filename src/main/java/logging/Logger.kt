@@ -6,5 +6,6 @@ import timber.log.Timber
 object Logger {
     fun e(error: Throwable?, message: String) = Timber.e(error, message)
     fun debug(message: String) = Timber.d(message)
+    fun i(message: String) = Timber.i(message)
     fun error(message: String) = Timber.e(message)
 }

@@ -1,13 +1,13 @@
 package app.drm
 
-import disposables.CompositeDisposable
-import exoplayer.DefaultDrmSessionManager
-import exoplayer.HttpMediaDrmCallback
+import io.reactivex.disposables.CompositeDisposable
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import java.util.concurrent.TimeUnit
 import app.player4.PlayerFacade
-import rx.Observable
-import rx.Scheduler
-import rxandroid.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DrmTokenManager(
     val player: PlayerFacade,
@@ -15,13 +15,13 @@ class DrmTokenManager(
 ) {
     var licenseRequest: HttpMediaDrmCallback? = null
     private val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
-    private val subscriptions = CompositeDisposable()
+    val subscriptions = CompositeDisposable()
     var drmSession: DefaultDrmSessionManager? = null
     private val errorListener = SessionErrorListener(this)
 
     init {
         // Registered at construction so session manager errors reach SessionErrorListener.
-        player.exoPlayer.addAnalyticsListener(errorListener)
+        player.addAnalyticsListener(errorListener)
     }
 
     fun startTokenRefresh() {

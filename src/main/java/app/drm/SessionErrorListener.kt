@@ -1,6 +1,6 @@
 package app.drm
 
-import analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import logging.Logger
 
 class SessionErrorListener(

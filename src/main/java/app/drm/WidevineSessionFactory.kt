@@ -1,8 +1,8 @@
 package app.drm
 
 import android.os.Build
-import exoplayer.ExoMediaDrm
-import exoplayer.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.ExoMediaDrm
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import java.util.UUID
 
 /**

@@ -11,6 +11,7 @@ import app.browse.SwitchableFunctionConsumer2
 import app.drm.TokenErrorHandler
 import app.drm.TokenUpdateHandler
 import app.drm.WidevineSessionFactory
+import io.reactivex.rxkotlin.plusAssign
 import timber.log.Timber
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
 
@@ -28,7 +29,7 @@ class DrmSessionProvider(
                 var session: DrmSessionManager? = null
                 mediaItem.localConfiguration?.drmConfiguration?.let { drm ->
                     tokenSource?.let { tokenSource ->
-                        licenseRequest = HttpMediaDrmCallback(drm.licenseUri.toString(), false, components.dataSourceFactory)
+                        licenseRequest = HttpMediaDrmCallback(drm.licenseUri.toString(), false, player.dataSourceFactory)
                         tokenSource.observeToken()?.also {
                             // Each call adds another subscription; token updates and errors reach
                             // handlers bound to this controller.
