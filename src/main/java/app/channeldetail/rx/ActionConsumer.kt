@@ -1,7 +1,7 @@
 package app.channeldetail.rx
 
 import app.content3.ContentPanelModel
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Consumer passing each list of panels on to a [ChannelListUpdater].

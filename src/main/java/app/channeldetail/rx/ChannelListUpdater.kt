@@ -1,5 +1,6 @@
 package app.channeldetail.rx
 
+import app.carousel.CarouselSection
 import app.carousel.LinearCarouselSectionUiModel
 import app.content3.ContentPanelModel
 import app.panel.filterByPanelTypes
@@ -26,7 +27,7 @@ class ChannelListUpdater(
 
         // NAV_MENU_STICKY and LINEAR are always allowed on top of the default rows.
         val supportedPanelTypes = viewModel.defaultRows + listOf(ContentPanelModel.PanelType.NAV_MENU_STICKY, ContentPanelModel.PanelType.LINEAR)
-        var panels: List<ContentPanelModel> =
+        var panels: List<CarouselSection> =
             rawItems
                 .filterByPanelTypes(supportedPanelTypes)
                 .withoutPanelType(ContentPanelModel.PanelType.NAV_MENU_STICKY)

@@ -1,5 +1,6 @@
 package app.channeldetail.rx
 
+import app.carousel.CarouselSection
 import app.carousel.LinearCarouselSectionUiModel
 import app.carousel5.CarouselScrollEvent
 import app.content3.ContentPanelModel
@@ -35,7 +36,7 @@ class ChannelStateUpdater(
                 // state posts nothing.
                 if (data.stickyHeaderIsVisible != visible) {
                     val newItem: LinearCarouselSectionUiModel
-                    val newItems: MutableList<ContentPanelModel> = items.toMutableList()
+                    val newItems: MutableList<CarouselSection> = items.toMutableList()
 
                     // The section's isLoading flag mirrors the sticky header visibility.
                     newItem = item.copy(isLoading = visible)

@@ -1,6 +1,6 @@
 package app.channeldetail.rx
 
-import mr.a_2
+import timber.log.Timber
 
 /**
  * Simple consumer to handle error events.
@@ -9,6 +9,6 @@ object ErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
         // Errors are passed to a_2.a.d and not rethrown.
-        a_2.a.d(throwable)
+        Timber.e(throwable)
     }
 }

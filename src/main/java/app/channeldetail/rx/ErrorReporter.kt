@@ -1,6 +1,6 @@
 package app.channeldetail.rx
 
-import mr.a_2
+import timber.log.Timber
 
 /**
  * Simple consumer to handle error events.
@@ -9,6 +9,6 @@ object ErrorReporter : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
         // Each error goes to a_2.a.d and is not rethrown.
-        a_2.a.d(e)
+        Timber.e(e)
     }
 }
