@@ -49,7 +49,7 @@ class ChannelDetailFragment : BaseClickableFragment(), OnTabSelectedListener {
      * Tied to the view lifecycle, so the binding-backed getters below only work between
      * onCreateView and view destruction.
      */
-    private var binding: FragmentChannelDetailBinding by viewLifecycleAwareProperty()
+    var binding: FragmentChannelDetailBinding by viewLifecycleAwareProperty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before the base
@@ -104,7 +104,7 @@ class ChannelDetailFragment : BaseClickableFragment(), OnTabSelectedListener {
                 viewModel.handleClick(it)
             }
             // The carousel's own scroll listener
-            addOnScrollListener(carouselScrollListener)
+            addOnScrollListener(scrollListener)
         }
 
         errorLayout.apply {
@@ -167,10 +167,10 @@ class ChannelDetailFragment : BaseClickableFragment(), OnTabSelectedListener {
     val carouselRecyclerView: CarouselRecyclerView
         get() = binding.carouselRecyclerView
 
-    private val errorLayout: FullScreenError
+    val errorLayout: FullScreenError
         get() = binding.errorLayout
 
-    private val topBar: SecondaryAppTopBar
+    val topBar: SecondaryAppTopBar
         get() = binding.topBar
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {

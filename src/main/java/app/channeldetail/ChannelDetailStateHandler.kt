@@ -43,7 +43,7 @@ class ChannelDetailStateHandler(private val fragment: ChannelDetailFragment) : F
                 // Items and scroll position are applied only for a non-empty list, so
                 // selectedChannelIndex is never used against an empty header.
                 if (uiModel.channelHeaderItems.isNotEmpty()) {
-                    updateItems(uiModel.channelHeaderItems)
+                    setItems(uiModel.channelHeaderItems)
                     scrollToPosition(uiModel.selectedChannelIndex)
                 }
             }
@@ -69,8 +69,8 @@ class ChannelDetailStateHandler(private val fragment: ChannelDetailFragment) : F
                     // Listeners are detached before the tabs are rebuilt, and the fragment is
                     // attached again only at the end. This keeps the rebuild from reaching it and
                     // keeps it from being added twice.
-                    clearListeners()
-                    removeTabs()
+                    clearOnTabSelectedListeners()
+                    removeAllTabs()
                     // If both tabs are empty, no tab is added and only the listener comes back.
                     if (isRecentVisible) {
                         addStickyTab(
@@ -84,7 +84,7 @@ class ChannelDetailStateHandler(private val fragment: ChannelDetailFragment) : F
                             stickyHeaderData.selectedTabTag == stickyHeaderData.pastTab.tag
                         )
                     }
-                    addListener(fragment)
+                    addOnTabSelectedListener(fragment)
                 }
             }
 
