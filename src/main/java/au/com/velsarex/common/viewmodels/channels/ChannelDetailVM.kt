@@ -33,6 +33,7 @@ import app.result.Result2
 import app.ui.content.CarouselPosition
 import app.ui.content.PageType
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import profile.query.ProfileQueryApi
 import java.util.concurrent.TimeUnit
@@ -194,6 +195,7 @@ class ChannelDetailVM(
             refreshSubscription?.dispose()
             refreshSectionId = visible.id
             refreshSubscription = Observable.interval(visible.pollInterval.toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ForwardingConsumer(2) { contentRepository.refresh(visible.id) }, DelegatingConsumer(ErrorReporter))
         }
     }
