@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.videoquality.QualityAdapter
 import au.com.velsarex.flash.R
-import c3.ContextCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import image.loader.applyMaxWidth
-import app.playback3.updateConstraints
+import app.playback3.animateConstraintChanges
 import app.animation.SchedulerProvider
 import app.device2.isLandscape
 import app.device2.isTablet
@@ -29,11 +29,11 @@ import app.browse.model.RelatedCategoryModel
 import app.browse.model.RelatedChannelModel
 import app.browse.model.ScreenLayout
 import app.browse.model.TitledIdentifiable
-import app.browse.model.VideoID
+import app.browse.model.VideoId
 import app.layoutselector.ConstraintSetFactory
 import app.layoutselector.MultiViewState
 import app.layoutselector.isStandardViewState
-import app.layoutselector.relatedBadge
+import app.layoutselector.getIndexOfVideo
 import app.player.control2.MobilePlayerFragment
 import app.player.control2.PlayerViewModel
 import app.player.control2.PlayerViewModelContract
@@ -53,8 +53,8 @@ import app.browse3.TrayMenuAdapter
 import app.browse3.VideoCategoryUiModel
 import app.browse3.VideoContentUiModel
 import app.browse3.VideoTileViewHolderFactory
-import tp.Observable
-import vp.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.text.format.applyStyledSpans
 import app.alvevio.ClickListener
 import app.alvevio.MultiSelectorAdapter
@@ -269,7 +269,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         }
 
         val data = playerState.trayUiState
-        val currentVideoId = playerState.playerInfo()
+        val currentVideoId = playerState.playerInfo
 
         // Options and related content are rendered only once a current video is known.
         if (currentVideoId != null) {
@@ -456,14 +456,14 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     private fun renderRelated(
         trayState: TrayUiState,
-        currentVideoId: VideoID,
+        currentVideoId: VideoId,
         selectedCategory: TitledIdentifiable?,
     ) {
         when (val contentData = trayState.contentData) {
             is ContentResult.SuccessResult -> {
                 // The badge lookup is bound to the multiViewState read here, so later state
                 // changes need another render to update badges.
-                val multiViewIndex = viewModel.multiViewState::relatedBadge
+                val multiViewIndex = viewModel.multiViewState::getIndexOfVideo
                 val relatedData = contentData.data.contents
                     .map {
                         // An item is marked current when its id equals the playing video's id.
@@ -527,7 +527,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         (trayLayout as? ConstraintLayout)?.apply {
             // Both horizontal anchors are cleared before connecting, so the previous START or END
             // link cannot remain alongside the new one.
-            updateConstraints {
+            animateConstraintChanges {
                 // clear existing constraints in order to apply new ones
                 clear(R.id.enter_multi_button, ConstraintSet.START)
                 clear(R.id.enter_multi_button, ConstraintSet.END)
