@@ -182,10 +182,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
      * SupportRequestManagerFragment, falling back to this fragment, so the tray shares its
      * PlayerViewModel with that fragment. The first access needs an attached activity.
      */
-    private val viewModel: PlayerViewModel by lazy {
+    val viewModel: PlayerViewModel by lazy {
         val owner = requireActivity().supportFragmentManager.fragments
             .lastOrNull { it !is SupportRequestManagerFragment } ?: this
-        lazy(PlayerViewModelInitializer(owner, this)).value
+        lazy(VideoPlayerViewModelProvider(owner, this)).value
     }
 
     private val touchListeners by lazy {

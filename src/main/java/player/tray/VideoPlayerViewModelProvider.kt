@@ -3,7 +3,7 @@ package player.tray
 import androidx.fragment.app.Fragment
 import app.eldalor.SavedStateViewModelFactory
 import app.player.control2.PlayerViewModel
-import app.viewmodel.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 
 class VideoPlayerViewModelProvider(
     private val fragment: Fragment,
@@ -14,7 +14,7 @@ class VideoPlayerViewModelProvider(
         // inner factory.
         return ViewModelProviderHelper.get(
             fragment,
-            SavedStateViewModelFactory(fragmentRef.videoPlayerVMFactory, fragment, null),
+            SavedStateViewModelFactory(fragmentRef.viewModelContract, fragment, null),
             PlayerViewModel::class.java
         )
     }
