@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
 import jc.SplitviewButtonBinding
-import p7.a_2
+import app.views.ViewFinder
 
 class SplitviewButton @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet, 0) {
@@ -25,11 +25,11 @@ class SplitviewButton @JvmOverloads constructor(context: Context, attributeSet: 
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
             val root = this as LinearLayout
             // Every child view of the layout is required
-            val icon = a_2.a(this, R.id.enter_multi_button_icon) as ImageView?
+            val icon = ViewFinder.findChildViewById<ImageView>(this, R.id.enter_multi_button_icon) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.enter_multi_button_icon)
                 )
-            val text = a_2.a(this, R.id.enter_multi_button_text) as StmTextView?
+            val text = ViewFinder.findChildViewById<StmTextView>(this, R.id.enter_multi_button_text) as StmTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.enter_multi_button_text)
                 )
