@@ -101,7 +101,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         @JvmStatic
         fun updateMultiButton(fragment: MultiViewTrayFragment, state: MultiViewState, playerState: PlayerUiState) {
             // Any layout other than STANDARD counts as multi-view.
-            val inMultiView = state.layoutSelectorMode != ScreenLayout.STANDARD
+            val inMultiView = state.selectedMultiLayout != ScreenLayout.STANDARD
 
             fragment.multiButton?.let { button ->
                 val isTablet = button.context.isTablet
@@ -143,7 +143,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             fragment.render(playerState)
 
             fragment.multiViewAdapter?.submitList(
-                ConstraintSetFactory.build(state.layoutSelectorMode, state.layoutList),
+                ConstraintSetFactory.build(state.selectedMultiLayout, state.layoutList),
             )
         }
     }
@@ -408,7 +408,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         // the LiveData observer fires.
         viewModel.multiViewState.let {
             multiViewAdapter?.submitList(
-                ConstraintSetFactory.build(it.layoutSelectorMode, it.layoutList),
+                ConstraintSetFactory.build(it.selectedMultiLayout, it.layoutList),
             )
         }
 
