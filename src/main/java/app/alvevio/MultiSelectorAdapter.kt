@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
 import databinding.ItemMultiSelectorLayoutBinding
 import device.isLandscape
-import app.layoutselector.LayoutSelectorUiModel
+import app.layoutselector.LayoutSelectorUIModel
 import layoutselector.layoutTypeFor
 
 /**
  * Shows one icon per layout option, and every holder receives the same clickEvent.
  */
 class MultiSelectorAdapter(val clickEvent: SelectionListener) :
-    ListAdapter<LayoutSelectorUiModel, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+    ListAdapter<LayoutSelectorUIModel, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -45,16 +45,16 @@ class MultiSelectorAdapter(val clickEvent: SelectionListener) :
         }
     }
 
-    class ItemDiffCallback : DiffUtil.ItemCallback<LayoutSelectorUiModel>() {
+    class ItemDiffCallback : DiffUtil.ItemCallback<LayoutSelectorUIModel>() {
 
-        override fun areItemsTheSame(oldItem: LayoutSelectorUiModel,
-                                     newItem: LayoutSelectorUiModel): Boolean {
+        override fun areItemsTheSame(oldItem: LayoutSelectorUIModel,
+                                     newItem: LayoutSelectorUIModel): Boolean {
             // Identity is full equality, so any change is treated as a remove plus an insert.
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: LayoutSelectorUiModel,
-                                        newItem: LayoutSelectorUiModel): Boolean {
+        override fun areContentsTheSame(oldItem: LayoutSelectorUIModel,
+                                        newItem: LayoutSelectorUIModel): Boolean {
             return oldItem.hashCode() == newItem.hashCode()
         }
     }
