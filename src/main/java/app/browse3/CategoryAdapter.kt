@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.model.TitledIdentifiable
-import player.tray.TrayMenu
+import player.tray.MultiViewTrayFragment
 
 internal class CategoryAdapter(
-    private val factory: TrayMenu.TrayItemFactory,
+    private val factory: MultiViewTrayFragment.TrayItemFactory,
     private val onClickEvent: (TitledIdentifiable) -> Unit
 ) : ListAdapter<VideoCategoryUiModel, RecyclerView.ViewHolder>(DiffCallback()) {
 

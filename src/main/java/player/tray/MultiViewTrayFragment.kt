@@ -49,7 +49,7 @@ import app.browse3.MenuViewHolderFactory
 import app.browse3.PlayerOptionsMenuUiModel
 import app.browse3.ProgressPlacement
 import app.browse3.RelatedMenuUiModel
-import app.browse3.TrayMenuAdapter
+import app.browse3.CategoryAdapter
 import app.browse3.VideoCategoryUiModel
 import app.browse3.VideoContentUiModel
 import app.browse3.VideoTileViewHolderFactory
@@ -241,7 +241,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             // Related, options and combined models go to menuView, and channel models go to
             // channelsView. Any other model type submits nothing, but the message is still hidden.
             if (menuData is RelatedMenuUiModel || menuData is PlayerOptionsMenuUiModel || menuData is CombinedMenuUIModel) {
-                (menuView.adapter as TrayMenuAdapter).submitList(items)
+                (menuView.adapter as CategoryAdapter).submitList(items)
             } else if (menuData is ChannelsMenuUIModel) {
                 channelsView.visibility = View.VISIBLE
                 channelsView.adapter?.submitList(items)
@@ -308,7 +308,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             )
         }
 
-        menuView.adapter = TrayMenuAdapter(trayFactory, TrayModelHandler(this))
+        menuView.adapter = CategoryAdapter(trayFactory, TrayModelHandler(this))
 
         menuView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The start margin is spacing_ml only in fullscreen landscape. Every other case uses
@@ -326,12 +326,12 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
         menuView.itemAnimator = null
 
-        channelsView.recyclerView.adapter = TrayMenuAdapter(
+        channelsView.recyclerView.adapter = CategoryAdapter(
             trayFactory,
             ModelUpdateHandler(this),
         )
 
-        relatedView.adapter = RelatedContentsAdapter(relatedFactory, onRelatedSelected)
+        relatedView.adapter = TrayItemAdapter(relatedFactory, onRelatedSelected)
         relatedView.itemAnimator = null
 
         channelsView.backButton.setOnClickListener(QualityPanelClickListener(this))
@@ -474,7 +474,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                         )
                     }.toList()
 
-                ((relatedView.adapter) as RelatedContentsAdapter).submitList(relatedData)
+                ((relatedView.adapter) as TrayItemAdapter).submitList(relatedData)
 
                 messageView.visibility = View.GONE
 
@@ -500,7 +500,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 // list and message are left as they were.
                 if (selectedCategory is RelatedCategoryModel) {
                     val cause = contentData.throwable?.cause
-                    (relatedView.adapter as RelatedContentsAdapter).submitList(listOf())
+                    (relatedView.adapter as TrayItemAdapter).submitList(listOf())
                     messageView.visibility = View.VISIBLE
                     val message = viewModel.mapRelatedContentError(cause).message
                     messageView.text = message
@@ -508,7 +508,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 }
             }
             is ContentResult.LoadingResult -> {
-                ((relatedView.adapter) as RelatedContentsAdapter).submitList(listOf())
+                ((relatedView.adapter) as TrayItemAdapter).submitList(listOf())
                 messageView.visibility = View.GONE
             }
         }
