@@ -21,3 +21,10 @@ fun ConstraintLayout.animateConstraintChanges(
     set.changes()
     set.applyTo(this)
 }
+
+/**
+ * Applies changes to a clone of the current constraints at once, with no transition.
+ */
+fun ConstraintLayout.updateConstraints(changes: ConstraintSet.() -> Unit) {
+    animateConstraintChanges(changes, animate = false)
+}

@@ -55,3 +55,8 @@ object TextStyler {
     fun boldItalicTypefaceSpan(context: Context): TypefaceSpan2 =
         TypefaceSpan2(Typeface.create(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY), Typeface.BOLD_ITALIC))
 }
+
+/**
+ * [TextStyler.applyFontWeight] on this view.
+ */
+fun TextView.applyFontWeight(weight: Int) = TextStyler.applyFontWeight(this, weight)

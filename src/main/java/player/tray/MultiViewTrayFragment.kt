@@ -19,8 +19,8 @@ import app.videoquality.QualityAdapter
 import au.com.velsarex.flash.R
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.manager.SupportRequestManagerFragment
-import image.loader.applyMaxWidth
-import app.playback3.animateConstraintChanges
+import image.loader.applyFontWeight
+import app.playback3.updateConstraints
 import app.animation.SchedulerProvider
 import app.device2.isLandscape
 import app.device2.isTablet
@@ -124,7 +124,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 val drawable = ContextCompat.getDrawable(button.context, iconRes)
 
                 button.binding.enterMultiButtonText.text = button.context.getString(textRes)
-                button.binding.enterMultiButtonText.applyMaxWidth(350)
+                button.binding.enterMultiButtonText.applyFontWeight(350)
                 button.binding.enterMultiButtonIcon.setImageDrawable(if (showIcon) drawable else null)
                 button.binding.enterMultiButtonIcon.isVisible = showIcon
             }
@@ -527,7 +527,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         (trayLayout as? ConstraintLayout)?.apply {
             // Both horizontal anchors are cleared before connecting, so the previous START or END
             // link cannot remain alongside the new one.
-            animateConstraintChanges {
+            updateConstraints {
                 // clear existing constraints in order to apply new ones
                 clear(R.id.enter_multi_button, ConstraintSet.START)
                 clear(R.id.enter_multi_button, ConstraintSet.END)
