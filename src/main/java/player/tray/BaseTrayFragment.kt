@@ -47,8 +47,8 @@ abstract class BaseTrayFragment : Fragment() {
     var titleView: TextView? = null
     var multiButton: SplitviewButton? = null
 
-    val videoOptionsView: VideoOptionsView get() = qualityView.binding.videoOptions
-    val audioOptionsView: AudioOptionsView get() = qualityView.binding.audioOptions
+    val videoOptionsView: VideoOptionsView get() = qualityView.binding.trayContentVideoOptionView
+    val audioOptionsView: AudioOptionsView get() = qualityView.binding.trayContentAudioOptionView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = if (isPortrait) R.layout.fragment_tray_portrait else R.layout.fragment_tray_landscape
