@@ -104,8 +104,8 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             val inMultiView = state.selectedMultiLayout != ScreenLayout.STANDARD
 
             fragment.multiButton?.let { button ->
-                val isTablet = button.context.isTablet
-                val isLandscape = button.context.isLandscape
+                val isTablet = button.context.isTablet()
+                val isLandscape = button.context.isLandscape()
                 // The icon appears on tablets or in landscape, so a phone in portrait shows text
                 // only.
                 val showIcon = isTablet || isLandscape
@@ -314,7 +314,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             // The start margin is spacing_ml only in fullscreen landscape. Every other case uses
             // 0.
             marginStart = if (viewModel.isFullscreen) {
-                if (context?.isLandscape == true) {
+                if (context?.isLandscape() == true) {
                     resources.getDimension(R.dimen.spacing_ml).toInt()
                 } else {
                     0
@@ -436,7 +436,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             optionsView.binding.trayContentVideoOptionView.isGone = !videoOptionsEnabled
             optionsView.binding.trayContentAudioOptionView.isGone = !audioOptionsEnabled
 
-            if (optionsView.context?.isLandscape == true) {
+            if (optionsView.context?.isLandscape() == true) {
                 // The divider is shown only when both option sections are visible, and only in the
                 // landscape layout, where optionsDivider may exist.
                 optionsView.binding.optionsDivider?.isGone = !(videoOptionsEnabled && audioOptionsEnabled)
