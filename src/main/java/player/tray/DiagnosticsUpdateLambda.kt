@@ -13,8 +13,8 @@ internal class DiagnosticsUpdateLambda(
      * player info or the diagnostics model is null.
      */
     override fun invoke(timeMs: Long) {
-        owner.getViewModel().getPlayerUiState().playerInfo()?.also { playerInfo ->
-            owner.getViewModel().getDiagnosticsModel(playerInfo, currentTimeMillis())?.also {
+        owner.viewModel.getPlayerUiState().playerInfo()?.also { playerInfo ->
+            owner.viewModel.getDiagnosticsModel(playerInfo, currentTimeMillis())?.also {
                 val diagnostics =
                     PlayerDiagnostics.Factory.create(owner.getParentTrayData(), it)
                 owner.getPlayer().setDiagnostics(diagnostics)

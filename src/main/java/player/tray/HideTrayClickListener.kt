@@ -7,6 +7,6 @@ internal class HideTrayClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Hiding goes through the same path as an idle timeout.
-        owner.getViewModel().onIdleTimeout()
+        owner.viewModel.onIdleTimeout()
     }
 }

@@ -414,10 +414,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
         viewModel.viewStateLiveData.observe(
             viewLifecycleOwner,
-            TrayContentHandler(this),
+            TrackChangeHandler(this),
         )
 
-        viewModel.multiViewStateLiveData.observe(viewLifecycleOwner, TrackChangeHandler(this))
+        viewModel.multiViewStateLiveData.observe(viewLifecycleOwner, TrayContentHandler(this))
 
         val scrollListener = TrayScrollListener(this)
         relatedView.removeOnScrollListener(scrollListener)

@@ -7,10 +7,10 @@ internal class QualityPanelClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        owner.channelsView().let { view ->
+        owner.channelsView.let { view ->
             view.visibility = View.VISIBLE
             view.post(SlideOutRunnable(view, 500L))
-            val trayViewModel = owner.getViewModel().trayViewModel
+            val trayViewModel = owner.viewModel.trayViewModel
             // The state is read once and written back as one copy, so all three panels change
             // together.
             val state = trayViewModel.currentState()

@@ -11,7 +11,7 @@ internal class QualitySelectionListener(
      * Forwards the chosen layout straight to the view model, holding no local state.
      */
     override fun onItemSelected(item: ScreenLayout) {
-        owner.getViewModel().setLayout(item)
+        owner.viewModel.setLayout(item)
     }
 
 }

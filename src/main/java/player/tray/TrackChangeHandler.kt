@@ -1,5 +1,6 @@
 package player.tray
 
+import player.tray.MultiViewTrayFragment.Companion.updateMultiButton
 import app.playback.state.VideoPlayerViewState
 
 class TrackChangeHandler(
