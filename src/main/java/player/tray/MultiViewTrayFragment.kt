@@ -340,7 +340,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         (if (isPortrait) null else landscapeBinding.trayHandle)?.setOnClickListener(
             HideTrayClickListener(this),
         )
-        (if (isPortrait) null else landscapeBinding.slidableLayout)?.setTouchListener(TouchDragListener())
+        (if (isPortrait) null else landscapeBinding.slidableLayout)?.touchListener = TouchDragListener()
 
         if (isBottomTray) {
             // Update our layout params to be a portion of parent and anchor to bottom
@@ -350,7 +350,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             }
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.setTouchListener(touchListeners.bottomTouchListener)
+                ?.touchListener = touchListeners.bottomTouchListener
             // Bottom and landscape top trays list related content in one horizontal row.
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -360,7 +360,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             )
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.setTouchListener(touchListeners.topTouchListener)
+                ?.touchListener = touchListeners.topTouchListener
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         } else {
