@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.videoquality.QualityAdapter
 import au.com.velsarex.flash.R
-import c3.ContextCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.manager.SupportRequestManagerFragment
-import image.loader.applyMaxWidth
+import image.loader.applyFontWeight
 import app.playback3.updateConstraints
 import app.animation.SchedulerProvider
 import app.device2.isLandscape
@@ -29,11 +29,11 @@ import app.browse.model.RelatedCategoryModel
 import app.browse.model.RelatedChannelModel
 import app.browse.model.ScreenLayout
 import app.browse.model.TitledIdentifiable
-import app.browse.model.VideoID
+import app.browse.model.VideoId
 import app.layoutselector.ConstraintSetFactory
 import app.layoutselector.MultiViewState
 import app.layoutselector.isStandardViewState
-import app.layoutselector.relatedBadge
+import app.layoutselector.getIndexOfVideo
 import app.player.control2.MobilePlayerFragment
 import app.player.control2.PlayerViewModel
 import app.player.control2.PlayerViewModelContract
@@ -49,12 +49,12 @@ import app.browse3.MenuViewHolderFactory
 import app.browse3.PlayerOptionsMenuUiModel
 import app.browse3.ProgressPlacement
 import app.browse3.RelatedMenuUiModel
-import app.browse3.TrayMenuAdapter
+import app.browse3.CategoryAdapter
 import app.browse3.VideoCategoryUiModel
 import app.browse3.VideoContentUiModel
 import app.browse3.VideoTileViewHolderFactory
-import tp.Observable
-import vp.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.text.format.applyStyledSpans
 import app.alvevio.ClickListener
 import app.alvevio.MultiSelectorAdapter
@@ -101,11 +101,11 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         @JvmStatic
         fun updateMultiButton(fragment: MultiViewTrayFragment, state: MultiViewState, playerState: PlayerUiState) {
             // Any layout other than STANDARD counts as multi-view.
-            val inMultiView = state.layoutSelectorMode != ScreenLayout.STANDARD
+            val inMultiView = state.selectedMultiLayout != ScreenLayout.STANDARD
 
             fragment.multiButton?.let { button ->
-                val isTablet = button.context.isTablet
-                val isLandscape = button.context.isLandscape
+                val isTablet = button.context.isTablet()
+                val isLandscape = button.context.isLandscape()
                 // The icon appears on tablets or in landscape, so a phone in portrait shows text
                 // only.
                 val showIcon = isTablet || isLandscape
@@ -124,7 +124,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 val drawable = ContextCompat.getDrawable(button.context, iconRes)
 
                 button.binding.enterMultiButtonText.text = button.context.getString(textRes)
-                button.binding.enterMultiButtonText.applyMaxWidth(350)
+                button.binding.enterMultiButtonText.applyFontWeight(350)
                 button.binding.enterMultiButtonIcon.setImageDrawable(if (showIcon) drawable else null)
                 button.binding.enterMultiButtonIcon.isVisible = showIcon
             }
@@ -143,7 +143,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             fragment.render(playerState)
 
             fragment.multiViewAdapter?.submitList(
-                ConstraintSetFactory.build(state.layoutSelectorMode, state.layoutList),
+                ConstraintSetFactory.build(state.selectedMultiLayout, state.layoutList),
             )
         }
     }
@@ -182,10 +182,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
      * SupportRequestManagerFragment, falling back to this fragment, so the tray shares its
      * PlayerViewModel with that fragment. The first access needs an attached activity.
      */
-    private val viewModel: PlayerViewModel by lazy {
+    val viewModel: PlayerViewModel by lazy {
         val owner = requireActivity().supportFragmentManager.fragments
             .lastOrNull { it !is SupportRequestManagerFragment } ?: this
-        lazy(PlayerViewModelInitializer(owner, this)).value
+        lazy(VideoPlayerViewModelProvider(owner, this)).value
     }
 
     private val touchListeners by lazy {
@@ -241,7 +241,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             // Related, options and combined models go to menuView, and channel models go to
             // channelsView. Any other model type submits nothing, but the message is still hidden.
             if (menuData is RelatedMenuUiModel || menuData is PlayerOptionsMenuUiModel || menuData is CombinedMenuUIModel) {
-                (menuView.adapter as TrayMenuAdapter).submitList(items)
+                (menuView.adapter as CategoryAdapter).submitList(items)
             } else if (menuData is ChannelsMenuUIModel) {
                 channelsView.visibility = View.VISIBLE
                 channelsView.adapter?.submitList(items)
@@ -269,7 +269,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         }
 
         val data = playerState.trayUiState
-        val currentVideoId = playerState.playerInfo()
+        val currentVideoId = playerState.playerInfo
 
         // Options and related content are rendered only once a current video is known.
         if (currentVideoId != null) {
@@ -308,13 +308,13 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             )
         }
 
-        menuView.adapter = TrayMenuAdapter(trayFactory, TrayModelHandler(this))
+        menuView.adapter = CategoryAdapter(trayFactory, TrayModelHandler(this))
 
         menuView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // The start margin is spacing_ml only in fullscreen landscape. Every other case uses
             // 0.
             marginStart = if (viewModel.isFullscreen) {
-                if (context?.isLandscape == true) {
+                if (context?.isLandscape() == true) {
                     resources.getDimension(R.dimen.spacing_ml).toInt()
                 } else {
                     0
@@ -326,12 +326,12 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
         menuView.itemAnimator = null
 
-        channelsView.recyclerView.adapter = TrayMenuAdapter(
+        channelsView.recyclerView.adapter = CategoryAdapter(
             trayFactory,
             ModelUpdateHandler(this),
         )
 
-        relatedView.adapter = RelatedContentsAdapter(relatedFactory, onRelatedSelected)
+        relatedView.adapter = TrayItemAdapter(relatedFactory, onRelatedSelected)
         relatedView.itemAnimator = null
 
         channelsView.backButton.setOnClickListener(QualityPanelClickListener(this))
@@ -340,7 +340,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         (if (isPortrait) null else landscapeBinding.trayHandle)?.setOnClickListener(
             HideTrayClickListener(this),
         )
-        (if (isPortrait) null else landscapeBinding.slidableLayout)?.setTouchListener(TouchDragListener())
+        (if (isPortrait) null else landscapeBinding.slidableLayout)?.touchListener = TouchDragListener()
 
         if (isBottomTray) {
             // Update our layout params to be a portion of parent and anchor to bottom
@@ -350,7 +350,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             }
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.setTouchListener(touchListeners.bottomTouchListener)
+                ?.touchListener = touchListeners.bottomTouchListener
             // Bottom and landscape top trays list related content in one horizontal row.
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -360,7 +360,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             )
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.setTouchListener(touchListeners.topTouchListener)
+                ?.touchListener = touchListeners.topTouchListener
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         } else {
@@ -408,16 +408,16 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         // the LiveData observer fires.
         viewModel.multiViewState.let {
             multiViewAdapter?.submitList(
-                ConstraintSetFactory.build(it.layoutSelectorMode, it.layoutList),
+                ConstraintSetFactory.build(it.selectedMultiLayout, it.layoutList),
             )
         }
 
         viewModel.viewStateLiveData.observe(
             viewLifecycleOwner,
-            TrayContentHandler(this),
+            TrackChangeHandler(this),
         )
 
-        viewModel.multiViewStateLiveData.observe(viewLifecycleOwner, TrackChangeHandler(this))
+        viewModel.multiViewStateLiveData.observe(viewLifecycleOwner, TrayContentHandler(this))
 
         val scrollListener = TrayScrollListener(this)
         relatedView.removeOnScrollListener(scrollListener)
@@ -436,7 +436,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             optionsView.binding.trayContentVideoOptionView.isGone = !videoOptionsEnabled
             optionsView.binding.trayContentAudioOptionView.isGone = !audioOptionsEnabled
 
-            if (optionsView.context?.isLandscape == true) {
+            if (optionsView.context?.isLandscape() == true) {
                 // The divider is shown only when both option sections are visible, and only in the
                 // landscape layout, where optionsDivider may exist.
                 optionsView.binding.optionsDivider?.isGone = !(videoOptionsEnabled && audioOptionsEnabled)
@@ -456,14 +456,14 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     private fun renderRelated(
         trayState: TrayUiState,
-        currentVideoId: VideoID,
+        currentVideoId: VideoId,
         selectedCategory: TitledIdentifiable?,
     ) {
         when (val contentData = trayState.contentData) {
             is ContentResult.SuccessResult -> {
                 // The badge lookup is bound to the multiViewState read here, so later state
                 // changes need another render to update badges.
-                val multiViewIndex = viewModel.multiViewState::relatedBadge
+                val multiViewIndex = viewModel.multiViewState::getIndexOfVideo
                 val relatedData = contentData.data.contents
                     .map {
                         // An item is marked current when its id equals the playing video's id.
@@ -474,7 +474,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                         )
                     }.toList()
 
-                ((relatedView.adapter) as RelatedContentsAdapter).submitList(relatedData)
+                ((relatedView.adapter) as TrayItemAdapter).submitList(relatedData)
 
                 messageView.visibility = View.GONE
 
@@ -500,7 +500,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 // list and message are left as they were.
                 if (selectedCategory is RelatedCategoryModel) {
                     val cause = contentData.throwable?.cause
-                    (relatedView.adapter as RelatedContentsAdapter).submitList(listOf())
+                    (relatedView.adapter as TrayItemAdapter).submitList(listOf())
                     messageView.visibility = View.VISIBLE
                     val message = viewModel.mapRelatedContentError(cause).message
                     messageView.text = message
@@ -508,7 +508,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 }
             }
             is ContentResult.LoadingResult -> {
-                ((relatedView.adapter) as RelatedContentsAdapter).submitList(listOf())
+                ((relatedView.adapter) as TrayItemAdapter).submitList(listOf())
                 messageView.visibility = View.GONE
             }
         }
