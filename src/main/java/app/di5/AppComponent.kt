@@ -13,7 +13,7 @@ import app.settings.ProfileFragment
 import app.settings.ProfileSettingsFragment
 import app.settings.HelpSupportFragment
 import app.settings.AboutFragment
-import app.settings.AccountFragment
+import app.settings.AccountSettingsFragment
 import app.channeldetail.ChannelDetailActivity
 import app.channeldetail.ChannelDetailFragment
 import app.home2.HomeActivity
@@ -83,7 +83,7 @@ interface AppComponent : PlayerEventListener {
     fun inject(app: App)
     fun inject(fragment: HelpSupportFragment)
     fun inject(fragment: SkipPreferencesFragment)
-    fun inject(fragment: AccountFragment)
+    fun inject(fragment: AccountSettingsFragment)
     fun inject(fragment: ChannelDetailFragment)
     fun inject(fragment: CastFragment)
     fun inject(fragment: PlaybackFragment)

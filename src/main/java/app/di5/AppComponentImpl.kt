@@ -106,6 +106,54 @@ import profile.onboarding.RemovePreferenceViewModel
 import app.content3.ContentRepositoryImpl
 import app.content3.PanelCache
 import app.di.MetadataSelectorI
+import app.di.MetadataSelectorJ
+import app.di.MetadataSelectorK
+import app.di.MetadataSelectorM
+import app.di.MetadataSelectorN
+import app.di.MetadataSelectorQ
+import app.browse.DetailPresenter
+import app.browse.BrowseViewModel
+import app.channeldetail.ChannelDetailActivity
+import app.channeldetail.ChannelDetailFragment
+import app.channeldetail.rx.ChannelDetailHolder
+import app.channeldetail.rx.ChannelDetailViewModel
+import app.content.ContentDetailViewModel as CategoryContentDetailViewModel
+import app.content.ContentPageViewModel
+import app.content.ContentPageViewModelFactory
+import app.contentpanel.ContentMetadataUseCase
+import app.api.ContentPanelService
+import app.flash.FlashHudFragment
+import app.flash.HudExtraInfoFragment
+import app.genre.CastFragment
+import app.genre.GenreFragmentI
+import app.genre.GenreFragmentJ
+import app.genre.GenreFragmentK
+import app.genre.GenreFragmentL
+import app.genre.GenreFragmentN
+import app.home2.HomeActivity
+import app.hud.details.ContentDetailsViewModel
+import app.settings.FavouritesFragment
+import app.settings.ProfileOnboardingViewModel
+import app.ui.categorydetail.CategoryDetailFragment
+import app.ui.categorydetail.SharedViewModelFragment
+import app.ui.page.ContentDetailFragment
+import app.ui.playback.PlaybackFragment
+import app.ui.viewmodel.ContentViewModel
+import app.viewmodel.ChannelViewModel
+import app.viewmodel.ChannelViewModelFactory
+import app.viewmodel.ContentViewModel as GenreContentViewModel
+import app.viewmodel.ContentViewModelFactory
+import app.viewmodel.EpisodeViewModel
+import app.viewmodel.EpisodeViewModelFactory
+import app.viewmodel.MovieViewModel
+import app.viewmodel.MovieViewModelFactory
+import app.viewmodel.PlayerViewModel as GenrePlayerViewModel
+import app.viewmodel.PlayerViewModelFactory as GenrePlayerViewModelFactory
+import app.viewmodel.SeriesViewModel
+import app.viewmodel.SeriesViewModelFactory
+import au.com.velsarex.common.viewmodels.channels.ChannelDetailVM
+import au.com.velsarex.domain.metadata.MetadataModel
+import ui.details.ContentDetailViewModel as WatchlistContentDetailViewModel
 import app.mediaitems.SearchFragment
 import search.SearchViewModel
 import search.SearchViewModelFactory
@@ -325,6 +373,7 @@ class AppComponentImpl(
     lateinit var qualityProvider: Provider<QualityProvider>
     lateinit var homeContentRepositoryProvider: Provider<ContentRepository>
     lateinit var searchContentRepositoryProvider: Provider<ContentRepository>
+    lateinit var contentRemoteSourceProvider: Provider<RemoteSource>
     lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
     lateinit var backStackVMFactory: FragmentBackStackChangedVMFactory
     lateinit var castManagerProvider: Provider<CastManager>
@@ -618,7 +667,7 @@ class AppComponentImpl(
         // The home screen's content repository reads the home address from the metadata; its
         // remote source goes through the shared Retrofit's content service.
         val contentServiceProvider = DoubleCheck.provider(Provider { retrofitProvider.get().create(ContentService::class.java) })
-        val contentRemoteSourceProvider =
+        contentRemoteSourceProvider =
             DoubleCheck.provider(Provider<RemoteSource> { ContentRemoteSource(contentServiceProvider.get(), metadataProvider.get()) })
         @Suppress("UNCHECKED_CAST")
         homeContentRepositoryProvider = HomeContentRepositoryFactory(
@@ -626,12 +675,7 @@ class AppComponentImpl(
         ) as Provider<ContentRepository>
         // The search screen's repository is built the same way over the search address
         // (MetadataSelectorI); no factory in the tree builds it.
-        searchContentRepositoryProvider = Provider {
-            ContentRepositoryImpl(
-                contentRemoteSourceProvider.get(), profileRepositoryProvider.get(), PanelCache(), schedulersProvider.get(),
-                metadataProvider.get().getMetadata().map { MetadataSelectorI(it) ?: "" }
-            )
-        }
+        searchContentRepositoryProvider = Provider { contentRepository(MetadataSelectorI) }
         @Suppress("UNCHECKED_CAST")
         profileQueryApiProvider = DoubleCheck.provider(
             PreferencesUtilsProvider(DoubleCheck.provider(ProfileActionServiceFactory(networkModule, retrofitProvider)), profileRepositoryProvider, schedulersProvider)
@@ -873,4 +917,156 @@ class AppComponentImpl(
             )
         })
     }
+
+    /**
+     * A content repository over the content address that [address] reads from the metadata, with
+     * its own panel cache, like the home screen's (ContentServiceFactoryI).
+     */
+    private fun contentRepository(address: (MetadataModel) -> String?): ContentRepository = ContentRepositoryImpl(
+        contentRemoteSourceProvider.get(), profileRepositoryProvider.get(), PanelCache(), schedulersProvider.get(),
+        metadataProvider.get().getMetadata().map { address(it) ?: "" }
+    )
+
+    /** The view model that the genre screens and the cast screen share (BrowseViewModel's nine arguments). */
+    private fun <T> browseArguments(handle: SavedStateHandle, address: (MetadataModel) -> String?, create: BrowseArguments<T>): T =
+        create(
+            handle, analyticsManagerProvider.get(), contentRepository(address), profileCallbacksProvider.get(),
+            homeNavigationProvider.get(), contentCallbacksProvider.get(), metadataProvider.get(), qualityProvider.get(),
+            profileQueryApiProvider.get()
+        )
+
+    /** The detail screens' view models take the same eight arguments (DetailViewModel's). */
+    private fun <T> detailArguments(address: (MetadataModel) -> String?, create: DetailArguments<T>): T =
+        create(
+            contentRepository(address), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
+            profileCallbacksProvider.get(), contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
+        )
+
+    // Genre screens: each reads the content address its name gives.
+    override fun inject(fragment: GenreFragmentI) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : ChannelViewModelFactory {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, { it.config.channelContentUrl }, ::ChannelViewModel)
+        }
+    }
+
+    override fun inject(fragment: GenreFragmentJ) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : ContentViewModelFactory {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorJ, ::GenreContentViewModel)
+        }
+    }
+
+    override fun inject(fragment: GenreFragmentK) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : EpisodeViewModelFactory {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorQ, ::EpisodeViewModel)
+        }
+    }
+
+    override fun inject(fragment: GenreFragmentL) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : MovieViewModelFactory {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorK, ::MovieViewModel)
+        }
+    }
+
+    override fun inject(fragment: GenreFragmentN) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : GenrePlayerViewModelFactory {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorM, ::GenrePlayerViewModel)
+        }
+    }
+
+    override fun inject(fragment: CastFragment) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : SeriesViewModelFactory {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorQ, ::SeriesViewModel)
+        }
+    }
+
+    override fun inject(fragment: ContentDetailFragment) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : DetailPresenter {
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorQ, ::BrowseViewModel)
+        }
+    }
+
+    override fun inject(fragment: CategoryDetailFragment) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : ContentPageViewModelFactory {
+            override fun create(handle: SavedStateHandle) = ContentPageViewModel(
+                contentRepository(MetadataSelectorJ), profileQueryApiProvider.get(), handle, profileCallbacksProvider.get(),
+                contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
+            )
+        }
+    }
+
+    override fun inject(fragment: ChannelDetailFragment) {
+        fragment.castManager = castManagerProvider.get()
+        fragment.viewModelFactory = object : ChannelDetailHolder {
+            override fun create(handle: SavedStateHandle) = ChannelDetailVM(
+                contentRepository { it.config.channelContentUrl }, profileQueryApiProvider.get(), profileCallbacksProvider.get(),
+                contentCallbacksProvider.get(), analyticsManagerProvider.get()
+            )
+        }
+    }
+
+    override fun inject(activity: ChannelDetailActivity) {
+        activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            detailArguments({ it.config.channelContentUrl }, ::ChannelDetailViewModel)
+        })
+    }
+
+    override fun injectsHome(activity: HomeActivity) {
+        activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            ContentViewModel(
+                homeContentRepositoryProvider.get(), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
+                profileCallbacksProvider.get(), contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
+            )
+        })
+    }
+
+    override fun inject(fragment: SharedViewModelFragment) {
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            detailArguments(MetadataSelectorJ, ::CategoryContentDetailViewModel)
+        })
+    }
+
+    override fun inject(fragment: PlaybackFragment) {
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            detailArguments(MetadataSelectorN, ::WatchlistContentDetailViewModel)
+        })
+    }
+
+    override fun inject(fragment: FavouritesFragment) {
+        fragment.favouritesVMFactory = ProviderViewModelFactory(javax.inject.Provider {
+            ProfileOnboardingViewModel(
+                profilePreferencesRepositoryProvider.get(), metadataProvider.get(), onboardingConfigSourceProvider.get(),
+                profileCallbacksProvider.get(), onboardingFlowProvider.get(), analyticsManagerProvider.get()
+            )
+        })
+    }
+
+    override fun inject(fragment: HudExtraInfoFragment) {
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            ContentDetailsViewModel(
+                ContentMetadataUseCase(metadataProvider.get(), retrofitProvider.get().create(ContentPanelService::class.java), schedulersProvider.get()),
+                profileRepositoryProvider.get(), profileQueryApiProvider.get(), qualityProvider.get(), metadataProvider.get()
+            )
+        })
+    }
+
+    /** The HUD holds no injected fields of its own; its child screens inject theirs. */
+    override fun inject(fragment: FlashHudFragment) = Unit
 }
+
+
+private typealias BrowseArguments<T> = (
+    SavedStateHandle, AnalyticsManager, ContentRepository, ProfileCallbacks, OnboardingView, ContentCallbacks, MetadataProvider,
+    QualityProvider, ProfileQueryApi
+) -> T
+
+private typealias DetailArguments<T> = (
+    ContentRepository, QualityProvider, MetadataProvider, ProfileQueryApi, ProfileCallbacks, ContentCallbacks, OnboardingView, AnalyticsManager
+) -> T
