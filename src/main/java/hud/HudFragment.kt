@@ -19,7 +19,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 class HudFragment : Fragment(), TraceFieldInterface {
 
     var contentFragment: Fragment? = null
-    private var binding: FrameBinding? = null
+    var binding: FrameBinding? = null
 
     fun addContentFragment(fragment: Fragment) {
         // A fragment is added only while the container is empty, so repeat calls don't stack

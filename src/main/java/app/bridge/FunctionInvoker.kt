@@ -2,18 +2,22 @@ package app.bridge
 
 import app.options.DefaultOptions
 import app.player.playback2.FlagSource
+import backpress.BackPressListener
 import kotlin.jvm.internal.Intrinsics
 
 /**
  * Flag source that always reports enabled; also holds the shared helper that null-checks a
  * function and its argument before invoking it.
  */
-class FunctionInvoker : FlagSource {
+class FunctionInvoker : FlagSource, BackPressListener {
 
     override fun isEnabled(): Boolean {
         val defaultValue = DefaultOptions.value
         return true
     }
+
+    /** The default back press listener: never handles the press, so the activity does. */
+    override fun handleBackPress(): Boolean = false
 
     companion object {
 

@@ -2,7 +2,7 @@ package app.playback5
 
 import analytics.AnalyticsEvent
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData as s
 import app.analytics2.AnalyticsManager
 import app.animation.LiveDataHelper
 import app.animation.SchedulerProvider
@@ -16,20 +16,21 @@ import app.quality.DisplayType
 import app.quality.QualityProvider
 import app.settings2.PlayerSettings
 import app.subscription.PromptPreferences
-import bq.k_2
+import io.reactivex.internal.observers.ConsumerSingleObserver as k_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import device.DeviceCapabilities
 import media.UserInfoParser
-import tp.l_2
-import tp.t_2
-import vp.a_2
+import resource.Resource
+import io.reactivex.Observable as l_2
+import io.reactivex.Single as t_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.concurrent.TimeUnit
 
 /**
  * Records subscription type and maximum quality, and tracks a persistence ping every 29 minutes
  * while subscribed.
  */
-class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSettings,
+class PlaybackStatsViewModel(val userPreferenceRepository: PlayerSettings,
                              qualityOptionsRepository: QualityProvider,
                              authProvider: AuthSessionManager,
                              private val schedulers: SchedulerProvider,
@@ -37,11 +38,11 @@ class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSetting
                              private val pluginFactory: DeviceCapabilities,
                              private val profileRepository: ProfileRepository,
                              private val rateUsRepository: PromptPreferences,
-                             private val firebaseAnalytics: FirebaseAnalytics,
-                             private val playerSettingsRepository: PlaybackSettings) : ViewModel(), DeviceCapabilities {
+                             val firebaseAnalytics: FirebaseAnalytics,
+                             val playerSettingsRepository: PlaybackSettings) : ViewModel(), DeviceCapabilities {
 
     private val disposables = a_2()
-    private val lazyFeature = LiveDataHelper.fromLoader { userPreferenceRepository.getLogoutEvents() }
+    val lazyFeature = LiveDataHelper.fromLoader<Resource<Unit>> { userPreferenceRepository.logoutEvents }
     var payingSubscriber: Boolean = false
     val playbackState = s<FlashVideoId>()
     val errors = s<Throwable>()
@@ -49,7 +50,7 @@ class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSetting
     init {
         // CredentialsQualityPairer builds each Pair as (credentials, quality), and
         // recordUserSubTypeAndMaxQuality depends on that order.
-        val credentialsAndQuality = t_2.k(
+        val credentialsAndQuality = t_2.zip(
                 authProvider.getCredentials(),
                 qualityOptionsRepository.getQuality(),
                 ReportEnqueueCallback(CredentialsQualityPairer))
@@ -58,11 +59,11 @@ class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSetting
         val credentialsObserver = k_2<Pair<*, *>>(
                 FunctionConsumer<Pair<*, *>> { recordUserSubTypeAndMaxQuality(it) },
                 SwitchingConsumer(0, CredentialsErrorLogger))
-        credentialsAndQuality.b(credentialsObserver)
-        disposables.a(credentialsObserver)
+        credentialsAndQuality.subscribe(credentialsObserver)
+        disposables.add(credentialsObserver)
 
         // Ticks are produced on the computation scheduler but tracked on main.
-        disposables.a(l_2.interval(29, TimeUnit.MINUTES)
+        disposables.add(l_2.interval(29, TimeUnit.MINUTES)
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.main())
             .subscribe(DispatchingConsumer<Long>(0) {
@@ -71,7 +72,7 @@ class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSetting
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun recordUserSubTypeAndMaxQuality(data: Pair<*, *>) {
@@ -103,58 +104,58 @@ class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSetting
      */
     private object CredentialsErrorLogger : (Throwable) -> Unit {
         override fun invoke(throwable: Throwable) {
-            mr.a_2.a.e(throwable, "Error retrieving credentials for recording playback stats ")
+            timber.log.Timber.e(throwable, "Error retrieving credentials for recording playback stats ")
         }
     }
 
     /**
      * This and the DeviceCapabilities queries below return pluginFactory's answer unchanged.
      */
-    override fun isLargeScreen(): Boolean {
-        return pluginFactory.isLargeScreen()
+    override val isLargeScreen: Boolean get() {
+        return pluginFactory.isLargeScreen
     }
 
-    override fun isTouchEnabled(): Boolean {
-        return pluginFactory.isTouchEnabled()
+    override val isTouchEnabled: Boolean get() {
+        return pluginFactory.isTouchEnabled
     }
 
-    override fun isPlaybackSupported(): Boolean {
-        return pluginFactory.isPlaybackSupported()
+    override val isPlaybackSupported: Boolean get() {
+        return pluginFactory.isPlaybackSupported
     }
 
-    override fun isDownloadSupported(): Boolean {
-        return pluginFactory.isDownloadSupported()
+    override val isDownloadSupported: Boolean get() {
+        return pluginFactory.isDownloadSupported
     }
 
-    override fun isCastSupported(): Boolean {
-        return pluginFactory.isCastSupported()
+    override val isCastSupported: Boolean get() {
+        return pluginFactory.isCastSupported
     }
 
-    override fun isAudioOnly(): Boolean {
-        return pluginFactory.isAudioOnly()
+    override val isAudioOnly: Boolean get() {
+        return pluginFactory.isAudioOnly
     }
 
-    override fun isOfflineCapable(): Boolean {
-        return pluginFactory.isOfflineCapable()
+    override val isOfflineCapable: Boolean get() {
+        return pluginFactory.isOfflineCapable
     }
 
-    override fun isParentalControlled(): Boolean {
-        return pluginFactory.isParentalControlled()
+    override val isParentalControlled: Boolean get() {
+        return pluginFactory.isParentalControlled
     }
 
-    override fun isHdrSupported(): Boolean {
-        return pluginFactory.isHdrSupported()
+    override val isHdrSupported: Boolean get() {
+        return pluginFactory.isHdrSupported
     }
 
-    override fun isMultiProfile(): Boolean {
-        return pluginFactory.isMultiProfile()
+    override val isMultiProfile: Boolean get() {
+        return pluginFactory.isMultiProfile
     }
 
-    override fun isAccessibilityEnabled(): Boolean {
-        return pluginFactory.isAccessibilityEnabled()
+    override val isAccessibilityEnabled: Boolean get() {
+        return pluginFactory.isAccessibilityEnabled
     }
 
-    override fun isLiveSupported(): Boolean {
-        return pluginFactory.isLiveSupported()
+    override val isLiveSupported: Boolean get() {
+        return pluginFactory.isLiveSupported
     }
 }

@@ -1,11 +1,11 @@
 package app.playback5
 
-import ak.a_2
-import ak.i_2
+import com.google.android.gms.tasks.Continuation as a_2
+import com.google.android.gms.tasks.Task as i_2
 import android.util.Log
-import gm.g_2
-import jm.j0_2
-import xp.c_2
+import com.google.firebase.crashlytics.internal.Logger as g_2
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as j0_2
+import io.reactivex.functions.BiFunction as c_2
 
 internal class ReportEnqueueCallback(private val tmp: Any) : c_2<Any, Any, Pair<*, *>>, a_2<Any?, Boolean> {
     /**
@@ -19,19 +19,19 @@ internal class ReportEnqueueCallback(private val tmp: Any) : c_2<Any, Any, Pair<
      * On failure, false.
      */
     override fun then(arg: i_2<Any?>): Boolean {
-        if (arg.q()) {
-            val report = arg.m() as j0_2
-            val logger = g_2.a
-            logger.b("Crashlytics report successfully enqueued to DataTransport: ${report.c()}")
-            val file = report.b()
+        if (arg.isSuccessful) {
+            val report = arg.result as j0_2
+            val logger = g_2.getLogger()
+            logger.d("Crashlytics report successfully enqueued to DataTransport: ${report.sessionId}")
+            val file = report.reportFile
             if (file.delete()) {
-                logger.b("Deleted report file: ${file.path}")
+                logger.d("Deleted report file: ${file.path}")
             } else {
-                logger.d("Crashlytics could not delete report file: ${file.path}", null)
+                logger.w("Crashlytics could not delete report file: ${file.path}", null)
             }
             return true
         }
-        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", arg.l())
+        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", arg.exception)
         return false
     }
 }

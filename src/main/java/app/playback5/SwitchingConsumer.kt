@@ -1,6 +1,6 @@
 package app.playback5
 
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 internal class SwitchingConsumer<T>(private val kind: Int, private val function: (arg: T) -> Unit) : f_2<T> {
     override fun accept(t: T) {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment as p_2
 
 import au.com.velsarex.flash.R
 
@@ -22,8 +22,8 @@ import backpress.BackPressListener
 import app.bridge.FunctionInvoker
 import app.text.format.PlayerListener
 
-import m3.b2_2
-import m3.e0_2
+import androidx.core.view.WindowInsetsControllerCompat as b2_2
+import androidx.core.view.ViewCompat as e0_2
 
 @Instrumented
 abstract class PlaybackActivity : FragmentActivity(), PlayerListener, TraceFieldInterface {
@@ -82,7 +82,7 @@ abstract class PlaybackActivity : FragmentActivity(), PlayerListener, TraceField
         val decorView: View = window.decorView
         val controller: b2_2? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                e0_2.o_2.b(decorView)
+                e0_2.getWindowInsetsController(decorView)
             } else {
                 // Walk the context chain up to the hosting activity
                 var context: Context? = decorView.context
@@ -101,12 +101,12 @@ abstract class PlaybackActivity : FragmentActivity(), PlayerListener, TraceField
                 found
             }
 
-        controller?.a?.b()
+        controller?.systemBarsBehavior = b2_2.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // 7 selects the system bars
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            controller?.a?.a(7)
+            controller?.hide(7)
         } else {
-            controller?.a?.c(7)
+            controller?.show(7)
         }
     }
 
@@ -149,7 +149,7 @@ abstract class PlaybackActivity : FragmentActivity(), PlayerListener, TraceField
                     it.playbackFragment?.restoreFromPip()
                 }
             } catch (e: IllegalArgumentException) {
-                mr.a_2.a.c("Failed to register/unregister receiver: $e")
+                timber.log.Timber.w("Failed to register/unregister receiver: $e")
             }
         }
         // Leaving PiP while stopped removes the task rather than keeping a hidden activity.
@@ -187,9 +187,9 @@ abstract class PlaybackActivity : FragmentActivity(), PlayerListener, TraceField
             val mobilePlayerVm = listener.mobilePlayerFragment.viewModel
             // Controls are shown only when the UI state neither hides nor blocks them.
             playbackVM.updateControlsVisibility(
-                !mobilePlayerVm.uiState.hidesControls && !mobilePlayerVm.uiState.blocksControls
+                !mobilePlayerVm.viewState.bottomTrayShown && !mobilePlayerVm.viewState.topTrayShown
             )
-            mobilePlayerVm.enableControllerUi()
+            mobilePlayerVm.startIdleTimer()
         }
     }
 
@@ -214,7 +214,7 @@ abstract class PlaybackActivity : FragmentActivity(), PlayerListener, TraceField
                 helper.playbackFragment?.hideOverlays()
                 helper.builder.setAspectRatio(helper.playbackFragment?.aspectRatio())
                 helper.activity.supportFragmentManager.fragments.forEach {
-                    (it as? p_2)?.E(true, false)
+                    (it as? p_2)?.dismissAllowingStateLoss()
                 }
                 helper.activity.enterPictureInPictureMode(helper.builder.build())
                 // Playing shows a pause action, otherwise play; request code and command match, 2

@@ -1,16 +1,16 @@
 package app.text.format
 
-import app.player.control2.PlayerState
-import app.player.playback2.PlayerEvent
+import app.player.control2.InteractionListener
+import backpress.BackPressListener
 
 /**
  * Implementers receive player events and state changes through separate callbacks.
  */
 interface PlayerListener {
 
-    fun onEvent(playerEvent: PlayerEvent)
+    fun onEvent(playerEvent: BackPressListener)
 
-    fun onStateChange(playerState: PlayerState)
+    fun onStateChange(playerState: InteractionListener)
 
     fun release()
 

@@ -15,7 +15,7 @@ import app.cast3.CastManager
 import app.cast.CastListener
 import app.playerconfig.ControllerViewConfig
 import app.playerconfig.PlaybackViewConfig
-import domain.FlashVideoID
+import app.playback3.FlashVideoId as FlashVideoID
 import app.playback3.FlashVideoMetadataModel
 import app.ui3.VideoPlayerErrorHandler
 import app.eldalor.ProviderViewModelFactory
@@ -37,10 +37,10 @@ import app.player.control2.MobilePlayerFragment
 import app.player.control2.PipMode
 import app.player.control2.PlaybackActivity
 import resource.ResourceStatus
-import sizing.toCardSize
+import app.panel.toCardSize
 import app.playback5.PlaybackStatsViewModel
 import timber.log.Timber
-import ui.UiDelay
+import util.UiDelay
 import app.playback.ui.UpNextTileView
 import app.playback.ui.UpNextVideoLambda
 
@@ -73,7 +73,7 @@ class VideoPlayerActivity : PlaybackActivity() {
     val viewModel: PlaybackStatsViewModel
         get() = viewModelLazy.value
 
-    override fun getPipMode(): PipMode = wakeLockPolicy
+    override fun pipMode(): PipMode = wakeLockPolicy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so castManager and viewModelFactory are set before
@@ -92,11 +92,11 @@ class VideoPlayerActivity : PlaybackActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new destination loads 200 ms later, from the intent passed here; the activity's own
         // intent is not replaced.
-        UiDelay.runDelayed(200L) {
+        UiDelay.postDelayed(200L) {
             loadDestination(intent)
         }
     }
@@ -113,16 +113,16 @@ class VideoPlayerActivity : PlaybackActivity() {
         // device is used, but only if it is a FlashVideoID.
         val playerParams = intent?.getParcelableExtra<VideoNavigationDestination>("extra_destination")?.let { destination ->
             FlashVideoID(
-                assetID = destination.assetID,
-                number = destination.number,
-                url = destination.url,
-                upNextUrl = destination.upNextUrl,
+                id = destination.assetId,
+                playId = destination.playId,
+                relatedUrl = destination.relatedUrl,
+                nextUrl = destination.nextUrl,
                 hudUrl = destination.hudUrl,
-                tile = destination.tile,
-                live = destination.live,
-                seriesId = destination.seriesId,
-                startAtPositionInSecs = destination.startAtPositionInSecs,
-                startStreamAtInSecs = destination.startStreamAtInSecs,
+                playbackType = destination.playbackType,
+                linear = destination.isLinear,
+                origin = destination.origin,
+                heroStartAtPositionInSecs = destination.heroStartAtPositionInSecs,
+                otherStartAtPositionInSecs = destination.otherStartAtPositionInSecs,
             )
         } ?: castManager.currentVideo as? FlashVideoID
         // With neither source available the activity finishes, even when called from onNewIntent
@@ -138,8 +138,8 @@ class VideoPlayerActivity : PlaybackActivity() {
         val playerFragment = MobilePlayerFragment.newInstance(playerParams, listOf()) {
             PlaybackViewConfig.Defaults.apply {
                 // Turning autoplay off disables both up next and the still-watching prompt.
-                setUpNext(!viewModel.userPreferences.isAutoplayDisabled())
-                setStillWatching(!viewModel.userPreferences.isAutoplayDisabled())
+                setUpNext(viewModel.userPreferenceRepository.isUpNextEnabled)
+                setStillWatching(viewModel.userPreferenceRepository.isUpNextEnabled)
                 controller = ControllerViewConfig(5000, 5000, 5000)
             }.build()
         }
@@ -162,17 +162,17 @@ class VideoPlayerActivity : PlaybackActivity() {
                 // FlashVideoMetadataModel.
                 val betType = metaData.video.metadata as FlashVideoMetadataModel
 
-                return UpNextMetadataView(this@VideoPlayerActivity).apply {
+                return UpNextMetadataView(this@VideoPlayerActivity, null).apply {
                     val currentVideo = metaData.video
                     val item = UpNextMetadataUiModel(
-                        headLineText = currentVideo.title,
-                        headLineTextSize = betType.titleTextSize.toCardSize(),
-                        headLineImageTag = betType.headLineText,
-                        headLineTagText = betType.headLineTagText,
-                        linearProviderImage = betType.linearProviderLogoUrl,
+                        titleText = currentVideo.title,
+                        titleTextSize = betType.titleTextSize.toCardSize(),
+                        headline = betType.headLineText,
+                        headlineTag = betType.headLineTagText,
+                        linearProviderLogoUrl = betType.linearProviderLogoUrl,
                         infoText = betType.infoText,
-                        startAt = currentVideo.startAt,
-                        endAt = currentVideo.endAt,
+                        headlineIconColor = currentVideo.color,
+                        subtitle = betType.subtitle,
                     )
                     setMetadataModel(item)
                 }
@@ -189,7 +189,7 @@ class VideoPlayerActivity : PlaybackActivity() {
             }
         }
 
-        playerFragment.errorListener = VideoPlayerErrorHandler(context = this)
+        playerFragment.errorListener = VideoPlayerErrorHandler(target = this)
 
         // Add custom frame
         FlashHudFragment().also {
@@ -198,7 +198,7 @@ class VideoPlayerActivity : PlaybackActivity() {
             playerFragment.ancillaryFragment.value.apply {
                 contentFragment = it
                 binding?.frame?.removeAllViews()
-                showContentFragment(it)
+                addContentFragment(it)
             }
         }
 
@@ -207,7 +207,7 @@ class VideoPlayerActivity : PlaybackActivity() {
         // Logs and reports frames dropped beyond the configured limit.
         playerFragment.eventSink = object : FrameDropListener {
             override fun onFrameDropped(warning: PlayerWarning.FrameDropWarning) {
-                Timber.d(FlashFrameDropException("Dropped frame count ${warning.droppedFrameCount} and limit is ${viewModel.playerSettingsRepository.frameDropLimit}"))
+                Timber.d(FlashFrameDropException("Dropped frame count ${warning.droppedFrameCount} and limit is ${viewModel.playerSettingsRepository.getCapacity()}"))
                 viewModel.firebaseAnalytics.logEvent(
                     "flash_frame_drop_limit",
                     bundleOf("value = " to warning.droppedFrameCount),
@@ -233,7 +233,7 @@ class VideoPlayerActivity : PlaybackActivity() {
         // One CastListener serves the whole activity; each load points it at the newest player
         // fragment.
         val castListener = castManagerLazy.value
-        castListener.playerManager = playerFragment
+        castListener.player = playerFragment
         playerFragment.setOverlayListener(castListener)
     }
 
