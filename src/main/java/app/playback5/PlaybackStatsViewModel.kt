@@ -37,7 +37,7 @@ class PlaybackStatsViewModel(val userPreferenceRepository: PlayerSettings,
                              private val analyticsManager: AnalyticsManager,
                              private val pluginFactory: DeviceCapabilities,
                              private val profileRepository: ProfileRepository,
-                             private val rateUsRepository: PromptPreferences,
+                             val rateUsRepository: PromptPreferences,
                              val firebaseAnalytics: FirebaseAnalytics,
                              val playerSettingsRepository: PlaybackSettings) : ViewModel(), DeviceCapabilities {
 
