@@ -123,6 +123,10 @@ import app.content.ContentPageViewModelFactory
 import app.contentpanel.ContentMetadataUseCase
 import app.api.ContentPanelService
 import app.flash.FlashHudFragment
+import app.playback3.PlaybackSettings
+import app.playback4.PlayerConfig
+import app.playback5.PlaybackStatsViewModel
+import au.com.velsarex.mobile.player.VideoPlayerActivity
 import app.flash.HudExtraInfoFragment
 import app.genre.CastFragment
 import app.genre.GenreFragmentI
@@ -1059,7 +1063,27 @@ class AppComponentImpl(
 
     /** The HUD holds no injected fields of its own; its child screens inject theirs. */
     override fun inject(fragment: FlashHudFragment) = Unit
+
+    override fun inject(activity: VideoPlayerActivity) {
+        activity.castManager = castManagerProvider.get()
+        activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            // The player settings are the only plug-in the app supplies (pipeline, buffer, target
+            // and identity); the device capabilities follow from what is supplied.
+            val playbackSettings = PlaybackSettings(
+                sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
+                applicationContextFactory.get() as DeviceInfo, clockProvider.get(), remoteConfigProvider.get()
+            )
+            PlaybackStatsViewModel(
+                playerSettingsProvider.get(), qualityProvider.get(), sessionManagerProvider.get(), schedulersProvider.get(),
+                analyticsManagerProvider.get(),
+                PlayerConfig(playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, null, null, null, null, null, null, null, null),
+                profileRepositoryProvider.get(), PromptPreferences(sharedPreferencesProvider.get()), firebaseAnalyticsProvider.get(),
+                playbackSettings
+            )
+        })
+    }
 }
+
 
 
 private typealias BrowseArguments<T> = (

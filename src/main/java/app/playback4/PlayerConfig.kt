@@ -53,38 +53,38 @@ class PlayerConfig(private val bufferingStrategy: Pipeline?,
     private val hasQualityPicker = qualityPicker != null
     private val hasAdsController = adsController != null
 
-    override fun isCastSupported(): Boolean = hasSubtitles
+    override val isCastSupported: Boolean get() = hasSubtitles
 
     /**
      * Also false while a cast session is Connecting. A null liveEventState counts as not
      * connecting, and the state is re-read on each call.
      */
-    override fun isOfflineCapable(): Boolean = playbackState != null && liveEventState?.currentState !is CastSessionState.Connecting
+    override val isOfflineCapable: Boolean get() = playbackState != null && liveEventState?.currentState !is CastSessionState.Connecting
 
     /**
      * True if any one input holds. For example, supplying only playerCallback makes this true.
      */
-    override fun isParentalControlled(): Boolean = isAccessibilityEnabled() || isOfflineCapable() || hasProgressTracker || isLiveSupported() || hasPlayerCallback
+    override val isParentalControlled: Boolean get() = isAccessibilityEnabled || isOfflineCapable || hasProgressTracker || isLiveSupported || hasPlayerCallback
 
-    override fun isHdrSupported(): Boolean = hasTracker
+    override val isHdrSupported: Boolean get() = hasTracker
 
     /**
      * Always false, whatever was supplied.
      */
-    override fun isDownloadSupported(): Boolean = false
+    override val isDownloadSupported: Boolean get() = false
 
-    override fun isTouchEnabled(): Boolean = hasAdsController
+    override val isTouchEnabled: Boolean get() = hasAdsController
 
-    override fun isMultiProfile(): Boolean = hasPlayerCallback
+    override val isMultiProfile: Boolean get() = hasPlayerCallback
 
-    override fun isAccessibilityEnabled(): Boolean = bufferingStrategy != null && liveEventState?.currentState !is CastSessionState.Connecting
+    override val isAccessibilityEnabled: Boolean get() = bufferingStrategy != null && liveEventState?.currentState !is CastSessionState.Connecting
 
-    override fun isPlaybackSupported(): Boolean = hasAnalytics
+    override val isPlaybackSupported: Boolean get() = hasAnalytics
 
-    override fun isAudioOnly(): Boolean = hasQualityPicker
+    override val isAudioOnly: Boolean get() = hasQualityPicker
 
-    override fun isLargeScreen(): Boolean = hasProgressTracker
+    override val isLargeScreen: Boolean get() = hasProgressTracker
 
-    override fun isLiveSupported(): Boolean = errorHandler != null && liveEventState?.currentState !is CastSessionState.Connecting
+    override val isLiveSupported: Boolean get() = errorHandler != null && liveEventState?.currentState !is CastSessionState.Connecting
 
 }
