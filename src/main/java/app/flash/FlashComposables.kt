@@ -6,9 +6,9 @@ import app.browse.model.TimedItem
 import app.browse.model.VideoId
 import app.galdelix.GaldeLix
 import app.galdelix.ProlongedPauseUiModel
-import au.com.velsarex.app.galdelix.renderStartCard
+import app.galdelix.renderStartCard
 import app.panel.PagePanelMapper
-import au.com.velsarex.domain.player.FlashVideoMetadataModel
+import app.playback3.FlashVideoMetadataModel
 
 object FlashComposables {
 
@@ -16,7 +16,7 @@ object FlashComposables {
      * The VideoId is ignored; only the timed item is used to draw the start card.
      */
     val cardContent: @Composable (VideoId, TimedItem) -> Unit = { _, startCardModel ->
-        startCardModel.renderStartCard()
+        renderStartCard(startCardModel)
     }
     /**
      * Expects currentVideo.metadata to be a FlashVideoMetadataModel; any other type makes this
@@ -27,17 +27,17 @@ object FlashComposables {
 
         GaldeLix.render(
             ProlongedPauseUiModel(
-                title = videoMetadata.title,
+                titleText = videoMetadata.title,
                 titleTextSize = PagePanelMapper.toCardSize(videoMetadata.titleTextSize),
-                headerText = videoMetadata.headLineText,
-                headerTag = videoMetadata.headLineTagText,
-                headerIcon = videoMetadata.linearProviderLogoUrl,
-                subTitle = videoMetadata.infoText,
+                headline = videoMetadata.headLineText,
+                headlineTag = videoMetadata.headLineTagText,
+                linearProviderLogoUrl = videoMetadata.linearProviderLogoUrl,
+                infoText = videoMetadata.infoText,
                 color = playbackModel.currentVideo.color,
-                showHeaderIcon = videoMetadata.showHeadLineIcon,
-                galdeLixTitles = videoMetadata.getTitlesFromMetadata(),
-                galdeLixSubTitleModel = videoMetadata.subtitle,
-                subTitleSeparator = videoMetadata.infoSeparator,
+                showHeadLineIcon = videoMetadata.showHeadLineIcon,
+                titleLines = videoMetadata.getTitlesFromMetadata(),
+                subtitle = videoMetadata.subtitle,
+                infoSeparator = videoMetadata.infoSeparator,
                 synopsis = playbackModel.currentVideo.synopsis,
                 synopsisMaxLines = playbackModel.currentVideo.synopsisMaxLines,
             )
@@ -51,6 +51,6 @@ object FlashComposables {
     private fun FlashVideoMetadataModel.getTitlesFromMetadata() =
         titleLines
             .map { PagePanelMapper.toProlongedPauseTitleLine(it) }
-            .ifEmpty { listOf(ProlongedPauseUiModel.TitleLine(title, PagePanelMapper.toCardSize(titleTextSize))) }
+            .ifEmpty { listOf(ProlongedPauseUiModel.Line(title, PagePanelMapper.toCardSize(titleTextSize))) }
 
 }

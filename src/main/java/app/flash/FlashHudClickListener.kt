@@ -17,9 +17,9 @@ internal class FlashHudClickListener(
         // Clicks in any state other than HudStateSuccess do nothing.
         if (state is HudState.HudStateSuccess) {
             val watchlistAction = if (state.data.isAddToWatchlistActive) {
-                viewModel.watchlistRepository.addToWatchlist(viewModel.query)
+                viewModel.watchlistRepository.fetchPrimary(viewModel.query)
             } else {
-                viewModel.watchlistRepository.removeFromWatchlist(viewModel.query)
+                viewModel.watchlistRepository.fetchSecondary(viewModel.query)
             }
 
             // Disposing the earlier request first keeps an older response from updating the state
@@ -27,7 +27,7 @@ internal class FlashHudClickListener(
             viewModel.metadataDisposable?.dispose()
             viewModel.metadataDisposable = watchlistAction
                 .subscribeBy(
-                    onError = ThrowableLogger.instance,
+                    onError = ThrowableLogger,
                     onComplete = ContentDetailsStateUpdate(state, viewModel)
                 )
         }

@@ -16,18 +16,18 @@ import au.com.velsarex.mobile.App
 import au.com.velsarex.mobile.databinding.FragmentHudExtraInfoBinding
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import analytics.youbora.BaseClickableFragment
-import datasource.DataSource
+import com.bumptech.glide.load.DataSource
 import app.hud.details.ContentDetailsViewModel
 import app.hud.details.HudState
 import app.device2.DeviceHelper
 import app.eldalor.ProviderViewModelFactory
-import hero.HeroBinding
+import com.bumptech.glide.load.engine.GlideException as HeroBinding
 import javax.inject.Inject
-import loader.HeroTileCallbacks
+import com.bumptech.glide.request.RequestListener as HeroTileCallbacks
 import app.playback5.PlaybackStatsViewModel
-import target.ImageLoadRequest
+import com.bumptech.glide.request.target.Target as ImageLoadRequest
 
-class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks {
+class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks<Drawable> {
 
 	@Inject lateinit var viewModelFactory: ProviderViewModelFactory<ContentDetailsViewModel>
 
@@ -46,7 +46,7 @@ class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks {
 
 	// Width of the metadata column: a fraction of the container width when DeviceHelper.isTv,
 	// otherwise a fixed dimension.
-	val metadataWidth: Float by lazy {
+	val metadataWidth: Lazy<Float> = lazy {
 		if (DeviceHelper.isTv(requireContext())) {
 			val percentage = TypedValue().also {
 				resources.getValue(
@@ -77,13 +77,13 @@ class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks {
 		binding.hudLoadingIndicator.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
-	override fun onHeroBound(binding: HeroBinding?) = Unit
+	override fun onLoadFailed(binding: HeroBinding?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean) = false
 
 	override fun onResourceReady(
-		resource: Drawable?,
-		model: Any?,
-		target: ImageLoadRequest?,
-		dataSource: DataSource?,
+		resource: Drawable,
+		model: Any,
+		target: ImageLoadRequest<Drawable>?,
+		dataSource: DataSource,
 		isFirstResource: Boolean,
 	): Boolean {
 		with(binding.linearProviderLogo) {
@@ -128,7 +128,7 @@ class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks {
 		super.onViewCreated(view, savedInstanceState)
 		// Observers are tied to the view lifecycle, so they stop before the view-scoped binding is
 		// cleared.
-		viewModel.state.observe(viewLifecycleOwner, Observer(ViewModelObserver(this)))
+		viewModel.state.observe(viewLifecycleOwner, Observer(HudStateObserver(this)))
 		playerViewModel.playbackState.observe(viewLifecycleOwner) { videoId ->
 			viewModel.reloadShowMetadata(videoId)
 		}

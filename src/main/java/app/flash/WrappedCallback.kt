@@ -4,16 +4,17 @@ import android.util.Log
 import app.subscription.CustomerSubscription
 import app.subscription.WatchSessionStats
 import au.com.velsarex.mobile.player.VideoPlayerActivity
-import deferred.DeferredValue
-import deferred.ValueProvider
-import listeners.ListenerQueue
-import player.PlaybackPlayer
+import com.google.firebase.inject.Deferred as DeferredValue
+import com.google.firebase.inject.Provider as ValueProvider
+import androidx.media3.common.util.ListenerSet as ListenerQueue
+import androidx.media3.common.Player as PlaybackPlayer
 import remoteconfig.RemoteConfigInterop
 import rollouts.RolloutsSubscriber
 import scheduling.UploadInitializer
-import stats.PlaybackSummary
-import sync.GuardedSection
-import tracking.PlaybackStatsTracker
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.PlaybackStats as PlaybackSummary
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedSection
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener as PlaybackStatsTracker
 
 /**
  * One class serves four callback interfaces. Each method casts target to the type that method
@@ -21,7 +22,7 @@ import tracking.PlaybackStatsTracker
  * ClassCastException.
  */
 class WrappedCallback(val target: Any) : GuardedSection<Any?>, ListenerQueue.Event<PlaybackPlayer.Listener>,
-    PlaybackStatsTracker.Callback, DeferredValue.Handler<RemoteConfigInterop> {
+    PlaybackStatsTracker.Callback, DeferredValue.DeferredHandler<RemoteConfigInterop> {
 
     override fun handle(provider: ValueProvider<RemoteConfigInterop>) {
         val subscriber = target as RolloutsSubscriber
@@ -49,14 +50,14 @@ class WrappedCallback(val target: Any) : GuardedSection<Any?>, ListenerQueue.Eve
         listener.onCues(cues)
     }
 
-    override fun onException(playbackStats: PlaybackSummary) {
+    override fun onPlaybackStatsReady(eventTime: AnalyticsListener.EventTime, playbackStats: PlaybackSummary) {
         (target as VideoPlayerActivity).apply {
-            val durations = playbackStats.stateDurations
+            val durations = LongArray(16) { playbackStats.getPlaybackStateDurationMs(it) }
             val stats = WatchSessionStats(
-                bufferTime = durations[6],
-                watchTime = durations[3] + (durations[2] + durations[6] + durations[5]),
-                paying = if (viewModel.payingSubscriber) CustomerSubscription.PAID else CustomerSubscription.FREE,
-                rebuffered = playbackStats.rebufferCount > 0
+                bufferingTimeInMs = durations[6],
+                durationInMs = durations[3] + (durations[2] + durations[6] + durations[5]),
+                customerSubscription = if (viewModel.payingSubscriber) CustomerSubscription.PAID else CustomerSubscription.FREE,
+                experiencedException = playbackStats.totalRebufferCount > 0
             )
             viewModel.rateUsRepository.addSession(stats)
         }

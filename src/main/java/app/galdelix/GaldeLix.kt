@@ -8,9 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.core.content.res.getDimensionOrThrow
+import au.com.velsarex.flash.R
 
-import app.theme2.FlTheme
-import app.theme2.LocalFlColors
+import app.theme2.ProvideTypography as FlTheme
+import app.theme2.LocalAppColors as LocalFlColors
 
 object GaldeLix {
 
@@ -19,9 +21,9 @@ object GaldeLix {
         val context = LocalContext.current
         val density = LocalDensity.current.density
         val typedArray = LocalContext.current.theme
-            .obtainStyledAttributes(h0.s.d)
+            .obtainStyledAttributes(intArrayOf(R.attr.heroMetadataWidth))
         // Theme dimension at index 13, converted from pixels to dp
-        val spacing = h.a_2.c(typedArray, 13) / density
+        val spacing = typedArray.getDimensionOrThrow(0) / density
 
         // The background colour is read inside FlTheme, so it comes from the theme this wrapper
         // provides.
@@ -30,7 +32,7 @@ object GaldeLix {
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
-                    .background(LocalFlColors.current.background),
+                    .background(LocalFlColors.current.black),
             ) {
                 // Passing this scope lets Content constrain its children inside this layout.
                 GaldeLixContent(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -27,20 +28,22 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import au.com.velsarex.flash.R
 
 import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import coil.size.Scale
 
-import ed.TvChecks
+import app.device2.DeviceHelper as TvChecks
 
-import app.eldalor.ColorParser
+import app.eldalor.DisplayUtils.Helpers as ColorParser
 
-import app.device2.TabletChecks
+import app.device2.DeviceHelper as TabletChecks
 
-import app.theme2.EducationPrompt
-import app.theme2.HeroHeadline
-import app.theme2.HeroInfoText
+import app.theme2.ContextualEducationText as EducationPrompt
+import app.theme2.TaggedHeadline as HeroHeadline
+import app.theme2.SeparatedText as HeroInfoText
 import app.theme2.HeroProviderInfo
-import app.theme2.HeroSynopsis
-import app.theme2.HeroTitleLines
-import app.theme2.LocalFlColors
+import app.theme2.MultilineText as HeroSynopsis
+import app.theme2.TitleLines as HeroTitleLines
+import app.theme2.LocalAppColors as LocalFlColors
 
 internal class GaldeLixContent constructor(
     private val state: ConstraintLayoutScope,
@@ -58,11 +61,11 @@ internal class GaldeLixContent constructor(
             createVerticalChain(textColumn, providerColumn, chainStyle = ChainStyle.Packed)
 
             // The parsed colour drives the bar, the divider and the headline icon tint.
-            val color = Color(ColorParser.parse(model.color))
+            val color = Color(ColorParser.parseColorOrDefault(model.color))
             // Coloured bar beside the text, only when the tile has a colour
             if (color != Color.Transparent) {
                 Row(
-                    modifier = androidx.compose.foundation.layout.e_2.k()
+                    modifier = Modifier.fillMaxHeight()
                         .constrainAs(bar) {
                             top.linkTo(textColumn.top)
                             bottom.linkTo(textColumn.bottom)
@@ -91,7 +94,7 @@ internal class GaldeLixContent constructor(
 
             // Both columns have the same fixed width, taken from the theme spacing in dp.
             Column(
-                modifier = androidx.compose.foundation.layout.e_2.j(Modifier.width(spacing.dp))
+                modifier = Modifier.width(spacing.dp).wrapContentHeight()
                     .constrainAs(textColumn) {
                         // Both columns start after the bar, so the bar width plus the device gap
                         // sets the text indent.
@@ -104,16 +107,16 @@ internal class GaldeLixContent constructor(
                 // the headline.
                 if (model.titleText.isNotBlank()) {
                     AsyncImage(
-                        model = ye.h_2.a_2(context).apply {
-                            c = model.titleText
-                            L = 2
-                        }.a(),
+                        model = ImageRequest.Builder(context).apply {
+                            data(model.titleText)
+                            scale(Scale.FIT)
+                        }.build(),
                         contentDescription = null,
                         modifier = Modifier.size(
                             dimensionResource(R.dimen.hero_linear_provider_width),
                             dimensionResource(R.dimen.hero_linear_provider_height)
                         ),
-                        alignment = y0.a_2.a_3.d,
+                        alignment = Alignment.CenterStart,
                     )
 
                     Spacer(
@@ -130,7 +133,7 @@ internal class GaldeLixContent constructor(
                             // The headline icon is tinted with the tile colour. It is left out
                             // when that colour equals the theme accent, even if the model asks for
                             // the icon.
-                            if (color != LocalFlColors.current.accent) {
+                            if (color != LocalFlColors.current.brand) {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_headline_icon),
                                     contentDescription = null,
@@ -144,7 +147,7 @@ internal class GaldeLixContent constructor(
                             }
                         }
 
-                        HeroHeadline(model.headline, model.headlineTag)
+                        HeroHeadline(headline = model.headline, tag = model.headlineTag)
                     }
                     Spacer(
                         modifier = Modifier.height(
@@ -164,7 +167,7 @@ internal class GaldeLixContent constructor(
                                 dimensionResource(R.dimen.fl_spacing_s)
                             )
                         )
-                        HeroInfoText(model.infoText)
+                        HeroInfoText(model.infoText, model.infoSeparator)
                     }
                 }
 
@@ -175,13 +178,13 @@ internal class GaldeLixContent constructor(
                         ))
                     HeroSynopsis(
                         model.synopsis,
-                        model.synopsisColor,
+                        model.synopsisMaxLines,
                     )
                 }
             }
 
             Column(
-                modifier = androidx.compose.foundation.layout.e_2.j(Modifier.width(spacing.dp))
+                modifier = Modifier.width(spacing.dp).wrapContentHeight()
                     .constrainAs(providerColumn) {
                         start.linkTo(bar.end)
                         top.linkTo(textColumn.bottom)
@@ -190,13 +193,13 @@ internal class GaldeLixContent constructor(
             ) {
                 // Provider info appears only on tablet or TV and only with non-empty text, so
                 // phones never show it.
-                if (model.providerText.isNotEmpty() && (TabletChecks.isTablet(context) || TvChecks.isTv(context))) {
+                if (model.subtitle.isNotEmpty() && (TabletChecks.isTablet(context) || TvChecks.isTv(context))) {
                     Spacer(
                         modifier = Modifier.height(
                             dimensionResource(R.dimen.fl_spacing_s)
                         ))
                     HeroProviderInfo(
-                        providerText = model.providerText,
+                        providerText = model.subtitle,
                         providerIconUrl = model.linearProviderLogoUrl,
                     )
 
@@ -233,7 +236,7 @@ internal class GaldeLixContent constructor(
                             centerHorizontallyTo(pauseIcon)
                         }
                         .padding(top = dimensionResource(R.dimen.fl_spacing_2xl)),
-                    description = descriptionText,
+                    contextualText = descriptionText,
                 )
             }
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import app.auth.setTextOrHide
 import app.device2.DeviceHelper
-import app.eldalor.DisplayUtils
+import app.eldalor.DisplayUtils.Helpers as DisplayUtils
 import app.hero.GaldeLixMetadataLayout
 import app.layout.TextFitter
 import app.text3.buildHeadlineText
@@ -34,7 +34,7 @@ class UpNextMetadataView
     @JvmOverloads
     constructor(
         context: VideoPlayerActivity,
-        attrs: AttributeSet?,
+        attrs: AttributeSet? = null,
     ) : GaldeLixMetadataLayout(context, attrs, 0) {
         private var binding: UpNextMetadataBinding
 
@@ -106,7 +106,9 @@ class UpNextMetadataView
             missingId: Int,
         ): Nothing = throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
 
-        override fun getLinearProviderLogo(): ImageView = binding.linearProviderLogo
+        private fun setTextOrHide(textView: TextView, text: CharSequence?) = textView.setTextOrHide(text)
+
+        override val linearProviderLogo: ImageView get() = binding.linearProviderLogo
 
         fun setMetadataModel(model: UpNextMetadataUiModel) {
             val binding = this.binding
@@ -122,7 +124,7 @@ class UpNextMetadataView
                 constraintSet.connect(R.id.info_text_view, 4, 0, 4)
                 constraintSet.applyTo(binding.root)
             }
-            loadLinearProviderLogo(model.linearProviderLogoUrl)
+            loadProviderLogo(model.linearProviderLogoUrl)
 
             val headlineText =
                 buildHeadlineText(

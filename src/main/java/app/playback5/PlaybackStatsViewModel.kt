@@ -36,7 +36,7 @@ class PlaybackStatsViewModel(private val userPreferenceRepository: PlayerSetting
                              private val analyticsManager: AnalyticsManager,
                              private val pluginFactory: DeviceCapabilities,
                              private val profileRepository: ProfileRepository,
-                             private val rateUsRepository: PromptPreferences,
+                             val rateUsRepository: PromptPreferences,
                              private val firebaseAnalytics: FirebaseAnalytics,
                              private val playerSettingsRepository: PlaybackSettings) : ViewModel(), DeviceCapabilities {
 

@@ -22,4 +22,9 @@ class PromptPreferences(
         }
     }
 
+    fun addSession(stats: WatchSessionStats) {
+        sessions.add(stats)
+        promptSubject.onNext(sessions)
+    }
+
 }

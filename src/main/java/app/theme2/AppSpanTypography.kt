@@ -1,6 +1,6 @@
 package app.theme2
 
-import y1.x_2
+import androidx.compose.ui.text.SpanStyle as x_2
 
 /**
  * All three span styles are required; equality compares each one.

@@ -10,8 +10,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.text.withStyle
-import app.galdelix.GaldeLixUiModel.TitleLine
-import app.model.TitleSize
+import app.galdelix.ProlongedPauseUiModel.Line as TitleLine
+import app.ui.content.ScreenSize as TitleSize
 
 @Composable
 fun TaggedHeadline(tag: String, headline: String) {

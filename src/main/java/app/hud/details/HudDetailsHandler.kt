@@ -67,7 +67,7 @@ class HudDetailsHandler(
         if (hudDetails.titleText.isBlank() && hudDetails.synopsisText.isBlank() && hudDetails.episodeTitleText.isBlank()) {
           HudState.HudStateEmpty
         } else {
-          HudState.Success(hudDetails)
+          HudState.HudStateSuccess(hudDetails)
         }
     )
   }

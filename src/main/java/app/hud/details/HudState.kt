@@ -8,5 +8,5 @@ sealed class HudState<out T> {
   object HudStateEmpty : HudState<Nothing>()
   object HudStateLoading : HudState<Nothing>()
   object HudStateIdle : HudState<Nothing>()
-  data class Success<T>(val data: T) : HudState<T>()
+  data class HudStateSuccess<T>(val data: T) : HudState<T>()
 }

@@ -1,6 +1,6 @@
 package app.hud.details
 
-import mr.Logger2
+import logging.Logger2
 
 /**
  * Logs only and leaves any view state unchanged.
@@ -8,6 +8,6 @@ import mr.Logger2
 object ThrowableLogger : Function1<Throwable, Unit> {
 
   override fun invoke(e: Throwable) {
-    Logger2.d(e)
+    Logger2.log(e)
   }
 }
