@@ -7,33 +7,34 @@ import android.text.Spanned
 import android.text.StaticLayout
 import android.text.style.TextAppearanceSpan
 import android.view.View
-import androidx.compose.ui.platform.c1_2
+import app.layout.TextSplitter
 import androidx.core.view.isVisible
-import app.eldalor.DisplayUtils
+import app.eldalor.DisplayUtils.Helpers as DisplayUtils
 import app.device2.DeviceHelper
+import app.hud.details.HudDetailsUiModel
 import app.hud.details.HudState
 import app.ui.content.ScreenSize
 import app.ui2.ResourceStrings
-import app.layout.joinFittingWidth
+import app.text.fitSegments as joinFittingWidth
 import app.text3.buildHeadlineText
 import app.text3.buildSeparatedText
 import app.text3.buildTitleText
 import app.titles.generateString
-import app.resources.ContextDrawableHelper
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
 import au.com.velsarex.flash.R
 import com.bumptech.glide.Glide
 import image.loader.TextStyler
 import java.text.BreakIterator
 import java.util.Locale
-import vg.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Handles each HudState by toggling loading, error and detail views; every branch sets loading and
  * the error display, so a new state can't leave an old spinner or message on screen.
  */
-internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState) -> Unit {
+internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState<HudDetailsUiModel>) -> Unit {
 
-    override fun invoke(hudState: HudState) {
+    override fun invoke(hudState: HudState<HudDetailsUiModel>) {
         when (hudState) {
             is HudState.HudStateLoading -> {
                 fragment.setLoadingVisible(true)
@@ -51,7 +52,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                     hudScrollView.visibility = View.VISIBLE
                     Glide.with(fragment.requireContext())
                         .load(Uri.parse(data.linearProviderLogoUrl))
-                        .E(fragment)
+                        .listener(fragment)
                         .submit()
                     val mainColor = DisplayUtils.parseColorOrDefault(data.mainColor)
 
@@ -103,7 +104,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                         var splitText: Pair<String, String>? = null
                         val splitPercentage = 75
                         if (lines.size > 1) {
-                            val splitIndex = c1_2.b(splitPercentage, lines)
+                            val splitIndex = TextSplitter.splitIndex(splitPercentage, lines)
                             if (splitIndex != null) {
                                 splitText = Pair(
                                     lines.take(splitIndex).joinToString(System.lineSeparator()),
@@ -117,9 +118,9 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                             // Pieces are joined with "" because they are rejoined in their
                             // original order.
                             val sentenceIterator = BreakIterator.getSentenceInstance()
-                            val sentence = c1_2.f(newData, sentenceIterator)
+                            val sentence = TextSplitter.split(newData, sentenceIterator)
                             if (sentence.size > 1) {
-                                val splitIndex = c1_2.b(50, sentence)
+                                val splitIndex = TextSplitter.splitIndex(50, sentence)
                                 if (splitIndex != null) {
                                     splitText = Pair(
                                         sentence.take(splitIndex).joinToString(""),
@@ -130,7 +131,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                             // = 4 go to the first column and 3 to the second.
                             if (splitText == null) {
                                 val wordIterator = BreakIterator.getWordInstance()
-                                val word = c1_2.f(newData, wordIterator)
+                                val word = TextSplitter.split(newData, wordIterator)
                                 val wordIndex = Math.ceil((word.size / 2f).toDouble()).toInt()
                                 splitText = Pair(
                                     word.take(wordIndex).joinToString(""),
@@ -159,7 +160,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                             isVisible = true
                             Glide.with(this)
                                 .load(Uri.parse(data.qualityBadgeUrl))
-                                .d(n_2.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(this)
                         }
                     } else {
@@ -167,7 +168,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                     }
                     val infoTextStringBuilder =
                         buildSeparatedText(fragment.requireContext(), infoTextString, " · ",
-                            TextStyler.getDefaultTextStyle(fragment.requireContext()), 8)
+                            TextStyler.defaultTextSpan(fragment.requireContext()))
                     TextStyler.applyText(hudInfoTextView, infoTextStringBuilder)
 
                     // Display episode title based on variant
@@ -199,7 +200,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                         hudWatchlistButton.setOnClickListener(FlashHudClickListener(fragment))
                         // With no attached context, the button's foreground drawable is set to
                         // null.
-                        hudWatchlistButton.foregroundDrawable = fragment.context?.let {
+                        hudWatchlistButton.foreground = fragment.context?.let {
                             ContextDrawableHelper.getDrawable(it,
                                 if (data.isAddToWatchlistActive) R.drawable.selector_watchlist_tick
                                 else R.drawable.selector_watchlist_plus)
@@ -214,7 +215,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState)
                         )
                     val hudTextStringBuilder =
                         buildSeparatedText(fragment.requireContext(), hudTagsTextString, " · ",
-                            TextStyler.getDefaultTextStyle(fragment.requireContext()), 8)
+                            TextStyler.defaultTextSpan(fragment.requireContext()))
                     TextStyler.applyText(hudTagsText, hudTextStringBuilder)
 
                     // All cast and crew rows go into this one builder as "caption: value\n".

@@ -1,22 +1,14 @@
 package app.layout
 
-import android.graphics.Paint
 import android.widget.TextView
+import app.text.fitSegments
 
 /**
- * Fits separated text into a width: keeps the leading parts, joined with the separator, whose
- * width measured with the text view's paint at textSize stays within maxWidth.
+ * Fits separated text into a width: the leading parts, joined with the separator, that fit in
+ * maxWidth at textSize (see fitSegments).
  */
 object TextFitter {
 
-    fun fitText(textView: TextView, text: String, separator: String, maxWidth: Float, textSize: Float): String {
-        val paint = Paint(textView.paint).apply { this.textSize = textSize }
-        var fitted = ""
-        for (part in text.split(separator)) {
-            val candidate = if (fitted.isEmpty()) part else fitted + separator + part
-            if (paint.measureText(candidate) > maxWidth) break
-            fitted = candidate
-        }
-        return fitted
-    }
+    fun fitText(textView: TextView, text: String, separator: String, maxWidth: Float, textSize: Float): String =
+        textView.fitSegments(text, separator, maxWidth, textSize)
 }

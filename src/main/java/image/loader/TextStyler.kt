@@ -54,6 +54,13 @@ object TextStyler {
      */
     fun boldItalicTypefaceSpan(context: Context): TypefaceSpan2 =
         TypefaceSpan2(Typeface.create(ThemeResolver.resolveTypeface(context, FontWeight.PRIMARY), Typeface.BOLD_ITALIC))
+
+    /**
+     * Sets the text on the view.
+     */
+    fun applyText(view: TextView, text: CharSequence?) {
+        view.text = text
+    }
 }
 
 /**
