@@ -4,6 +4,7 @@ import android.view.View
 import app.hud.details.ContentDetailsStateUpdate
 import app.hud.details.HudState
 import app.hud.details.ThrowableLogger
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxkotlin.subscribeBy
 
 internal class FlashHudClickListener(
@@ -29,7 +30,7 @@ internal class FlashHudClickListener(
                 .subscribeBy(
                     onError = ThrowableLogger,
                     onComplete = ContentDetailsStateUpdate(state, viewModel)
-                )
+                ) as CallbackCompletableObserver
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.hud.details
 
-import mr.Logger2
+import logging.Logger2
 
 class ErrorStateHandler(
   private val viewModel: ContentDetailsViewModel
@@ -10,8 +10,8 @@ class ErrorStateHandler(
    * Errors are logged, then shown as an empty HUD rather than a distinct error state.
    */
   override fun invoke(e: Throwable) {
-    Logger2.d(e)
-    viewModel.state.k(HudState.HudStateEmpty)
+    Logger2.log(e)
+    viewModel.state.setValue(HudState.HudStateEmpty)
   }
 
 }

@@ -1,6 +1,6 @@
 package app.hud.details
 
-import xp.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function to Consumer. T : Any means it only accepts non-null values.

@@ -1,7 +1,7 @@
 package app.hud.details
 
 import app.content3.ContentPanelModel
-import app.content3.PanelMapper
+import app.content3.toModel
 import app.quality.DisplayType
 import au.com.velsarex.domain.metadata.MetadataModel
 
@@ -34,14 +34,14 @@ class HudDetailsHandler(
     )
 
     val watchlistButton =
-      hudContentDetails1.buttons.firstOrNull { it.type == ContentPanelModel.Button2.ButtonType.WATCHLIST }
+      hudContentDetails1.buttons.firstOrNull { it.type == ContentPanelModel.Button.ButtonType.WATCHLIST }
     // "UHD" and "FHD" are removed before "HD". Removing "HD" first would leave a stray "U" or "F".
     // Example: "FHD 5.1" becomes " 5.1", untrimmed.
     val infoTextFinal =
       hudContentDetails1.infoText.replace("SD", "").replace("UHD", "").replace("FHD", "")
         .replace("HD", "")
 
-    val titleLines = hudContentDetails1.lines.map { PanelMapper.toModel(it) }
+    val titleLines = hudContentDetails1.lines.map { it.toModel() }
 
     val hudDetails = HudDetailsUiModel(
         mainColor = hudContentDetails1.mainColor,
@@ -57,13 +57,13 @@ class HudDetailsHandler(
         episodeTitleText = hudContentDetails1.episodeTitle,
         editorialLabel = hudContentDetails1.editorial,
         showHeadlineIcon = hudContentDetails1.showHeadlineIcon,
-        showAddWatchlistButton = hudContentDetails1.buttons.any { it.type == ContentPanelModel.Button2.ButtonType.WATCHLIST },
+        showAddWatchlistButton = hudContentDetails1.buttons.any { it.type == ContentPanelModel.Button.ButtonType.WATCHLIST },
         isAddToWatchlistActive = watchlistButton?.isActive ?: false,
         titleLines = titleLines
     )
     // Set even when the state below turns out empty.
     viewModel.query = hudContentDetails.watchlistUrl
-    viewModel.state.k(
+    viewModel.state.setValue(
         if (hudDetails.titleText.isBlank() && hudDetails.synopsisText.isBlank() && hudDetails.episodeTitleText.isBlank()) {
           HudState.HudStateEmpty
         } else {

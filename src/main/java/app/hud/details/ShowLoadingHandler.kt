@@ -1,6 +1,6 @@
 package app.hud.details
 
-import vp.Disposable
+import io.reactivex.disposables.Disposable
 
 class ShowLoadingHandler(
   private val viewModel: ContentDetailsViewModel
@@ -10,6 +10,6 @@ class ShowLoadingHandler(
    * The disposable is ignored. Subscribing only switches the state to loading.
    */
   override fun invoke(disposable: Disposable) {
-    viewModel.state.k(HudState.HudStateLoading)
+    viewModel.state.setValue(HudState.HudStateLoading)
   }
 }
