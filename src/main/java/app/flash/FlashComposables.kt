@@ -7,7 +7,8 @@ import app.browse.model.VideoId
 import app.galdelix.GaldeLix
 import app.galdelix.ProlongedPauseUiModel
 import app.galdelix.renderStartCard
-import app.panel.PagePanelMapper
+import app.panel.toCardSize
+import app.panel.toProlongedPauseTitleLine
 import app.playback3.FlashVideoMetadataModel
 
 object FlashComposables {
@@ -28,7 +29,7 @@ object FlashComposables {
         GaldeLix.render(
             ProlongedPauseUiModel(
                 titleText = videoMetadata.title,
-                titleTextSize = PagePanelMapper.toCardSize(videoMetadata.titleTextSize),
+                titleTextSize = videoMetadata.titleTextSize.toCardSize(),
                 headline = videoMetadata.headLineText,
                 headlineTag = videoMetadata.headLineTagText,
                 linearProviderLogoUrl = videoMetadata.linearProviderLogoUrl,
@@ -50,7 +51,7 @@ object FlashComposables {
      */
     private fun FlashVideoMetadataModel.getTitlesFromMetadata() =
         titleLines
-            .map { PagePanelMapper.toProlongedPauseTitleLine(it) }
-            .ifEmpty { listOf(ProlongedPauseUiModel.Line(title, PagePanelMapper.toCardSize(titleTextSize))) }
+            .map { it.toProlongedPauseTitleLine() }
+            .ifEmpty { listOf(ProlongedPauseUiModel.Line(title, titleTextSize.toCardSize())) }
 
 }
