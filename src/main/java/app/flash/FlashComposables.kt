@@ -6,9 +6,10 @@ import app.browse.model.TimedItem
 import app.browse.model.VideoId
 import app.galdelix.GaldeLix
 import app.galdelix.ProlongedPauseUiModel
-import au.com.velsarex.app.galdelix.renderStartCard
-import app.panel.PagePanelMapper
-import au.com.velsarex.domain.player.FlashVideoMetadataModel
+import app.galdelix.renderStartCard
+import app.panel.toCardSize
+import app.panel.toProlongedPauseTitleLine
+import app.playback3.FlashVideoMetadataModel
 
 object FlashComposables {
 
@@ -16,7 +17,7 @@ object FlashComposables {
      * The VideoId is ignored; only the timed item is used to draw the start card.
      */
     val cardContent: @Composable (VideoId, TimedItem) -> Unit = { _, startCardModel ->
-        startCardModel.renderStartCard()
+        renderStartCard(startCardModel)
     }
     /**
      * Expects currentVideo.metadata to be a FlashVideoMetadataModel; any other type makes this
@@ -27,17 +28,17 @@ object FlashComposables {
 
         GaldeLix.render(
             ProlongedPauseUiModel(
-                title = videoMetadata.title,
-                titleTextSize = PagePanelMapper.toCardSize(videoMetadata.titleTextSize),
-                headerText = videoMetadata.headLineText,
-                headerTag = videoMetadata.headLineTagText,
-                headerIcon = videoMetadata.linearProviderLogoUrl,
-                subTitle = videoMetadata.infoText,
+                titleText = videoMetadata.title,
+                titleTextSize = videoMetadata.titleTextSize.toCardSize(),
+                headline = videoMetadata.headLineText,
+                headlineTag = videoMetadata.headLineTagText,
+                linearProviderLogoUrl = videoMetadata.linearProviderLogoUrl,
+                infoText = videoMetadata.infoText,
                 color = playbackModel.currentVideo.color,
-                showHeaderIcon = videoMetadata.showHeadLineIcon,
-                galdeLixTitles = videoMetadata.getTitlesFromMetadata(),
-                galdeLixSubTitleModel = videoMetadata.subtitle,
-                subTitleSeparator = videoMetadata.infoSeparator,
+                showHeadLineIcon = videoMetadata.showHeadLineIcon,
+                titleLines = videoMetadata.getTitlesFromMetadata(),
+                subtitle = videoMetadata.subtitle,
+                infoSeparator = videoMetadata.infoSeparator,
                 synopsis = playbackModel.currentVideo.synopsis,
                 synopsisMaxLines = playbackModel.currentVideo.synopsisMaxLines,
             )
@@ -50,7 +51,7 @@ object FlashComposables {
      */
     private fun FlashVideoMetadataModel.getTitlesFromMetadata() =
         titleLines
-            .map { PagePanelMapper.toProlongedPauseTitleLine(it) }
-            .ifEmpty { listOf(ProlongedPauseUiModel.TitleLine(title, PagePanelMapper.toCardSize(titleTextSize))) }
+            .map { it.toProlongedPauseTitleLine() }
+            .ifEmpty { listOf(ProlongedPauseUiModel.Line(title, titleTextSize.toCardSize())) }
 
 }

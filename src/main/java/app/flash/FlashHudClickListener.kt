@@ -4,6 +4,7 @@ import android.view.View
 import app.hud.details.ContentDetailsStateUpdate
 import app.hud.details.HudState
 import app.hud.details.ThrowableLogger
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxkotlin.subscribeBy
 
 internal class FlashHudClickListener(
@@ -17,9 +18,9 @@ internal class FlashHudClickListener(
         // Clicks in any state other than HudStateSuccess do nothing.
         if (state is HudState.HudStateSuccess) {
             val watchlistAction = if (state.data.isAddToWatchlistActive) {
-                viewModel.watchlistRepository.addToWatchlist(viewModel.query)
+                viewModel.watchlistRepository.fetchPrimary(viewModel.query)
             } else {
-                viewModel.watchlistRepository.removeFromWatchlist(viewModel.query)
+                viewModel.watchlistRepository.fetchSecondary(viewModel.query)
             }
 
             // Disposing the earlier request first keeps an older response from updating the state
@@ -27,9 +28,9 @@ internal class FlashHudClickListener(
             viewModel.metadataDisposable?.dispose()
             viewModel.metadataDisposable = watchlistAction
                 .subscribeBy(
-                    onError = ThrowableLogger.instance,
+                    onError = ThrowableLogger,
                     onComplete = ContentDetailsStateUpdate(state, viewModel)
-                )
+                ) as CallbackCompletableObserver
         }
     }
 }
