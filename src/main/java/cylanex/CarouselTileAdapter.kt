@@ -20,7 +20,7 @@ internal class CarouselTileAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as CarouselTileViewHolder).binding.secondTile.bind(
-            uiModel = getItem(position),
+            item = getItem(position),
             onItemClickListener = onItemClickListener
         )
     }

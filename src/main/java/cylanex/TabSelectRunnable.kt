@@ -11,6 +11,6 @@ internal class TabSelectRunnable(
 ) : Runnable {
     override fun run() {
         // If no tab comes back for the position, nothing happens.
-        tabLayout.i(position)?.a()
+        tabLayout.getTabAt(position)?.select()
     }
 }

@@ -1,7 +1,7 @@
 package cylanex
 
 import app.carousel.CylaNexUiModel
-import app.carousel.CylaNexUiModel.TabData
+import app.carousel.CylaNexUiModel.Tab as TabData
 import app.carousel.internal.CarouselSectionAdapter
 import app.carousel5.ButtonClickEvent
 import app.carousel5.CarouselTabClickEvent
@@ -14,7 +14,7 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
-import cl.c_2
+import com.google.android.material.tabs.TabLayout
 import tabs.AgentHeaders
 
 internal class TabbedSectionViewHolder(
@@ -24,7 +24,7 @@ internal class TabbedSectionViewHolder(
 ) : CarouselSectionAdapter.SectionViewHolder<CylaNexUiModel>(
     binding.root
 ),
-    c_2.d_2 {
+    TabLayout.OnTabSelectedListener {
 
     private var sectionUiModel: CylaNexUiModel? = null
 
@@ -37,8 +37,8 @@ internal class TabbedSectionViewHolder(
                 // tablets list them vertically.
                 tabItems.layoutManager = LinearLayoutManager(
                     this,
-                    if (this.isTablet) {
-                        if (this.isLandscape) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL
+                    if (this.isTablet()) {
+                        if (this.isLandscape()) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL
                     } else {
                         RecyclerView.VERTICAL
                     },
@@ -71,23 +71,23 @@ internal class TabbedSectionViewHolder(
                 binding.tabHeaderGroup.isVisible = true
                 binding.tabItems.isVisible = true
 
-                binding.tabLayout.g()
-                binding.tabLayout.l()
+                binding.tabLayout.clearOnTabSelectedListeners()
+                binding.tabLayout.removeAllTabs()
 
                 // Tabs are added from the model on every bind, so tab order follows tabs.
-                tabs.forEach { model: TabData<String> ->
+                tabs.forEach { model: TabData ->
                     AgentHeaders.addTab(
                         parent = binding.tabLayout,
                         tab = model,
                         selected = model.isSelected
                     )
                 }
-                binding.tabLayout.a(this@TabbedSectionViewHolder)
+                binding.tabLayout.addOnTabSelectedListener(this@TabbedSectionViewHolder)
 
                 // indexOfFirst gives -1 when no tab is selected; maxOf clamps that to 0, so the
                 // first tab is used. This needs at least one tab.
                 val selectedTab = maxOf(
-                    tabs.indexOfFirst { model: TabData<String> ->
+                    tabs.indexOfFirst { model: TabData ->
                         model.isSelected
                     }, 0
                 )
@@ -115,21 +115,21 @@ internal class TabbedSectionViewHolder(
         item = null
     }
 
-    override fun z(
-        tab: c_2.g_2?
+    override fun onTabSelected(
+        tab: TabLayout.Tab?
     ) {
         // Without a bound model, a tab, its tag or a matching tab, the callback does nothing. On a
         // match the tiles are swapped and the click is reported with the tag as a string.
         sectionUiModel?.let { section: CylaNexUiModel ->
-            tab?.a?.let { tag ->
-                section.tabs.firstOrNull { tabData: TabData<String> ->
+            tab?.tag?.let { tag ->
+                section.tabs.firstOrNull { tabData: TabData ->
                     tabData.tag == tag
-                }?.let { selectedData: TabData<String> ->
+                }?.let { selectedData: TabData ->
                     tabAdapter.submitList(selectedData.items)
                     onTabClickListener(
                         CarouselTabClickEvent(
-                            carouselId = section.id,
-                            tabId = tag.toString()
+                            sectionId = section.id,
+                            tabTag = tag.toString()
                         )
                     )
                 }
@@ -140,7 +140,7 @@ internal class TabbedSectionViewHolder(
     /**
      * These tab callbacks need no action.
      */
-    override fun f(tab: c_2.g_2?) = Unit
+    override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
-    override fun p(tab: c_2.g_2?) = Unit
+    override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 }

@@ -5,14 +5,14 @@ import au.com.velsarex.widgets.core.CenteredTabLayout
 import callbacks.Callback
 import errors.UError
 
-class TabSelectRunnable(private val tabs: List<TagsCarouselSectionUiModel.TagsCarouselTab>,
+class TabSelectRunnable(private val tabs: List<TagsCarouselSectionUiModel.Tab>,
                         private val tabLayout: CenteredTabLayout) : Runnable {
     override fun run() {
         // Only the first tab flagged isSelected counts; with none flagged the index is -1 and
         // nothing changes.
         val selectedIndex = tabs.indexOfFirst { it.isSelected }
         if (selectedIndex != -1) {
-            tabLayout.i(selectedIndex)?.a()
+            tabLayout.getTabAt(selectedIndex)?.select()
         }
     }
 }

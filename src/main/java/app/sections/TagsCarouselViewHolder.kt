@@ -5,12 +5,12 @@ import app.carousel.TagsCarouselSectionUiModel
 import app.carousel.internal.CarouselSectionAdapter
 import app.carousel5.ButtonClickEvent
 import app.ui.binding.TabLayoutBinding
-import cl.c_2
-import tablayout.addTagTab
+import com.google.android.material.tabs.TabLayout
+import tabs.addStickyTab as addTagTab
 
 class TagsCarouselViewHolder(private val binding: TabLayoutBinding,
                              private val onItemClickListener: (ButtonClickEvent) -> Unit) :
-        CarouselSectionAdapter.SectionViewHolder<TagsCarouselSectionUiModel>(binding.root), c_2.d_2 {
+        CarouselSectionAdapter.SectionViewHolder<TagsCarouselSectionUiModel>(binding.root), TabLayout.OnTabSelectedListener {
 
     private var currentSection: TagsCarouselSectionUiModel? = null
 
@@ -19,11 +19,11 @@ class TagsCarouselViewHolder(private val binding: TabLayoutBinding,
         binding.tabLayout.visibility = if (sectionUiModel.isTabHeaderPinnedToTop) View.INVISIBLE else View.VISIBLE
         // If we're binding the same set of tabs we already have, skip doing any work
         if (currentSection?.tabs != sectionUiModel.tabs) {
-            binding.tabLayout.g()
-            binding.tabLayout.l()
+            binding.tabLayout.clearOnTabSelectedListeners()
+            binding.tabLayout.removeAllTabs()
             sectionUiModel.tabs.forEach { binding.tabLayout.addTagTab(it, it.isSelected) }
 
-            binding.tabLayout.a(this)
+            binding.tabLayout.addOnTabSelectedListener(this)
             // Posted instead of applied now, so selection runs after the tabs added above.
             binding.tabLayout.post(TabSelectRunnable(sectionUiModel.tabs, binding.tabLayout))
         }
@@ -31,19 +31,19 @@ class TagsCarouselViewHolder(private val binding: TabLayoutBinding,
         currentSection = sectionUiModel
     }
 
-    override fun p(tab: c_2.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         // no-op
     }
 
-    override fun f(tab: c_2.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         // no-op
     }
 
-    override fun z(tab: c_2.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Clicks before the first bind, with no tag, or with a tag missing from the current tabs
         // are ignored.
         val tagsCarousel = currentSection ?: return
-        val tagId = tab?.a
+        val tagId = tab?.tag
         if (tagId != null) {
             val selectedTag = tagsCarousel.tabs.firstOrNull { it.tag == tagId } ?: return
             onItemClickListener(selectedTag.clickEvent)

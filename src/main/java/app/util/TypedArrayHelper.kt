@@ -29,5 +29,5 @@ object TypedArrayHelper {
 
     fun readBoolean(typedArray: TypedArray, index: Int): Boolean = typedArray.getBoolean(index, false)
 
-    fun readDrawable(typedArray: TypedArray, index: Int): Drawable? = typedArray.getDrawable(index)
+    fun readDrawable(typedArray: TypedArray, index: Int): Drawable = typedArray.getDrawableOrThrow(index)
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carousel.BarrelCarouselSectionUiModel
 import app.carousel.CarouselSection
-import app.carousel4.CarouselTileSizes
+import app.carousel4.getVisibleTileCount
 import app.carousel5.ButtonClickEvent
 import app.auth.setTextOrHide
 import app.ui.binding.CyclicListBinding
@@ -19,7 +19,7 @@ import app.util.TypedArrayHelper
 class BarrelMenuViewHolder(
     private val binding: CyclicListBinding,
     private val onItemClickListener: (ButtonClickEvent) -> Unit
-) : CarouselSectionAdapter.SectionViewHolder(binding.root), FakeDim {
+) : CarouselSectionAdapter.SectionViewHolder<CarouselSection>(binding.root), FakeDim {
 
     /**
      * Only stores and returns the value; nothing is measured.
@@ -65,10 +65,10 @@ class BarrelMenuViewHolder(
         // INVISIBLE rather than GONE keeps the list's space, so the row keeps its height while
         // loading.
         binding.recyclerView.visibility = if (items.isLoading) View.INVISIBLE else View.VISIBLE
-        setTextOrHide(binding.titleTextView, sectionUiModel.title)
+        binding.titleTextView.setTextOrHide(sectionUiModel.title)
 
         val visibleCount =
-            CarouselTileSizes.getVisibleTileCount(itemView.context, menuType)
+            itemView.context.getVisibleTileCount(menuType)
 
         carouselAdapter.setCyclicItemsThreshold(visibleCount.toInt())
         tileAdapter.submitList(sectionUiModel.items)

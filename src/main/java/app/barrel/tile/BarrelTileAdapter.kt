@@ -8,7 +8,7 @@ import app.carousel5.ButtonClickEvent
 import app.ui.binding.ImageTextBinding
 import app.ui.content.ItemDiffCallback
 import app.ui.content.PageType
-import app.util.ContextDrawableHelper
+import androidx.core.content.ContextCompat as ContextDrawableHelper
 import au.com.velsarex.flash.R
 
 class BarrelTileAdapter(private val onItemClickListener: (ButtonClickEvent) -> Unit) :

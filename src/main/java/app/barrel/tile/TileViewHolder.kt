@@ -65,7 +65,7 @@ class TileViewHolder(
 
     fun applyFocus(hasFocus: Boolean) {
         // Focused titles use weight 600 and unfocused titles 300.
-        TextStyler.setFontWeight(binding.titleTextView, if (hasFocus) 600 else 300)
+        TextStyler.applyFontWeight(binding.titleTextView, if (hasFocus) 600 else 300)
         binding.focusIndicatorView.visibility = when {
             // With an indicator, INVISIBLE keeps its layout space, so a focus change does not
             // shift the title.

@@ -23,13 +23,13 @@ import app.carousel2.HeroSectionVH
 import app.carousel4.CarouselSectionViewHolder as StandardSectionViewHolder
 import app.carousel.ui.CarouselSectionViewHolder
 import app.navmenu.SectionViewHolder as NavMenuSectionViewHolder
-import app.sections.TagsSectionViewHolder
-import app.ui.binding.ItemBarrelMenuCarouselSectionBinding
+import app.sections.TagsCarouselViewHolder as TagsSectionViewHolder
+import app.ui.binding.CyclicListBinding as ItemBarrelMenuCarouselSectionBinding
 import app.ui.binding.RecyclerTextBinding as ItemGridCarouselSectionBinding
-import app.ui.binding.ItemLinearCarouselSectionBinding
+import app.ui.binding.ShowDetailBinding as ItemLinearCarouselSectionBinding
 import app.ui.binding.ItemStandardCarouselSectionBinding
-import app.ui.binding.ItemCylaNexSectionBinding
-import app.ui.binding.ItemTagsCarouselSectionBinding
+import app.ui.binding.TabbedSectionBinding as ItemCylaNexSectionBinding
+import app.ui.binding.TabLayoutBinding as ItemTagsCarouselSectionBinding
 import app.ui.binding.NavMenuBinding
 import app.ui.binding.StickyHeroBinding
 import app.ui.content.ItemDiffCallback
@@ -178,7 +178,7 @@ class CarouselSectionAdapter(
                         false
                     ),
                     onItemClickListener = onItemClickListener,
-                    onClickListener = onScrollListener
+                    onTabClickListener = onScrollListener
                 )
             }
 

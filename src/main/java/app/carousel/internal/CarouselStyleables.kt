@@ -92,4 +92,15 @@ object CarouselStyleables {
         R.attr.gridCarouselSlot3,
         R.attr.gridCarouselTileVariant
     )
+
+    // 1 product backgrounds (a drawable array), 2 shows the focus indicator, 3 backgrounds (a
+    // drawable array), 4 tile variant (an AspectRatio ordinal); slot 0 is not read
+    @JvmField
+    val BarrelMenuCarousel = intArrayOf(
+        R.attr.barrelMenuSlot0,
+        R.attr.barrelMenuProductBackgrounds,
+        R.attr.barrelMenuShowFocusIndicator,
+        R.attr.barrelMenuBackgrounds,
+        R.attr.barrelMenuTileVariant
+    )
 }

@@ -10,8 +10,8 @@ import app.carousel5.ButtonClickEvent
 import app.carousel5.CarouselTabClickEvent
 import app.device2.DeviceHelper
 import app.ui.binding.ShowDetailBinding
-import b0.AgentHeaders
-import cl.CenteredTabListeners
+import tabs.AgentHeaders
+import com.google.android.material.tabs.TabLayout as CenteredTabListeners
 
 class CarouselSectionViewHolder(
   private val binding: ShowDetailBinding,

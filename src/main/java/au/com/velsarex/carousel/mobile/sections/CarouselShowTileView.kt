@@ -11,12 +11,12 @@ import bindings.CarouselShowTileBinding
 import com.bumptech.glide.Glide
 import app.device2.DeviceHelper
 import app.carousel5.ButtonClickEvent
-import formatting.buildSeparatedText
+import app.text3.buildSeparatedText
 import images.ImageOptions
 import app.carousel.CarouselShowTileUiModel
 import app.util.TypedArrayHelper
 import textsupport.TextSupport
-import textviews.setTextOrHide
+import app.auth.setTextOrHide
 import theme.FocusChangeListener
 import app.theme.ItemClickListener
 import app.theme.ShortAnimationDuration
@@ -186,6 +186,6 @@ class CarouselShowTileView @JvmOverloads constructor(
             VISIBLE
         }
 
-        binding.resumeProgressView.setPercentage(item.resumePercentage)
+        binding.resumeProgressView.percentage = item.resumePercentage
     }
 }

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * An error passed to [callbacks.Callback.onError].
+ */
+class UError
