@@ -8,4 +8,6 @@ import com.bumptech.glide.request.RequestOptions
 object ImageOptions {
     @JvmField
     val DEFAULT: RequestOptions = RequestOptions()
+
+    fun defaultOptions(): RequestOptions = DEFAULT
 }

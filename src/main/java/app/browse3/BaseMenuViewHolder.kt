@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.model.TitledIdentifiable
 import app.profile3.ProfileClickHandler
 
-internal abstract class BaseMenuViewHolder(
+abstract class BaseMenuViewHolder(
     itemView: ConstraintLayout,
     onClick: (TitledIdentifiable) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
@@ -28,7 +28,7 @@ internal abstract class BaseMenuViewHolder(
         this.uiModel = uiModel
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_POSITION: Int = 0
     }
 }

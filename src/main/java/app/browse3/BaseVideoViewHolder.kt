@@ -4,12 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.browse.model.CurrentVideo
 import com.bumptech.glide.Glide
-import imaging.ImageLoadOptions
+import images.ImageOptions as ImageLoadOptions
 
-internal abstract class BaseVideoViewHolder(
+abstract class BaseVideoViewHolder(
     itemView: ConstraintLayout,
     onClickEvent: (model: CurrentVideo) -> Unit
-) : ClickableItemViewHolder<CurrentVideo, VideoContentUiModel>(
+) : ClickableItemViewHolder(
     itemView,
     onClickEvent
 ) {
@@ -34,13 +34,13 @@ internal abstract class BaseVideoViewHolder(
             // previous video's artwork.
             Glide.with(itemView)
                 .load(videoContentModel.imageUrl)
-                .H(ImageLoadOptions.defaultOptions())
+                .apply(ImageLoadOptions.defaultOptions())
                 .into(trayImage)
 
             badgeThumbnail?.let {
                 Glide.with(itemView)
                     .load(videoContentModel.thumbnailUrl)
-                    .H(ImageLoadOptions.defaultOptions())
+                    .apply(ImageLoadOptions.defaultOptions())
                     .into(badgeThumbnail)
             }
         }

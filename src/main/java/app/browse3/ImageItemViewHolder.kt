@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import com.bumptech.glide.Glide
-import eh.ImageTransitions
-import jc.MenuItemChannelBinding
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitions
+import databinding.MenuItemChannelBinding
 import app.browse.model.RelatedChannelModel
 import app.browse.model.TitledIdentifiable
 
@@ -35,7 +35,7 @@ class ImageItemViewHolder(val binding: MenuItemChannelBinding, onClick: (TitledI
                 // The transparent placeholder replaces the recycled image while the new one loads.
                 Glide.with(context).load(Uri.parse(imageUrl))
                     .placeholder(android.R.color.transparent)
-                    .transition(ImageTransitions.fadeTransition())
+                    .transition(ImageTransitions.withCrossFade())
                     .into(itemMenuImage)
             }
         }

@@ -2,8 +2,8 @@ package app.browse3
 
 import android.view.View
 import au.com.velsarex.flash.R
-import image.loader.setFontWeight
-import jc.MenuItemBinding
+import image.loader.applyFontWeight as setFontWeight
+import databinding.MenuItemBinding
 import app.browse.model.ChannelNumberModel
 import app.browse.model.RelatedChannelsCategoryModel
 import app.browse.model.TitledIdentifiable

@@ -6,7 +6,7 @@ import app.browse.model.TitledIdentifiable
 import databinding.MenuItemBinding
 import databinding.MenuItemChannelBinding
 
-internal interface MenuViewHolderFactory {
+interface MenuViewHolderFactory {
 
     fun createViewHolder(
         parent: ViewGroup,

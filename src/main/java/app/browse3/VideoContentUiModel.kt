@@ -5,7 +5,7 @@ import app.browse.model.CurrentVideo
 /**
  * multiViewIndex may be null, and VideoTileViewHolder passes it unchanged to the index view.
  */
-internal data class VideoContentUiModel(
+data class VideoContentUiModel(
     val videoContentModel: CurrentVideo,
     val multiViewIndex: Int?,
     val isCurrentPlaying: Boolean,

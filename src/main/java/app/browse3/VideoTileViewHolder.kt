@@ -11,7 +11,7 @@ import databinding.VideoTileBinding
  * Tile for one related video: text, progress and images are bound in the base class, while this
  * class sets enabled state, selection and the multi-view number.
  */
-internal class VideoTileViewHolder(
+class VideoTileViewHolder(
     val binding: VideoTileBinding,
     onClickEvent: (model: CurrentVideo) -> Unit
 ) : BaseVideoViewHolder(

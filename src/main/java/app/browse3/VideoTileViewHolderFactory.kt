@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.browse.model.CurrentVideo
 import databinding.VideoTileBinding
 
-internal interface VideoTileViewHolderFactory {
+interface VideoTileViewHolderFactory {
 
     fun createViewHolder(
         parent: ViewGroup,
@@ -19,5 +19,5 @@ internal interface VideoTileViewHolderFactory {
             .let { binding -> VideoTileViewHolder(binding, onClickEvent) }
     }
 
-    fun onBind(model: VideoContentUiModel)
+    fun bind(model: VideoContentUiModel)
 }
