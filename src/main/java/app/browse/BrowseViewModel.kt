@@ -39,7 +39,7 @@ class BrowseViewModel(
     analyticsManager: AnalyticsManager,
     contentRepository: ContentRepository,
     contentNavigation: ProfileCallbacks,
-    private val mainNavigation: OnboardingView,
+    val mainNavigation: OnboardingView,
     videoNavigation: ContentCallbacks,
     private val metadataRepository: MetadataProvider,
     private val qualityOptionsRepository: QualityProvider,
@@ -58,7 +58,7 @@ class BrowseViewModel(
     /**
      * Stays 0 when no hero gradient colour is available.
      */
-    private var pageThemeColor: Int = 0
+    var pageThemeColor: Int = 0
 
     /**
      * These keys let the destination and the tab and season selections outlive a recreated

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.eldalor.ProviderViewModelFactory
 import app.home.LandingPageFragment
-import app.landing.LandingPageViewModel
+import app.result.DetailViewModel
 import app.ui.viewmodel.ContentViewModel
 import au.com.velsarex.mobile.App
 import javax.inject.Inject
@@ -21,9 +21,9 @@ class HomeActivity : LandingPageFragment() {
      * The view model is created lazily with viewModelFactory on first access, not when the
      * fragment is built.
      */
-    private val viewModel: ContentViewModel by viewModels { viewModelFactory }
+    override val viewModel: ContentViewModel by viewModels { viewModelFactory }
 
-    override fun provideViewModel(): LandingPageViewModel = viewModel
+    fun provideViewModel(): DetailViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before super.onCreate so viewModelFactory is set before anything reads viewModel.

@@ -20,7 +20,7 @@ import app.ui.playback.PlaybackFragment
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.MainFragment
 import au.com.velsarex.network.model.Profile
-import app.bundle.d_2
+import androidx.core.os.bundleOf
 
 /**
  * Swaps home tabs in the main container and routes sheets and dialogs to the root navigator.
@@ -58,7 +58,7 @@ class HomeNavigator(
     override fun setTitle(searchQuery: String) {
         rootNavigation.showSheet(SearchFragment().apply {
             // The search screen receives the query under "deeplink_query".
-            arguments = d_2.a("deeplink_query" to searchQuery)
+            arguments = bundleOf("deeplink_query" to searchQuery)
         })
     }
 
@@ -128,7 +128,7 @@ class HomeNavigator(
             // tab as a pending navigation int when one maps.
             rootNavigation.showDialog(
                     MainFragment().apply {
-                        MainFragment.getPendingNavigation(fragment)?.let {
+                        MainFragment.navigationIdFor(fragment)?.let {
                             arguments = Bundle().apply {
                                 putInt("arg_pending_navigation", it)
                             }
@@ -183,6 +183,19 @@ class HomeNavigator(
         // Dropping both references keeps a destroyed fragment manager from being used.
         fragmentManager = null
         bottomSheet = null
+    }
+
+    override fun onFragmentAttached() {
+    }
+
+    // Back from the profile screen opened at start leads on to the main screen.
+    override fun onBack() {
+        showMain()
+    }
+
+    // Closing the profile screen dismisses its dialog.
+    override fun onClose() {
+        rootNavigation.dismissDialog()
     }
 
 

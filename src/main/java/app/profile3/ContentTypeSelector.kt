@@ -12,7 +12,7 @@ class ContentTypeSelector(private val destination: ContentNavigationDestination)
     override fun invoke(metadata: MetadataModel): Serializable? {
         val url: Serializable?
         // Unsupported types yield the exception object itself rather than throwing
-        url = when (destination.contentType) {
+        url = when (destination.type) {
             ContentNavigationDestination.ContentType.CHANNEL -> metadata.links.channelUrl
             ContentNavigationDestination.ContentType.CATEGORY -> metadata.links.categoryUrl
             else -> IllegalArgumentException("Not support type.")

@@ -24,9 +24,9 @@ abstract class ProfileSelectionViewModel2(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val state = MutableLiveData<Result2<Pair<OnboardingUiModel, OnboardingSummaryUiModel>>>()
+    val favourites = MutableLiveData<Result2<Pair<OnboardingUiModel, OnboardingSummaryUiModel>>>()
 
-    fun loadOnboardingState() {
+    fun loadFavourites() {
         // Zip emits only after all three sources succeed. If any one fails, the state becomes
         // Empty.
         Single.zip(
@@ -37,14 +37,14 @@ abstract class ProfileSelectionViewModel2(
         ).doOnSubscribe {
             // Loading is posted only when nothing is shown yet, so a reload keeps the previous
             // Success visible.
-            if (state.value == null || state.value == Result2.Empty) {
-                state.postValue(Result2.Loading)
+            if (favourites.value == null || favourites.value == Result2.Empty) {
+                favourites.postValue(Result2.Loading)
             }
         }.subscribe({
             // postValue is used because these callbacks may run off the main thread.
-            state.postValue(Result2.Success(it))
+            favourites.postValue(Result2.Success(it))
         },{
-            state.postValue(Result2.Empty)
+            favourites.postValue(Result2.Empty)
         }).let { disposables.add(it) }
     }
 

@@ -68,3 +68,8 @@ class AccountSettingsFragment : BaseClickableFragment() {
         }
     }
 }
+
+/**
+ * The name the component's inject method uses for the account settings screen.
+ */
+typealias AccountFragment = AccountSettingsFragment

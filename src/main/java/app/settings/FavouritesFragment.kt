@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.binding.FragmentFavouritesBinding
 import au.com.velsarex.mobile.App
-import extensions.viewBinding
+import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import javax.inject.Inject
 import app.eldalor.ProviderViewModelFactory
 
@@ -19,7 +19,7 @@ class FavouritesFragment : Fragment() {
     lateinit var favouritesVMFactory: ProviderViewModelFactory<ProfileOnboardingViewModel>
     val viewModel: ProfileOnboardingViewModel by viewModels { favouritesVMFactory }
 
-    var binding: FragmentFavouritesBinding by viewBinding()
+    var binding: FragmentFavouritesBinding by viewLifecycleAwareProperty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before anything reads viewModel, because the viewModels delegate needs

@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.result.UiState
+import app.result.Result2 as UiState
 import au.com.velsarex.flash.R
 import okhttp3.internal.toImmutableList
 import profile.onboarding.OnboardingSummaryUiModel
@@ -37,7 +37,7 @@ class FavouritesStateBinder(
                 binding.manageFavouritesButton.visibility = View.VISIBLE
 
                 binding.titleTextView.text = myContext.getString(R.string.favourites_tab_empty_title_text)
-                binding.messageTextView.text = first.firstName
+                binding.messageTextView.text = first.body
                 binding.manageFavouritesButton.text = myContext.getString(R.string.favourites_tab_empty_button_text)
 
                 binding.manageFavouritesButton.setOnClickListener(FavouritesClickListener(myContext))
@@ -60,9 +60,9 @@ class FavouritesStateBinder(
                 // Item order is channel header, channels, genre header, categories, and a section
                 // with no items gets no header. For example, 3 channels and 0 categories give 4
                 // items.
-                val prefGroups = mutableListOf<Any>()
+                val prefGroups = mutableListOf<SectionHeaderItem>()
                 if (second.channels.isNotEmpty()) {
-                    prefGroups.add(SectionHeaderItem(first.selectedChannelsLabel, spanCount))
+                    prefGroups.add(SectionHeaderItem(first.subTitle1, spanCount))
                     second.channels.forEach {
                         // This clears selected on the same objects held in result.data, so the
                         // Success data itself is changed.
@@ -71,7 +71,7 @@ class FavouritesStateBinder(
                     prefGroups.addAll(second.channels)
                 }
                 if (second.categories.isNotEmpty()) {
-                    prefGroups.add(SectionHeaderItem(first.selectedGenresLabel, spanCount))
+                    prefGroups.add(SectionHeaderItem(first.subTitle2, spanCount))
                     second.categories.forEach {
                         it.selected = false
                     }

@@ -14,5 +14,5 @@ class ItemSpanSizeLookup(private val items: List<SectionHeaderItem>) : GridLayou
      * The position indexes items directly, so the list must match the adapter's count and order,
      * or this throws.
      */
-    override fun getSpanSize(position: Int): Int = items[position].spanSize()
+    override fun getSpanSize(position: Int): Int = items[position].spanCount
 }

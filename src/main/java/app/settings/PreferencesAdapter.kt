@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
-import ui.holders.ConfigValueLookup
-import onboarding.ProfilePreferenceUiModel
+import app.binding.LayoutFavoritesTileBinding as ConfigValueLookup
+import profile.onboarding.ProfilePreferenceUiModel
 import profile.onboarding.SectionHeaderItem
 import app.profile3.ProfileViewHolder
-import onboarding.PreferencesAdapter as BasePreferencesAdapter
+import profile.onboarding.PreferencesAdapter as BasePreferencesAdapter
 
-class PreferencesAdapter(
+internal class PreferencesAdapter(
     private val preferences: List<SectionHeaderItem>,
     private val onClickListener: (ProfilePreferenceUiModel) -> Unit
 ) : BasePreferencesAdapter(preferences, onClickListener) {
@@ -34,9 +34,9 @@ class PreferencesAdapter(
                 is ProfileViewHolder -> (it as ProfilePreferenceUiModel).also { profile ->
                     with(holder.binding) {
                         holder.glideRequestManager.value
-                            .n(profile.imageUrl)
-                            .g(R.drawable.tile_placeholder)
-                            .C(channelImage)
+                            .load(profile.imageUrl)
+                            .placeholder(R.drawable.tile_placeholder)
+                            .into(channelImage)
 
                         // Set again on every bind, so a recycled holder reports the profile now at
                         // its position.

@@ -6,7 +6,7 @@ import app.config2.OnboardingConfigSource
 import app.onboarding.ProfileCallbacks
 import app.onboarding.OnboardingFlow
 import app.analytics2.AnalyticsManager
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.profile3.ProfileSelectionViewModel2
 
 /**

@@ -27,14 +27,14 @@ class ProfilePreferenceClickHandler(
         // id and programId are left empty, and the target is carried in extensions keyed by media
         // type, e.g. "channel" to name. A null name or displayName becomes an empty string.
         val flowItem = ContentNavigationDestination(
-            id = "",
-            programId = "",
+            assetId = "",
+            playId = "",
             title = profilePreference.displayName.orEmpty(),
-            mediaType = mediaKey,
-            extensions = mapOf(
+            assetType = mediaKey,
+            queryMap = mapOf(
                 mediaKey to profilePreference.name.orEmpty()
             ),
-            contentType = if (preferenceType == 0) {
+            type = if (preferenceType == 0) {
                 ContentNavigationDestination.ContentType.CHANNEL
             } else {
                 ContentNavigationDestination.ContentType.CATEGORY
@@ -42,13 +42,13 @@ class ProfilePreferenceClickHandler(
         )
 
         // Tracking happens before the metadata fetch, so it is recorded whatever the fetch does.
-        viewModel.analytics.trackProfileMenuSelection(flowItem)
+        viewModel.analyticsManager.trackProfileMenuSelection(flowItem)
 
-        val disposable = viewModel.serviceProvider.getMetadata()
+        val disposable = viewModel.metadataRepository.getMetadata()
             .map(FunctionMapper(ContentTypeSelector(flowItem), 0))
             .subscribe(SelectionConsumer(AnalyticsUrlAppender(flowItem, viewModel)))
         // The subscription is kept in the view model's disposables, not tied to the fragment's
         // lifecycle.
-        viewModel.disposables.add(disposable)
+        viewModel.disposables2.add(disposable)
     }
 }

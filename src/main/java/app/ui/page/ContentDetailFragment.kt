@@ -51,14 +51,14 @@ class ContentDetailFragment : BaseClickableFragment() {
         )
     }
 
-    private var binding: FragmentContentDetailBinding by viewLifecycleAwareProperty()
+    var binding: FragmentContentDetailBinding by viewLifecycleAwareProperty()
 
-    private val carouselRecyclerView: CarouselRecyclerView
+    val carouselRecyclerView: CarouselRecyclerView
         get() = binding.carouselRecyclerView
-    private val topBar: SecondaryAppTopBar
+    val topBar: SecondaryAppTopBar
         get() = binding.topBar
 
-    private val errorLayout: FullScreenError
+    val errorLayout: FullScreenError
         get() = binding.errorLayout
 
     /**

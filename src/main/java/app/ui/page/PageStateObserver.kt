@@ -3,7 +3,7 @@ package app.ui.page
 import android.view.View
 import app.browse.BrowseViewModel
 import app.result.Result2
-import au.com.velsarex.common.utils.FragmentUtils
+import au.com.velsarex.common.utils.dpToPx
 import au.com.velsarex.common.utils.loadImageWithDefaults
 import au.com.velsarex.flash.R
 import tabs.AgentHeaders
@@ -53,19 +53,19 @@ class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2<
                         topBar.title = viewModel.savedStateHandle.get<String>("page_title_key")
                     }
 
-                    // This resource decides whether the top bar takes viewModel.videoThemeColor.
+                    // This resource decides whether the top bar takes viewModel.pageThemeColor.
                     // Otherwise it takes the opaque colour while a season or episode header shows,
                     // and the translucent one when neither does.
                     val applyVideoThemeColor = resources.getBoolean(R.bool.is_apply_video_theme_color_to_top_bar)
                     if (data.seasonHeaderIsVisible || data.episodeHeaderIsVisible)
                         topBar.setBackgroundColor(
-                            if (applyVideoThemeColor) viewModel.videoThemeColor
-                            else FragmentUtils.dpToPx(fragment, color = R.color.secondary_app_top_bar_opaque_color)
+                            if (applyVideoThemeColor) viewModel.pageThemeColor
+                            else fragment.dpToPx(R.color.secondary_app_top_bar_opaque_color)
                         )
                     else
                         topBar.setBackgroundColor(
-                            if (applyVideoThemeColor) viewModel.videoThemeColor
-                            else FragmentUtils.dpToPx(fragment, color = R.color.secondary_app_top_bar_translucent_color)
+                            if (applyVideoThemeColor) viewModel.pageThemeColor
+                            else fragment.dpToPx(R.color.secondary_app_top_bar_translucent_color)
                         )
 
                     // Show season header
@@ -77,13 +77,13 @@ class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2<
                                 // existing tabs and their selection untouched.
                                 if (viewModel.selectedSeason != it) {
                                     // Clear tabs
-                                    g()
-                                    l()
+                                    clearOnTabSelectedListeners()
+                                    removeAllTabs()
                                     it.tabs.forEach { tabItem -> AgentHeaders.addTab(this, tabItem, tabItem.isSelected) }
                                     // Posted rather than run now, so it runs from the view's
                                     // message queue after the tabs above are added.
                                     post(SelectFirstTabRunnable(it, this))
-                                    a(tabListener)
+                                    addOnTabSelectedListener(tabListener)
                                     // Keep a reference for future usage to avoid unnecessary updating of tabs
                                     viewModel.selectedSeason = it
                                 }
@@ -99,10 +99,10 @@ class PageStateObserver(private val fragment: ContentDetailFragment) : (Result2<
                             // that carries episode data.
                             data.episodeData?.let {
                                 // Clear tabs
-                                g()
-                                l()
+                                clearOnTabSelectedListeners()
+                                removeAllTabs()
                                 it.tabs.forEach { tabItem -> AgentHeaders.addTab(this, tabItem, tabItem.isSelected) }
-                                a(toolbarMenuListener)
+                                addOnTabSelectedListener(toolbarMenuListener)
                             }
                         }
                     }
