@@ -26,8 +26,8 @@ class ContentDetailViewModel(
     analyticsManager: AnalyticsManager,
 ) : DetailViewModel(
     contentRepository = contentRepository,
-    qualityOptions = qualityOptionsRepository,
-    loadMetadata = metadataRepository,
+    qualityOptionsRepository = qualityOptionsRepository,
+    metadataRepository = metadataRepository,
     watchlistRepository = watchlistRepository,
     contentNavigation = contentNavigation,
     videoNavigation = videoNavigation,

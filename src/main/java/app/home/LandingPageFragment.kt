@@ -228,6 +228,8 @@ abstract class LandingPageFragment : BaseClickableFragment() {
                     // previous list in place.
                     binding.carouselRecyclerView.submitList(it.data)
                 }
+
+                else -> {}
             }
         }
     }

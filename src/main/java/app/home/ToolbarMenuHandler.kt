@@ -3,7 +3,7 @@ package app.home
 import android.database.Cursor
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import app.onboarding.OnboardingView
+import app.search.GlobalSearchNavigator
 import au.com.velsarex.flash.R
 import persistence.EventStore
 
@@ -36,11 +36,11 @@ class ToolbarMenuHandler(private val target: Any) : Toolbar.OnMenuItemClickListe
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val landingPageFragment = target as LandingPageFragment
         when (item.itemId) {
-            R.id.action_menu -> landingPageFragment.viewModel.mainNavigation.openMenu()
+            R.id.action_menu -> landingPageFragment.viewModel.mainNavigation.showNext()
             R.id.action_search -> {
                 val viewModel = landingPageFragment.viewModel
                 viewModel.trackScreenView()
-                OnboardingView.launchSearchPage(viewModel.mainNavigation)
+                GlobalSearchNavigator.announceGlobalSearch(viewModel.mainNavigation)
             }
         }
         // Every item counts as handled, including ids that neither branch matches.

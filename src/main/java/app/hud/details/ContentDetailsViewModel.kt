@@ -7,7 +7,7 @@ import profile.query.ProfileQueryApi
 import app.metadata.MetadataProvider
 import app.quality.QualityProvider
 import app.contentpanel.ContentMetadataUseCase
-import yp.DisposableHelper
+import io.reactivex.internal.disposables.DisposableHelper
 
 /**
  * Content details ViewModel.
@@ -21,8 +21,8 @@ class ContentDetailsViewModel(
 ) : ViewModel() {
 
     var query: String = ""
-    var playbackDisposable: bq.k_2? = null
-    var metadataDisposable: bq.j_2? = null
+    var playbackDisposable: io.reactivex.internal.observers.ConsumerSingleObserver<*>? = null
+    var metadataDisposable: io.reactivex.internal.observers.CallbackCompletableObserver? = null
 
     /**
      * Single state observers read; ContentDetailsStateUpdate replaces it with a fresh success

@@ -67,7 +67,7 @@ class SecondaryAppTopBar @JvmOverloads constructor(
   /**
    * The title lives only in titleTextView, and these overrides never set Toolbar's own title.
    */
-  override fun getTitle(): CharSequence = binding.titleTextView.text
+  override fun getTitle(): CharSequence? = binding.titleTextView.text
 
   override fun setNavigationOnClickListener(listener: OnClickListener?) {
     binding.backButton.setOnClickListener(listener)
