@@ -13,8 +13,8 @@ class ContentTypeSelector(private val destination: ContentNavigationDestination)
         val url: Serializable?
         // Unsupported types yield the exception object itself rather than throwing
         url = when (destination.type) {
-            ContentNavigationDestination.ContentType.CHANNEL -> metadata.links.channelUrl
-            ContentNavigationDestination.ContentType.CATEGORY -> metadata.links.categoryUrl
+            ContentNavigationDestination.ContentType.CHANNEL -> metadata.urls.channelContentUrl
+            ContentNavigationDestination.ContentType.CATEGORY -> metadata.urls.categoryContentUrl
             else -> IllegalArgumentException("Not support type.")
         }
         return url

@@ -12,7 +12,7 @@ import au.com.velsarex.network.model.ProfilePreferencesApiModel
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import profile.ProfilePreferencesRepository
-import profile.onboarding.OnboardingSummaryMapper
+import profile.onboarding.toSummaryUiModel
 import profile.onboarding.OnboardingSummaryUiModel
 import profile.onboarding.OnboardingUiModel
 
@@ -61,7 +61,7 @@ abstract class ProfileSelectionViewModel2(
      */
     private object OnboardingCombiner : Function3<OnboardingConfigApiModel, ProfilePreferencesApiModel, MetadataModel, Pair<OnboardingUiModel, OnboardingSummaryUiModel>> {
         override fun invoke(onboardingConfig: OnboardingConfigApiModel, profilePreferences: ProfilePreferencesApiModel, metadata: MetadataModel): Pair<OnboardingUiModel, OnboardingSummaryUiModel> {
-            val preferences = OnboardingSummaryMapper.toSummaryUiModel(profilePreferences, metadata)
+            val preferences = profilePreferences.toSummaryUiModel(metadata)
             val copy = onboardingConfig.favouritesCopy
             val copy2 = OnboardingUiModel(copy.title, copy.body, copy.actionButtonText, copy.emptyStateActionButtonText, copy.subTitle1, copy.subTitle2)
             return copy2 to preferences

@@ -6,8 +6,8 @@ import java.io.Serializable
 /**
  * Adapts a Kotlin callback into an RxJava Consumer of Serializable values.
  */
-class SelectionConsumer(val callback: (Serializable) -> Unit) : Consumer<Serializable> {
-    override fun accept(t: Serializable) {
-        callback(t)
+class SelectionConsumer(val callback: (Serializable) -> Unit) : Consumer<Any> {
+    override fun accept(t: Any) {
+        callback(t as Serializable)
     }
 }
