@@ -41,6 +41,6 @@ class ContentMetadataUseCase(
                 .fetchContentPanel(contentPanelDataUrl, profileId, true, 5)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
-                .map { it.toContentItem(metadata, -1) }
+                .map { toContentItem(it, metadata, -1) }
         }
 }
