@@ -12,9 +12,9 @@ class ContentTypeSelector(private val destination: ContentNavigationDestination)
     override fun invoke(metadata: MetadataModel): Serializable? {
         val url: Serializable?
         // Unsupported types yield the exception object itself rather than throwing
-        url = when (destination.contentType) {
-            ContentNavigationDestination.ContentType.CHANNEL -> metadata.links.channelUrl
-            ContentNavigationDestination.ContentType.CATEGORY -> metadata.links.categoryUrl
+        url = when (destination.type) {
+            ContentNavigationDestination.ContentType.CHANNEL -> metadata.urls.channelContentUrl
+            ContentNavigationDestination.ContentType.CATEGORY -> metadata.urls.categoryContentUrl
             else -> IllegalArgumentException("Not support type.")
         }
         return url
