@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
-import app.eldalor.DisplayUtils.Companion.getDimensionPixelSizeValue
+import app.eldalor.DisplayUtils.Helpers.getDimensionPixelSizeValue
 
 class PlaceholderTextView @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class PlaceholderTextView @JvmOverloads constructor(
     init {
         background = context.getDrawable(R.color.multiview_placeholder_bg)
         setTextColor(context.getColor(R.color.white))
-        val dp1 = context.getDimensionPixelSizeValue(R.dimen.spacing_l)
+        val dp1 = getDimensionPixelSizeValue(context, R.dimen.spacing_l)
         setPadding(dp1, dp1, dp1, dp1)
     }
 

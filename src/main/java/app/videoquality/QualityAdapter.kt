@@ -48,7 +48,7 @@ class QualityAdapter(
         // The selected row is disabled, so tapping the current quality again never fires the
         // callback.
         qualityViewHolder.binding.buttonQuality.isEnabled = item.isEnabled && !item.isSelected
-        qualityViewHolder.binding.buttonQuality.isChecked = item.isSelected
+        qualityViewHolder.binding.buttonQuality.checked = item.isSelected
         // Landscape centres the description; otherwise it is start-aligned and vertically centred.
         qualityViewHolder.binding.buttonQuality.buttonLarge.setGravity(context?.run { if (DeviceHelper.isLandscape(this)) Gravity.CENTER else Gravity.START or Gravity.CENTER_VERTICAL } ?: Gravity.CENTER)
     }

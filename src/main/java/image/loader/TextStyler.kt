@@ -20,6 +20,14 @@ object TextStyler {
     }
 
     /**
+     * Fades the view in over duration milliseconds.
+     */
+    fun fade(view: TextView, duration: Int) {
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(duration.toLong()).start()
+    }
+
+    /**
      * Span of the leading part of a two-part title (the cast mini controller's title): bold.
      */
     fun primarySpan(context: Context): StyleSpan = StyleSpan(Typeface.BOLD)

@@ -13,7 +13,7 @@ data class DiagnosticItem(val headerResourceId: Int, val value: String) {
          * One builder is reused for every composite row. Each row clears it first and copies it
          * out with toString before the next clear.
          */
-        private var buffer = SpannableStringBuilder()
+        var buffer = SpannableStringBuilder()
 
         private fun addItem(headerId: Int, value: Any?, list: ArrayList<DiagnosticItem>) {
             // A null value becomes an empty string, not "null".

@@ -2,7 +2,7 @@ package player.tray
 
 import app.diagnostics.PlayerDiagnostics
 import app.playback.state.playerInfo
-import app.util.currentTimeMillis
+import app.util.ListFactory.currentTimeMillis
 
 internal class DiagnosticsUpdateLambda(
     private val owner: MultiViewTrayFragment
@@ -13,11 +13,11 @@ internal class DiagnosticsUpdateLambda(
      * player info or the diagnostics model is null.
      */
     override fun invoke(timeMs: Long) {
-        owner.viewModel.getPlayerUiState().playerInfo()?.also { playerInfo ->
-            owner.viewModel.getDiagnosticsModel(playerInfo, currentTimeMillis())?.also {
+        owner.viewModel.playerUiState.playerInfo?.also { playerInfo ->
+            owner.viewModel.buildRequest(playerInfo, currentTimeMillis())?.also {
                 val diagnostics =
-                    PlayerDiagnostics.Factory.create(owner.getParentTrayData(), it)
-                owner.getPlayer().setDiagnostics(diagnostics)
+                    PlayerDiagnostics.Factory.create(owner.parentTrayData, it)
+                owner.diagnosticsView.setDiagnostics(diagnostics)
             }
         }
     }

@@ -58,7 +58,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.text.format.applyStyledSpans
 import app.alvevio.ClickListener
 import app.alvevio.MultiSelectorAdapter
-import zd.AudioOptionsAdapter
+import au.com.velsarex.player.mobile.tray.qualityoptions.audio.AudioOptionsAdapter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -178,6 +178,12 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         get() = arguments?.getString("KEY_TAG") == BOTTOM_KEY
 
     /**
+     * The player of the player fragment that hosts this tray, or null.
+     */
+    val parentTrayData
+        get() = getParentTrayData(this)
+
+    /**
      * The owner is the last fragment in the activity's fragment manager that is not Glide's
      * SupportRequestManagerFragment, falling back to this fragment, so the tray shares its
      * PlayerViewModel with that fragment. The first access needs an attached activity.
@@ -289,10 +295,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
         viewModel.playerUiStateLiveData.observe(viewLifecycleOwner, ::render)
 
-        videoOptionsView.binding.videoOptionsList.adapter = QualityAdapter(
+        videoOptionsView.binding.recyclerView.adapter = QualityAdapter(
             QualitySelectedLambda(viewModel),
         )
-        audioOptionsView.binding.audioOptionsList.adapter = AudioOptionsAdapter(
+        audioOptionsView.binding.recyclerView.adapter = AudioOptionsAdapter(
             AudioOptionSelector(this, viewModel),
         )
         closedCaptionsView.onClosedCaptionsOptionSelectedCallback =
@@ -390,7 +396,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         // The button stays hidden until renderRelated receives related content successfully.
         multiButton?.visibility = View.GONE
         multiButton?.setOnClickListener(
-            ClickListener(this),
+            ClickListener(this, 1),
         )
 
         if (isPortrait) {

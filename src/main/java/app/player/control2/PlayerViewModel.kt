@@ -14,6 +14,7 @@ import app.controllers.Channel
 import app.controllers.TaskQueue
 import device.DeviceCapabilities
 import app.error.ErrorMapper
+import app.error.PlayerError
 import holder.MetadataHolder
 import app.mivevan.RevealMode
 import app.layoutselector.MultiAsset
@@ -61,9 +62,9 @@ class PlayerViewModel constructor(
     ErrorMapper by errorFactory {
 
     private var fullscreenToggled = false
-    private val viewStateLiveData = MutableLiveData<VideoPlayerViewState>()
-    private val multiViewStateLiveData = MutableLiveData<MultiViewState>()
-    private val playerUiStateLiveData = MutableLiveData<PlayerUiState>()
+    val viewStateLiveData = MutableLiveData<VideoPlayerViewState>()
+    val multiViewStateLiveData = MutableLiveData<MultiViewState>()
+    val playerUiStateLiveData = MutableLiveData<PlayerUiState>()
     private val errorLiveData = MutableLiveData<RevealMode>()
 
     private var idleTimerSubscription: Disposable? = null
@@ -266,6 +267,31 @@ class PlayerViewModel constructor(
 
     val isFullscreen: Boolean
         get() = playerUiState.isInLandscape
+
+    /**
+     * The tray's video options show when the stream offers quality options.
+     */
+    val isVideoOptionsVisible: Boolean
+        get() = playerUiState.trayUiState.availableQualityOptionsData.isNotEmpty()
+
+    /**
+     * The tray's audio options show when the stream offers audio options.
+     */
+    val isAudioOptionsVisible: Boolean
+        get() = playerUiState.trayUiState.audioOptionList.isNotEmpty()
+
+    /**
+     * Maps a related content error for the tray; a missing cause maps as a plain Throwable.
+     */
+    fun mapRelatedContentError(throwable: Throwable?): PlayerError =
+        mapError(throwable ?: Throwable())
+
+    /**
+     * Any touch on the tray restarts the idle countdown.
+     */
+    fun resetMultiViewIdleTimeout() {
+        startIdleTimer()
+    }
 
     /**
      * Back handling goes in priority order: multi-view to standard, full view back to multi-view,

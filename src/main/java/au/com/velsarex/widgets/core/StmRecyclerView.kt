@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.device2.DeviceHelper
+import app.device2.flingStyleable
 import logging.Logger
 
 /**
@@ -22,7 +22,7 @@ open class StmRecyclerView /*for xml*/ @JvmOverloads constructor(
     private var flingScale: Float = 1.0f
 
     init {
-        context.theme.obtainStyledAttributes(attrs, DeviceHelper.flingStyleable, 0, 0).also { typeArr ->
+        context.theme.obtainStyledAttributes(attrs, flingStyleable, 0, 0).also { typeArr ->
             flingScale = typeArr.getFloat(0, flingScale)
             typeArr.recycle()
         }

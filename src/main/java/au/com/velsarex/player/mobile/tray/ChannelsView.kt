@@ -8,6 +8,7 @@ import app.browse3.CategoryAdapter
 import au.com.velsarex.widgets.core.StmRecyclerView
 import binding.ImageRecyclerBinding
 import kotlin.jvm.JvmOverloads
+import player.tray.SlideInRunnable
 import player.tray.TrayBindingFactory
 
 class ChannelsView @JvmOverloads constructor(
@@ -27,4 +28,12 @@ class ChannelsView @JvmOverloads constructor(
      */
     val adapter: CategoryAdapter?
         get() = recyclerView.adapter as? CategoryAdapter
+
+    /**
+     * Shows the channels panel and slides it in from the start edge.
+     */
+    fun show() {
+        visibility = VISIBLE
+        post(SlideInRunnable(this, 500L))
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.eldalor.DisplayUtils
+import app.eldalor.DisplayUtils.Helpers as DisplayUtils
 import app.alvevio.CheckButtonView
 import au.com.velsarex.flash.R
 

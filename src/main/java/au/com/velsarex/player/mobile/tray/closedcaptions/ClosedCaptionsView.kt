@@ -110,6 +110,15 @@ class ClosedCaptionsView @JvmOverloads constructor(
     }
 
     /**
+     * The callback of an option being selected, as a property.
+     */
+    var onClosedCaptionsOptionSelectedCallback: (Language) -> Unit
+        get() = optionSelectedCallback
+        set(value) {
+            optionSelectedCallback = value
+        }
+
+    /**
      * Set the selected option.
      */
     fun setSelectedClosedCaptionsOption(language: Language?) {

@@ -74,7 +74,7 @@ class DiagnosticView @JvmOverloads constructor(
      * Set the diagnostic stats.
      */
     fun setDiagnostics(diagnostics: PlayerDiagnostics) {
-        val spannableStringBuilder: SpannableStringBuilder = DiagnosticItem.buffer
+        val spannableStringBuilder: SpannableStringBuilder = DiagnosticItem.Factory.buffer
         // Each call replaces the whole list with items built from the given diagnostics.
         itemAdapter.submitList(
             DiagnosticItem.Factory.buildItems(

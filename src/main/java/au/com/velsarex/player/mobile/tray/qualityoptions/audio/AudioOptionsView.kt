@@ -17,7 +17,7 @@ import image.loader.TextStyler
  */
 class AudioOptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private val binding: RecyclerTitleBinding
+    val binding: RecyclerTitleBinding
 
     private var items: List<AudioOptionItem> = emptyList()
 

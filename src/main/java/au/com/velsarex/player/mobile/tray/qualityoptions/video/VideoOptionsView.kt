@@ -8,21 +8,23 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.browse.model.Definition
 import app.device2.DeviceHelper
+import app.videoquality.QualityAdapter
+import app.videoquality.VideoQualityState
 import au.com.velsarex.flash.R
 import binding.SecondRecyclerBinding
 import image.loader.TextStyler
 
 class VideoOptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private val binding: SecondRecyclerBinding
+    val binding: SecondRecyclerBinding
 
-    private var items: List<QualityState> = emptyList()
+    private var items: List<VideoQualityState> = emptyList()
     /**
      * Kept so that a list given after the selection was made still marks it.
      */
     private var selectedOption: Definition? = null
     private val qualityOptionsAdapter
-        get() = binding.recyclerView.adapter as VideoOptionsAdapter
+        get() = binding.recyclerView.adapter as QualityAdapter
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_video_option, this, false)
@@ -43,7 +45,7 @@ class VideoOptionsView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setQualityOptions(availableOptions: List<Definition>) {
         // The remembered selection is reapplied here. With no selection yet, every row starts
         // unselected.
-        items = availableOptions.map { QualityState(it, selectedOption == it) }
+        items = availableOptions.map { VideoQualityState(it, selectedOption == it) }
         qualityOptionsAdapter.submitList(items)
         qualityOptionsAdapter.notifyDataSetChanged()
     }
@@ -56,10 +58,10 @@ class VideoOptionsView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Any other row still marked selected is cleared. At most one row stays selected if at
         // most one was before.
         val currSelectedIndex = items.indexOfFirst { item ->
-            item.quality != qualityOption && item.selected
+            item.quality != qualityOption && item.isSelected
         }
-        if (prevIndex > -1) items[prevIndex].selected = true
-        if (currSelectedIndex > -1) items[currSelectedIndex].selected = false
+        if (prevIndex > -1) items[prevIndex].isSelected = true
+        if (currSelectedIndex > -1) items[currSelectedIndex].isSelected = false
 
         // Items were changed in place and the same list is resubmitted, so notifyDataSetChanged
         // forces the rebind.
