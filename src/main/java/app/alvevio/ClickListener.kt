@@ -6,8 +6,8 @@ import android.content.ContextWrapper
 import android.view.View
 import au.com.velsarex.flash.R
 import app.browse.model.ScreenLayout
-import layoutselector.isStandardViewState
-import textformat.styled
+import app.layoutselector.isStandardViewState
+import app.text.format.applyStyledSpans
 import player.tray.MultiViewTrayFragment
 
 /**
@@ -28,20 +28,20 @@ class ClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val fragment = target as MultiViewTrayFragment
-                val holder = fragment.viewModel.viewStateHolder
-                if (fragment.viewModel.session.isStandardViewState()) {
-                    fragment.trayTitle?.text = fragment.getString(R.string.context_ed_bottom_tray_multi).styled(fragment.requireContext())
+                val holder = fragment.viewModel.multiViewModel
+                if (fragment.viewModel.multiViewState.isStandardViewState) {
+                    fragment.titleView?.text = fragment.getString(R.string.context_ed_bottom_tray_multi).applyStyledSpans(fragment.requireContext())
                     // Get the first multi view layout type..
-                    val layout = holder.session.videos.firstOrNull { it != ScreenLayout.STANDARD }
+                    val layout = holder.currentMultiViewState().layoutList.firstOrNull { it != ScreenLayout.STANDARD }
                     layout?.let {
                         // Set the first multi view layout item selected..
-                        holder.setSelected(it, true)
+                        holder.setLayout(it, true)
                         // Set the view state to indicate that we are now in multi view.
-                        holder.setState(holder.playerState.copy(isInMultiView = true, isInLandscape = false))
+                        holder.setState(holder.playerUiState.copy(isInMultiView = true, isInLandscape = false))
                     }
                 } else {
-                    fragment.trayTitle?.text = fragment.getString(R.string.context_ed_bottom_tray_standard).styled(fragment.requireContext())
-                    fragment.viewModel.showStandard()
+                    fragment.titleView?.text = fragment.getString(R.string.context_ed_bottom_tray_standard).applyStyledSpans(fragment.requireContext())
+                    fragment.viewModel.showStandardLayout()
                 }
                 // The whole tray is redrawn because both the selection and the view mode may have
                 // changed.

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
 import databinding.ItemMultiSelectorLayoutBinding
-import device.isLandscape
+import app.device2.isLandscape
 import app.layoutselector.LayoutSelectorUIModel
-import layoutselector.layoutTypeFor
+import app.layoutselector.layoutTypeFor
 
 /**
  * Shows one icon per layout option, and every holder receives the same clickEvent.
@@ -34,7 +34,7 @@ class MultiSelectorAdapter(val clickEvent: SelectionListener) :
         // Nothing is rebound when multiLayout is null or has no type for this orientation, so a
         // recycled holder keeps its previous icon, alpha and item.
         item?.multiLayout?.let { layout ->
-            val layoutType = layoutTypeFor(layout, ctx.isLandscape)
+            val layoutType = layoutTypeFor(layout, ctx.isLandscape())
             layoutType?.let {
                 holder.item = item
                 holder.binding.image.setImageResource(it.iconRes)

@@ -13,7 +13,7 @@ import app.player4.PlayerFacade
 import app.text.TextTrack
 import app.video.Resolution
 import app.video.VideoTrack
-import app.view.PlayerViewHelper
+import app.device2.DeviceHelper as PlayerViewHelper
 import device.DeviceType
 
 /**
@@ -74,10 +74,10 @@ data class PlayerDiagnostics(
             val point: Point? = facade?.context?.let { Util.getCurrentDisplayModeSize(it) }
 
             return PlayerDiagnostics(
-                videoId = model.videoId,
+                videoId = model.videoID,
                 // Optional "English" prefix followed by a short codec name
                 trackName = run {
-                    facade?.selectedAudioTrack?.let { track ->
+                    facade?.getSelectedAudioTrack()?.let { track ->
                         buildString {
                             // Only the exact tag "en" adds the prefix, with no separator, giving
                             // e.g. "EnglishAAC".
@@ -86,11 +86,11 @@ data class PlayerDiagnostics(
                                 append("English")
                             }
                             // Unlisted MIME types are appended unchanged.
-                            val mimeName = when (track.mimeType) {
+                            val mimeName = when (track.code) {
                                 MimeTypes.AUDIO_AAC -> "AAC"
                                 MimeTypes.AUDIO_AC3 -> "AC3"
                                 MimeTypes.AUDIO_E_AC3 -> "E_AC3"
-                                else -> track.mimeType
+                                else -> track.code
                             }
                             append(mimeName)
                         }
@@ -98,7 +98,7 @@ data class PlayerDiagnostics(
                 },
                 currentPosition =  facade?.currentPosition ?: 0L,
                 subTitle = run {
-                    (facade?.self?.trackGroups?.groups?.firstOrNull {
+                    (facade?.self?.currentTracks?.groups?.firstOrNull {
                         // Takes the first supported text group and the label of its first format;
                         // empty when none exists.
                         it.mediaTrackGroup.type == C.TRACK_TYPE_TEXT && it.isSupported
@@ -113,13 +113,13 @@ data class PlayerDiagnostics(
                     }
                 }?.label.orEmpty(),
 
-                videoBufferCount = facade?.playbackInfo?.renderedOutputBufferCount ?: 0,
+                videoBufferCount = facade?.videoDecoderCounters?.renderedOutputBufferCount ?: 0,
                 videoCodec = facade?.videoFormat?.sampleMimeType.orEmpty(),
                 videoHeight = facade?.videoFormat?.height ?: 0,
                 videoWidth = facade?.videoFormat?.width ?: 0,
                 videoBitrate = facade?.videoFormat?.bitrate ?: 0,
                 videoDecoder = facade?.videoFormat?.codecs,
-                videoDroppedFrames = facade?.playbackInfo?.droppedBufferCount ?: 0,
+                videoDroppedFrames = facade?.videoDecoderCounters?.droppedBufferCount ?: 0,
                 timeStamp = model.timeStamp,
                 mediaType = facade?.let { player ->
                     when(player.mediaSource) {
@@ -130,11 +130,11 @@ data class PlayerDiagnostics(
                     }.name
                 }.orEmpty(),
 
-                audioCodec =  facade?.currentFormat?.sampleMimeType.orEmpty(),
-                audioBitrate = facade?.currentFormat?.bitrate ?: 0,
+                audioCodec =  facade?.audioFormat?.sampleMimeType.orEmpty(),
+                audioBitrate = facade?.audioFormat?.bitrate ?: 0,
                 bufferedDuration = facade?.totalBufferedDuration ?: 0L,
                 cdnProvider =  facade?.currentUrl.orEmpty(),
-                userQuality = when (facade?.self?.trackParametersInfo?.height) {
+                userQuality = when (facade?.self?.trackSelectionParameters?.maxVideoHeight) {
                     // Only these three heights map explicitly; any other height, such as 720, or a
                     // missing one, falls back to SD.
                     540 -> Resolution.SD

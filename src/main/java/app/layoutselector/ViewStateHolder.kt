@@ -40,6 +40,11 @@ class ViewStateHolder(val taskQueue: TaskQueue?) {
             if (playerUiStateLiveData.value != value) playerUiStateLiveData.value = value
         }
 
+    /** Publishes the player UI state, as the playerUiState setter does. */
+    fun setState(state: PlayerUiState) {
+        playerUiState = state
+    }
+
     /** Stores the picked layout; with apply it also becomes the state's selected layout. */
     fun setLayout(layout: ScreenLayout, apply: Boolean) {
         this.layout = layout

@@ -5,7 +5,7 @@ import app.browse.model.AudioFormat
 import app.browse.model.Definition
 import app.browse.model.DefinitionLevel
 import app.browse.model.Language
-import app.browse.model.VideoTrack
+import app.video.VideoTrack
 import app.controllers.Buffer2
 import app.controllers.Identity2
 import app.controllers.Pipeline
@@ -14,8 +14,8 @@ import app.device.DeviceInfo
 import app.quality.QualityProvider
 import app.settings2.PlayerSettings
 import java.time.Clock
-import reactive.Call2
-import remote.RemoteConfig
+import io.reactivex.Single as Call2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 class PlaybackSettings(
     authProvider: AuthSessionManager,
@@ -32,7 +32,7 @@ class PlaybackSettings(
     /**
      * Read once at construction, so getCapacity never sees later remote config changes.
      */
-    private val droppedFrameThreshold = remoteConfig.getValue("droppedFrameThreshold").toInt()
+    private val droppedFrameThreshold = remoteConfig.getLong("droppedFrameThreshold").toInt()
 
     /**
      * Quality, caption and audio settings read and write straight through to the stored player
@@ -53,7 +53,7 @@ class PlaybackSettings(
 
     override fun getAudioQuality(): AudioFormat = userPreferenceRepository.audioQuality
 
-    override fun getLabel(): String = deviceInfo.playerPlatform
+    override fun getIdentifier(): String = deviceInfo.playerPlatform
 
     override fun setAudioQuality(value: AudioFormat) {
         userPreferenceRepository.audioQuality = value
@@ -75,8 +75,8 @@ class PlaybackSettings(
      * Each call builds its own mapper over the given tracks. Every quality emission is then turned
      * into a definition list for those tracks.
      */
-    override fun process(videoTracks: ArrayList<VideoTrack>): Call2<List<Definition>> =
+    override fun processVideo(videoTracks: ArrayList<*>): Call2<List<Definition>> =
         qualityOptionsRepository
             .getQuality()
-            .map(QualityOptionsMapper(videoTracks))
+            .map(QualityOptionsMapper(videoTracks.filterIsInstance<VideoTrack>()))
 }

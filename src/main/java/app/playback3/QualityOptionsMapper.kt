@@ -1,9 +1,9 @@
 package app.playback3
 
 import app.browse.model.Definition
-import app.browse.model.VideoTrack
+import app.video.VideoTrack
 import app.quality.DisplayType
-import media.Resolution
+import app.video.Resolution
 
 class QualityOptionsMapper(
     private val videoTracks: List<VideoTrack>

@@ -2,7 +2,7 @@ package player.tray
 
 import app.browse.model.AudioCodec
 import app.browse.model.AudioFormat
-import app.browse3.AudioMimeTypes
+import app.browse3.audioMimeType
 import app.player.control2.PlayerViewModel
 
 class AudioOptionSelector(
@@ -12,7 +12,7 @@ class AudioOptionSelector(
 
     override fun invoke(audioOption: AudioCodec) {
         val trayData = tray.parentTrayData
-        val audioTracks = trayData?.audioTracks ?: emptyList()
+        val audioTracks = trayData?.getAudioTracks() ?: emptyList()
         val trayViewModel = viewModel.trayViewModel
         val audioOptions = trayViewModel.audioOptions
         // Without a controller nothing changes.
@@ -22,11 +22,11 @@ class AudioOptionSelector(
         val finalOption = if (audioOption == AudioCodec.UNSUPPORTED) AudioCodec.STANDARD else audioOption
         // If no track has a MIME type matching the codec, the selection is dropped and the state
         // and pipeline stay as they are.
-        val track = audioTracks.firstOrNull { AudioMimeTypes.audioMimeType(finalOption).equals(it.mimeType) } ?: return
-        audioOptions.playbackState = audioOptions.playbackState.copy(
-            selectedAudio = finalOption,
-            audioTrackModel = track
-        )
+        val track = audioTracks.firstOrNull { finalOption.audioMimeType().equals(it.code) } ?: return
+        audioOptions.setPlaybackState(audioOptions.getPlaybackState().copy(
+            selectedAudioOption = finalOption,
+            selectedAudioTrack = track
+        ))
         val audioFormat = when (finalOption) {
             AudioCodec.STANDARD -> AudioFormat.Standard
             AudioCodec.DOLBY_DIGITAL -> AudioFormat.DolbyDigital

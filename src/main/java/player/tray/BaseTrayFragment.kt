@@ -58,17 +58,17 @@ abstract class BaseTrayFragment : Fragment() {
         } else {
             _landscapeBinding = TrayLandscapeBinding.bind(view)
         }
-        trayLayout = view.findViewById(R.id.tray_layout)
-        menuView = view.findViewById(R.id.menu_view)
-        relatedView = view.findViewById(R.id.related_view)
-        channelsView = view.findViewById(R.id.channels_view)
-        diagnosticsView = view.findViewById(R.id.diagnostics_view)
-        qualityView = view.findViewById(R.id.quality_view)
-        closedCaptionsView = view.findViewById(R.id.closed_captions_view)
-        messageView = view.findViewById(R.id.message_view)
-        messageTextView = view.findViewById(R.id.message_text_view)
-        titleView = view.findViewById(R.id.title_view)
-        multiButton = view.findViewById(R.id.enter_multi_button)
+        trayLayout = view.requireViewById<ConstraintLayout>(R.id.tray_layout)
+        menuView = view.requireViewById<RecyclerView>(R.id.menu_view)
+        relatedView = view.requireViewById<RecyclerView>(R.id.related_view)
+        channelsView = view.requireViewById<ChannelsView>(R.id.channels_view)
+        diagnosticsView = view.requireViewById<DiagnosticView>(R.id.diagnostics_view)
+        qualityView = view.requireViewById<QualityOptionsView>(R.id.quality_view)
+        closedCaptionsView = view.requireViewById<ClosedCaptionsView>(R.id.closed_captions_view)
+        messageView = view.requireViewById<TextView>(R.id.message_view)
+        messageTextView = view.findViewById<TextView>(R.id.message_text_view)
+        titleView = view.findViewById<TextView>(R.id.title_view)
+        multiButton = view.findViewById<SplitviewButton>(R.id.enter_multi_button)
         return view
     }
 

@@ -11,7 +11,7 @@ class CaptionOptionSelector(
 
     override fun invoke(ccOption: Language) {
         val trayData = tray.parentTrayData
-        val subtitleTracks = trayData?.subtitleTracks ?: emptyList()
+        val subtitleTracks = trayData?.getSubtitleTracks() ?: emptyList()
         val trayViewModel = viewModel.trayViewModel
         val ccOptions = trayViewModel.closedCaptions
         // Without a repository nothing is updated, including analytics and preferences.
@@ -23,15 +23,15 @@ class CaptionOptionSelector(
         // Tracks are matched by display label. If none matches, selectedSubtitle becomes null but
         // the option is still stored and applied.
         val track = subtitleTracks.firstOrNull { it.label == label }
-        ccOptions.playbackState = ccOptions.playbackState.copy(
-            selectedCc = ccOption,
-            selectedSubtitle = track
-        )
+        ccOptions.setPlaybackState(ccOptions.getPlaybackState().copy(
+            selectedClosedCaptionsOption = ccOption,
+            selectedTextTrack = track
+        ))
 
-        repository.setClosedCaption(ccOption)
+        repository.setClosedCaptionsSettings(ccOption)
 
         // Publish the chosen option to its observers
-        ccOptions.analytics?.ccOptionSubject?.onNext(ccOption)
+        ccOptions.analytics?.itemSubject?.onNext(ccOption)
         ccOptions.preferences?.handle(
             AnalyticsModel.CaptionSelectionEntry(
                 ccOption.name, ccOption.name

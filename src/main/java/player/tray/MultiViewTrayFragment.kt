@@ -235,10 +235,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             ProgressPlacement.COMBINED -> trayState.combineTrayMenuUiState
         }
 
-        val selectedCategory = menuState.menuData.dataOrNull()?.category
+        val selectedCategory = menuState.menuData.data?.selectedItem
         // A selected sub-menu item overrides the top-level menu data for the list. The selected
         // category is still taken from the top-level menuData.
-        val menuResult = menuState.selectedSubMenuItem ?: menuState.menuData
+        val menuResult = menuState.subMenuData ?: menuState.menuData
 
         if (menuResult is ContentResult.SuccessResult) {
             val menuData = menuResult.data
@@ -356,7 +356,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             }
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.touchListener = touchListeners.bottomTouchListener
+                ?.touchListener = touchListeners.trayAnimator
             // Bottom and landscape top trays list related content in one horizontal row.
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -366,7 +366,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             )
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.touchListener = touchListeners.topTouchListener
+                ?.touchListener = touchListeners.dragListener
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         } else {
@@ -470,7 +470,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 // The badge lookup is bound to the multiViewState read here, so later state
                 // changes need another render to update badges.
                 val multiViewIndex = viewModel.multiViewState::getIndexOfVideo
-                val relatedData = contentData.data.contents
+                val relatedData = contentData.data.contentData
                     .map {
                         // An item is marked current when its id equals the playing video's id.
                         VideoContentUiModel(
@@ -609,7 +609,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     class TrayItemFactory : MenuViewHolderFactory {
         override fun getViewType(uiModel: VideoCategoryUiModel) =
-            if (uiModel.data is RelatedChannelModel) {
+            if (uiModel.videoCategoryModel is RelatedChannelModel) {
                 // The view type is the enum ordinal, so reordering MenuSection changes these
                 // values.
                 MenuSection.CHANNELS.ordinal
@@ -622,6 +622,6 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         /**
          * Binding does nothing, so related tiles receive no per-item data from this factory.
          */
-        override fun bind(model: VideoContentUiModel) {}
+        override fun onBind(model: VideoContentUiModel) {}
     }
 }

@@ -13,16 +13,16 @@ internal class QualityPanelClickListener(
             val trayViewModel = owner.viewModel.trayViewModel
             // The state is read once and written back as one copy, so all three panels change
             // together.
-            val state = trayViewModel.currentState()
+            val state = trayViewModel.getPlaybackState()
             // clear the sub menu of every panel
-            val tertiary = state.tertiaryPanel.copy(subMenuData = null)
-            val secondary = state.secondaryPanel.copy(subMenuData = null)
+            val tertiary = state.combineTrayMenuUiState.copy(subMenuData = null)
+            val secondary = state.bottomTrayMenuUiState.copy(subMenuData = null)
             // Only subMenuData changes; every other field of the panels and the state is kept.
-            trayViewModel.setState(
+            trayViewModel.setPlaybackState(
                 state.copy(
-                    primaryPanel = state.primaryPanel.copy(subMenuData = null),
-                    secondaryPanel = secondary,
-                    tertiaryPanel = tertiary
+                    topTrayMenuUiState = state.topTrayMenuUiState.copy(subMenuData = null),
+                    bottomTrayMenuUiState = secondary,
+                    combineTrayMenuUiState = tertiary
                 )
             )
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.model.CurrentVideo
-import app.browse3.ClickableItemViewHolder
+import app.browse3.BaseVideoViewHolder
 import app.browse3.VideoContentUiModel
 import app.browse3.VideoTileViewHolderFactory
 
@@ -16,13 +16,13 @@ class TrayItemAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws ClassCastException if the factory ever creates a holder of another type.
-        val viewHolder = holder as ClickableItemViewHolder
+        val viewHolder = holder as BaseVideoViewHolder
         viewHolder.setModel(getItem(position))
     }
 
     override fun getItemViewType(position: Int): Int {
         // RecyclerView calls this before creating a holder, so the factory sees the item first.
-        factory.bind(getItem(position))
+        factory.onBind(getItem(position))
         // Every row uses view type 0, so one kind of holder serves all items.
         return 0
     }

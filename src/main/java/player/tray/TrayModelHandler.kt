@@ -5,7 +5,7 @@ import app.browse.model.RelatedChannelsCategoryModel
 import app.browse.model.TitledIdentifiable
 import app.browse3.ProgressPlacement
 import app.layoutselector.isStandardViewState
-import app.text.format.styledSpanMessage
+import app.text.format.ViewUtils.applyStyledSpans as styledSpanMessage
 
 class TrayModelHandler(
     private val fragment: MultiViewTrayFragment
@@ -32,7 +32,7 @@ class TrayModelHandler(
             fragment.requireContext(),
             model,
             layoutPlacement,
-            isStandardViewState(viewModel.multiViewState)
+            viewModel.multiViewState.isStandardViewState
         )
         fragment.titleView?.text = styledSpanMessage(
             trayMessage,

@@ -1,7 +1,7 @@
 package player.tray
 
 import androidx.recyclerview.widget.RecyclerView
-import app.display.isLandscape
+import app.device2.isLandscape
 
 class TrayScrollListener(
     private val fragment: MultiViewTrayFragment
@@ -15,13 +15,13 @@ class TrayScrollListener(
         val isFullScreen = viewModel.isFullscreen
         // With no context the screen counts as landscape, so only the fullscreen check can stop
         // the update.
-        val isLandscape = fragment.context?.isLandscape ?: true
+        val isLandscape = fragment.context?.isLandscape() ?: true
         if (!isFullScreen || !isLandscape) return
         // Constraints are recomputed only once scrolling settles, from the visibility of the first
         // attached child.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val layoutManager = fragment.recyclerView.layoutManager ?: return
-            val topView = fragment.recyclerView.getChildAt(0) ?: return
+            val layoutManager = fragment.relatedView.layoutManager ?: return
+            val topView = fragment.relatedView.getChildAt(0) ?: return
             topView.let {
                 val topIsVisible = layoutManager.isViewPartiallyVisible(it, true, true)
                 fragment.updateLayoutConstraints(topIsVisible)

@@ -9,8 +9,8 @@ import app.rx.CastSessionController
 import io.reactivex.disposables.CompositeDisposable
 
 class ClosedCaptionsViewModel(
-    private val videoRepository: Target,
-    private val preferences: Callback2,
+    val videoRepository: Target,
+    val preferences: Callback2,
     val analytics: CastSessionController
 ) {
     lateinit var compositeDisposable: CompositeDisposable

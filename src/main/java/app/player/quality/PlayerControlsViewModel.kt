@@ -1,5 +1,6 @@
 package app.player.quality
 
+import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import app.auth3.CredentialsSource
@@ -16,11 +17,13 @@ import app.browse.model.RelatedChannelsCategoryModel
 import app.browse.model.TitledIdentifiable
 import app.browse.model.VideoId
 import app.browse3.ChannelsMenuUIModel
+import app.browse3.ProgressPlacement
 import app.browse3.CombinedMenuUIModel
 import app.browse3.RelatedVideosUiModel
 import app.controllers.Callback2
 import app.controllers.Identity2
 import app.controllers.ResultFetcher
+import au.com.velsarex.flash.R
 import device.DeviceCapabilities
 import app.player.playback2.SettingsPanel
 import app.playback.state.ContentResult
@@ -260,5 +263,21 @@ class PlayerControlsViewModel(
         val oldUiState = getUiState()
         val newUiState = oldUiState.copy(trayUiState = uiState)
         setUiState(newUiState)
+    }
+
+    /**
+     * The tray's title: the selected menu item's title on the top tray, otherwise the bottom tray
+     * prompt for the current view mode.
+     */
+    fun getTrayMessage(
+        context: Context,
+        model: TitledIdentifiable,
+        placement: ProgressPlacement,
+        isStandardView: Boolean
+    ): String = when (placement) {
+        ProgressPlacement.TOP -> model.title
+        else -> context.getString(
+            if (isStandardView) R.string.context_ed_bottom_tray_standard else R.string.context_ed_bottom_tray_multi
+        )
     }
 }

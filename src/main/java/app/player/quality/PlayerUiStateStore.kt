@@ -5,7 +5,7 @@ import app.controllers.Pipeline
 import app.playback.state.PlayerUiState
 import app.playback.state.TrayUiState
 
-class PlayerUiStateStore(  private val controller: Pipeline) {
+class PlayerUiStateStore(  val controller: Pipeline) {
     lateinit var playerUiStateData: s<PlayerUiState>
 
     /**

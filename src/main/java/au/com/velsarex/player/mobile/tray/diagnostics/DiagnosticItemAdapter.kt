@@ -28,8 +28,8 @@ class DiagnosticItemAdapter :
     }
 
     class DiagnosticViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val header: TextView = view.findViewById(R.id.diagnostic_header)
-        val value: TextView = view.findViewById(R.id.diagnostic_value)
+        val header: TextView = view.requireViewById<TextView>(R.id.diagnostic_header)
+        val value: TextView = view.requireViewById<TextView>(R.id.diagnostic_value)
     }
 
     class DiagnosticDiffCallback : DiffUtil.ItemCallback<DiagnosticItem>() {
