@@ -36,6 +36,18 @@ object DisplayUtils {
             return (this * 1.7777778f).roundToInt()
         }
 
+        /**
+         * scalePx for callers that pass the value: scaleTo16x9(90) gives 160.
+         */
+        fun scaleTo16x9(value: Int): Int = value.scalePx()
+
+        /**
+         * getElevationPx read as a Context property.
+         */
+        @get:JvmName("elevationPxOf")
+        val Context.elevationPx: Float
+            get() = getElevationPx(this)
+
         @ColorInt
         fun String?.parseColorOrDefault(): Int {
             // parseColor throws IllegalArgumentException on unknown formats; those also fall back

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import au.com.velsarex.flash.R
-import app.eldalor.DisplayUtils.Companion.elevationPx
-import app.eldalor.DisplayUtils.Companion.scaleTo16x9
+import app.eldalor.DisplayUtils.Helpers.elevationPx
+import app.eldalor.DisplayUtils.Helpers.scaleTo16x9
 import app.device2.isLandscape
 import app.device2.isTablet
 import kotlin.math.min

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import au.com.velsarex.flash.R
-import app.eldalor.DisplayUtils.Companion.scaleTo16x9
+import app.eldalor.DisplayUtils.Helpers.scaleTo16x9
 import kotlin.math.min
 import kotlin.math.roundToInt
 

@@ -156,7 +156,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     private val disposables = CompositeDisposable()
 
-    var relatedFactory: VideoTileViewHolderFactory = DefaultTrayItemFactory()
+    internal var relatedFactory: VideoTileViewHolderFactory = DefaultTrayItemFactory()
     var trayFactory: TrayItemFactory = TrayItemFactory()
 
     var onRelatedSelected: (selected: CurrentVideo) -> Unit = {}
@@ -618,7 +618,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             }
     }
 
-    class DefaultTrayItemFactory : VideoTileViewHolderFactory {
+    internal class DefaultTrayItemFactory : VideoTileViewHolderFactory {
         /**
          * Binding does nothing, so related tiles receive no per-item data from this factory.
          */

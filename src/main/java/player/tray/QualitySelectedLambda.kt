@@ -3,7 +3,7 @@ package player.tray
 import app.browse.model.Definition
 import app.player.control2.PlayerViewModel
 
-internal class QualitySelectedLambda(private val qualityController: PlayerViewModel) :
+class QualitySelectedLambda(private val qualityController: PlayerViewModel) :
     (Definition) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.animation.AnimatorCallbacks
 import kotlin.math.max
 
-class SwipeDismissTouchListener(
+internal class SwipeDismissTouchListener(
     private val group: ViewGroup,
     private val trayContainer: TrayController,
     private val onDismiss: () -> Unit

@@ -9,7 +9,7 @@ import app.browse3.BaseVideoViewHolder
 import app.browse3.VideoContentUiModel
 import app.browse3.VideoTileViewHolderFactory
 
-class TrayItemAdapter(
+internal class TrayItemAdapter(
     private val factory: VideoTileViewHolderFactory,
     private val onClickEvent: (CurrentVideo) -> Unit
 ) : ListAdapter<VideoContentUiModel, RecyclerView.ViewHolder>(TrayItemDiffCallback()) {

@@ -269,7 +269,7 @@ class PlayerControlsViewModel(
      * The tray's title: the selected menu item's title on the top tray, otherwise the bottom tray
      * prompt for the current view mode.
      */
-    fun getTrayMessage(
+    internal fun getTrayMessage(
         context: Context,
         model: TitledIdentifiable,
         placement: ProgressPlacement,

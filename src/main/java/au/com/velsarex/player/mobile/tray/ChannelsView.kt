@@ -26,7 +26,7 @@ class ChannelsView @JvmOverloads constructor(
      * Null when no adapter is set or the adapter is not a CategoryAdapter; the as? cast never
      * throws.
      */
-    val adapter: CategoryAdapter?
+    internal val adapter: CategoryAdapter?
         get() = recyclerView.adapter as? CategoryAdapter
 
     /**
