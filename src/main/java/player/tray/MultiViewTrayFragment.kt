@@ -58,7 +58,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.text.format.applyStyledSpans
 import app.alvevio.ClickListener
 import app.alvevio.MultiSelectorAdapter
-import zd.AudioOptionsAdapter
+import au.com.velsarex.player.mobile.tray.qualityoptions.audio.AudioOptionsAdapter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -156,7 +156,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     private val disposables = CompositeDisposable()
 
-    var relatedFactory: VideoTileViewHolderFactory = DefaultTrayItemFactory()
+    internal var relatedFactory: VideoTileViewHolderFactory = DefaultTrayItemFactory()
     var trayFactory: TrayItemFactory = TrayItemFactory()
 
     var onRelatedSelected: (selected: CurrentVideo) -> Unit = {}
@@ -176,6 +176,12 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     val isBottomTray: Boolean
         get() = arguments?.getString("KEY_TAG") == BOTTOM_KEY
+
+    /**
+     * The player of the player fragment that hosts this tray, or null.
+     */
+    val parentTrayData
+        get() = getParentTrayData(this)
 
     /**
      * The owner is the last fragment in the activity's fragment manager that is not Glide's
@@ -229,10 +235,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             ProgressPlacement.COMBINED -> trayState.combineTrayMenuUiState
         }
 
-        val selectedCategory = menuState.menuData.dataOrNull()?.category
+        val selectedCategory = menuState.menuData.data?.selectedItem
         // A selected sub-menu item overrides the top-level menu data for the list. The selected
         // category is still taken from the top-level menuData.
-        val menuResult = menuState.selectedSubMenuItem ?: menuState.menuData
+        val menuResult = menuState.subMenuData ?: menuState.menuData
 
         if (menuResult is ContentResult.SuccessResult) {
             val menuData = menuResult.data
@@ -289,10 +295,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
         viewModel.playerUiStateLiveData.observe(viewLifecycleOwner, ::render)
 
-        videoOptionsView.binding.videoOptionsList.adapter = QualityAdapter(
+        videoOptionsView.binding.recyclerView.adapter = QualityAdapter(
             QualitySelectedLambda(viewModel),
         )
-        audioOptionsView.binding.audioOptionsList.adapter = AudioOptionsAdapter(
+        audioOptionsView.binding.recyclerView.adapter = AudioOptionsAdapter(
             AudioOptionSelector(this, viewModel),
         )
         closedCaptionsView.onClosedCaptionsOptionSelectedCallback =
@@ -350,7 +356,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             }
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.touchListener = touchListeners.bottomTouchListener
+                ?.touchListener = touchListeners.trayAnimator
             // Bottom and landscape top trays list related content in one horizontal row.
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -360,7 +366,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             )
 
             (if (isPortrait) null else landscapeBinding.slidableLayout)
-                ?.touchListener = touchListeners.topTouchListener
+                ?.touchListener = touchListeners.dragListener
             relatedView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         } else {
@@ -390,7 +396,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         // The button stays hidden until renderRelated receives related content successfully.
         multiButton?.visibility = View.GONE
         multiButton?.setOnClickListener(
-            ClickListener(this),
+            ClickListener(this, 1),
         )
 
         if (isPortrait) {
@@ -464,7 +470,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
                 // The badge lookup is bound to the multiViewState read here, so later state
                 // changes need another render to update badges.
                 val multiViewIndex = viewModel.multiViewState::getIndexOfVideo
-                val relatedData = contentData.data.contents
+                val relatedData = contentData.data.contentData
                     .map {
                         // An item is marked current when its id equals the playing video's id.
                         VideoContentUiModel(
@@ -603,7 +609,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     class TrayItemFactory : MenuViewHolderFactory {
         override fun getViewType(uiModel: VideoCategoryUiModel) =
-            if (uiModel.data is RelatedChannelModel) {
+            if (uiModel.videoCategoryModel is RelatedChannelModel) {
                 // The view type is the enum ordinal, so reordering MenuSection changes these
                 // values.
                 MenuSection.CHANNELS.ordinal
@@ -612,10 +618,10 @@ class MultiViewTrayFragment : BaseTrayFragment() {
             }
     }
 
-    class DefaultTrayItemFactory : VideoTileViewHolderFactory {
+    internal class DefaultTrayItemFactory : VideoTileViewHolderFactory {
         /**
          * Binding does nothing, so related tiles receive no per-item data from this factory.
          */
-        override fun bind(model: VideoContentUiModel) {}
+        override fun onBind(model: VideoContentUiModel) {}
     }
 }

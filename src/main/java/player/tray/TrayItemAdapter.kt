@@ -5,24 +5,24 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.model.CurrentVideo
-import app.browse3.ClickableItemViewHolder
+import app.browse3.BaseVideoViewHolder
 import app.browse3.VideoContentUiModel
 import app.browse3.VideoTileViewHolderFactory
 
-class TrayItemAdapter(
+internal class TrayItemAdapter(
     private val factory: VideoTileViewHolderFactory,
     private val onClickEvent: (CurrentVideo) -> Unit
 ) : ListAdapter<VideoContentUiModel, RecyclerView.ViewHolder>(TrayItemDiffCallback()) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Throws ClassCastException if the factory ever creates a holder of another type.
-        val viewHolder = holder as ClickableItemViewHolder
+        val viewHolder = holder as BaseVideoViewHolder
         viewHolder.setModel(getItem(position))
     }
 
     override fun getItemViewType(position: Int): Int {
         // RecyclerView calls this before creating a holder, so the factory sees the item first.
-        factory.bind(getItem(position))
+        factory.onBind(getItem(position))
         // Every row uses view type 0, so one kind of holder serves all items.
         return 0
     }
