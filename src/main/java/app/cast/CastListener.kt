@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
 import app.browse.model.VideoId
 import app.cast3.CastManager
+import app.evsania.CastExpandedView
 import app.player.CastPlaybackCallback
 import app.player.PlaybackListener
 import app.player.RouteButtonBinder
@@ -20,7 +21,7 @@ class CastListener(private val castManager: CastManager) : PlaybackListener, Rou
      * is dropped while player is null.
      */
     init {
-        castManager.setPlaybackListener(this)
+        castManager.playbackListener = this
     }
 
     var player: CastPlaybackCallback? = null
@@ -30,18 +31,18 @@ class CastListener(private val castManager: CastManager) : PlaybackListener, Rou
         player?.onPositionChanged()
     }
 
-    override fun seekTo(videoID: VideoId, position: Long) {
+    override fun onSeekRequested(videoID: VideoId, position: Long) {
         // Seeks go to castManager, not to player.
         castManager.onSeekRequested(videoID, position)
     }
 
-    override fun createRouteSelector(activity: FragmentActivity): View = castManager.createRouteSelector(activity)
+    override fun createRouteSelector(activity: FragmentActivity): CastExpandedView = castManager.createRouteSelector(activity)
 
     override fun onTrackChanged(videoID: VideoId) {
         player?.onCastVideoChanged(videoID)
     }
 
-    override fun setUpCastButton(castButton: MediaRouteButton) {
+    override fun setButtonVisibility(castButton: MediaRouteButton, visibility: Int) {
         castManager.setButtonVisibility(castButton, R.drawable.ic_mediaroute_custom_btn)
     }
 }

@@ -1,6 +1,8 @@
 package app.player4
 
-import analytics.AnalyticsPlugin
+import com.npaw.youbora.lib6.plugin.Plugin
+import com.npaw.youbora.lib6.YouboraLog
+import com.npaw.youbora.lib6.YouboraUtil
 import android.content.Context
 import app.browse.model.PlaybackState
 import app.drm.DrmTokenManager
@@ -14,7 +16,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.common.Timeline
 import androidx.media3.common.util.Util
 import app.text.TextTrack
-import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -50,7 +52,7 @@ class PlayerFacade(
         5000,
         TimeUnit.MILLISECONDS
     ).takeUntil(IsInactivePredicate(this)).map(IsNearEndPredicate(this))
-    var eventHandler: AnalyticsPlugin? = null
+    var eventHandler: Plugin? = null
     var currentUrl: String? = null
 
     var isActive: Boolean = true
@@ -70,6 +72,7 @@ class PlayerFacade(
     var isScrubbing = false
     var lastPosition = 0L
     var wasPlaying: Boolean? = false
+    var provider: String? = null
     val isTablet = DeviceHelper.isTablet(context)
 
     enum class StreamType { HLS, DASH, SS, OTHER }
@@ -185,7 +188,7 @@ class PlayerFacade(
         }
     }
 
-    fun isNearLiveEdge(): Boolean {
+    val isNearLiveEdge: Boolean get() {
         if (isCurrentMediaItemLive()) {
             val position = getCurrentPosition()
             val dvrWindowSize = getCurrentTimeline().getWindow(
@@ -208,31 +211,31 @@ class PlayerFacade(
      */
     fun handleFatalError(
         errorCode: String,
-        exception: ExoPlaybackException
+        exception: PlaybackException
     ) {
         // With no eventHandler the error is not reported at all.
         eventHandler?.apply {
             val rawMessage = "Fatal: ${exception.message}"
             val rawException = exception.stackTraceToString()
-            val adapter = k
+            val adapter = adapter
             if (adapter != null) {
                 run {
                     // Numeric codes must match exactly, other codes match by containment.
                     val errorCodeAsInt = errorCode.toIntOrNull()
                     // Ignored codes return before any event is built, so neither D nor the fatal
                     // call runs.
-                    val ignoreCode = adapter.d?.j?.V0?.any {
+                    val ignoreCode = adapter.plugin?.options?.errorsToIgnore?.any {
                         if (errorCodeAsInt != null) errorCode == it else errorCode.contains(it)
                     } ?: false
                     if (ignoreCode) {
-                        ro.e_2.a_2.d(
-                            ro.e_2.b_2.SILENT,
-                            "[BaseAdapter:${adapter.g}] fireFatalError code: $errorCode toIgnore: true"
+                        YouboraLog.reportLogMessage(
+                            YouboraLog.Level.SILENT,
+                            "[BaseAdapter:${adapter.version}] fireFatalError code: $errorCode toIgnore: true"
                         )
                         return@run
                     }
 
-                    val newEvt = ro.f_2.f_3.a(
+                    val newEvt = YouboraUtil.buildErrorParams(
                             errorCode,
                             rawMessage,
                             rawException,
@@ -241,22 +244,22 @@ class PlayerFacade(
 
                     // Non-fatal codes are still sent through D; only the fatal call below is
                     // skipped.
-                    adapter.D(newEvt)
+                    adapter.fireError(newEvt)
 
                     // Numeric "404" matches only the entry "404", while a code like "DRM_FAIL_7"
                     // matches any entry it contains, such as "DRM".
-                    val nonFatalCode = adapter.d?.j?.X0?.any {
+                    val nonFatalCode = adapter.plugin?.options?.nonFatalErrors?.any {
                         if (errorCodeAsInt != null) errorCode == it else errorCode.contains(it)
                     } ?: false
                     if (nonFatalCode) {
-                        ro.e_2.a_2.d(
-                            ro.e_2.b_2.SILENT,
-                            "[BaseAdapter:${adapter.g}] fireFatalError code: $errorCode nonFatal: true"
+                        YouboraLog.reportLogMessage(
+                            YouboraLog.Level.SILENT,
+                            "[BaseAdapter:${adapter.version}] fireFatalError code: $errorCode nonFatal: true"
                         )
                         return@run
                     }
 
-                    so.b_2.T(adapter)
+                    adapter.fireStop()
                 }
             } else {
                 // Without an adapter the error goes to the plugin's q0 instead.
@@ -268,18 +271,48 @@ class PlayerFacade(
             }
             // Runs on every path, including ignored and non-fatal codes, because return@run only
             // leaves the run block.
-            b()
+            fireStop()
         }
     }
 
     private fun logError(errorCode: String, rawMessage: String, rawException: String?) {
-        val newEvt = ro.f_2.f_3.a(
+        val newEvt = YouboraUtil.buildErrorParams(
                 errorCode,
                 rawMessage,
                 rawException,
                 ""
         )
-        eventHandler?.q0(newEvt)
+        eventHandler?.fireError(newEvt)
+    }
+
+    /**
+     * Replaces the media source and prepares it; with shouldSeek the current position is kept.
+     */
+    fun prepareMediaSource(source: MediaSource, shouldSeek: Boolean) {
+        setMediaSource(source, !shouldSeek)
+        prepare()
+    }
+
+    /**
+     * Removes every media item from the playlist.
+     */
+    fun clearAll() {
+        clearMediaItems()
+    }
+
+    /**
+     * Ends the scrubbing started by a restart.
+     */
+    fun reset() {
+        isScrubbing = false
+    }
+
+    /**
+     * Ends both trackers' sessions, which sends their Final events.
+     */
+    fun stopAll() {
+        seekProcessor.disposables.clear()
+        scrubProcessor.disposables.clear()
     }
 
     /**

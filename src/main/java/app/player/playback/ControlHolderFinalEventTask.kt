@@ -2,7 +2,7 @@ package app.player.playback
 
 import app.browse.model.PlaybackModel
 import app.browse.model.PlaybackState
-import app.rx.functions.Action
+import io.reactivex.functions.Action
 
 /**
  * Emits the closing Final event built from the tracker's last snapshot, then resets the tracker

@@ -17,7 +17,7 @@ class ControlHolderSnapshotMapper(
             player?.repeatMode == 4
         ) {
             PlaybackState.PlayState.COMPLETE
-        } else if (player?.isPlaybackActive == true) {
+        } else if (player?.isPlaying == true) {
             PlaybackState.PlayState.PLAYING
         } else {
             PlaybackState.PlayState.PAUSE

@@ -1,8 +1,10 @@
 package app.player.playback
 
+import app.browse.model.PlaybackModel
 import app.browse.model.PlaybackState
 import androidx.media3.common.Player
 import app.player4.PlayerFacade
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import androidx.media3.common.PlaybackException
@@ -75,4 +77,21 @@ class PlayerEventTracker(val playerRef: WeakReference<PlayerFacade>) {
             playerValue.addListener(listener as Player.Listener)
         }
     }
-}
+
+    /**
+     * Starts a new tracking session for playbackModel: a snapshot for every event and a Progress
+     * snapshot every progressInterval of the video, each passed to onPlayerEvent. The previous session is
+     * disposed first, which sends its Final event.
+     */
+    fun startTracking(playbackModel: PlaybackModel, onPlayerEvent: (PlaybackState, PlaybackModel) -> Unit) {
+        disposables.clear()
+        val ticks = Observable.interval(playbackModel.videoInfo.progressInterval.toMillis(), timeUnit)
+            .filter(IsPlayingPredicate(this))
+            .map { IdleStateMapper(it) as PlaybackState.PlaybackEvent }
+        disposables.add(
+            Observable.merge(eventSubject, ticks)
+                .map(ControlHolderSnapshotMapper(this))
+                .doFinally(ControlHolderFinalEventTask(this, onPlayerEvent, playbackModel))
+                .subscribe(PlaybackEventInvoker(playbackModel, onPlayerEvent))
+        )
+    }}

@@ -2,7 +2,7 @@ package app.player.playback
 
 import app.browse.model.PlaybackModel
 import app.browse.model.PlaybackState
-import app.rx.functions.Action
+import io.reactivex.functions.Action
 
 /**
  * Sends the Final event from the last snapshot, then resets the counter and the pending flag.

@@ -16,7 +16,7 @@ class TrackerSnapshotMapper(
             rawPlayer?.repeatMode == 4
         ) {
             PlaybackState.PlayState.COMPLETE
-        } else if (rawPlayer?.isPlaybackActive == true) {
+        } else if (rawPlayer?.isPlaying == true) {
             PlaybackState.PlayState.PLAYING
         } else {
             PlaybackState.PlayState.PAUSE

@@ -2,13 +2,12 @@ package app.player.playback2
 
 import app.bridge.DelegatingHandler
 import app.browse.model.CurrentVideo
-import au.com.velsarex.player.common.playback.viewmodel.UpNextStateHandler
 
 /**
  * Observes events and passes them down to subscribers.
  */
 class CompositeListener(clickListener: DelegatingHandler,
-                        stateListener: UpNextStateHandler
+                        stateListener: UpNextStateListener
 ) : ContentClickListener, UpNextStateListener {
     /**
      * The handlers are stored under the listener interfaces, and each event is forwarded to

@@ -7,6 +7,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.MediaSource
+import app.browse.model.AdGroup
 import app.browse.model.VideoInfo
 import app.drm.DrmCapabilities
 import app.player.ads.AdsTimeCalculator
@@ -14,9 +15,9 @@ import app.player.adapter.AdsLoaderWrapper
 import app.player.command.PlayerCommand
 import app.playback.ui.PlaybackFragment
 import app.player4.PlayerFacade
-import app.util.runAfter
+import util.UiDelay.postDelayed
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.time.Duration
 
@@ -24,13 +25,13 @@ import java.time.Duration
  * Drives the player for the view model's current playback and reports progress in content time,
  * with ad time taken out.
  */
-internal class PlaybackController(
+class PlaybackController(
     context: Context,
     controls: PlaybackFragment,
     val viewModel: PlaybackVM
 ) : PlaybackProgress {
 
-    val controls: PlaybackControls = controls
+    val controls: PlaybackFragment = controls
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val eventHandler: PlaybackPlayerListener
     /**
@@ -44,21 +45,21 @@ internal class PlaybackController(
      */
     private var pendingPosition: Long = 0
     var seeking = false
-    var upnextState: UpNextVisibility = UpNextVisibility.HIDDEN
+    var upnextState: UpNextState = UpNextState.UP_NEXT_HIDDEN
     private val upNextController : VideoLoadListener
 
     /**
      * Passed to adjustPosition to map player time to content time by taking ad breaks out.
      * AddingAdsFunction is the reverse.
      */
-    private object RemovingAdsFunction : (Duration, List<Insight>) -> Duration {
-        override fun invoke(p1: Duration, p2: List<Insight>): Duration {
+    private object RemovingAdsFunction : (Duration, List<AdGroup>) -> Duration {
+        override fun invoke(p1: Duration, p2: List<AdGroup>): Duration {
             return AdsTimeCalculator.removingAds(p1, p2)
         }
     }
 
-    private object AddingAdsFunction : (Duration, List<Insight>) -> Duration {
-        override fun invoke(p1: Duration, p2: List<Insight>): Duration {
+    private object AddingAdsFunction : (Duration, List<AdGroup>) -> Duration {
+        override fun invoke(p1: Duration, p2: List<AdGroup>): Duration {
             return AdsTimeCalculator.addingAds(p1, p2)
         }
     }
@@ -68,8 +69,8 @@ internal class PlaybackController(
         upNextController = VideoLoadListener(this)
     }
 
-    object RemovingAdsFunctionAlt : (Duration, List<Insight>) -> Duration {
-        override fun invoke(p1: Duration, p2: List<Insight>): Duration {
+    object RemovingAdsFunctionAlt : (Duration, List<AdGroup>) -> Duration {
+        override fun invoke(p1: Duration, p2: List<AdGroup>): Duration {
             return AdsTimeCalculator.removingAds(p1, p2)
         }
     }
@@ -146,7 +147,7 @@ internal class PlaybackController(
             it.seekTo(viewModel.adjustPosition(position, AddingAdsFunction))
             // bufferedPosition is read when the delayed block runs, 500 ms after the seek, not at
             // the seek call.
-            runAfter(500L) {
+            postDelayed(500L) {
                 it.onScrubEvent(PlayerCommand.SeekCommand(bufferedPosition))
             }
         }
@@ -165,7 +166,7 @@ internal class PlaybackController(
         val playbackVm: PlaybackVM   = viewModel
 
 
-        val roundedStartPosition = playbackVm.resolvePlaybackPosition()
+        val roundedStartPosition = PlaybackVM.resolvePlaybackPosition(playbackVm)
         player?.let {
             // Playback stays paused while the media source is replaced.
             it.setPlayWhenReady(false)
@@ -175,7 +176,7 @@ internal class PlaybackController(
             } else {
                 // A restart re-reads the url of the current playback and renews the session first
                 val restartUri: Uri = Uri.parse(playbackVm.currentPlayback?.videoInfo?.url ?: "")
-                playbackVm.playbackSession.restart()
+                playbackVm.playbackRepository.reset()
                 restartUri.toString()
             }
 
@@ -183,8 +184,8 @@ internal class PlaybackController(
             val licenseUrl: String?  = videoInfo.licenseUrl
 
             it.provider = provider
-            it.wasPlaying = videoInfo.wasPlaying
-            it.isReady = videoInfo.isReady
+            it.wasPlaying = videoInfo.forceSdOnUhdError
+            it.isReady = videoInfo.isDrmProtected
 
             val mediaSourceFactory: MediaSource.Factory = it.mediaSourceFactory
 
@@ -232,11 +233,11 @@ internal class PlaybackController(
             // Seek and scrub tracking restart for this playback on every load that has a player.
             it.seekProcessor.startTracking(
                 playback,
-                ContentId(this)
+                PlaybackEventForwardLambda(this)
             )
             it.scrubProcessor.startTracking(
                 playback,
-                OzTamEventCallback(this)
+                PlaybackSubscribeLambda(this)
             )
         }
     }

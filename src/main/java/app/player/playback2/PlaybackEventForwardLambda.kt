@@ -8,6 +8,6 @@ class PlaybackEventForwardLambda(private val host: PlaybackController) : Functio
     override fun invoke(playerUpdate: PlaybackState, playback: PlaybackModel) {
         val viewModel = host.viewModel
         // Forwards every update without the ad or seek filter used by PlaybackSubscribeLambda.
-        viewModel.playbackRepository.sendEvent(playback, playerUpdate)
+        viewModel.playbackRepository.apply(playback, playerUpdate)
     }
 }

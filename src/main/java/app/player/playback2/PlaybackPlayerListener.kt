@@ -3,20 +3,22 @@ package app.player.playback2
 import android.media.MediaCodec
 import app.browse.model.AnalyticsModel
 import app.browse.model.Definition
-import app.browse.model.DefinitionMappers
+import app.browse.model.toDefinitionLevel
 import java.time.Duration
-import m4.o0_2
-import m4.v0_2
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import player.error.RetryStrategy
-import app.ui3.l_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.dash.manifest.DashManifest
+import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
 
 /**
  * Player listener
  */
-class PlaybackPlayerListener(private val host: PlaybackController) : o0_2.c_2 {
+class PlaybackPlayerListener(private val host: PlaybackController) : Player.Listener {
 
-    override fun F(
-        timeline: v0_2,
+    override fun onTimelineChanged(
+        timeline: Timeline,
         reason: Int,
     ) {
         // Acts only once a manifest exists; before that, ads are not loaded and no session id is
@@ -26,42 +28,42 @@ class PlaybackPlayerListener(private val host: PlaybackController) : o0_2.c_2 {
             val manifest = host.player?.currentManifest
             // Only an explicit false loads ads; null or true skips it, so ads are not reloaded
             // while showing or while the state is unknown.
-            if (viewModel.adVM.showingAds.value == false) {
-                viewModel.adVM.load(viewModel.getPlayback()?.videoInfo?.adTag)
+            if (viewModel.adVM.adControlsEnabled.value == false) {
+                viewModel.adVM.load(viewModel.currentPlayback?.videoInfo?.adTag)
             }
-            (manifest as? x4.c_2)?.k?.getQueryParameter("aws.sessionId")?.let { sessionId ->
+            (manifest as? DashManifest)?.location?.getQueryParameter("aws.sessionId")?.let { sessionId ->
                 viewModel.setAwsSessionId(sessionId)
             }
         }
     }
 
 
-    override fun H(
-        reason: Int,
+    override fun onPlayWhenReadyChanged(
         isLoading: Boolean,
+        reason: Int,
     ) {
-        host.viewModel.updatePlayerState(isLoading = isLoading)
+        PlaybackVM.updatePlayerState(host.viewModel, playWhenReady = isLoading)
         // Every loading change emits exactly one analytics event: BufferingStarted or
         // BufferingEnded.
         if (isLoading) {
-            host.viewModel.playerAnalytics.callback?.handle(AnalyticsModel.BufferingStarted)
+            host.viewModel.playerAnalytics.model.handle(AnalyticsModel.BufferingStarted)
         } else {
-            host.viewModel.playerAnalytics.callback?.handle(AnalyticsModel.BufferingEnded)
+            host.viewModel.playerAnalytics.model.handle(AnalyticsModel.BufferingEnded)
         }
     }
 
-    override fun L(state: Int) {
-        host.viewModel.updatePlayerState(playbackState = state)
+    override fun onPlaybackStateChanged(state: Int) {
+        PlaybackVM.updatePlayerState(host.viewModel, playbackState = state)
     }
 
 
-    override fun W(error: l_2) {
+    override fun onPlayerError(error: PlaybackException) {
         val errorViewModel = host.viewModel
         val player = host.player
         if (player != null) {
             // Scrubbing is cleared on every error, including the early return below.
             player.isScrubbing = false
-            if (error.a == 1002) {
+            if (error.errorCode == 1002) {
                 // Playback fell behind the live window
                 player.seekToDefaultPosition()
                 player.prepare()
@@ -88,13 +90,13 @@ class PlaybackPlayerListener(private val host: PlaybackController) : o0_2.c_2 {
             } else {
                 when {
                     // Retry the entire playback
-                    errorViewModel.playbackRepository.getManifestTimeout() in 1..elapsedTime -> {
+                    errorViewModel.playbackRepository.getSize() in 1..elapsedTime -> {
                         strategy=RetryStrategy.MANIFEST
                         errorViewModel.lastSeekTime = currentTime
                     }
 
                     // Retry the API call
-                    errorViewModel.playbackRepository.getApiTimeout() in 1..elapsedTime -> {
+                    errorViewModel.playbackRepository.getCount() in 1..elapsedTime -> {
                         strategy=RetryStrategy.API
                         errorViewModel.lastSeekTime = currentTime
                     }
@@ -109,20 +111,19 @@ class PlaybackPlayerListener(private val host: PlaybackController) : o0_2.c_2 {
             when(strategy){
                 RetryStrategy.NONE->{
                     // Unknown error
-                    player.handleFatalError(error.a.toString(), error)
+                    player.handleFatalError(error.errorCode.toString(), error)
                 }
                 RetryStrategy.RETRY_LOWER_QUALITY->{
                     // Check if there is a lower quality or not
-                    if (errorViewModel.getContentRating() == Definition.SD) {
-                        player.handleFatalError(error.a.toString(), error)
+                    if (errorViewModel.contentRating == Definition.SD) {
+                        player.handleFatalError(error.errorCode.toString(), error)
                     } else {
-                        val lowerQuality = when (errorViewModel.getContentRating()) {
+                        val lowerQuality = when (errorViewModel.contentRating) {
                             Definition.UHD -> Definition.HD
                             else -> Definition.SD
                         }
-                        errorViewModel.ratingProvider?.setVideoQuality(
-                            DefinitionMappers.toDefinitionLevel(lowerQuality)
-                        )
+                        errorViewModel.ratingProvider?.videoQuality =
+                            lowerQuality.toDefinitionLevel()
                         host.restartAt(timeOfError)
                     }
                 }

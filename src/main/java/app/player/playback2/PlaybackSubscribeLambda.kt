@@ -1,6 +1,5 @@
 package app.player.playback2
 
-import app.browse.model.PlaybackEventType
 import app.browse.model.PlaybackModel
 import app.browse.model.PlaybackState
 import app.playback.rx.PlaybackErrorHandler
@@ -11,13 +10,13 @@ class PlaybackSubscribeLambda(private val host: PlaybackController) : Function2<
 
     override fun invoke(playbackCallback: PlaybackState, playbackModel: PlaybackModel) {
         val viewModel = host.viewModel
-        val seeking = playbackCallback.type == PlaybackEventType.SEEK_STARTED
+        val seeking = playbackCallback.type == PlaybackState.PlaybackEvent.Scrub.Started
         // Only updates during ads or at a seek start are sent; a null showingAds counts as not
         // showing.
-        if (viewModel.adVM.showingAds.value == true || seeking) {
+        if (viewModel.adVM.adControlsEnabled.value == true || seeking) {
             // The position has ads removed by RemovingAdsFunction and is then narrowed to Int.
-            val adjustedCallback = playbackCallback.copy(position = viewModel.adjustPosition(playbackCallback.position, RemovingAdsFunction).toInt())
-            val currentPlayback = viewModel.playbackRepository.updatePlayback(playbackModel, adjustedCallback)
+            val adjustedCallback = playbackCallback.copy(currentTime = viewModel.adjustPosition(playbackCallback.position.toLong(), RemovingAdsFunction).toInt())
+            val currentPlayback = viewModel.playbackRepository.resolve(playbackModel, adjustedCallback)
                 .doAfterTerminate(
                     PlaybackResetRunnable(
                         seeking,

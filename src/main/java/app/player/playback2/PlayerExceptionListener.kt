@@ -1,10 +1,10 @@
 package app.player.playback2
 
-import u4.r1_2
+import androidx.media3.exoplayer.ExoPlaybackException
 
 /**
  * Exceptions arrive with the player's own type, not as Throwable.
  */
 interface PlayerExceptionListener {
-    fun onException(e: r1_2)
+    fun onException(e: ExoPlaybackException)
 }

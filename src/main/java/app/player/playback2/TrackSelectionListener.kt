@@ -1,6 +1,6 @@
 package app.player.playback2
 
-import track.VideoTrack
+import app.video.VideoTrack
 
 /**
  * PlaybackTickLambda calls these when a larger track appears and once when the bitrate first

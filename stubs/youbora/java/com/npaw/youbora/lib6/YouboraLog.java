@@ -1,0 +1,20 @@
+// Stand-in for NPAW Youbora (com.npaw.youbora.lib6, artifact com.nicepeopleatwork:youboralib), which the
+// registry does not serve. The analytics service is not rebuilt: only the members the app calls,
+// and they send nothing anywhere.
+package com.npaw.youbora.lib6;
+
+import android.util.Log;
+
+public final class YouboraLog {
+    public enum Level { SILENT, ERROR, WARNING, NOTICE, DEBUG, VERBOSE }
+
+    private static final String TAG = "YouboraStandIn";
+
+    private YouboraLog() {
+    }
+
+    /** Written to logcat only: the stand-in has no log listeners. */
+    public static void reportLogMessage(Level level, String message) {
+        Log.d(TAG, level + " " + message);
+    }
+}
