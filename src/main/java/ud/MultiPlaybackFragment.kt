@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import args.requireArgument
+import app.text.format.getRequiredArgument
 import au.com.velsarex.flash.R
 import au.com.velsarex.utils.extensions.viewLifecycleAwareProperty
 import com.bumptech.glide.manager.SupportRequestManagerFragment
@@ -19,24 +19,25 @@ import app.device2.DeviceHelper
 import app.playback.listener.ConfigProvider
 import app.eldalor.DisplayUtils
 import javax.inject.Inject
-import layoutselector.MultiAsset
+import app.layoutselector.MultiAsset
 import app.layoutselector.MultiViewState
 import app.layoutselector.PanelState
 import app.layoutselector.PlaceholderTextView
 import app.layoutselector.ViewStateType
-import layoutselector.allowedVariants
-import layoutselector.constraintSetFactory
-import layoutselector.isMultiViewState
-import layoutselector.resetDimensions
-import layoutselector.selectedVideoIndex
+import app.layoutselector.ConstraintSetFactory
+import app.layoutselector.constraintSetFactory
+import app.layoutselector.isMultiViewState
+import app.layoutselector.clearConstraints
+import app.layoutselector.selectedVideoIndex
 import app.player.control2.MobilePlayerFragment
 import app.player.control2.PipUtils
 import app.player.control2.PlayerViewModel
-import mobile.ViewModelFactory
+import app.player.control2.PlayerViewModelContract
+import app.eldalor.SavedStateViewModelFactory
 import app.browse.model.ScreenLayout
 import app.browse.model.VideoId
 import app.playback.ui.PlaybackFragment
-import playerstate.playerInfo
+import app.playback.state.playerInfo
 import app.alvevio.MultiSelectorAdapter
 
 class MultiPlaybackFragment : Fragment() {
@@ -51,7 +52,7 @@ class MultiPlaybackFragment : Fragment() {
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: PlayerViewModelContract
 
     private val viewModel: PlayerViewModel by lazy {
         // Share the view model with the topmost fragment of the activity,
@@ -59,7 +60,7 @@ class MultiPlaybackFragment : Fragment() {
         val owner = requireActivity().supportFragmentManager.fragments
             .lastOrNull { it !is SupportRequestManagerFragment }
             ?: this
-        lazy { ViewModelProvider(owner, viewModelFactory)[PlayerViewModel::class.java] }.value
+        lazy { ViewModelProvider(owner, SavedStateViewModelFactory(viewModelFactory, owner, null))[PlayerViewModel::class.java] }.value
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -88,7 +89,7 @@ class MultiPlaybackFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().applicationContext as? ConfigProvider)?.config?.onAdEvent(this)
+        (requireActivity().applicationContext as? ConfigProvider)?.getConfig()?.onAdEvent(this)
     }
 
     override fun onCreateView(
@@ -101,7 +102,7 @@ class MultiPlaybackFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        binding.multiViewFragConstraintsLayout.setTouchListener(touchListener)
+        binding.multiViewFragConstraintsLayout.touchListener = touchListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,23 +130,23 @@ class MultiPlaybackFragment : Fragment() {
         }
 
         // A video already known to the player wins over the launch argument.
-        val videoId = viewModel.playerUiState.playerInfo ?: requireArgument<VideoId>("arg_asset_id")
+        val videoId = viewModel.playerUiState.playerInfo ?: getRequiredArgument<VideoId>("arg_asset_id")
         val relatedAssets =
             arguments?.getParcelableArrayList<VideoId>("arg_related_assets_list")?.toList().orEmpty()
 
         viewModel.loadMultiView(videoId, relatedAssets)
 
         with(binding.multiSelectorOverlay) {
-            setOnMoreContentClick {
+            onMoreContentClick = {
                 // The more-content overlay opens only when multi-view is available and the player
                 // is not in picture-in-picture.
                 if (viewModel.viewState.isMultiViewAvailable && !viewModel.viewState.isInPip) {
                     viewModel.setMoreContentOverlay(true)
                 }
             }
-            setOnExitSplitViewClick { viewModel.exitSplitView() }
-            setOnLayoutChange { newLayout -> viewModel.setLayout(newLayout) }
-            setOnLayoutSelectorClick { viewModel.setLayoutPanelState(PanelState.EXPANDED) }
+            onExitSplitViewClick = { viewModel.exitSplitView() }
+            onLayoutChange = { newLayout -> viewModel.setLayout(newLayout) }
+            onLayoutSelectorClick = { viewModel.setLayoutPanelState(PanelState.EXPANDED) }
         }
 
         binding.playerBackground.setOnClickListener {
@@ -169,15 +170,15 @@ class MultiPlaybackFragment : Fragment() {
                 for (index in 0 until containerIds.size) {
                     // Slots beyond the layout's panel count or the asset count are emptied and
                     // hidden, so a smaller layout never keeps stale players.
-                    if (index >= multiViewState.selectedMultiLayout.count || index >= assets.size) {
+                    if (index >= multiViewState.selectedMultiLayout.getCount() || index >= assets.size) {
                         resetContainer(index, constraintSet, containerIds)
-                        binding.root.findViewById<FrameLayout>(containerIds[index]).removeAllViews()
+                        binding.root.requireViewById<FrameLayout>(containerIds[index]).removeAllViews()
                         constraintSet.setVisibility(containerIds[index], View.GONE)
                         continue
                     }
                     when (val asset = assets[index]) {
                         is MultiAsset.VideoAsset -> {
-                            val video = asset.video
+                            val video = asset.videoId
                             val containerId = containerIds[index]
                             var playbackFragment =
                                 findPlayerFragment(index)
@@ -186,7 +187,7 @@ class MultiPlaybackFragment : Fragment() {
                                 // Only the first player resumes from the passed position; the
                                 // others start from the beginning.
                                 val resumePosition = when (index) {
-                                    0 -> requireArgument<Long>("arg_resume_position")
+                                    0 -> getRequiredArgument<Long>("arg_resume_position")
                                     else -> 0L
                                 }
 
@@ -212,7 +213,7 @@ class MultiPlaybackFragment : Fragment() {
                             // Any player or old view in this slot is removed first so the
                             // placeholder does not stack on top of them.
                             resetContainer(index, constraintSet, containerIds)
-                            val frameLayout = binding.root.findViewById<FrameLayout>(containerId)
+                            val frameLayout = binding.root.requireViewById<FrameLayout>(containerId)
                             val placeholderTextView =
                                 PlaceholderTextView(requireContext()).apply {
                                     showPlaceholder(
@@ -326,10 +327,10 @@ class MultiPlaybackFragment : Fragment() {
             val factory = constraintSetFactory(selectedLayout, isLandscape)
             factory.applyLayout(
                 context = requireContext(),
-                constraintSet = constraintSet,
-                containerIds = buildVisibleContainerIds(),
-                layoutWidth = binding.multiViewFragConstraintsLayout.measuredWidth,
-                layoutHeight = height
+                constraints = constraintSet,
+                containerIds = ArrayList(buildVisibleContainerIds()),
+                containerWidth = binding.multiViewFragConstraintsLayout.measuredWidth,
+                maxBottomHeight = height
             ).applyTo(binding.multiViewFragConstraintsLayout)
 
             updateAdapterItems(viewModel.multiViewState)
@@ -361,7 +362,7 @@ class MultiPlaybackFragment : Fragment() {
             connect(containerId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             connect(containerId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(containerId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            resetDimensions(containerId)
+            clearConstraints(arrayListOf(containerId))
         }
 
         // The removal is committed asynchronously, so findFragmentById can still return this
@@ -371,7 +372,7 @@ class MultiPlaybackFragment : Fragment() {
                 .remove(playerFragment)
                 .commit()
         }
-        binding.root.findViewById<FrameLayout>(containerId).removeAllViews()
+        binding.root.requireViewById<FrameLayout>(containerId).removeAllViews()
     }
 
     private fun forEachPlayerFragment(multiViewState: MultiViewState, block: (PlaybackFragment, Int) -> Unit) {
@@ -387,13 +388,13 @@ class MultiPlaybackFragment : Fragment() {
     private fun updateAdapterItems(multiViewState: MultiViewState) {
         // A STANDARD layout has no variants to list, so the selector is not updated.
         if (multiViewState.selectedMultiLayout == ScreenLayout.STANDARD) return
-        val adapter = (binding.multiSelectorOverlay.binding.recyclerView.adapter as? MultiSelectorAdapter)
+        val adapter = (binding.multiSelectorOverlay.binding.splitViewSelectorRecyclerview.adapter as? MultiSelectorAdapter)
         if (adapter != null) {
             val layouts = viewModel.multiViewState.layoutList
 
             // Rebinding after the list is committed refreshes rows even when the new list equals
             // the old one.
-            adapter.submitList(multiViewState.selectedMultiLayout.allowedVariants(layouts)) {
+            adapter.submitList(ConstraintSetFactory.build(multiViewState.selectedMultiLayout, layouts)) {
                 adapter.notifyDataSetChanged()
             }
         }

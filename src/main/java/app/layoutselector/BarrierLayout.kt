@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 /**
  * Only the first container fills the parent. The second, third and fourth are hidden.
  */
-abstract class BarrierLayout : ContainerLayout() {
+abstract class BarrierLayout : LayoutTypeBase() {
 
     override val iconRes: Int = 0
 

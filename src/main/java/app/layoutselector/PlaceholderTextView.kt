@@ -9,7 +9,7 @@ import app.eldalor.DisplayUtils.Companion.getDimensionPixelSizeValue
 
 class PlaceholderTextView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?
+    attrs: AttributeSet? = null
 ) : StmTextView(context, attrs) {
 
     /**

@@ -1,7 +1,7 @@
 package app.playback.rx
 
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
-import xp.Action
+import io.reactivex.functions.Action
 
 class PlaybackResetRunnable(
     private val shouldReset: Boolean,
@@ -13,7 +13,7 @@ class PlaybackResetRunnable(
      */
     override fun run() {
         if (shouldReset) {
-            viewModel.secondaryDisposables.d()
+            viewModel.secondaryDisposables.clear()
         }
     }
 }

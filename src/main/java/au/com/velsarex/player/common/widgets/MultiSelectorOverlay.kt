@@ -15,7 +15,7 @@ import keyevents.isLeftKey
 import keyevents.isRightKey
 import keyevents.isSelectKey
 import app.browse.model.ScreenLayout
-import app.layoutselector.ConstraintSetFactory
+import app.layoutselector.constraintSetFactory
 import app.layoutselector.LayoutTypeBase
 import app.layoutselector.MultiViewState
 import app.layoutselector.PanelState
@@ -74,7 +74,7 @@ class MultiSelectorOverlay @JvmOverloads constructor(
     private fun setSelectedLayout(screenLayout: ScreenLayout) {
         // The same screen layout can map to a different layout type in landscape and portrait.
         val layoutType =
-            ConstraintSetFactory.layoutTypeFor(
+            constraintSetFactory(
                 screenLayout,
                 DeviceHelper.isLandscape(context)
             )
