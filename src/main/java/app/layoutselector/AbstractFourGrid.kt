@@ -21,14 +21,14 @@ abstract class AbstractFourGrid : LayoutTypeBase() {
     ) = constraints.apply {
 
         // Start lines
-        f(containerIds.first(), ConstraintSet.TOP, 0, ConstraintSet.TOP)
-        f(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
-        f(
+        connect(containerIds.first(), ConstraintSet.TOP, 0, ConstraintSet.TOP)
+        connect(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
+        connect(
             containerIds.first(),
             ConstraintSet.BOTTOM,
             containerIds.thirdId, ConstraintSet.TOP
         )
-        f(
+        connect(
             containerIds.first(),
             ConstraintSet.END,
             containerIds.secondId,
@@ -46,15 +46,15 @@ abstract class AbstractFourGrid : LayoutTypeBase() {
         )
 
         // End lines
-        f(containerIds.secondId, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-        f(containerIds.secondId, ConstraintSet.START, containerIds.first(), ConstraintSet.END)
-        f(
+        connect(containerIds.secondId, ConstraintSet.TOP, 0, ConstraintSet.TOP)
+        connect(containerIds.secondId, ConstraintSet.START, containerIds.first(), ConstraintSet.END)
+        connect(
             containerIds.secondId,
             ConstraintSet.BOTTOM,
             containerIds.fourthId,
             ConstraintSet.TOP
         )
-        f(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
+        connect(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
 
         // Only a bottom margin is needed here; the gap on its left is already the first view's end
         // margin.
@@ -65,20 +65,20 @@ abstract class AbstractFourGrid : LayoutTypeBase() {
         )
 
         // Start row
-        f(
+        connect(
             containerIds.thirdId,
             ConstraintSet.TOP,
             containerIds.first(),
             ConstraintSet.BOTTOM
         )
-        f(containerIds.thirdId, ConstraintSet.START, 0, ConstraintSet.START)
-        f(
+        connect(containerIds.thirdId, ConstraintSet.START, 0, ConstraintSet.START)
+        connect(
             containerIds.thirdId,
             ConstraintSet.BOTTOM,
             0,
             ConstraintSet.BOTTOM
         )
-        f(
+        connect(
             containerIds.thirdId,
             ConstraintSet.END,
             containerIds.fourthId, ConstraintSet.START
@@ -92,25 +92,25 @@ abstract class AbstractFourGrid : LayoutTypeBase() {
         )
 
         // End row
-        f(
+        connect(
             containerIds.fourthId,
             ConstraintSet.TOP,
             containerIds.secondId,
             ConstraintSet.BOTTOM
         )
-        f(
+        connect(
             containerIds.fourthId,
             ConstraintSet.START,
             containerIds.thirdId,
             ConstraintSet.END
         )
-        f(
+        connect(
             containerIds.fourthId,
             ConstraintSet.BOTTOM,
             0,
             ConstraintSet.BOTTOM
         )
-        f(containerIds.fourthId, ConstraintSet.END, 0, ConstraintSet.END)
+        connect(containerIds.fourthId, ConstraintSet.END, 0, ConstraintSet.END)
 
         // No margins on the bottom-right view; the gaps around it come from its neighbours.
         applyConstraintSet(id = containerIds.fourthId, chainStyle = ConstraintSet.CHAIN_PACKED)

@@ -52,20 +52,20 @@ abstract class AbstractFourUp : LayoutTypeBase() {
         val height1 = height
 
         // First view
-        constraints.f(
+        constraints.connect(
             containerIds.first(),
             ConstraintSet.TOP,
             0,
             ConstraintSet.TOP
         )
-        constraints.f(
+        constraints.connect(
             containerIds.first(),
             ConstraintSet.BOTTOM,
             0,
             ConstraintSet.BOTTOM
         )
-        constraints.f(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
-        constraints.f(
+        constraints.connect(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
+        constraints.connect(
             containerIds.first(),
             ConstraintSet.END,
             containerIds.secondId, ConstraintSet.START
@@ -83,20 +83,20 @@ abstract class AbstractFourUp : LayoutTypeBase() {
         )
 
         // Second view
-        constraints.f(containerIds.secondId, ConstraintSet.TOP, 0, ConstraintSet.TOP)
-        constraints.f(
+        constraints.connect(containerIds.secondId, ConstraintSet.TOP, 0, ConstraintSet.TOP)
+        constraints.connect(
             containerIds.secondId,
             ConstraintSet.BOTTOM,
             containerIds.thirdId,
             ConstraintSet.TOP
         )
-        constraints.f(
+        constraints.connect(
             containerIds.secondId,
             ConstraintSet.START,
             containerIds.first(),
             ConstraintSet.END
         )
-        constraints.f(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
+        constraints.connect(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
         constraints.applyConstraintSet(
             id = containerIds.secondId,
             width = width1,
@@ -107,13 +107,13 @@ abstract class AbstractFourUp : LayoutTypeBase() {
         )
 
         // Third view
-        constraints.f(
+        constraints.connect(
             containerIds.thirdId,
             ConstraintSet.TOP,
             containerIds.secondId,
             ConstraintSet.BOTTOM
         )
-        constraints.f(
+        constraints.connect(
             containerIds.thirdId,
             ConstraintSet.BOTTOM,
             containerIds.fourthId,
@@ -121,13 +121,13 @@ abstract class AbstractFourUp : LayoutTypeBase() {
         )
         // The third and fourth views share the second view's start and end, so the right column
         // stays aligned.
-        constraints.f(
+        constraints.connect(
             containerIds.thirdId,
             ConstraintSet.START,
             containerIds.secondId,
             ConstraintSet.START
         )
-        constraints.f(
+        constraints.connect(
             containerIds.thirdId,
             ConstraintSet.END,
             containerIds.secondId,
@@ -144,25 +144,25 @@ abstract class AbstractFourUp : LayoutTypeBase() {
         )
 
         // Fourth view
-        constraints.f(
+        constraints.connect(
             containerIds.fourthId,
             ConstraintSet.TOP,
             containerIds.thirdId,
             ConstraintSet.BOTTOM
         )
-        constraints.f(
+        constraints.connect(
             containerIds.fourthId,
             ConstraintSet.BOTTOM,
             0,
             ConstraintSet.BOTTOM
         )
-        constraints.f(
+        constraints.connect(
             containerIds.fourthId,
             ConstraintSet.START,
             containerIds.secondId,
             ConstraintSet.START
         )
-        constraints.f(
+        constraints.connect(
             containerIds.fourthId,
             ConstraintSet.END,
             containerIds.secondId,

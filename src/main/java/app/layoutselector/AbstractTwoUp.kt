@@ -28,7 +28,7 @@ abstract class AbstractTwoUp : LayoutTypeBase() {
 
         // Two-up specifics
         // First view
-        f(
+        connect(
             containerIds.first(),
             ConstraintSet.TOP,
             0,
@@ -36,14 +36,14 @@ abstract class AbstractTwoUp : LayoutTypeBase() {
         )
         // The first view's bottom and the second view's top point at each other, forming a
         // vertical chain. No chainStyle is passed, so the default CHAIN_SPREAD applies.
-        f(
+        connect(
             containerIds.first(),
             ConstraintSet.BOTTOM,
             containerIds.secondId,
             ConstraintSet.TOP
         )
-        f(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
-        f(containerIds.first(), ConstraintSet.END, 0, ConstraintSet.END)
+        connect(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
+        connect(containerIds.first(), ConstraintSet.END, 0, ConstraintSet.END)
 
         // Only the first view gets elevation; the second keeps the default 0.
         applyConstraintSet(
@@ -54,20 +54,20 @@ abstract class AbstractTwoUp : LayoutTypeBase() {
         )
 
         // Second view
-        f(
+        connect(
             containerIds.secondId,
             ConstraintSet.TOP,
             containerIds.first(),
             ConstraintSet.BOTTOM
         )
-        f(
+        connect(
             containerIds.secondId,
             ConstraintSet.BOTTOM,
             0,
             ConstraintSet.BOTTOM
         )
-        f(containerIds.secondId, ConstraintSet.START, 0, ConstraintSet.START)
-        f(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
+        connect(containerIds.secondId, ConstraintSet.START, 0, ConstraintSet.START)
+        connect(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
 
         // Both containers should be centered vertically around parent
         applyConstraintSet(

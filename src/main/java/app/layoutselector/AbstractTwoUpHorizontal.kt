@@ -38,17 +38,17 @@ abstract class AbstractTwoUpHorizontal : LayoutTypeBase() {
         // Two-up specifics
         constraints.apply {
             // First view
-            f(containerIds.first(), ConstraintSet.TOP, 0, ConstraintSet.TOP)
-            f(
+            connect(containerIds.first(), ConstraintSet.TOP, 0, ConstraintSet.TOP)
+            connect(
                 containerIds.first(),
                 ConstraintSet.BOTTOM,
                 0,
                 ConstraintSet.BOTTOM
             )
-            f(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
+            connect(containerIds.first(), ConstraintSet.START, 0, ConstraintSet.START)
             // The first view ends on the second's start and the second starts on the first's end,
             // so the two form a packed horizontal chain.
-            f(containerIds.first(), ConstraintSet.END, containerIds.secondId, ConstraintSet.START)
+            connect(containerIds.first(), ConstraintSet.END, containerIds.secondId, ConstraintSet.START)
 
             applyConstraintSet(
                 id = containerIds.first(),
@@ -61,20 +61,20 @@ abstract class AbstractTwoUpHorizontal : LayoutTypeBase() {
             )
 
             // Second view
-            f(
+            connect(
                 containerIds.secondId,
                 ConstraintSet.TOP,
                 0,
                 ConstraintSet.TOP
             )
-            f(
+            connect(
                 containerIds.secondId,
                 ConstraintSet.BOTTOM,
                 0,
                 ConstraintSet.BOTTOM
             )
-            f(containerIds.secondId, ConstraintSet.START, containerIds.first(), ConstraintSet.END)
-            f(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
+            connect(containerIds.secondId, ConstraintSet.START, containerIds.first(), ConstraintSet.END)
+            connect(containerIds.secondId, ConstraintSet.END, 0, ConstraintSet.END)
 
             // First container should be centered vertically around parent
             applyConstraintSet(

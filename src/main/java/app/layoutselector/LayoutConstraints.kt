@@ -40,18 +40,18 @@ fun ConstraintSet.applyConstraintSet(
     chainStyle: Int = ConstraintSet.CHAIN_SPREAD,
     alpha: Float = 1.0F
 ) {
-    h(id, width)
-    g(id, height)
-    q(id, ConstraintSet.BOTTOM, bottomMargin)
-    q(id, ConstraintSet.END, endMargin)
-    k(id).e.m = elevation
-    k(id).e.l = true
-    p(id, dimensionRatio)
-    k(id).d.x = bias
-    k(id).d.w = bias
-    k(id).d.W = chainStyle
-    k(id).d.V = chainStyle
-    k(id).d.d0 = alpha
+    constrainWidth(id, width)
+    constrainHeight(id, height)
+    setMargin(id, ConstraintSet.BOTTOM, bottomMargin)
+    setMargin(id, ConstraintSet.END, endMargin)
+    getConstraint(id).transform.elevation = elevation
+    getConstraint(id).transform.applyElevation = true
+    setDimensionRatio(id, dimensionRatio)
+    getConstraint(id).layout.verticalBias = bias
+    getConstraint(id).layout.horizontalBias = bias
+    getConstraint(id).layout.verticalChainStyle = chainStyle
+    getConstraint(id).layout.horizontalChainStyle = chainStyle
+    getConstraint(id).layout.widthPercent = alpha
 }
 
 /**
