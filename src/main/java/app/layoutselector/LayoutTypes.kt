@@ -14,3 +14,10 @@ fun layoutTypeFor(layout: ScreenLayout, isLandscape: Boolean): LayoutType? = whe
     ScreenLayout.FOUR_UP -> LayoutTypeBase.FourUp.instance
     ScreenLayout.FOUR_SPLIT -> LayoutTypeBase.FourGrid.instance
 }
+
+/**
+ * The same mapping, under the name the multi-view screen and its selector overlay call; STANDARD,
+ * which has no multi-view type, keeps its one container in the alternate layout.
+ */
+fun constraintSetFactory(layout: ScreenLayout, isLandscape: Boolean): LayoutType =
+    layoutTypeFor(layout, isLandscape) ?: LayoutTypeBase.AlternateLayoutType.instance
