@@ -1,5 +1,11 @@
 package binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import au.com.velsarex.flash.R;
+
 /**
  * Wraps one InnerBinding through a final reference that is never replaced.
  */
@@ -8,5 +14,13 @@ public final class WrapperBinding {
 
     public WrapperBinding(InnerBinding innerBinding) {
         this.innerBinding = innerBinding;
+    }
+
+    public static WrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_up_next_tile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new WrapperBinding(InnerBinding.bind(root));
     }
 }

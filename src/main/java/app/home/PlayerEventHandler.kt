@@ -12,10 +12,10 @@ internal class PlayerEventHandler(private val activity: MainActivity) : (VideoId
             videoId is FlashVideoId -> {
                 // isPlayable is always true here; the other fields are copied one to one, with
                 // linear mapped to isLinear.
-                activity.mainViewModel.videoNavigation.navigateToVideoPage(
+                activity.mainViewModel.videoNavigation.onContentLoaded(
                     VideoNavigationDestination(
                         playId = videoId.playId,
-                        id = videoId.id,
+                        assetId = videoId.id,
                         relatedUrl = videoId.relatedUrl,
                         hudUrl = videoId.hudUrl,
                         nextUrl = videoId.nextUrl,

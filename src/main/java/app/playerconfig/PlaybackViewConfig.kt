@@ -13,6 +13,16 @@ data class PlaybackViewConfig(val upNext: UpNextViewConfig = UpNextViewConfig(),
                               val miveVan: MiveVanViewConfig = MiveVanViewConfig(),
                               val contextualEducation: ContextualEducationConfig = ContextualEducationConfig()) : Parcelable {
 
+    // The player screens read the nested configs under these names.
+    val upNextFeature: UpNextViewConfig get() = upNext
+    val playerControls: ControllerViewConfig get() = controller
+    val classificationConfig: ClassificationViewConfig get() = classification
+
+    /** The overlay shown over the player; its content is the contextual education config. */
+    val overlay: Overlay get() = Overlay(contextualEducation)
+
+    class Overlay(val content: ContextualEducationConfig)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -1,14 +1,28 @@
 package app.playback.ui
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ViewModel as o0_2
 import app.eldalor.SavedStateViewModelFactory
 import app.playback.ui.VideoPlayerView
-import app.viewmodel.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
-import com.bumptech.glide.manager.v_2
+import com.bumptech.glide.manager.SupportRequestManagerFragment as v_2
 import kotlin.jvm.internal.FunctionAdapter
+import app.browse.model.VideoId
+import app.layoutselector.MultiViewState
+import app.playback.listener.ConfigProvider
+import app.playback.rx.PlaybackVMHolder
+import app.player.control2.PlayerViewModelContract
+import app.player.playback2.PlaybackController
+import app.player.playback2.PlayerOverlays
+import app.playerconfig.PlaybackViewConfig
+import binding.PlaybackBinding
+import javax.inject.Inject
 
 /**
  * The view model is scoped to fragment, and its factory wraps the playback fragment's
@@ -19,7 +33,7 @@ class PlaybackViewModelProvider(
     private val playbackFragment: PlaybackFragment
 ) : () -> PlaybackVM {
 
-    override fun invoke(): PlaybackVM = ViewModelProviderHelper.getViewModel(
+    override fun invoke(): PlaybackVM = ViewModelProviderHelper.get(
         fragment,
         SavedStateViewModelFactory(playbackFragment.viewModelFactory, fragment, null),
         PlaybackVM::class.java
@@ -85,4 +99,127 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
      * The hash uses the function's hash so that it agrees with equals.
      */
     override fun hashCode(): Int = function.hashCode()
+}
+
+/**
+ * One player of the multi-view layout: plays the video its arguments name, from the resume
+ * position, in the container slot given by its index.
+ */
+class PlaybackFragment : Fragment() {
+
+    @Inject
+    lateinit var viewModelFactory: PlaybackVMHolder
+
+    @Inject
+    lateinit var videoPlayerVMFactory: PlayerViewModelContract
+
+    lateinit var binding: PlaybackBinding
+
+    val playbackVm: PlaybackVM by lazy(PlaybackViewModelProvider(this, this))
+
+    internal val playerController: PlaybackController by lazy {
+        PlaybackController(requireContext(), this, playbackVm)
+    }
+
+    val playbackController = PlaybackActivation()
+
+    /**
+     * The host's view config, passed down in the arguments of the multi-view fragment; the
+     * defaults when it carries none.
+     */
+    val viewConfig: PlaybackViewConfig by lazy {
+        parentFragment?.arguments?.getParcelable<PlaybackViewConfig>(ARG_VIEW_CONFIG) ?: PlaybackViewConfig()
+    }
+
+    /** Run when this player's view is clicked. */
+    private var callback: (() -> Unit)? = null
+
+    private var selected = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (requireActivity().applicationContext as? ConfigProvider)?.getConfig()?.onStateChanged(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PlaybackBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.setOnClickListener { callback?.invoke() }
+        requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
+    }
+
+    /** The player starts from the resume position the arguments hold. */
+    fun loadVideo(video: VideoId) {
+        playbackVm.setVideoId(video)
+        playerController.loadVideo(requireArguments().getLong(ARG_RESUME_POSITION))
+    }
+
+    fun stopPlayback() {
+        playerController.player?.stop()
+    }
+
+    fun pausePlayback() {
+        playerController.player?.playWhenReady = false
+    }
+
+    fun showControlsIfAttached() {
+        if (isAdded) {
+            binding.playerView.showController()
+        }
+    }
+
+    /** Captions show only on the selected player. */
+    fun applyCaptionsState() {
+        binding.playerView.subtitleView?.visibility = if (selected) View.VISIBLE else View.GONE
+    }
+
+    fun setSelected(selected: Boolean) {
+        this.selected = selected
+        applyCaptionsState()
+    }
+
+    fun setAudioEnabled(enabled: Boolean) {
+        playerController.player?.volume = if (enabled) 1f else 0f
+    }
+
+    fun onMultiViewStateChanged(multiViewState: MultiViewState) {
+        applyCaptionsState()
+    }
+
+    companion object {
+        private const val ARG_VIDEO_ID = "arg_video_id"
+        private const val ARG_RESUME_POSITION = "arg_resume_position"
+        private const val ARG_CONTAINER_INDEX = "arg_container_index"
+        private const val ARG_VIEW_CONFIG = "arg_view_config"
+
+        @JvmStatic
+        fun create(video: VideoId, resumePosition: Long, index: Int, callback: () -> Unit): PlaybackFragment =
+            PlaybackFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_VIDEO_ID, video)
+                    putLong(ARG_RESUME_POSITION, resumePosition)
+                    putInt(ARG_CONTAINER_INDEX, index)
+                }
+                this.callback = callback
+            }
+    }
+}
+
+/**
+ * Whether a fragment's playback is switched on and whether it is running now.
+ */
+class PlaybackActivation {
+    class State(val isEnabled: Boolean, val isActive: Boolean)
+
+    private var active = false
+
+    fun state(): State = State(true, active)
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
 }

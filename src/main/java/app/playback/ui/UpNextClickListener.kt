@@ -22,7 +22,7 @@ class UpNextClickListener(
      */
     override fun onClick(view: View) {
         // Null callbacks count as not live.
-        val liveMode = viewHelper.upNextCallbacks?.isLive() == true
+        val liveMode = viewHelper.upNextCallbacks?.isLive == true
         // Non-live content always starts the next item. Live content alternates: one click
         // re-emits the current video id and sets upNextHidden, the next starts the next item and
         // clears it.
@@ -31,7 +31,7 @@ class UpNextClickListener(
             viewHelper.upNextHidden = false
         } else if (liveMode) {
             // A null playback info or current video emits null.
-            viewHelper.playbackStateHolder.videoIdSource.i(viewHelper.playbackStateHolder.playbackInfo?.currentVideo?.videoId)
+            viewHelper.playbackStateHolder.videoIdSource.postValue(viewHelper.playbackStateHolder.playbackInfo?.currentVideo?.videoId)
             viewHelper.upNextHidden = true
         }
     }

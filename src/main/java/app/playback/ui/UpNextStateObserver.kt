@@ -3,8 +3,8 @@ package app.playback.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import app.player.playback2.UpNextUiModel
-import app.resource.Resource
-import app.resource.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 import au.com.velsarex.player.mobile.playback.UpNextViewHelper
 
 class UpNextStateObserver(private val owner: UpNextViewHelper) : Observer<Resource<UpNextUiModel>> {
@@ -18,7 +18,7 @@ class UpNextStateObserver(private val owner: UpNextViewHelper) : Observer<Resour
                 if (owner.viewConfig.playerControls.upNextButtonEnabled) {
                     // Proceeds only if the overlay's stored resource already holds data, whatever
                     // the incoming resource contains.
-                    val currentResourceData = owner.viewModel.overlayVM.upNextResource.value?.data
+                    val currentResourceData = owner.viewModel.overlayVM.videoDetailsState.value?.data
                     if (currentResourceData != null) {
                         val data = resource.data
                         // Visible only when a current video exists and is not itself an up-next
@@ -43,7 +43,7 @@ class UpNextStateObserver(private val owner: UpNextViewHelper) : Observer<Resour
                                 if (upNextVisibility) View.VISIBLE else View.GONE
 
                             // A new custom tile is built on every successful update.
-                            val customView = owner.upNextViewFactory.create(it, UpNextVideoLambda(owner, it))
+                            val customView = owner.upNextViewFactory.createUpNextView(it, UpNextVideoLambda(owner, it))
                             owner.upNextView.setCustomTileView(customView)
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.browse.model.AnalyticsModel
 import app.player.playback2.UpNextState
 import app.player.playback2.UpNextStatus
-import app.resource.Resource
+import resource.Resource
 import au.com.velsarex.player.mobile.playback.UpNextViewHelper
 
 class UpNextVisibilityObserver(private val owner: UpNextViewHelper) : Observer<Resource<UpNextStatus>> {
@@ -13,7 +13,7 @@ class UpNextVisibilityObserver(private val owner: UpNextViewHelper) : Observer<R
         // UpNextHidden.
         if (!owner.viewConfig.upNextFeature.enabled) {
             owner.showUpNext(false)
-            owner.playbackStateHolder.isUpNextActive = true
+            owner.playbackStateHolder.adPlaying = true
             owner.viewModel.playerAnalytics.model?.handle(AnalyticsModel.UpNextHidden)
         } else {
             // Missing data defaults to countdown 10 with up next hidden, so it neither
@@ -23,7 +23,7 @@ class UpNextVisibilityObserver(private val owner: UpNextViewHelper) : Observer<R
             // nothing is started.
             if (data.countDown == 0L) {
                 owner.getNextVideoModel()?.nextContent?.let { content ->
-                    owner.playbackStateHolder.isUpNextActive = true
+                    owner.playbackStateHolder.adPlaying = true
                     owner.upNextCallbacks?.player?.playWhenReady = false
                     owner.upNextListener?.onContentClick(content)
                     owner.onNextUpCountdownCompleted()

@@ -2,9 +2,9 @@ package app.playback.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import app.device.ViewModelProviderHelper
+import viewmodels.ViewModelProviderHelper
 import app.player.control2.PlayerViewModel
-import app.eldalor.StateViewModelFactory
+import app.eldalor.SavedStateViewModelFactory
 
 class VideoPlayerViewModelProvider(
     private val fragment: Fragment,
@@ -15,8 +15,8 @@ class VideoPlayerViewModelProvider(
      * videoPlayerVMFactory.
      */
     override fun invoke(): ViewModel {
-        return ViewModelProviderHelper.getViewModel(
-            fragment, StateViewModelFactory(
+        return ViewModelProviderHelper.get(
+            fragment, SavedStateViewModelFactory(
                 fragmentHost.videoPlayerVMFactory,
                 fragment,
                 null

@@ -4,8 +4,9 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.d3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as d3_2
 import androidx.fragment.app.Fragment
 import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
@@ -52,9 +53,9 @@ fun removeFromParent(child: ViewGroup?) {
     (child?.parent as? ViewGroup)?.removeView(child)
 }
 
-fun ComposeView.setComposeContent(content: t0.a_2) {
+fun ComposeView.setComposeContent(content: @Composable () -> Unit) {
     setViewCompositionStrategy(
-        d3_2.a_2.a
+        d3_2.DisposeOnViewTreeLifecycleDestroyed
     )
     setContent(content)
 }
@@ -74,7 +75,7 @@ fun String.applyStyledSpans(context: Context): SpannableStringBuilder {
                 SpannableTextHelper.appendStyledText(
                     span,
                     context,
-                    string.f(),
+                    string.replace(boldSpanDelimiter.first, ""),
                     boldSpanDelimiter.second
                 )
             } else {

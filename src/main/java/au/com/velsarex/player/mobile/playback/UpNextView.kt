@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import au.com.velsarex.flash.R
-import fe.SpannableTextHelper
+import spans.SpannableTextHelper
 import app.device2.DeviceHelper
 import binding.UpNextBinding
 import app.text.format.applyStyledSpans
@@ -72,7 +72,7 @@ class UpNextView @JvmOverloads constructor(
     val builder = SpannableStringBuilder()
 
     // Title span
-    SpannableTextHelper.appendStyled(builder, context, title, R.style.Span_UpNextHeaderText)
+    SpannableTextHelper.appendStyledText(builder, context, title, R.style.Span_UpNextHeaderText)
 
     // Spacing between title and subtitle
     builder.append(if (!DeviceHelper.isTablet(context) && !DeviceHelper.isLandscape(context)) "  " else "")
@@ -82,11 +82,11 @@ class UpNextView @JvmOverloads constructor(
     // between them.
     if (DeviceHelper.isTablet(context) || DeviceHelper.isLandscape(context)) {
       builder.append("\n")
-      SpannableTextHelper.appendStyled(builder, context, "\n", R.style.Span_Spacing)
+      SpannableTextHelper.appendStyledText(builder, context, "\n", R.style.Span_Spacing)
     }
 
     // Subtitle span
-    SpannableTextHelper.appendStyled(builder, context, subtitleText, R.style.Span_UpNextFooterText)
+    SpannableTextHelper.appendStyledText(builder, context, subtitleText, R.style.Span_UpNextFooterText)
 
     binding.timerText.text = builder
   }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
 import au.com.velsarex.widgets.core.StmButton
-import ee.Resource
+import resource.Resource
 import app.playerconfig.PlaybackViewConfig
 import app.browse.model.AnalyticsModel
 import app.browse.model.CurrentVideo
@@ -21,21 +21,21 @@ import app.playback.ui.UpNextStateObserver
 import app.playback.ui.UpNextVisibilityObserver
 
 class UpNextViewHelper(
-  private val upNextButton: StmButton,
-  private val nextUpAndFullScreenDivider: View,
-  private val upNextView: UpNextView,
-  private val viewModel: PlaybackVM,
-  private var viewConfig: PlaybackViewConfig,
-  private var upNextViewFactory: UpNextViewFactory,
-  private val onNextUpCountdownCompleted: () -> Unit
+  val upNextButton: StmButton,
+  val nextUpAndFullScreenDivider: View,
+  val upNextView: UpNextView,
+  val viewModel: PlaybackVM,
+  var viewConfig: PlaybackViewConfig,
+  var upNextViewFactory: UpNextViewFactory,
+  val onNextUpCountdownCompleted: () -> Unit
 ) : LifecycleObserver {
-  private val playbackStateHolder: PlayerStateHolder = viewModel.overlayVM
+  val playbackStateHolder: PlayerStateHolder = viewModel.overlayVM
   val upNextTimerCallbacks = UpNextVisibilityObserver(this)
-  var upNextCallbacks: PlaybackController? = null
+  internal var upNextCallbacks: PlaybackController? = null
   val upNextVisibilityCallbacks = UpNextStateObserver(this)
   var upNextListener: CompositeListener? = null
 
-  private var upNextHidden = false
+  var upNextHidden = false
 
   /**
    * upNextListener is still null here, so construction only hides the view and notifies nobody.
@@ -65,6 +65,10 @@ class UpNextViewHelper(
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   fun onPause() {
     hideUpNext()
+  }
+
+  fun showUpNext(show: Boolean) {
+    upNextView.setUpNextUIVisibility(show)
   }
 
   fun hideUpNext(animate: Boolean = false) {

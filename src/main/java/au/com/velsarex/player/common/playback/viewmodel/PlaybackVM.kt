@@ -19,6 +19,8 @@ import app.mivevan.MiveVanPresenter
 import app.text.format.ErrorStateLambda
 import app.text.format.LoadingStateLambda
 import app.browse.model.AdGroup
+import app.browse.model.AnalyticsModel
+import app.browse.model.NextVideoModel
 import app.browse.model.toDefinition
 import app.browse.model.EmptyStartCardModel
 import app.browse.model.PlaybackModel
@@ -38,6 +40,8 @@ import resource.Resource
 import app.playback.result.PlaybackResult
 import app.animation.SchedulerProvider
 import app.playback.state.PlaybackUiState
+import app.playback.state.ContextualEducationUiState
+import app.playerconfig.ContextualEducationConfig
 import app.playback.state.PlayerControlsState
 import app.playback.state.PlayerState
 import app.playback.state.ProlongedPauseUiState
@@ -255,6 +259,22 @@ class PlaybackVM constructor(
             ),
             playerControlsState = playerControlsState
         )
+    }
+
+    /**
+     * Shows the overlay only when asked to and its config enables it; otherwise hides it.
+     */
+    fun updateOverlay(content: ContextualEducationConfig, visible: Boolean) {
+        playbackUiState = playbackUiState.copy(
+            contextualEducationUiState = ContextualEducationUiState(
+                if (visible && content.enabled) ContextualEducationUiState.Visibility.VISIBLE
+                else ContextualEducationUiState.Visibility.HIDDEN
+            )
+        )
+    }
+
+    fun publishUpNextSelected(nextVideo: NextVideoModel) {
+        playerAnalytics.model.handle(AnalyticsModel.UpNextSelected(nextVideo))
     }
 
     fun seekAdBreak(currentPosition: Long, scrubbed: Boolean) {
