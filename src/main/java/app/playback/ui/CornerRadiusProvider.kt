@@ -2,7 +2,6 @@ package app.playback.ui
 
 import android.content.Context
 import au.com.velsarex.flash.R
-import kotlin.jvm.functions.Function0
 
 /**
  * Resolves the tile corner radius in pixels; used as a lazy initializer.

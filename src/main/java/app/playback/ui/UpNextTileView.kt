@@ -40,8 +40,8 @@ class UpNextTileView @JvmOverloads constructor(
         itemUpNextTileTitle.setTextOrHide(model.nextContent.title)
         // The description view is nullable in the binding, so on layouts without it this line does
         // nothing.
-        itemUpNextTileDescription?.setTextOrHide(model.nextContent.subtitle)
-        itemUpNextEditorialText.setTextOrHide(model.nextContent.editorial)
+        itemUpNextTileDescription?.setTextOrHide(model.nextContent.subTitle)
+        itemUpNextEditorialText.setTextOrHide(model.nextContent.infoText)
 
         itemUpNextQualityBadge.apply {
             // The badge shows only for a non-empty URL, and Glide is called only when it is

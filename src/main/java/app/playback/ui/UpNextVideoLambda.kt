@@ -27,6 +27,6 @@ class UpNextVideoLambda(
         // The clicked video goes to the listener, but analytics reports the nextVideo given at
         // construction, not the argument.
         viewHelper.upNextListener?.onContentClick(it)
-        viewHelper.viewModel.analytics.listener?.onEvent(AnalyticsModel.UpNextSelected(nextVideo))
+        viewHelper.viewModel.playerAnalytics.model.handle(AnalyticsModel.UpNextSelected(nextVideo))
     }
 }

@@ -1,16 +1,16 @@
 package app.playback.ui
 
 import app.browse.model.PlaybackModel
-import app.browse.model.PlaybackStateChange
+import app.browse.model.PlaybackState as PlaybackStateChange
 import app.browse.model.VideoId
 import app.player.events.PlayerEventHandler
 import app.player.playback2.ErrorListener
 import app.player.playback2.PlayerExceptionListener
 import app.player.playback2.TrackSelectionListener
 import app.player.playback2.UpNextEventListener
-import app.player.tracks.VideoTrack
+import app.video.VideoTrack
 import app.player.view.PlayerCallbacks
-import app.player.view.PlayerViewState
+import app.playback.state.VideoPlayerViewState as PlayerViewState
 
 /**
  * One contract for the player view, combining its listener roles with playback events, key moments
@@ -28,5 +28,5 @@ interface VideoPlayerView : UpNextEventListener, PlayerCallbacks, ErrorListener,
      * May return null.
      */
     fun getPlayerViewState(): PlayerViewState?
-    override fun onError(error: Throwable?)
+    override fun onError(error: Throwable)
 }

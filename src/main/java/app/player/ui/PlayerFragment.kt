@@ -2,7 +2,7 @@ package app.player.ui
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import app.content2.ContentDetailViewModel
+import app.content.ContentDetailViewModel
 import app.eldalor.ProviderViewModelFactory
 import app.home.LandingPageFragment
 import app.result.DetailViewModel
@@ -14,15 +14,7 @@ class PlayerFragment : LandingPageFragment() {
     @Inject
     lateinit var viewModelFactory: ProviderViewModelFactory<ContentDetailViewModel>
 
-    /**
-     * The first call creates viewModel lazily and reads viewModelFactory, so it must come after
-     * injection.
-     */
-    override fun viewModel(): DetailViewModel {
-        return viewModel
-    }
-
-    private val viewModel: ContentDetailViewModel by viewModels { viewModelFactory }
+    override val viewModel: ContentDetailViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that viewModelFactory is already set if

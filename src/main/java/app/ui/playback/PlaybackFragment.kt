@@ -10,8 +10,6 @@ import javax.inject.Inject
 import ui.details.ContentDetailViewModel
 
 class PlaybackFragment : LandingPageFragment() {
-    override fun viewModel(): DetailViewModel = viewModel
-
     /**
      * Factory that creates the [ContentDetailViewModel].
      */
@@ -22,7 +20,7 @@ class PlaybackFragment : LandingPageFragment() {
      * The owner is this fragment, so each PlaybackFragment instance gets its own
      * ContentDetailViewModel.
      */
-    private val viewModel by viewModels<ContentDetailViewModel>(
+    override val viewModel by viewModels<ContentDetailViewModel>(
         ownerProducer = {
             this
         },
