@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel as o0_2
@@ -20,7 +21,12 @@ import app.playback.rx.PlaybackVMHolder
 import app.player.control2.PlayerViewModelContract
 import app.player.playback2.PlaybackController
 import app.player.playback2.PlayerOverlays
+import app.player.playback2.PlayerViewHolder
+import androidx.media3.ui.DefaultTimeBar
 import app.playerconfig.PlaybackViewConfig
+import app.playerconfig.ExoplayerSettingConfig
+import app.player4.DefaultPlayerComponents
+import app.player4.PlayerFacade
 import binding.PlaybackBinding
 import javax.inject.Inject
 
@@ -105,7 +111,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
  * One player of the multi-view layout: plays the video its arguments name, from the resume
  * position, in the container slot given by its index.
  */
-class PlaybackFragment : Fragment() {
+class PlaybackFragment : Fragment(), PlayerViewHolder {
 
     @Inject
     lateinit var viewModelFactory: PlaybackVMHolder
@@ -131,6 +137,16 @@ class PlaybackFragment : Fragment() {
         parentFragment?.arguments?.getParcelable<PlaybackViewConfig>(ARG_VIEW_CONFIG) ?: PlaybackViewConfig()
     }
 
+    // The player view's own controller shows the position, the duration and the time bar.
+    override val titleView: TextView
+        get() = binding.playerView.requireViewById<TextView>(androidx.media3.ui.R.id.exo_position)
+
+    override val subtitleView: TextView
+        get() = binding.playerView.requireViewById<TextView>(androidx.media3.ui.R.id.exo_duration)
+
+    override val playerView: DefaultTimeBar
+        get() = binding.playerView.requireViewById<DefaultTimeBar>(androidx.media3.ui.R.id.exo_progress)
+
     /** Run when this player's view is clicked. */
     private var callback: (() -> Unit)? = null
 
@@ -149,7 +165,21 @@ class PlaybackFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setOnClickListener { callback?.invoke() }
+        val player = PlayerFacade(
+            requireContext(),
+            playbackVm,
+            playbackVm,
+            DefaultPlayerComponents(requireContext(), ExoplayerSettingConfig())
+        )
+        playerController.player = player
+        binding.playerView.player = player
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
+    }
+
+    override fun onDestroyView() {
+        playerController.player?.release()
+        playerController.player = null
+        super.onDestroyView()
     }
 
     /** The player starts from the resume position the arguments hold. */

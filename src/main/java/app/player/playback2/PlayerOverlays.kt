@@ -1,6 +1,6 @@
 package app.player.playback2
 
-import ads.AdBreakItem
+import app.browse.model.AdGroup as AdBreakItem
 import androidx.compose.runtime.Composable
 import app.browse.model.PlaybackModel
 import app.browse.model.TimedItem

@@ -8,5 +8,5 @@ import android.widget.TextView
 interface PlayerViewHolder {
     val titleView: TextView
     val subtitleView: TextView
-    val playerView: androidx.media3.ui.d_2
+    val playerView: androidx.media3.ui.DefaultTimeBar
 }

@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit
 class PlaybackVM constructor(
     val savedStateHandle: SavedStateHandle,
     val schedulers: SchedulerProvider,
-    private val playbackRepository: Session,
+    val playbackRepository: Session,
     private val tokenProvider: DrmTokenProvider?,
     private val playerWrapper: PlayerInfo?,
     val ratingProvider: VideoQualityProvider?,
@@ -91,7 +91,7 @@ class PlaybackVM constructor(
      * Backed by the SavedStateHandle so the id survives recreation; each new value triggers the
      * playbackData source registered in init.
      */
-    private val videoIdData = savedStateHandle.getLiveData<VideoId>(KEY_VIDEO_ID)
+    val videoIdData = savedStateHandle.getLiveData<VideoId>(KEY_VIDEO_ID)
     val playbackData = MediatorLiveData<Resource<PlaybackResult>>()
     val overlayState = MutableLiveData<PlaybackSpeed>()
     val playerState = savedStateHandle.getLiveData(KEY_PLAYER_STATE, PlayerState())
@@ -272,6 +272,8 @@ class PlaybackVM constructor(
             )
         )
     }
+
+    fun resolvePlaybackPosition(): Long = resolvePlaybackPosition(this)
 
     fun publishUpNextSelected(nextVideo: NextVideoModel) {
         playerAnalytics.model.handle(AnalyticsModel.UpNextSelected(nextVideo))
