@@ -13,7 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
+import au.com.velsarex.mobile.App
+import com.google.firebase.provider.FirebaseInitProvider
 
 /**
  * The start command (see README): creates the app, launches its launcher activity with the backend
@@ -21,19 +24,34 @@ import stubs.backend.BackendStub
  * the test run.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
 class ProgramStart {
+
+    /**
+     * The program's App, started as a device starts it: the backend stand-in is up and Firebase's
+     * init provider has run before App.onCreate (Robolectric creates the application before the
+     * manifest's content providers).
+     */
+    class StartApp : App() {
+        override fun onCreate() {
+            stub = stub ?: BackendStub.start(8787)
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "au.com.velsarex.flash.firebaseinitprovider")
+            super.onCreate()
+        }
+    }
 
     @Test
     fun printTheScreenTheProgramReaches() {
-        val stub = BackendStub.start(8787)
         try {
             println(describe(reach()))
         } finally {
-            stub.stop()
+            stub?.stop()
+            stub = null
         }
     }
 
     companion object {
+        var stub: BackendStub? = null
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
 
         /** Launches the launcher activity and follows the activities it starts, for up to [seconds]. */
