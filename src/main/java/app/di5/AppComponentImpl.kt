@@ -123,6 +123,13 @@ import app.content.ContentPageViewModelFactory
 import app.contentpanel.ContentMetadataUseCase
 import app.api.ContentPanelService
 import app.flash.FlashHudFragment
+import app.player.control2.MobilePlayerFragment
+import app.player.ui.PlayerUiFragment
+import app.player3.PlayerFragment
+import app.playback.ui.PlaybackFragment as PlayerPlaybackFragment
+import app.video.viewmodel.VideoViewModel
+import player.tray.MultiViewTrayFragment
+import ud.MultiPlaybackFragment
 import app.playback3.PlaybackSettings
 import app.playback4.PlayerConfig
 import app.playback5.PlaybackStatsViewModel
@@ -1082,7 +1089,34 @@ class AppComponentImpl(
             )
         })
     }
+
+    /** The Shows tab (app.player3.PlayerFragment) reads the show address. */
+    override fun inject(fragment: PlayerFragment) {
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider { detailArguments(MetadataSelectorQ, ::VideoViewModel) })
+    }
+
+    /** The Kids tab (PlayerUiFragment) reads the player address. */
+    override fun inject(fragment: PlayerUiFragment) {
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
+            detailArguments(MetadataSelectorM, ::CategoryContentDetailViewModel)
+        })
+    }
+
+    // The player's own screens. Their view models are not wired yet: PlaybackVM needs a
+    // playback repository (app.controllers.Session) and PlayerViewModel's tray needs a
+    // CastSessionController, and neither has an implementation in the tree yet. Until then only
+    // what exists is injected.
+    override fun onStateChanged(st: PlayerPlaybackFragment) = Unit
+
+    override fun onPlayerEvent(playerFragment: MobilePlayerFragment) = Unit
+
+    override fun onTrackChanged(trayFragment: MultiViewTrayFragment) {
+        trayFragment.schedulers = schedulersProvider.get()
+    }
+
+    override fun onAdEvent(multiPlaybackFragment: MultiPlaybackFragment) = Unit
 }
+
 
 
 
