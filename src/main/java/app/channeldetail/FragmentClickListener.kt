@@ -3,7 +3,7 @@ package app.channeldetail
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.playback.ui.PlaybackFragment
-import playbackevents.PlaybackEvent
+import app.browse.model.AnalyticsModel as PlaybackEvent
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -31,10 +31,10 @@ class FragmentClickListener(
                     // The seek is skipped without a player, but the Rewind event is still tracked.
                     if (controller.player != null) {
                         // Jumps back 15 s; at 10 000 ms this gives -5 000, clamped to 0.
-                        val newPosition = controller.currentPosition - TimeUnit.SECONDS.toMillis(15)
+                        val newPosition = controller.position - TimeUnit.SECONDS.toMillis(15)
                         controller.seekTo(max(0L, newPosition))
                     }
-                    playbackVm.analyticsManager.eventTracker?.track(PlaybackEvent.Rewind)
+                    playbackVm.playerAnalytics.model?.handle(PlaybackEvent.Rewind)
                 }
             }
         }

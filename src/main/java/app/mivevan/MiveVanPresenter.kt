@@ -278,6 +278,17 @@ class MiveVanPresenter(
         navigator?.handle(AnalyticsModel.DataAllVideos(marker.code))
     }
 
+    /**
+     * Moves the key moments to a position chosen outside the markers, with the same steps as a
+     * marker click: markers, then the next and previous starts.
+     */
+    fun seekTo(positionSecs: Long) {
+        positionMillis = positionSecs
+        updateRevealedDescriptors()
+        updateNextAlveVio()
+        updateSelectedRange()
+    }
+
     /** Stops loading key moments when the owning view model is cleared. */
     fun clear() {
         miveVanDisposable?.dispose()

@@ -4,7 +4,7 @@ import app.controllers.Buffer2
 import app.controllers.Channel
 import app.controllers.ConfigProvider
 import app.controllers.Connector
-import app.controllers.ErrorHandling
+import app.controllers.ErrorHandler as ErrorHandling
 import app.controllers.Identity2
 import app.controllers.PlayerInfo
 import app.controllers.Pipeline

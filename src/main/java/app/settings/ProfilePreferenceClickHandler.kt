@@ -41,8 +41,8 @@ class ProfilePreferenceClickHandler(
             }
         )
 
-        // Tracking happens before the metadata fetch, so it is recorded whatever the fetch does.
-        viewModel.analyticsManager.trackProfileMenuSelection(flowItem)
+        // The destination opens before the metadata fetch, so it opens whatever the fetch does.
+        viewModel.contentNavigation.onResult(flowItem)
 
         val disposable = viewModel.metadataRepository.getMetadata()
             .map(FunctionMapper(ContentTypeSelector(flowItem), 0))

@@ -19,6 +19,8 @@ sealed class AnalyticsModel {
 
     object SkipForward : AnalyticsModel()
 
+    object Rewind : AnalyticsModel()
+
     data class QualityChanged(val quality: String) : AnalyticsModel()
 
     data class CaptionSelectionEntry(val option: String, val label: String) : AnalyticsModel()

@@ -314,4 +314,24 @@ class AdPlaybackController(
             }
         }
     }
+
+    /**
+     * Loads the ad breaks of the stream's ad tag from the ads repository. Without a tag or a
+     * repository the stream has no ad breaks.
+     */
+    fun load(adTag: String?) {
+        val repository = adsRepository
+        if (adTag.isNullOrEmpty() || repository == null) {
+            setAdBreaks(null)
+            return
+        }
+        playbackDisposable?.dispose()
+        playbackDisposable = repository.getConfig()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe(
+                { setAdBreaks((it as? List<*>)?.filterIsInstance<AdGroup>()) },
+                { errorData.value = it }
+            )
+    }
 }

@@ -12,8 +12,8 @@ class PlaybackErrorHandler(
         // Only messages exactly equal to "401" or "403" are reported. All other errors are
         // dropped.
         when (error.message) {
-            "401" -> viewModel.errorData.k(PlaybackException(error.message ?: ""))
-            "403" -> viewModel.errorData.k(StreamErrorException(error.message ?: ""))
+            "401" -> viewModel.errorData.setValue(PlaybackException(error.message ?: ""))
+            "403" -> viewModel.errorData.setValue(StreamErrorException(error.message ?: ""))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.playback.ui
 
 import android.os.Bundle
+import android.util.Rational
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import app.browse.model.VideoId
 import app.layoutselector.MultiViewState
 import app.playback.listener.ConfigProvider
 import app.playback.rx.PlaybackVMHolder
+import app.player.control2.PipReceiver
 import app.player.control2.PlayerViewModelContract
 import app.player.playback2.PlaybackController
 import app.player.playback2.PlayerOverlays
@@ -237,6 +239,34 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
                 this.callback = callback
             }
     }
+
+    /** The activity's picture-in-picture helper while the player is in PiP. */
+    var listener: PipReceiver? = null
+
+    /** Whether the player is playing now. */
+    val isPlaybackActive: Boolean
+        get() = playerController.player?.isPlaying == true
+
+    fun resumePlayback() {
+        playerController.player?.playWhenReady = true
+    }
+
+    /** The PiP window shows the video alone, without the player's controls. */
+    fun hideOverlays() {
+        binding.playerView.hideController()
+        binding.playerView.useController = false
+    }
+
+    fun restoreFromPip() {
+        listener = null
+        binding.playerView.useController = true
+    }
+
+    /** The video's aspect ratio for the PiP window; null before the video size is known. */
+    fun aspectRatio(): Rational? =
+        playerController.player?.videoSize
+            ?.takeIf { it.width > 0 && it.height > 0 }
+            ?.let { Rational(it.width, it.height) }
 }
 
 /**

@@ -8,15 +8,16 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 import app.browse.model.CurrentVideo
 import app.browse.model.PlaybackModel
-import app.browse.model.PlayerParams
 import app.browse.model.TimedItem
 import app.browse.model.VideoId
 import app.eldalor.SavedStateViewModelFactory
 import app.playback.listener.ConfigProvider
 import app.playback.ui.PlaybackFragment
-import app.playback.ui.PlaybackListener
+import app.player.PlaybackListener
+import app.player.CastPlaybackCallback
 import app.player.playback2.ErrorListener
 import app.player.playback2.FrameDropListener
 import app.player.playback2.UpNextEventListener
@@ -34,7 +35,7 @@ import javax.inject.Inject
  * per layout slot) and the tray ([MultiViewTrayFragment]), and holds the [PlayerViewModel] they
  * share. The activity hands its listeners and factories over through the properties below.
  */
-class MobilePlayerFragment : Fragment() {
+class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
 
     @Inject
     lateinit var viewModelFactory: PlayerViewModelContract
@@ -60,6 +61,7 @@ class MobilePlayerFragment : Fragment() {
     var playerListener: UpNextEventListener? = null
     var errorListener: ErrorListener? = null
     var eventSink: FrameDropListener? = null
+    var statsListener: PlaybackStatsListener.Callback? = null
     var bottomTrayContent: (@Composable (VideoId, TimedItem) -> Unit)? = null
     var playerContentFactory: (@Composable (PlaybackModel) -> Unit)? = null
     var overlayListener: PlaybackListener? = null
@@ -78,6 +80,15 @@ class MobilePlayerFragment : Fragment() {
     /** A video picked in the tray or up next opens in the player. */
     fun onVideoClicked(currentVideo: CurrentVideo) {
         viewModel.openVideo(currentVideo.video)
+    }
+
+    /** The players follow the cast session's position themselves. */
+    override fun onPositionChanged() {
+    }
+
+    /** A video changed on the cast device opens in the player. */
+    override fun onCastVideoChanged(videoId: VideoId) {
+        viewModel.openVideo(videoId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,12 +125,12 @@ class MobilePlayerFragment : Fragment() {
          * [MultiPlaybackFragment] reads.
          */
         fun newInstance(
-            params: PlayerParams,
+            params: VideoId,
             related: List<VideoId>,
             viewConfig: () -> PlaybackViewConfig
         ): MobilePlayerFragment = MobilePlayerFragment().apply {
             arguments = Bundle().apply {
-                putParcelable(ARG_ASSET_ID, params.videoId)
+                putParcelable(ARG_ASSET_ID, params)
                 putParcelableArrayList(ARG_RELATED_ASSETS, ArrayList(related))
                 putParcelable(ARG_VIEW_CONFIG, viewConfig())
             }

@@ -321,6 +321,11 @@ class PlayerViewModel constructor(
         }
     }
 
+    /** The player's error button steps back out of the failed view, as the back key does. */
+    fun onErrorButtonClicked() {
+        handleBackPress()
+    }
+
     /**
      * Pending multi-view selection is committed before edit mode and overlays are cleared. Only
      * one tray hides per timeout, bottom before top.

@@ -17,14 +17,14 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
             else -> {
                 (fragment as PlaybackFragment).run {
                     // Does nothing when no key moment is selected.
-                    playbackVm.playbackUiState.alveVioState.selectedPositionSecs?.let { positionSecs ->
+                    playbackVm.playbackUiState.miveVanUiState.playerPositionToSkipTo?.let { positionSecs ->
                         playbackVm.miveVanVM.seekTo(positionSecs)
                         // Seconds become milliseconds, e.g. 90 s gives 90000.
-                        playerController.seekTo(TimeUnit.SECONDS.toMillis(positionSecs).toInt())
+                        playerController.seekToClamped(TimeUnit.SECONDS.toMillis(positionSecs).toInt())
                         // Sends an empty code when no marker starts exactly at the selected
                         // position.
                         playbackVm.alveVioSelected(
-                            playbackVm.playbackUiState.alveVioState.markers
+                            playbackVm.playbackUiState.miveVanUiState.miveVanUiModels
                                 ?.find { it.startPositionSecs == positionSecs }
                                 ?.code ?: ""
                         )

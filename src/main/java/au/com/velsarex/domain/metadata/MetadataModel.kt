@@ -22,6 +22,7 @@ data class MetadataModel(
     val endpoints: AbsoluteUrls get() = urls
     val features: FeatureFlags get() = featureFlags
     val assets: AbsoluteUrls get() = urls
+    val source: AbsoluteUrls get() = urls
     val rateUsConfig: FeatureValues get() = featureValues
 
     /** The URLs in the order [app.di3.MetadataModelBuilder] passes them. */
@@ -71,6 +72,11 @@ data class MetadataModel(
         // The config documents' URLs as callers read them under assets.
         val onboarding: String get() = onboardingConfigUrl
         val profile: String get() = profileConfigUrl
+        // The HUD (content panel) of a video is its asset, at "<hudBaseUrl>/<id>?hud=true"; its
+        // quality tag images are the UHD and HD quality images.
+        val hudBaseUrl: String get() = playerContentUrl
+        val hudUhdImage: String get() = primaryUrl
+        val hudHdImage: String get() = secondaryUrl
     }
 
     @JsonClass(generateAdapter = true)

@@ -396,4 +396,16 @@ class PlaybackVM constructor(
             }
         }
     }
+
+    /** Reports the key moment picked by its code, as the analytics callback receives it. */
+    fun alveVioSelected(code: String) {
+        playerAnalytics.model.handle(AnalyticsModel.AlveVioSelected(code))
+    }
+
+    /** The ad-insertion session of the stream, read from its DASH manifest location. */
+    private var awsSessionId: String? = null
+
+    fun setAwsSessionId(sessionId: String) {
+        awsSessionId = sessionId
+    }
 }
