@@ -19,5 +19,5 @@ interface VideoTileViewHolderFactory {
             .let { binding -> VideoTileViewHolder(binding, onClickEvent) }
     }
 
-    fun bind(model: VideoContentUiModel)
+    fun onBind(model: VideoContentUiModel)
 }

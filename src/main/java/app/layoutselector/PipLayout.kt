@@ -13,7 +13,7 @@ import kotlin.math.min
 /**
  * The first container fills the parent, and the second is sized as an inset over it.
  */
-abstract class PipLayout : LayoutTypeBase() {
+abstract class PipLayout : ContainerLayout() {
 
     override val iconRes = R.drawable.ic_split_view_pip
 

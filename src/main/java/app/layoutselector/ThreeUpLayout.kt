@@ -8,7 +8,7 @@ import app.eldalor.DisplayUtils.Helpers.scaleTo16x9
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-abstract class ThreeUpLayout : LayoutTypeBase() {
+abstract class ThreeUpLayout : ContainerLayout() {
 
     override val iconRes = R.drawable.ic_split_view_3up
 

@@ -25,6 +25,10 @@ class ViewStateHolder(val taskQueue: TaskQueue?) {
     var layout: ScreenLayout = ScreenLayout.STANDARD
         private set
 
+    /** Ready once no video switch is pending. */
+    val isReady: Boolean
+        get() = !isSwitchingVideo
+
     fun currentMultiViewState(): MultiViewState = multiViewStateLiveData.value ?: MultiViewState()
 
     /** Equal states are not published again. */

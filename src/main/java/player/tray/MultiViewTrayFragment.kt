@@ -96,7 +96,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         @JvmStatic
         fun getParentTrayData(fragment: MultiViewTrayFragment) =
             (fragment.parentFragment as? MobilePlayerFragment)?.playbackFragment
-                ?.playbackController?.player
+                ?.playerController?.player
 
         @JvmStatic
         fun updateMultiButton(fragment: MultiViewTrayFragment, state: MultiViewState, playerState: PlayerUiState) {
@@ -257,7 +257,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         } else if (menuResult is ContentResult.ErrorResult) {
             // The message is mapped from the throwable's cause, so a null throwable or a missing
             // cause reaches mapError as null.
-            val message = viewModel.mapError(menuResult.throwable?.cause).message
+            val message = viewModel.mapRelatedContentError(menuResult.throwable?.cause).message
             handle(context) { message }
         } else if (menuResult is ContentResult.LoadingResult) {
             messageView.visibility = View.GONE

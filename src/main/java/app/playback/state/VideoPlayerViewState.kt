@@ -10,7 +10,9 @@ data class VideoPlayerViewState(
     val isFullScreen: Boolean = false,
     val isCasting: Boolean = false,
     val isDoubleHeight: Boolean = false,
-    val animate: Boolean = true
+    val animate: Boolean = true,
+    val isMultiViewAvailable: Boolean = false,
+    val isInPip: Boolean = false
 ) : Parcelable {
 
     override fun writeToParcel(
@@ -26,6 +28,8 @@ data class VideoPlayerViewState(
         out.writeInt(if (isCasting) 1 else 0)
         out.writeInt(if (isDoubleHeight) 1 else 0)
         out.writeInt(if (animate) 1 else 0)
+        out.writeInt(if (isMultiViewAvailable) 1 else 0)
+        out.writeInt(if (isInPip) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -37,6 +41,8 @@ data class VideoPlayerViewState(
             // Arguments are positional and must follow the write order above. Any nonzero int
             // reads as true.
             return VideoPlayerViewState(
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,

@@ -125,4 +125,7 @@ class MobilePlayerFragment : Fragment() {
             }
         }
     }
+
+    /** Touch handling for the multi-view players' layout; none is set here yet. */
+    var gestureListener: View.OnTouchListener? = null
 }

@@ -481,8 +481,8 @@ class PlayerViewModel constructor(
      * Showing the bottom tray always hides the top tray. Hiding runs updateMultiViewSelection
      * first, and the copy below is taken after it.
      */
-    fun setFullOverlay(visible: Boolean) {
-        setViewState(viewState.copy(bottomTrayShown = visible, topTrayShown = false, animate = true))
+    fun setFullOverlay(visible: Boolean, animate: Boolean = true) {
+        setViewState(viewState.copy(bottomTrayShown = visible, topTrayShown = false, animate = animate))
         setMultiViewState(
             when {
                 visible -> multiViewState.copy(
@@ -538,4 +538,39 @@ class PlayerViewModel constructor(
         videoID: VideoId,
         transcriptDownloadId: Long
     ): DiagnosticsModel? = trayVM.buildRequest(videoID, transcriptDownloadId)
+
+    /**
+     * The selected video and the related ones fill the largest layout the task queue offers. Without
+     * a video or a task queue nothing is loaded.
+     */
+    fun loadMultiView(videoId: VideoId?, relatedAssets: List<VideoId>) {
+        val selectedVideo = videoId ?: return
+        multiVM.taskQueue?.getQueue()?.take(1)
+            ?.let {
+                RxUtils.subscribeTo(it, MultiViewSelectionAction(relatedAssets, this, selectedVideo))
+                    .also { disposables.add(it) }
+            }
+    }
+
+    /**
+     * The more content overlay is the bottom tray over the players.
+     */
+    fun setMoreContentOverlay(visible: Boolean) {
+        setFullOverlay(visible)
+    }
+
+    fun exitSplitView() {
+        showStandardLayout()
+    }
+
+    fun setLayoutPanelState(state: PanelState) {
+        setMultiViewState(multiViewState.copy(layoutSelectorMode = state))
+    }
+
+    /**
+     * A tap on the background around the players shows or hides the controls.
+     */
+    fun onPlayerBackgroundClick() {
+        setControlsShown(!viewState.topTrayShown)
+    }
 }

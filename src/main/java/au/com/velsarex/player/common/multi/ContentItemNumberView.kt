@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import au.com.velsarex.flash.R
 import jc.ItemMultiNumberViewBinding
-import p7.a_2
+import app.views.ViewFinder
 
 /**
  * Shows a player's slot number, a minus sign or a plus sign.
@@ -36,7 +36,7 @@ class ContentItemNumberView @JvmOverloads constructor(
             .inflate(R.layout.item_multi_number_view, this)
         // The layout must contain this view, or construction fails with its resource name in the
         // error.
-        val indexImageView = a_2.a(this, R.id.player_asset_index_image_view) as ImageView?
+        val indexImageView = ViewFinder.findChildViewById<ImageView>(this, R.id.player_asset_index_image_view) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.player_asset_index_image_view)
             )
@@ -55,14 +55,14 @@ class ContentItemNumberView @JvmOverloads constructor(
         if (index != null) {
             if (index in numberDrawables.indices) {
                 binding.playerAssetIndexImageView.setImageDrawable(
-                    c3.a_2.b_2.b(
+                    androidx.core.content.ContextCompat.getDrawable(
                         context,
                         if (isSelected) R.drawable.player_ic_minus_selector else numberDrawables[index]
                     )
                 )
             } else {
                 binding.playerAssetIndexImageView.setImageDrawable(
-                    c3.a_2.b_2.b(context, R.drawable.player_ic_plus_selector)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.player_ic_plus_selector)
                 )
             }
         }

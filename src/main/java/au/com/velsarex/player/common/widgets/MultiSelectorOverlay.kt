@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import au.com.velsarex.flash.R
 import databinding.MultiSelectorBinding
 import app.device2.DeviceHelper
-import keyevents.isLeftKey
-import keyevents.isRightKey
-import keyevents.isSelectKey
+import app.di5.KeyEventExtKt.Companion.isLeftKey
+import app.di5.KeyEventExtKt.Companion.isRightKey
+import app.di5.KeyEventExtKt.Companion.isSelectKey
 import app.browse.model.ScreenLayout
 import app.layoutselector.constraintSetFactory
 import app.layoutselector.LayoutTypeBase

@@ -8,19 +8,19 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import au.com.velsarex.flash.R
-import c3.a_2
+import androidx.core.content.ContextCompat
 import app.playback4.ProgressStyleable
 
 class VideoProgressView(context: Context, attributeSet: AttributeSet) :
     View(context, attributeSet) {
 
-    private var bgColor = a_2.c_2.a(context, R.color.player_bg)
+    private var bgColor = ContextCompat.getColor(context, R.color.player_bg)
         set(value) {
             field = value
             invalidate()
         }
 
-    private var fgColor = a_2.c_2.a(context, R.color.brand)
+    private var fgColor = ContextCompat.getColor(context, R.color.brand)
         set(value) {
             field = value
             invalidate()
