@@ -209,7 +209,7 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireActivity().applicationContext as? ConfigProvider)?.getConfig()?.inject(this)
+        (requireActivity().applicationContext as? ConfigProvider)?.getConfig()?.onTrackChanged(this)
     }
 
     override fun onStop() {
