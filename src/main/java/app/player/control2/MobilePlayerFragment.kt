@@ -136,4 +136,7 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
             }
         }
     }
+
+    /** Touch handling for the multi-view players' layout; none is set here yet. */
+    var gestureListener: View.OnTouchListener? = null
 }
