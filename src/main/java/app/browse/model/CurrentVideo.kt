@@ -43,6 +43,10 @@ data class CurrentVideo(
 
     val playableMetadata: PlayableMetadata? get() = metadata
 
+    // Whether this video was itself started as an up-next item. Nothing in the content or play
+    // models marks one yet, so every video counts as a main item.
+    val isUpNext: Boolean get() = false
+
     override fun describeContents(): Int {
         return 0
     }
