@@ -42,6 +42,9 @@ class PlayerFacade(
 
     val self: PlayerFacade = this
 
+    // ExoPlayer's own setMediaSource(MediaSource) keeps the JVM name; this property's setter
+    // takes another.
+    @set:JvmName("assignMediaSource")
     var mediaSource: MediaSource? = null
     val disposables: CompositeDisposable = CompositeDisposable()
     /**

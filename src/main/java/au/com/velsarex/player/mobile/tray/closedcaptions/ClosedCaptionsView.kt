@@ -105,6 +105,7 @@ class ClosedCaptionsView @JvmOverloads constructor(
     /**
      * Set the callback for an option being selected.
      */
+    @JvmName("setOptionSelectedCallback")
     fun setOnClosedCaptionsOptionSelectedCallback(callback: (Language) -> Unit) {
         optionSelectedCallback = callback
     }
