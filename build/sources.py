@@ -169,6 +169,18 @@ def make_resources(base, target):
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
+    # android:lStar is newer than the framework aapt reads, so it is left out of the styleables;
+    # androidx reads <Styleable>_android_lStar, which then points at the library's own lStar entry.
+    for root, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(root, f)
+            text = open(path, encoding="utf-8").read()
+            aliases = [f"        public static final int {m.group(1)}_android_lStar = {m.group(2)};\n"
+                       for m in re.finditer(r"public static final int (\w+)_lStar\s*=\s*(\d+);", text)
+                       if f"{m.group(1)}_android_lStar" not in text]
+            if aliases:
+                i = text.index("public static final class styleable {") + len("public static final class styleable {\n")
+                open(path, "w", encoding="utf-8").write(text[:i] + "".join(aliases) + text[i:])
     config = os.path.join(target, "classes/com/android/tools/test_config.properties")
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, "w") as f:

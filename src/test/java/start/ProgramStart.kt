@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,6 +36,8 @@ class ProgramStart {
     class StartApp : App() {
         override fun onCreate() {
             stub = stub ?: BackendStub.start(8787)
+            // A device always has its android_id; Robolectric's settings start empty.
+            Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "au.com.velsarex.flash.firebaseinitprovider")
             super.onCreate()
         }
@@ -64,7 +67,10 @@ class ProgramStart {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(application).nextStartedActivity
-                if (next != null) {
+                if (next != null && next.component == null) {
+                    // An intent for another app (a browser, the store): shown, not followed.
+                    println("Asked another app: $next")
+                } else if (next != null) {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(next.component!!.className) as Class<Activity>
                     activity = Robolectric.buildActivity(type, next).setup().get()

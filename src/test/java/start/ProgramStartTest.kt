@@ -1,7 +1,6 @@
 package start
 
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +19,13 @@ class ProgramStartTest {
     }
 
     @Test
-    fun aNewUserIsLedFromTheSplashToMainWithTheStandInsData() {
+    fun aNewUserIsLedFromTheSplashToTheLoginScreenWithTheStandInsLoginConfig() {
         val screen = ProgramStart.describe(ProgramStart.reach(10))
 
         assertTrue(screen, screen.startsWith("Activity: au.com.velsarex.mobile.MainActivity"))
-        assertTrue(screen, screen.contains("Fragment: au.com.velsarex.mobile.MainFragment"))
+        assertTrue(screen, screen.contains("Fragment: app.login.LoginFragment"))
+        // The title and footer are the stand-in's login config (stubs/data/catalogue.json).
+        assertTrue(screen, screen.contains("Stream it all"))
+        assertTrue(screen, screen.contains("Create an account"))
     }
 }
