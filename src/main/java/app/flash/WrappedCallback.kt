@@ -8,8 +8,8 @@ import com.google.firebase.inject.Deferred as DeferredValue
 import com.google.firebase.inject.Provider as ValueProvider
 import androidx.media3.common.util.ListenerSet as ListenerQueue
 import androidx.media3.common.Player as PlaybackPlayer
-import remoteconfig.RemoteConfigInterop
-import rollouts.RolloutsSubscriber
+import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop as RemoteConfigInterop
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber as RolloutsSubscriber
 import scheduling.UploadInitializer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.PlaybackStats as PlaybackSummary
@@ -26,7 +26,7 @@ class WrappedCallback(val target: Any) : GuardedSection<Any?>, ListenerQueue.Eve
 
     override fun handle(provider: ValueProvider<RemoteConfigInterop>) {
         val subscriber = target as RolloutsSubscriber
-        provider.get().registerRolloutsSubscriber(subscriber)
+        provider.get().registerRolloutsStateSubscriber("firebase", subscriber)
         // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for
         // the tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
