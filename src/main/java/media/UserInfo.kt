@@ -14,6 +14,9 @@ class UserInfo(
     val canBypassGeoblock: Boolean
 ) : Parcelable {
 
+    /** An active flash account is entitled to play. */
+    val isEntitled: Boolean get() = accountStatus.equals("active", ignoreCase = true)
+
     enum class VideoQuality(private val value: String) {
         ALL("all"),
         SD("sd"),

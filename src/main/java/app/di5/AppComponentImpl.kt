@@ -131,6 +131,20 @@ import app.video.viewmodel.VideoViewModel
 import player.tray.MultiViewTrayFragment
 import ud.MultiPlaybackFragment
 import app.playback3.PlaybackSettings
+import app.playback3.PlaybackController as PlaybackRepository
+import app.playback3.PlaybackRepository as PlayDataSource
+import app.playback.ads.AdPlaybackController
+import app.playback.rx.PlaybackVMHolder
+import app.playback.rx.PlayerStateHolder
+import app.api.CdnService
+import app.api.FlashPlayService
+import app.browse.model.AnalyticsModel
+import app.controllers.Callback2
+import app.controllers.PlayerBuffer
+import app.mivevan.MiveVanPresenter
+import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
+import holder.MetadataHolder
+import player.error.PlaybackErrorMapper
 import app.playback4.PlayerConfig
 import app.playback5.PlaybackStatsViewModel
 import au.com.velsarex.mobile.player.VideoPlayerActivity
@@ -1102,11 +1116,46 @@ class AppComponentImpl(
         })
     }
 
-    // The player's own screens. Their view models are not wired yet: PlaybackVM needs a
-    // playback repository (app.controllers.Session) and PlayerViewModel's tray needs a
-    // CastSessionController, and neither has an implementation in the tree yet. Until then only
-    // what exists is injected.
-    override fun onStateChanged(st: PlayerPlaybackFragment) = Unit
+    // The player's own screens. PlayerViewModel's tray needs a CastSessionController, which has
+    // no implementation in the tree yet; until then only what exists is injected.
+
+    /**
+     * PlaybackVM over the play API (PlaybackController, the app.controllers.Session) with the
+     * device capabilities that the player settings give, as inject(VideoPlayerActivity) builds
+     * them. The DRM token, player info, start card, still-watching and key-moment sources are not
+     * supplied, so those capabilities are off. Each create() builds a new repository.
+     */
+    override fun onStateChanged(st: PlayerPlaybackFragment) {
+        st.viewModelFactory = object : PlaybackVMHolder {
+            override fun create(handle: SavedStateHandle): PlaybackVM {
+                val deviceInfo = applicationContextFactory.get() as DeviceInfo
+                val retrofit = retrofitProvider.get()
+                val playbackRepository = PlaybackRepository(
+                    contextProvider.get(), profileRepositoryProvider.get(),
+                    PlayDataSource(retrofit.create(CdnService::class.java), deviceInfo, playerSettingsProvider.get(), retrofit.create(FlashPlayService::class.java)),
+                    deviceInfo, metadataProvider.get(), sessionManagerProvider.get(),
+                    ContentMetadataUseCase(metadataProvider.get(), retrofit.create(ContentPanelService::class.java), schedulersProvider.get())
+                )
+                val playbackSettings = PlaybackSettings(
+                    sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
+                    deviceInfo, clockProvider.get(), remoteConfigProvider.get()
+                )
+                val deviceCapabilities =
+                    PlayerConfig(playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, null, null, null, null, null, null, null, null)
+                // No player analytics sink is joined yet: the holder's callback drops each model.
+                val metadataHolder = MetadataHolder(object : Callback2 {
+                    override fun handle(model: AnalyticsModel) = Unit
+                })
+                return PlaybackVM(
+                    handle, schedulersProvider.get(), playbackRepository, null, null, playerSettingsProvider.get() as PlayerBuffer, null,
+                    deviceCapabilities, PlaybackErrorMapper(playbackRepository, null, null), metadataHolder,
+                    PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, null, null),
+                    MiveVanPresenter(null, null, schedulersProvider.get()), AdPlaybackController(null, schedulersProvider.get()),
+                    clockProvider.get()
+                )
+            }
+        }
+    }
 
     override fun onPlayerEvent(playerFragment: MobilePlayerFragment) = Unit
 

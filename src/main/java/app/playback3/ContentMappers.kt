@@ -40,7 +40,7 @@ fun toPlayerModel(
     // 90 gives Position(90000). "main" and "start" both begin from Idle.
     val startPosition = when (origin) {
         "resume" -> PlayerEvent.Position(TimeUnit.SECONDS.toMillis(contentPanelContent.resumePositionInSeconds))
-        "live" -> PlayerEvent.Completed.instance
+        "live" -> PlayerEvent.Completed
         "main" -> PlayerEvent.Idle
         "start" -> PlayerEvent.Idle
         // With no origin, a linear channel always gets Completed. Other items seek to otherStartAt
@@ -48,7 +48,7 @@ fun toPlayerModel(
         null -> if (!isLinear && otherStartAtPositionInSecs != -1L) {
             PlayerEvent.Position(TimeUnit.SECONDS.toMillis(otherStartAtPositionInSecs))
         } else {
-            PlayerEvent.Completed.instance
+            PlayerEvent.Completed
         }
         else -> PlayerEvent.Position(TimeUnit.SECONDS.toMillis(heroStartAtPositionInSecs))
     }
@@ -93,8 +93,8 @@ fun toPlayerModel(
         contentPanelContent.synopsis,
         contentPanelContent.synopsisMaxLines,
         contentPanelContent.infoText.replace("UHD", "").replace("FHD", "").replace("HD", ""),
-        FlashTrayCategoryId(panelId, ""),
-        FlashVideoChannelId(contentPanelContent.linearProvider),
+        FlashTrayCategoryID(panelId, ""),
+        FlashVideoChannelID(contentPanelContent.linearProvider),
         contentPanelContent.gradientColor,
         contentPanelContent.images.tile,
         null,
@@ -104,9 +104,9 @@ fun toPlayerModel(
             percentage = contentPanelContent.resumePercentage,
         ),
         FlashVideoMetadataModel(
-            isLiveStream = isLive,
-            dataType = contentPanelContent.dataType.toString(),
-            startTimestamp = VideoMetadataWrapper(
+            isLive = isLive,
+            assetType = contentPanelContent.dataType.toString(),
+            assetPublishDate = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
@@ -137,7 +137,7 @@ fun toPlayerModel(
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.playbackType.toString(),
-            playerPlatform = VideoMetadataWrapper(
+            platformName = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
@@ -152,17 +152,17 @@ fun toPlayerModel(
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.infoText,
-            showHeadlineIcon = VideoMetadataWrapper(
+            showHeadLineIcon = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.showHeadlineIcon,
-            headline = VideoMetadataWrapper(
+            headLineText = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.headline,
-            headlineTag = VideoMetadataWrapper(
+            headLineTagText = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
@@ -177,31 +177,31 @@ fun toPlayerModel(
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.title,
-            textLines = VideoMetadataWrapper(
+            titleLines = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.lines.map {
                 // Each asset line keeps its own text and size.
-                FlashVideoMetadataModel.TextLine(it.text, it.size)
+                FlashVideoMetadataModel.Line(it.text, it.size)
             },
-            titleSize = VideoMetadataWrapper(
+            titleTextSize = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.titleSize,
-            subtitleHeader = VideoMetadataWrapper(
+            subtitle = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.subtitle,
-            delimiter = " | ",
-            isFeatureFilmPlaying = VideoMetadataWrapper(
+            infoSeparator = " | ",
+            isFeatureFilm = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,
             ).assetDetails.dataType == ContentPanelModel.DataType.FEATURE_FILM,
-            playerEventRequest = VideoMetadataWrapper(
+            playerEventParams = VideoMetadataWrapper(
                 contentPanelContent,
                 device,
                 playbackEventResolver = playbackEventResolver,

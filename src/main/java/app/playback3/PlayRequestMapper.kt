@@ -4,13 +4,13 @@ import app.browse.model.VideoInfo
 import au.com.velsarex.network.model.CDNResultApiModel
 import au.com.velsarex.network.model.FlashPlayRequest
 import au.com.velsarex.network.model.FlashPlayResultApiModel
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 // Builds the flash play request for a CDN result
 // and maps the play response to video info.
 class PlayRequestMapper(
         val repository: PlaybackRepository,
-        val videoId: MultiAsset,
+        val videoId: FlashVideoId,
         val url: String,
         val profileToken: String,
         val testExecution: Boolean,
@@ -28,24 +28,24 @@ class PlayRequestMapper(
             // "Android 13". A missing CDN content type is sent as an empty system name, and
             // personalised ads are always false.
             val flashPlayRequestPayload = FlashPlayRequest(
-                videoId = videoId.id,
-                isHevcCapable = isHEVCCapable,
-                playerPlatform = device.playerPlatform,
-                playerMake = device.manufacturer,
-                playerModel = device.model,
-                deviceOS = device.os,
-                deviceOSVersion = "${device.os} ${device.osVersion}",
-                profileUuid = userPreferenceRepository.getPlayerUniqueId(),
-                cdnSystemName = cdnResult.contentType ?: "",
-                ssai = cdnResult.ssai,
-                personalisedAds = false
+                assetId = videoId.id,
+                canPlayHevc = isHEVCCapable,
+                playerName = device.playerPlatform,
+                deviceBrand = device.manufacturer,
+                deviceModel = device.model,
+                osName = device.os,
+                osVersion = "${device.os} ${device.osVersion}",
+                udid = userPreferenceRepository.playerUniqueId,
+                contentType = cdnResult.contentType ?: "",
+                drm = cdnResult.ssai,
+                forceSdQuality = false
             )
 
             // The profile token is passed as the token URL.
             playService.requestFlashPlay(
-                contentUrl = url,
-                tokenUrl = profileToken,
-                requestPayload = flashPlayRequestPayload
-            ).map(PlayResultMapper(this, cdnResult, testExecution, offsetSeconds, videoId))
+                url = url,
+                profileId = profileToken,
+                body = flashPlayRequestPayload
+            ).map(PlayResultMapper(this, cdnResult, testExecution, offsetSeconds, videoId)::invoke)
         }
 }

@@ -15,7 +15,7 @@ class PlayResultMapper(
     val cdnResult: CDNResultApiModel,
     val testExec: Boolean,
     val offsetSeconds: Int,
-    val videoId: MultiAsset
+    val videoId: FlashVideoId
 ) : Function1<FlashPlayResultApiModel, Pair<FlashPlayResultApiModel, VideoInfo>> {
     override fun invoke(playResults: FlashPlayResultApiModel): Pair<FlashPlayResultApiModel, VideoInfo> {
         // Gathers each play data entry's recommended stream, then its alternatives. Sorting puts
@@ -84,10 +84,10 @@ class PlayResultMapper(
             startAt = startTime,
             intro = playResult.markers?.firstOrNull {
                 it.isIntroTitles == true
-            }?.toMarkerModel(),
+            }?.let(::toMarkerModel),
             recap = playResult.markers?.firstOrNull {
                 it.isRecap == true
-            }?.toMarkerModel(),
+            }?.let(::toMarkerModel),
             progressInterval = java.time.Duration.ofSeconds(
                 playResult.playerEventRequest?.eventInterval ?: 0
             ),

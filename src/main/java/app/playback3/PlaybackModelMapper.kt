@@ -2,7 +2,7 @@ package app.playback3
 
 import app.browse.model.PlaybackModel
 import app.browse.model.VideoId
-import app.asset.Asset.Content
+import app.content3.ContentPanelModel.Content
 import app.browse.model.VideoInfo
 import media.PlayerEventRequestProvider
 
@@ -15,12 +15,12 @@ class PlaybackModelMapper(
         val (requestProvider, videoInfo) = requestProviderInfoPair
         // content must be a MultiAsset or the cast throws. After the cast, startOffset and
         // endOffset are read without another cast.
-        val currentVideo = assetDetails.toPlayerModel(
-            origin = (content as MultiAsset).origin,
-            startOffSet = content.startOffset,
-            endOffSet = content.endOffset,
-            deviceInfo = provider.deviceInfo,
-            metadataProvider = requestProvider
+        val currentVideo = toPlayerModel(assetDetails,
+            origin = (content as FlashVideoId).origin,
+            heroStartAtPositionInSecs = content.heroStartAtPositionInSecs,
+            otherStartAtPositionInSecs = content.otherStartAtPositionInSecs,
+            device = provider.deviceInfo,
+            playbackEventResolver = requestProvider
         )
         // Pairs the incoming video info with the freshly built player model.
         return PlaybackModel(videoInfo, currentVideo)

@@ -9,7 +9,7 @@ import app.device.DeviceInfo
 import app.settings2.PlayerSettings
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.FlashPlayResultApiModel
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class PlaybackRepository(
         val cdnService: CdnService,
@@ -19,7 +19,7 @@ class PlaybackRepository(
     override fun requestMetadata(
             url: String,
             profileToken: String,
-            videoID: MultiAsset,
+            videoID: FlashVideoId,
             metadataModel: MetadataModel,
             contentData: ContentPanelModel.Content,
             testExec: Boolean,
@@ -33,6 +33,6 @@ class PlaybackRepository(
         // The CDN result is fetched first because the play request carries its content type and
         // SSAI flag.
         return cdnService.fetchCdnResult(url = cdnUrl)
-                .flatMap(PlayRequestMapper(this, videoID, url, profileToken, testExec, offsetSeconds))
+                .flatMap(PlayRequestMapper(this, videoID, url, profileToken, testExec, offsetSeconds)::invoke)
     }
 }

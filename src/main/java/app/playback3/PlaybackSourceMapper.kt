@@ -5,7 +5,7 @@ import app.browse.model.VideoId
 import app.rx.MappedObservable
 import media.UserInfoParser
 import au.com.velsarex.domain.metadata.MetadataModel
-import app.asset.Asset.Content
+import app.content3.ContentPanelModel.Content
 import ads.PersonalisedAdsInfo
 import app.auth4.TokenServiceCredentials
 
@@ -27,7 +27,7 @@ class PlaybackSourceMapper(
         val metadataSingle = provider.playRequestRepository.requestMetadata(
             assetId = title,
             profileId = profileId,
-            currentVideo = content as MultiAsset,
+            currentVideo = content as FlashVideoId,
             metadataModel = metadata,
             content = assetDetails,
             isEntitledUser = userInfo?.isEntitled ?: false,

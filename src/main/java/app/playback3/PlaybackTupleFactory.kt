@@ -1,7 +1,7 @@
 package app.playback3
 
 import au.com.velsarex.domain.metadata.MetadataModel
-import app.asset.Asset.Content
+import app.content3.ContentPanelModel.Content
 import ads.PersonalisedAdsInfo
 import app.auth4.TokenServiceCredentials
 

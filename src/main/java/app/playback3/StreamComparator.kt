@@ -9,6 +9,6 @@ class StreamComparator(
         val cdnResult: CDNResultApiModel) : Comparator<FlashPlayStream> {
     // Streams of the CDN result's provider sort after the others.
     override fun compare(a: FlashPlayStream, b: FlashPlayStream): Int =
-        compareValues(a.provider.equals(cdnResult.provider, ignoreCase = true),
-            b.provider.equals(cdnResult.provider, ignoreCase = true))
+        compareValues(a.provider.equals(cdnResult.useCDN, ignoreCase = true),
+            b.provider.equals(cdnResult.useCDN, ignoreCase = true))
 }

@@ -13,4 +13,8 @@ data class VideoMetadataWrapper(
     val deviceInfo: DeviceInfo?,
     val featureFlags: MetadataModel.FeatureFlags?,
     val playResultApiModel: PlayerEventRequestProvider?
-)
+) {
+    /** The player's form: no feature flags, and the play result as the event request provider. */
+    constructor(assetDetails: Content, deviceInfo: DeviceInfo?, playbackEventResolver: PlayerEventRequestProvider?) :
+        this(assetDetails, deviceInfo, null, playbackEventResolver)
+}

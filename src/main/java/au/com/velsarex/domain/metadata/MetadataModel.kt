@@ -23,6 +23,7 @@ data class MetadataModel(
     val features: FeatureFlags get() = featureFlags
     val assets: AbsoluteUrls get() = urls
     val source: AbsoluteUrls get() = urls
+    val asset: AbsoluteUrls get() = urls
     val rateUsConfig: FeatureValues get() = featureValues
 
     /** The URLs in the order [app.di3.MetadataModelBuilder] passes them. */
@@ -77,6 +78,9 @@ data class MetadataModel(
         val hudBaseUrl: String get() = playerContentUrl
         val hudUhdImage: String get() = primaryUrl
         val hudHdImage: String get() = secondaryUrl
+        // The player's play request goes to asset.title; its CDN selection to absoluteUrls.origin.
+        val title: String get() = playUrl
+        val origin: String get() = cdnUrl
     }
 
     @JsonClass(generateAdapter = true)

@@ -1,0 +1,4 @@
+package error
+
+/** A request the backend refused for want of authorisation; the player reports it as UNAUTHORIZED. */
+class UnauthorizedException : Exception()
