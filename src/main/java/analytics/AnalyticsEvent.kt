@@ -215,6 +215,12 @@ sealed class AnalyticsEvent(
 
     object UpNextDismissEvent : AnalyticsEvent("upNextDismiss")
 
+    data class CastEvent(
+        val casting_location: String,
+        val content_type: String,
+        val contentID: String
+    ) : AnalyticsEvent("cast")
+
     /**
      * Every subclass gets the name "videoStart" and the category "videoPlay"; subclasses do not
      * pass a name of their own.

@@ -32,37 +32,37 @@ internal class AnalyticsEventMapper(
             }
             is AnalyticsModel.UpNextTimer -> analyticsModel.upNextVideo.let { upNextVideo ->
                 AnalyticsEvent.UpNextEvent(
-                    accessType = "up-next-timer",
-                    contentId = upNextVideo.upNext.assetId,
-                    ntm_category = (upNextVideo.up as? FlashUpNextMetadataModel)?.linearProvider ?: ""
+                    videoInitiation = "up-next-timer",
+                    videoName = upNextVideo.nextContent.asset.id,
+                    videoGroup = (upNextVideo.nextVideoMetadata as? FlashUpNextMetadataModel)?.linearProvider ?: ""
                 )
             }
             is AnalyticsModel.UpNextDismiss -> AnalyticsEvent.UpNextDismissEvent
-            is AnalyticsModel.UpNextSelect -> analyticsModel.upNextVideo.let { upNextVideo ->
+            is AnalyticsModel.UpNextSelected -> analyticsModel.nextVideo.let { upNextVideo ->
                 AnalyticsEvent.UpNextEvent(
-                    accessType = "up-next-select",
-                    contentId = upNextVideo.upNext.assetId,
-                    ntm_category = (upNextVideo.up as? FlashUpNextMetadataModel)?.linearProvider ?: ""
+                    videoInitiation = "up-next-select",
+                    videoName = upNextVideo.nextContent.asset.id,
+                    videoGroup = (upNextVideo.nextVideoMetadata as? FlashUpNextMetadataModel)?.linearProvider ?: ""
                 )
             }
-            is AnalyticsModel.NextUp -> analyticsModel.nextVideo.let { nextVideo ->
+            is AnalyticsModel.NextVideoSelected -> analyticsModel.nextVideo.let { nextVideo ->
                 AnalyticsEvent.VideoPlayerInteractionEvent.NextUpEvent(
-                    nextVideo.upNext.asset.id,
-                    nextVideo.upNext.assetId,
-                    (nextVideo.up as? FlashUpNextMetadataModel)?.linearProvider ?: ""
+                    nextVideo.nextContent.asset.id,
+                    nextVideo.nextContent.asset.id,
+                    (nextVideo.nextVideoMetadata as? FlashUpNextMetadataModel)?.linearProvider ?: ""
                 )
             }
-            is AnalyticsModel.VideoStart -> {
-                val currentVideo = analyticsModel.playback.currentVideo
+            is AnalyticsModel.PlaybackStarted -> {
+                val currentVideo = analyticsModel.model.currentVideo
                 // The caption field joins availability with the preference. "On" is used for any
                 // setting other than OFF; otherwise it is OFF's name through capitalizeFirst. For
                 // example, captions unavailable with a language selected gives "Not-available:On".
                 AnalyticsEvent.VideoPlayEvent.VideoStartEvent(
-                    contentId = currentVideo.asset.id,
-                    contentType = (currentVideo.ex as? FlashVideoMetadataModel)?.assetType ?: "",
-                    accessType = analyticsModel.accessType.toString(),
-                    closedCaptionsTypeNonLinear = analyticsModel.playback.currentVideo.closedCaptionsAvailable.let { if (it) "Available" else "Not-available" }.let { availability ->
-                        userPreferenceRepository.getClosedCaptionsSettings().let { language ->
+                    playCallResponseAssetID = currentVideo.asset.id,
+                    playCallResponseAssetType = (currentVideo.metadata as? FlashVideoMetadataModel)?.assetType ?: "",
+                    playCallResponseDuration = analyticsModel.duration.toString(),
+                    captionsStatus = analyticsModel.model.currentVideo.closedCaptionsAvailable.let { if (it) "Available" else "Not-available" }.let { availability ->
+                        userPreferenceRepository.closedCaptionsSettings.let { language ->
                             if (language != Language.OFF) "$availability:On" else "$availability:${language.name.capitalizeFirst()}"
                         }
                     }

@@ -10,7 +10,10 @@ import app.error.PlayerError
 interface ErrorHandler {
 
   /** Handles an error. */
-  fun handleError(contentErrorType: ContentErrorType, playerErrorType: PlayerErrorType, throwable: Throwable): PlayerError
+  fun handleError(eventType: ContentErrorType, fault: PlayerErrorType, e: Throwable): PlayerError
+
+  /** Handles an error of a generic player error type. */
+  fun createError(contentType: ContentErrorType, e: Throwable): PlayerError = ErrorHandlers.handle(this, contentType, e)
 
   object ErrorHandlers {
 

@@ -124,6 +124,8 @@ import app.contentpanel.ContentMetadataUseCase
 import app.api.ContentPanelService
 import app.flash.FlashHudFragment
 import app.player.control2.MobilePlayerFragment
+import app.player.control2.PlayerViewModel as PlayerControlViewModel
+import app.player.control2.PlayerViewModelContract
 import app.player.ui.PlayerUiFragment
 import app.player3.PlayerFragment
 import app.playback.ui.PlaybackFragment as PlayerPlaybackFragment
@@ -171,6 +173,7 @@ import search.SearchViewModelFactory
 import analytics.youbora.BaseApplication
 import app.cast3.CastManager
 import app.cast3.CastMessageRelay
+import app.cast3.CastSessionRepository
 import app.controllers.Target
 import app.playback2.PlaybackConfig
 import app.playback2.PlaybackProvider as CastManagerFactory
@@ -239,6 +242,15 @@ import app.modules.MetadataModule as DataModule
 import app.onboarding.FragmentNavigator as UserPreferences
 import app.onboarding.SplashCallbacks as LaunchPreferences
 import app.playback3.MultiVideoLayoutManagerProvider
+import app.playback3.ConfigRepositoryImpl
+import analytics.youbora.AnalyticsEventMapper
+import player.error.PlaybackErrorMapper
+import holder.MetadataHolder
+import app.player.quality.ClosedCaptionsViewModel
+import app.player.quality.PlayerControlsViewModel
+import app.player.quality.PlayerUiStateStore
+import app.player.quality.QualityController
+import app.layoutselector.ViewStateHolder
 import app.profile.ProfileRepository
 import app.settings2.PlayerSettings
 import app.splash.DependencyProvider as SplashViewModelFactory
@@ -388,6 +400,7 @@ class AppComponentImpl(
     lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
     lateinit var backStackVMFactory: FragmentBackStackChangedVMFactory
     lateinit var castManagerProvider: Provider<CastManager>
+    lateinit var castSessionControllerProvider: Provider<CastSessionController>
     lateinit var profilePreferencesRepositoryProvider: Provider<ProfilePreferencesRepository>
     lateinit var profilePreferencesHelperProvider: Provider<ProfilePreferencesHelper>
 
@@ -692,14 +705,16 @@ class AppComponentImpl(
             PreferencesUtilsProvider(DoubleCheck.provider(ProfileActionServiceFactory(networkModule, retrofitProvider)), profileRepositoryProvider, schedulersProvider)
         ) as Provider<ProfileQueryApi>
         // The cast manager is a singleton: MainActivity and every screen with a cast button share
-        // it, so its session and cast-state listeners are registered once. Nothing in the app
-        // provides a cast session controller or subtitle target, so those providers give null.
+        // it, so its session and cast-state listeners are registered once. It shares its cast
+        // session controller with the player; nothing in the app provides a subtitle target, so
+        // that provider gives null.
+        castSessionControllerProvider = DoubleCheck.provider(Provider<CastSessionController> { CastSessionRepository() })
         @Suppress("UNCHECKED_CAST")
         castManagerProvider = DoubleCheck.provider(
             CastManagerFactory(
                 PlaybackConfig(applicationModule.application as BaseApplication<*>),
                 DoubleCheck.provider(Provider { CastMessageRelay(contextProvider.get()) }),
-                Provider<CastSessionController?> { null },
+                Provider<CastSessionController?> { castSessionControllerProvider.get() },
                 Provider<Target?> { null }
             )
         ) as Provider<CastManager>
@@ -1102,19 +1117,55 @@ class AppComponentImpl(
         })
     }
 
-    // The player's own screens. Their view models are not wired yet: PlaybackVM needs a
-    // playback repository (app.controllers.Session) and PlayerViewModel's tray needs a
-    // CastSessionController, and neither has an implementation in the tree yet. Until then only
-    // what exists is injected.
+    // The player's own screens. PlaybackVM is not wired yet: it needs a playback repository
+    // (app.controllers.Session), which has no implementation in the tree yet.
     override fun onStateChanged(st: PlayerPlaybackFragment) = Unit
 
-    override fun onPlayerEvent(playerFragment: MobilePlayerFragment) = Unit
+    override fun onPlayerEvent(playerFragment: MobilePlayerFragment) {
+        playerFragment.viewModelFactory = playerViewModelContract()
+    }
 
     override fun onTrackChanged(trayFragment: MultiViewTrayFragment) {
         trayFragment.schedulers = schedulersProvider.get()
+        trayFragment.viewModelContract = playerViewModelContract()
     }
 
-    override fun onAdEvent(multiPlaybackFragment: MultiPlaybackFragment) = Unit
+    override fun onAdEvent(multiPlaybackFragment: MultiPlaybackFragment) {
+        multiPlaybackFragment.viewModelFactory = playerViewModelContract()
+    }
+
+    /**
+     * The player settings back the pipeline, buffer, target and identity, as for VideoPlayerActivity;
+     * the still-watching config is the channel and the multi-view layout manager the task queue. The
+     * tray, captions and analytics holder share one analytics callback, and the player shares the
+     * cast manager's session controller.
+     */
+    private fun playerViewModelContract() = object : PlayerViewModelContract {
+        override fun create(handle: SavedStateHandle): PlayerControlViewModel {
+            val playbackSettings = PlaybackSettings(
+                sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
+                applicationContextFactory.get() as DeviceInfo, clockProvider.get(), remoteConfigProvider.get()
+            )
+            val stillWatching = ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())
+            val multiView = multiVideoLayoutManagerProvider.get()
+            val castSession = castSessionControllerProvider.get()
+            val capabilities = PlayerConfig(
+                playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, multiView, null, null, stillWatching,
+                null, castSession, null, null
+            )
+            val analytics = AnalyticsEventMapper(analyticsManagerProvider.get(), playerSettingsProvider.get())
+            return PlayerControlViewModel(
+                handle, schedulersProvider.get(), capabilities, PlaybackErrorMapper(null, null, null), MetadataHolder(analytics),
+                castSession, stillWatching, multiView,
+                PlayerControlsViewModel(
+                    capabilities, analytics, null, playbackSettings,
+                    ClosedCaptionsViewModel(playbackSettings, analytics, castSession), PlayerUiStateStore(playbackSettings),
+                    QualityController(playbackSettings, analytics)
+                ),
+                ViewStateHolder(multiView)
+            )
+        }
+    }
 }
 
 

@@ -24,11 +24,11 @@ class ConfigRepositoryImpl(
      * The timestamp is stored as the last user interaction time.
      */
     override fun setTimeout(timestamp: Long) {
-        userPreferenceRepository.setLastUserInteractionTime(timestamp)
+        userPreferenceRepository.lastUserInteractionTime = timestamp
     }
 
     override fun getTimeout(): Long {
         // Gives 0 when no interaction time has been stored.
-        return userPreferenceRepository.getLastUserInteractionTime() ?: 0
+        return userPreferenceRepository.lastUserInteractionTime ?: 0
     }
 }

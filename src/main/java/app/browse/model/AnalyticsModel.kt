@@ -55,6 +55,11 @@ sealed class AnalyticsModel {
 
     object UpNextHidden : AnalyticsModel()
 
+    data class UpNextTimer(val upNextVideo: NextVideoModel) : AnalyticsModel()
+
+    /** The cast button's screen location, the content type and the sender id. */
+    data class CastingModel(val castingOption: Triple<String, String, String>?) : AnalyticsModel()
+
     data class MiveVanOpened(val bias: String) : AnalyticsModel()
 
     data class Reveal(val mode: String) : AnalyticsModel()
