@@ -1,4 +1,6 @@
 package error
 
-/** A request the backend refused for want of authorisation; the player reports it as UNAUTHORIZED. */
+/**
+ * A request the server refused for want of authorisation.
+ */
 class UnauthorizedException : Exception()
