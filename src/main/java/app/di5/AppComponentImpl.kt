@@ -256,8 +256,6 @@ import app.onboarding.SplashCallbacks as LaunchPreferences
 import app.playback3.MultiVideoLayoutManagerProvider
 import app.playback3.ConfigRepositoryImpl
 import analytics.youbora.AnalyticsEventMapper
-import player.error.PlaybackErrorMapper
-import holder.MetadataHolder
 import app.player.quality.ClosedCaptionsViewModel
 import app.player.quality.PlayerControlsViewModel
 import app.player.quality.PlayerUiStateStore
