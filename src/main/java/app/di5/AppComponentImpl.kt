@@ -1096,19 +1096,23 @@ class AppComponentImpl(
     /** The HUD holds no injected fields of its own; its child screens inject theirs. */
     override fun inject(fragment: FlashHudFragment) = Unit
 
+    /** The player settings as the player's plug-ins: pipeline, buffer, target and identity. */
+    private fun playbackSettings() = PlaybackSettings(
+        sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
+        applicationContextFactory.get() as DeviceInfo, clockProvider.get(), remoteConfigProvider.get()
+    )
+
+    /** The device capabilities when the player settings are the only plug-in the app supplies. */
+    private fun settingsCapabilities(playbackSettings: PlaybackSettings) =
+        PlayerConfig(playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, null, null, null, null, null, null, null, null)
+
     override fun inject(activity: VideoPlayerActivity) {
         activity.castManager = castManagerProvider.get()
         activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            // The player settings are the only plug-in the app supplies (pipeline, buffer, target
-            // and identity); the device capabilities follow from what is supplied.
-            val playbackSettings = PlaybackSettings(
-                sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
-                applicationContextFactory.get() as DeviceInfo, clockProvider.get(), remoteConfigProvider.get()
-            )
+            val playbackSettings = playbackSettings()
             PlaybackStatsViewModel(
                 playerSettingsProvider.get(), qualityProvider.get(), sessionManagerProvider.get(), schedulersProvider.get(),
-                analyticsManagerProvider.get(),
-                PlayerConfig(playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, null, null, null, null, null, null, null, null),
+                analyticsManagerProvider.get(), settingsCapabilities(playbackSettings),
                 profileRepositoryProvider.get(), PromptPreferences(sharedPreferencesProvider.get()), firebaseAnalyticsProvider.get(),
                 playbackSettings
             )
@@ -1147,12 +1151,7 @@ class AppComponentImpl(
                     deviceInfo, metadataProvider.get(), sessionManagerProvider.get(),
                     ContentMetadataUseCase(metadataProvider.get(), retrofit.create(ContentPanelService::class.java), schedulersProvider.get())
                 )
-                val playbackSettings = PlaybackSettings(
-                    sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
-                    deviceInfo, clockProvider.get(), remoteConfigProvider.get()
-                )
-                val deviceCapabilities =
-                    PlayerConfig(playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, null, null, null, null, null, null, null, null)
+                val deviceCapabilities = settingsCapabilities(playbackSettings())
                 val metadataHolder = MetadataHolder(AnalyticsEventMapper(analyticsManagerProvider.get(), playerSettingsProvider.get()))
                 return PlaybackVM(
                     handle, schedulersProvider.get(), playbackRepository, null, null, playerSettingsProvider.get() as PlayerBuffer, null,
@@ -1186,10 +1185,7 @@ class AppComponentImpl(
      */
     private fun playerViewModelContract() = object : PlayerViewModelContract {
         override fun create(handle: SavedStateHandle): PlayerControlViewModel {
-            val playbackSettings = PlaybackSettings(
-                sessionManagerProvider.get(), playerSettingsProvider.get(), qualityProvider.get(),
-                applicationContextFactory.get() as DeviceInfo, clockProvider.get(), remoteConfigProvider.get()
-            )
+            val playbackSettings = playbackSettings()
             val stillWatching = ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())
             val multiView = multiVideoLayoutManagerProvider.get()
             val castSession = castSessionControllerProvider.get()
@@ -1211,9 +1207,6 @@ class AppComponentImpl(
         }
     }
 }
-
-
-
 
 private typealias BrowseArguments<T> = (
     SavedStateHandle, AnalyticsManager, ContentRepository, ProfileCallbacks, OnboardingView, ContentCallbacks, MetadataProvider,
