@@ -1,6 +1,10 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -14,28 +18,46 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
+import stubs.signin.SignInStub
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import au.com.velsarex.mobile.App
+import com.bumptech.glide.Glide
 import com.google.firebase.provider.FirebaseInitProvider
 
 /**
  * The start command (see README): creates the app, launches its launcher activity with the backend
- * stand-in running, follows each activity it starts, and prints the screen it reaches. Not part of
- * the test run.
+ * and sign-in stand-ins running, follows each activity it starts, and prints the screen it reaches.
+ * With -DsignIn=<e-mail>:<password> it taps the login button and signs in with that catalogue
+ * account, playing the browser's part. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
 class ProgramStart {
 
     /**
-     * The program's App, started as a device starts it: the backend stand-in is up and Firebase's
-     * init provider has run before App.onCreate (Robolectric creates the application before the
-     * manifest's content providers).
+     * The program's App, started as a device starts it: the stand-ins are up, the device has a
+     * browser, and Firebase's init provider has run before App.onCreate (Robolectric creates the
+     * application before the manifest's content providers).
      */
     class StartApp : App() {
         override fun onCreate() {
             stub = stub ?: BackendStub.start(8787)
+            signIn = signIn ?: SignInStub.start(8443, stub!!.dataDir()).also { stub!!.requireSignIn(it) }
+            val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+            shadowOf(packageManager).addActivityIfNotPresent(browser)
+            shadowOf(packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+            // A plain browser: it offers no Custom Tabs service to bind.
+            shadowOf(this).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             // A device always has its android_id; Robolectric's settings start empty.
             Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "au.com.velsarex.flash.firebaseinitprovider")
@@ -46,40 +68,95 @@ class ProgramStart {
     @Test
     fun printTheScreenTheProgramReaches() {
         try {
+            account = System.getProperty("signIn")?.split(":", limit = 2)?.let { it[0] to it[1] }
             println(describe(reach()))
         } finally {
-            stub?.stop()
-            stub = null
+            stop()
         }
     }
 
     companion object {
         var stub: BackendStub? = null
+        var signIn: SignInStub? = null
+        /** The catalogue account (e-mail to password) the login button is tapped for; null: none. */
+        var account: Pair<String, String>? = null
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
 
-        /** Launches the launcher activity and follows the activities it starts, for up to [seconds]. */
-        fun reach(seconds: Int = 20): Activity {
+        fun stop() {
+            // One app per start, as on a device: Glide's singleton goes with it.
+            Glide.tearDown()
+            stub?.stop()
+            signIn?.stop()
+            stub = null
+            signIn = null
+            account = null
+        }
+
+        /**
+         * Launches the launcher activity and follows the activities it starts, for up to [seconds]
+         * or until [until] holds for the screen; returns the top activity.
+         */
+        fun reach(seconds: Int = 20, until: (Activity) -> Boolean = { false }): Activity {
             val application = RuntimeEnvironment.getApplication()
-            @Suppress("UNCHECKED_CAST")
-            var activity: Activity = Robolectric.buildActivity(Class.forName(LAUNCHER) as Class<Activity>).setup().get()
-            println("Started ${activity.javaClass.name}")
+            val running = mutableListOf<ActivityController<out Activity>>()
+            fun top() = (running.lastOrNull { !it.get().isFinishing } ?: running.last()).get()
+            fun start(intent: Intent) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<Activity>
+                val current = running.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
+                if (current != null && intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    // The system hands the intent to the running instance.
+                    current.pause().newIntent(intent).resume()
+                } else {
+                    running += Robolectric.buildActivity(type, intent).setup()
+                    println("Started ${type.name}")
+                }
+            }
+            start(Intent().setClassName(application, LAUNCHER))
+            var tapped = false
             val end = System.currentTimeMillis() + seconds * 1000L
-            while (System.currentTimeMillis() < end) {
+            while (System.currentTimeMillis() < end && !until(top())) {
                 shadowOf(Looper.getMainLooper()).idle()
+                val login = top().findViewById<View>(au.com.velsarex.flash.R.id.login_button)
+                if (account != null && !tapped && login?.isShown == true && login.hasOnClickListeners()) {
+                    println("Tapped the login button")
+                    tapped = login.performClick()
+                }
                 val next = shadowOf(application).nextStartedActivity
-                if (next != null && next.component == null) {
+                val url = next?.data?.toString()
+                if (next != null && next.component == null && account != null && url != null &&
+                    url.startsWith("https://127.0.0.1:8443/authorize")) {
+                    // The browser: the user signs in on the page, and the browser hands the redirect to the app.
+                    val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(browse(url, account!!))).addCategory(Intent.CATEGORY_BROWSABLE)
+                    val target = application.packageManager.resolveActivity(redirect, 0)!!.activityInfo
+                    println("Browser: signed in as ${account!!.first}, handed back $redirect")
+                    start(redirect.setClassName(target.packageName, target.name))
+                } else if (next != null && next.component == null) {
                     // An intent for another app (a browser, the store): shown, not followed.
                     println("Asked another app: $next")
                 } else if (next != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val type = Class.forName(next.component!!.className) as Class<Activity>
-                    activity = Robolectric.buildActivity(type, next).setup().get()
-                    println("Started ${activity.javaClass.name}")
+                    start(next)
                 } else {
                     Thread.sleep(50)
                 }
             }
-            return activity
+            return top()
+        }
+
+        /** Opens the login page at [url], submits its form for the account and returns where it redirects. */
+        private fun browse(url: String, account: Pair<String, String>): String {
+            val page = URL(url).openStream().bufferedReader().readText()
+            val action = Regex("action=\"([^\"]*)\"").find(page)!!.groupValues[1]
+            val tx = Regex("name=\"tx\" value=\"([^\"]*)\"").find(page)!!.groupValues[1]
+            val form = URL(URL(url), action).openConnection() as HttpURLConnection
+            form.requestMethod = "POST"
+            form.doOutput = true
+            form.instanceFollowRedirects = false
+            val fields = listOf("tx" to tx, "email" to account.first, "password" to account.second)
+            form.outputStream.use { out ->
+                out.write(fields.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+            }
+            return form.getHeaderField("Location")
         }
 
         /** The activity, its fragments and the texts shown on screen. */

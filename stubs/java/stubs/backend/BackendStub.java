@@ -7,6 +7,8 @@
  * play requests, player events and media files. Everything is derived at request time from the
  * catalogue file stubs/data/catalogue.json; what the app writes (profiles, preferences,
  * watchlist, player events) is kept in memory and seen by later reads. Nothing is persisted.
+ * With the sign-in stand-in attached (requireSignIn), the profile and play APIs take only its
+ * token-service tokens and answer 401 otherwise; an account sees the profiles the catalogue gives it.
  *
  * Server layout (base = http://127.0.0.1:<port>):
  *   base/resources/<env>/flash/...   static resources (the app's resources_base_url is base/resources)
@@ -15,10 +17,11 @@
  *   base/play/api/v1/play[/<asset>]
  *   base/profile-api/user/profile/type/flash[/<id>]
  *   base/preferences/profile/<id>
- *   base/auth/token
  *   base/media/<file>                files under stubs/data/media/
  */
 package stubs.backend;
+
+import stubs.signin.SignInStub;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -72,6 +75,11 @@ public final class BackendStub {
     private final List<Object> playerEvents = new ArrayList<>();
     private int nextId = 1;
 
+    // With the sign-in stand-in attached, profiles and play need its token, and an account sees its own profiles.
+    private SignInStub signIn;
+    private final Map<String, List<String>> accountProfiles = new LinkedHashMap<>();
+    private int unauthorised;
+
     private BackendStub(HttpServer server, ExecutorService executor, Path dataDir) throws IOException {
         this.server = server;
         this.executor = executor;
@@ -83,6 +91,7 @@ public final class BackendStub {
         for (Object o : list(catalogue.get("categories"))) categories.put(str(map(o).get("id")), map(o));
         for (Object o : list(catalogue.get("channels"))) channels.put(str(map(o).get("id")), map(o));
         for (Object o : list(catalogue.get("profiles"))) profiles.put(str(map(o).get("id")), new LinkedHashMap<>(map(o)));
+        for (Object o : list(catalogue.get("accounts"))) accountProfiles.put(str(map(o).get("id")), new ArrayList<>(strings(map(o).get("profiles"))));
         for (Map.Entry<String, Object> e : map(catalogue.get("watchlist")).entrySet()) {
             watchlists.put(e.getKey(), new LinkedHashSet<>(strings(e.getValue())));
         }
@@ -117,9 +126,24 @@ public final class BackendStub {
         return baseUrl;
     }
 
+    /** The folder of the catalogue and media (stubs/data). */
+    public Path dataDir() {
+        return dataDir;
+    }
+
     /** The value for the app's resources_base_url string. */
     public String resourcesBaseUrl() {
         return baseUrl + "/resources";
+    }
+
+    /** From now on the profile and play APIs take only tokens of this sign-in stand-in (else 401). */
+    public synchronized void requireSignIn(SignInStub signIn) {
+        this.signIn = signIn;
+    }
+
+    /** How many requests were refused for want of a valid token. */
+    public synchronized int unauthorised() {
+        return unauthorised;
     }
 
     public void stop() {
@@ -127,9 +151,11 @@ public final class BackendStub {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
+    /** Runs the backend on args[0] and, with it, the sign-in stand-in on 8443 (the app's sign-in settings). */
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         BackendStub stub = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
+        stub.requireSignIn(SignInStub.start(8443, stub.dataDir()));
         System.out.println(stub.baseUrl());
     }
 
@@ -246,26 +272,30 @@ public final class BackendStub {
             return ok(cdn);
         }
         // base/play/api/v1/play[/<asset>]
-        if (seg.size() >= 4 && seg.subList(0, 4).equals(Arrays.asList("play", "api", "v1", "play"))) {
+        boolean play = seg.size() >= 4 && seg.subList(0, 4).equals(Arrays.asList("play", "api", "v1", "play"));
+        boolean profileApi = seg.size() >= 5 && seg.subList(0, 5).equals(Arrays.asList("profile-api", "user", "profile", "type", "flash"));
+        String account = null;
+        if (signIn != null && (play || profileApi)) {
+            String bearer = headers.getFirst("Authorization");
+            account = bearer == null || !bearer.startsWith("Bearer ") ? null : signIn.accountOf(bearer.substring(7));
+            if (account == null) {
+                unauthorised++;
+                return error(401, "unauthorized", path);
+            }
+        }
+        if (play) {
             if (!method.equals("POST")) return error(405, "method_not_allowed", path);
             String asset = seg.size() > 4 ? seg.get(4) : firstNonEmpty(query.get("assetId"), query.get("asset"),
                     str(map(body).get("assetId")), str(map(body).get("videoId")));
             return play(asset, headers.getFirst("X-Vimond-Subprofile"), path);
         }
         // base/profile-api/user/profile/type/flash[/<id>]
-        if (seg.size() >= 5 && seg.subList(0, 5).equals(Arrays.asList("profile-api", "user", "profile", "type", "flash"))) {
-            return profiles(method, seg.size() > 5 ? seg.get(5) : null, body, path);
+        if (profileApi) {
+            return profiles(method, seg.size() > 5 ? seg.get(5) : null, body, path, accountProfiles.get(account));
         }
         // base/preferences/profile/<id>
         if (seg.size() == 3 && seg.get(0).equals("preferences") && seg.get(1).equals("profile")) {
             return preferences(method, seg.get(2), body, path);
-        }
-        if (seg.equals(Arrays.asList("auth", "token")) && method.equals("POST")) {
-            Map<String, Object> token = new LinkedHashMap<>();
-            token.put("access_token", "stub-access-" + (nextId++));
-            token.put("scope", firstNonEmpty(str(map(body).get("scope")), "openid"));
-            token.put("token_type", "Bearer");
-            return ok(token);
         }
         return error(404, "not_found", path);
     }
@@ -742,11 +772,15 @@ public final class BackendStub {
 
     // ---------------------------------------------------------------- profiles and preferences
 
-    private Reply profiles(String method, String id, Object body, String path) {
+    /** The profile API; owned = the signed-in account's profile ids, or null when no sign-in is required. */
+    private Reply profiles(String method, String id, Object body, String path, List<String> owned) {
         if (id == null) {
             switch (method) {
-                case "GET":
-                    return ok(new ArrayList<>(profiles.values()));
+                case "GET": {
+                    List<Object> list = new ArrayList<>();
+                    for (Map<String, Object> p : profiles.values()) if (owned == null || owned.contains(str(p.get("id")))) list.add(p);
+                    return ok(list);
+                }
                 case "POST": {
                     Map<String, Object> p = new LinkedHashMap<>();
                     for (Map.Entry<String, Object> e : map(body).entrySet()) if (e.getValue() != null) p.put(e.getKey(), e.getValue());
@@ -756,13 +790,14 @@ public final class BackendStub {
                     p.put("vimond_token", "stub-token-" + newId);
                     if (!p.containsKey("onboarding_status")) p.put("onboarding_status", "WELCOME");
                     profiles.put(newId, p);
+                    if (owned != null) owned.add(newId);
                     return new Reply(201, p);
                 }
                 default:
                     return error(405, "method_not_allowed", path);
             }
         }
-        Map<String, Object> p = profiles.get(id);
+        Map<String, Object> p = owned == null || owned.contains(id) ? profiles.get(id) : null;
         if (p == null) return error(404, "unknown_profile", path);
         switch (method) {
             case "GET":
