@@ -25,7 +25,7 @@ import app.deeplink.DeepLinkVideo
 import app.deeplink.DeeplinkClickThrough
 import app.deeplink.Video
 import app.deeplink.VideoClickThrough
-import mr.a_2
+import timber.log.Timber
 import java.net.URISyntaxException
 import java.util.Locale
 
@@ -143,7 +143,7 @@ fun Uri.parseUriPath(): DeepLinkContent =
                 val videoClickThrough = VideoClickThrough(
                     type,
                     sportId,
-                    sportId, seriesId, fixtureId, eventId, teamId, day, show, season
+                    sportId, seriesId, fixtureId, eventId, teamId, day = day, showCategoryId = show, showSeasonCategoryId = season
                 )
 
                 val video = Video(showId, sportId, fixtureId, videoClickThrough)
@@ -264,6 +264,6 @@ fun parseUrl(url: String): DeepLinkContent =
             }
         }
     } catch (e: URISyntaxException) {
-        a_2.a.e(e, "Exception while parsing deep link URL.")
+        Timber.e(e, "Exception while parsing deep link URL.")
         DeepLinkNone
     }

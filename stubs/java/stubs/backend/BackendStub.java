@@ -10,7 +10,8 @@
  *
  * Server layout (base = http://127.0.0.1:<port>):
  *   base/resources/<env>/flash/...   static resources (the app's resources_base_url is base/resources)
- *   base/api/v1/...                  content, search, assets (hud), panels, watchlist, player events
+ *   base/api/v1/...                  content, search (titles containing q; 404 when none), assets (hud),
+ *                                    panels, watchlist, player events
  *   base/cdn/android/usecdn/mobile/<vod|live>
  *   base/play/api/v1/play[/<asset>]
  *   base/profile-api/user/profile/type/flash[/<id>]
@@ -318,7 +319,10 @@ public final class BackendStub {
         if (head.equals("search") && seg.size() >= 3 && seg.get(1).equals("types") && seg.get(2).equals("landing")) {
             if (!method.equals("GET")) return error(405, "method_not_allowed", path);
             String q = query.getOrDefault("q", seg.size() > 3 ? seg.get(3) : "");
-            return ok(contentPage("Search", List.of(searchPanel(q, profile))));
+            Map<String, Object> results = searchPanel(q, profile);
+            // No title matches: the search API answers 404, which the app shows as "no results".
+            if (list(results.get("contents")).isEmpty()) return error(404, "no_results", path);
+            return ok(contentPage("Search", List.of(results)));
         }
         // assets/<id>[?hud=true]: one content item (the hud)
         if (head.equals("assets") && seg.size() == 2) {

@@ -13,7 +13,7 @@ data class DeepLinkExternalBrowser(val url: String) : DeepLinkContent() {
 
     companion object CREATOR : Parcelable.Creator<DeepLinkExternalBrowser> {
         override fun createFromParcel(parcel: Parcel): DeepLinkExternalBrowser {
-            return DeepLinkExternalBrowser(parcel.readString())
+            return DeepLinkExternalBrowser(parcel.readString().orEmpty())
         }
 
         override fun newArray(size: Int): Array<DeepLinkExternalBrowser?> = arrayOfNulls(size)

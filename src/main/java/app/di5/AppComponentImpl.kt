@@ -105,7 +105,7 @@ import profile.onboarding.ProfileSelectViewModel
 import profile.onboarding.RemovePreferenceViewModel
 import app.content3.ContentRepositoryImpl
 import app.content3.PanelCache
-import app.di.MetadataSelectorI
+import app.di.SearchPathExtractor
 import app.di.MetadataSelectorJ
 import app.di.MetadataSelectorK
 import app.di.MetadataSelectorM
@@ -708,8 +708,8 @@ class AppComponentImpl(
             contentModule, contentRemoteSourceProvider, metadataProvider, profileRepositoryProvider, schedulersProvider
         ) as Provider<ContentRepository>
         // The search screen's repository is built the same way over the search address
-        // (MetadataSelectorI); no factory in the tree builds it.
-        searchContentRepositoryProvider = Provider { contentRepository(MetadataSelectorI) }
+        // (SearchPathExtractor); no factory in the tree builds it.
+        searchContentRepositoryProvider = Provider { contentRepository { SearchPathExtractor(it)?.toString() } }
         @Suppress("UNCHECKED_CAST")
         profileQueryApiProvider = DoubleCheck.provider(
             PreferencesUtilsProvider(DoubleCheck.provider(ProfileActionServiceFactory(networkModule, retrofitProvider)), profileRepositoryProvider, schedulersProvider)

@@ -8,6 +8,6 @@ class ClearSearchClickListener(private val searchBarView: SearchBarView) : View.
     override fun onClick(view: View?)
     {
         // Clears the existing text in place; a null text leaves nothing to clear.
-        searchBarView.binding.searchBarView.text?.clear()
+        searchBarView.binding.editText.text?.clear()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.app.NotificationCompat
-import lh.c_2
-import mh.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 class BigPictureTarget(
   private val context: Context,
@@ -16,7 +16,7 @@ class BigPictureTarget(
   /**
    * The notification is posted only once the bitmap has loaded.
    */
-  override fun m(resource: Bitmap, transition: d_2<in Bitmap>?) {
+  override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
     builder.setLargeIcon(resource)
     // A null big large icon hides the large icon while expanded, so the picture is not shown
     // twice.
@@ -29,7 +29,7 @@ class BigPictureTarget(
     service.showNotification(context, builder)
   }
 
-  override fun l(drawable: Drawable?) {
+  override fun onLoadCleared(drawable: Drawable?) {
     // Unsupported. Can be used a place holder
   }
 

@@ -139,7 +139,7 @@ class DeepLinkActivity : FragmentActivity(), TraceFieldInterface {
                 * otherwise, we are processing a normal deep-link
                 * */
                 if (deepLinkTarget == DeepLinkUnset) {
-                    deepLinkTarget = intent.parseIntent()
+                    deepLinkTarget = parseIntent(intent)
 
                     openDeepLink(intent)
                 }
@@ -148,7 +148,7 @@ class DeepLinkActivity : FragmentActivity(), TraceFieldInterface {
         TraceMachine.exitMethod()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val brazeDeliveryId = intent?.extras?.getString("_dId")
         /*
@@ -169,7 +169,7 @@ class DeepLinkActivity : FragmentActivity(), TraceFieldInterface {
                 * otherwise, this is a normal intent that should trigger deep linking
                 * */
                 if (deepLinkTarget == DeepLinkUnset) {
-                    deepLinkTarget = intent.parseIntent()
+                    deepLinkTarget = parseIntent(intent)
 
                     openDeepLink(intent)
                 }
@@ -180,7 +180,7 @@ class DeepLinkActivity : FragmentActivity(), TraceFieldInterface {
     /**
      * Open the real activity with the deep link's destination in an intent extra
      */
-    private fun openDeepLink(preparedIntent: Intent?) {
+    fun openDeepLink(preparedIntent: Intent?) {
         // Every branch ends in finish(), so this activity never stays on the back stack.
         when (deepLinkTarget) {
             is DeepLinkExternalBrowser -> {

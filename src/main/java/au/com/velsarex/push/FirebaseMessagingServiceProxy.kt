@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import messaging.RelatedContent
+import com.google.firebase.messaging.RemoteMessage as RelatedContent
 import push.notification.BigPictureTarget
 import push.notification.MessagingService
 
@@ -74,7 +74,7 @@ class FirebaseMessagingServiceProxy : FirebaseMessagingService() {
       if (uri != null && uri.contains(getString(R.string.discover_app_link_host))) {
         val connection = URL(uri).openConnection() as HttpURLConnection
         try {
-          uri = MessagingService.resolveUrl(connection, uri, 0)
+          uri = MessagingService.resolveRedirect(connection, uri, 0)
         } catch (e: IOException) {
           // Keep the link from the payload when it cannot be resolved
         }
@@ -113,7 +113,7 @@ class FirebaseMessagingServiceProxy : FirebaseMessagingService() {
       if (mediaUrl != null) {
         Glide.with(this).asBitmap().load(mediaUrl).into(BigPictureTarget(this, builder, helper))
       } else {
-        MessagingService.showNotification(this, builder)
+        helper.showNotification(this, builder)
       }
     }
   }
@@ -123,7 +123,7 @@ class FirebaseMessagingServiceProxy : FirebaseMessagingService() {
    */
   override fun onNewToken(token: String) {
     super.onNewToken(token)
-    Braze.getInstance(this).registerAppboyPushMessages(token)
+    Braze.getInstance(this).registeredPushToken = token
     MobileCore.setPushIdentifier(token)
   }
 }

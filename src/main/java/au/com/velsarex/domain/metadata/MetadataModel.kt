@@ -25,6 +25,7 @@ data class MetadataModel(
     val source: AbsoluteUrls get() = urls
     val asset: AbsoluteUrls get() = urls
     val rateUsConfig: FeatureValues get() = featureValues
+    val metadata: AbsoluteUrls get() = urls
 
     /** The URLs in the order [app.di3.MetadataModelBuilder] passes them. */
     @JsonClass(generateAdapter = true)
@@ -73,6 +74,8 @@ data class MetadataModel(
         // The config documents' URLs as callers read them under assets.
         val onboarding: String get() = onboardingConfigUrl
         val profile: String get() = profileConfigUrl
+        // The search screen's address (SearchPathExtractor).
+        val searchPath: String get() = searchContentUrl
         // The HUD (content panel) of a video is its asset, at "<hudBaseUrl>/<id>?hud=true"; its
         // quality tag images are the UHD and HD quality images.
         val hudBaseUrl: String get() = playerContentUrl

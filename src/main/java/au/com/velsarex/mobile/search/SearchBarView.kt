@@ -8,21 +8,22 @@ import androidx.core.view.isVisible
 import au.com.velsarex.flash.R
 import app.binding.SearchBarBinding
 import app.animation.TextChangedWatcher
+import app.mediaitems.ClearSearchClickListener
+import app.mediaitems.SearchEditorActionListener
+import app.mediaitems.SearchFocusChangeListener
+import app.mediaitems.SearchTextChangedLambda
 
 class SearchBarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: SearchBarBinding
+    val binding: SearchBarBinding
     /**
      * Refreshes the buttons, then forwards the text. Programmatic setText also reaches
      * searchQueryChangedAction unless this watcher is detached first.
      */
-    private val searchTextWatcher = TextChangedWatcher { text, _, _, _ ->
-        updateButtonVisibility(text)
-        searchQueryChangedAction(text.toString())
-    }
+    private val searchTextWatcher = TextChangedWatcher(SearchTextChangedLambda(this))
 
     var searchQueryChangedAction: (String) -> Unit = {}
     var textFocusChangeAction: (Boolean) -> Unit = {}
@@ -32,16 +33,9 @@ class SearchBarView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_search_bar, this, true)
         binding = SearchBarBinding.bind(this)
 
-        binding.clearIcon.setOnClickListener { binding.editText.setText("") }
-        // Returning true consumes every editor action, whatever its id, so the keyboard's default
-        // handling never runs.
-        binding.editText.setOnEditorActionListener { textView, _, _ ->
-            keyboardSearchIconAction(textView.text.toString())
-            true
-        }
-        binding.editText.setOnFocusChangeListener { _, hasFocus ->
-            textFocusChangeAction(hasFocus)
-        }
+        binding.clearIcon.setOnClickListener(ClearSearchClickListener(this))
+        binding.editText.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.editText.setOnFocusChangeListener(SearchFocusChangeListener(this))
     }
 
     fun updateButtonVisibility(query: CharSequence?) {
