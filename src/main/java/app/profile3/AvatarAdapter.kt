@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import app.settings.AvatarSelectedLambda
 import au.com.velsarex.network.model.Avatar
 import ui.holders.ThreeViewHolder
 
@@ -12,10 +13,19 @@ import ui.holders.ThreeViewHolder
  */
 class AvatarAdapter(
         var selectedPosition: Int,
-        onAvatarSelectedLambda: (Int, Int) -> Unit
+        onAvatarSelected: AvatarSelectedLambda
 ) : ListAdapter<Avatar, AvatarViewHolder>(AvatarDiffCallback()) {
 
-    val onAvatarSelected: (Int, Int) -> Unit = onAvatarSelectedLambda
+    val onAvatarSelected: (Avatar, Int) -> Unit = onAvatarSelected
+
+    /**
+     * The profile screen's name for selectedPosition (a list position, not an avatar id).
+     */
+    var chosenAvatarId: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
 
     /**
      * Each holder gets the current selectedPosition so it can compare it with its own position.

@@ -7,6 +7,6 @@ internal class AvatarSelectListener(private val adapter: AvatarAdapter) : (Avata
   override operator fun invoke(avatar: Avatar, position: Int) {
     // Set first, so onAvatarSelected already sees the new selectedPosition.
     adapter.selectedPosition = position
-    adapter.onAvatarSelected.invoke(avatar.id ?: -1, position)
+    adapter.onAvatarSelected.invoke(avatar, position)
   }
 }

@@ -2,7 +2,7 @@ package app.profile3
 
 import au.com.velsarex.network.model.Profile
 import au.com.velsarex.network.model.ProfileConfigApiModel
-import xp.c_2
+import io.reactivex.functions.BiFunction as c_2
 
 class PairMapper(private val mapper: ProfilePairCreator) : c_2<ProfileConfigApiModel, Profile, Pair<ProfileConfigApiModel, Profile>> {
     /**

@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.AvatarListLambda
+import app.settings.IsCurrentProfileLambda
+import app.settings.ProfileSelectedLambda
 import au.com.velsarex.flash.R
-import au.com.velsarex.network.model.Avatar
 import au.com.velsarex.network.model.Profile
 import ui.holders.TileBinding
 
@@ -15,9 +17,9 @@ import ui.holders.TileBinding
  * and current-profile checks stay outside the adapter.
  */
 class ProfileAdapter(
-    private val avatarsListLamba: () -> List<Avatar>,
-    private val clickedLamba: (Profile) -> Unit,
-    private val isCurrentProfileCheckLamba: (String) -> Boolean
+    private val avatarsProvider: AvatarListLambda,
+    private val onProfileSelected: ProfileSelectedLambda,
+    private val isProfileSelected: IsCurrentProfileLambda
 ) : ListAdapter<Profile, RecyclerView.ViewHolder>(ProfileDiffCallback()) {
 
     /**
@@ -43,9 +45,9 @@ class ProfileAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.item_profile, parent, false)
         return ProfileItemViewHolder(
             TileBinding.bind(itemView),
-            clickedLamba,
-            avatarsListLamba,
-            isCurrentProfileCheckLamba
+            onProfileSelected,
+            avatarsProvider,
+            isProfileSelected
         )
     }
 

@@ -15,7 +15,7 @@ internal class ProfileConfigUpdater(
         ProfileSelectionViewModel4.publishSelectedProfile(
             viewModel,
             profile,
-            profileConfigApiModel.config
+            profileConfigApiModel.avatars
         )
     }
 }

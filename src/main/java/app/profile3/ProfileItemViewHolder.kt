@@ -12,7 +12,7 @@ class ProfileItemViewHolder(
     val binding: TileBinding,
     val onProfileSelected: ((Profile) -> Unit),
     val avatarsProvider: (() -> List<Avatar>),
-    val isProfileSelected: ((String) -> Boolean)
+    val isProfileSelected: ((Profile) -> Boolean)
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -36,7 +36,7 @@ class ProfileItemViewHolder(
             Glide.with(binding.imageView).load(profile.avatarUrl(avatarsProvider())).into(binding.imageView)
         }
         binding.secondImage.visibility = if (editMode && profile != ProfileSelectionViewModel3.PLACEHOLDER_PROFILE) View.VISIBLE else View.GONE
-        binding.thirdImage.visibility = if (!editMode && isProfileSelected(profile.id ?: "")) View.VISIBLE else View.GONE
+        binding.thirdImage.visibility = if (!editMode && isProfileSelected(profile)) View.VISIBLE else View.GONE
         binding.root.setOnClickListener(ProfileClickListener(this, profile))
         binding.root.onFocusChangeListener = ProfileFocusListener(profile, binding)
     }

@@ -22,7 +22,7 @@ internal class ProfileSelectedHandler(
         ProfileSelectionViewModel4.publishSelectedProfile(
             viewModel,
             currentProfile,
-            profileConfigApiModel.config
+            profileConfigApiModel.avatars
         )
     }
 }

@@ -466,6 +466,21 @@ class ProfileSelectionViewModel3 @Inject constructor(
         setSelectedIndex(pos)
     }
 
+    /**
+     * Keeps the chosen avatar for the profile being created or edited (the avatar list's tap).
+     */
+    fun setAvatar(avatar: Avatar) {
+        savedStateHandle[KEY_USER_SELECTED_AVATAR] = avatar.id.toString()
+        savedStateHandle[KEY_SELECTED_AVATAR] = avatar
+    }
+
+    /**
+     * The selected index as the profile screen's lambdas name it.
+     */
+    var selectedAvatarIndex: Int
+        get() = getSelectedIndex()
+        set(value) = setSelectedIndex(value)
+
     fun isCurrentProfile(profileId: String): Boolean = profileRepository.getProfileId() == profileId
 
     fun onPrimaryButtonClicked() {

@@ -59,5 +59,13 @@ class ProfileSelectionViewModel4(
                 profileState.setValue(Result2.Success(SelectedProfile(profile.nickname ?:"",url)))
             }
         }
+
+        /**
+         * The same, with the view model as its first argument (as ProfileSelectedHandler and
+         * ProfileConfigUpdater call it).
+         */
+        @JvmName("publishSelectedProfileOf")
+        fun publishSelectedProfile(viewModel: ProfileSelectionViewModel4, profile: Profile?, avatars: List<Avatar>?) =
+            viewModel.publishSelectedProfile(profile, avatars)
     }
 }

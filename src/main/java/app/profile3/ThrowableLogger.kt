@@ -1,10 +1,12 @@
 package app.profile3
 
+import timber.log.Timber
+
 /**
- * Single shared instance that passes every throwable to mr.a.a.d.
+ * Single shared instance that passes every throwable to Timber.d.
  */
 internal object ThrowableLogger : (Throwable) -> Unit {
     override operator fun invoke(ex: Throwable) {
-        mr.a.a.d(ex)
+        Timber.d(ex)
     }
 }

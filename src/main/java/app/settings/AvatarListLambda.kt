@@ -13,7 +13,7 @@ class AvatarListLambda(private val owner: ProfileFragment) : Function0<List<Avat
      */
     override fun invoke(): List<Avatar> = owner
         .viewModel
-        .avatarListLiveData
+        .profileConfigView
         .value
-        ?.items ?: listOf()
+        ?.avatars ?: listOf()
 }

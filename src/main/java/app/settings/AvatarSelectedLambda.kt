@@ -18,9 +18,9 @@ class AvatarSelectedLambda(private val owner: ProfileFragment) : Function2<Avata
             avatarAdapter.chosenAvatarId = position
             avatarAdapter.notifyDataSetChanged()
             // Submission needs a non-blank name and a real position; -1 means no avatar.
-            if (binding.profileNameInput.text?.isNotBlank() == true && position != -1) {
+            if (binding.profileNameEditText.text?.isNotBlank() == true && position != -1) {
                 updatePrimaryButton(true)
-                viewModel.allowProfileSubmission = true
+                viewModel.isEditMode = true
             } else updatePrimaryButton(false)
         }
     }

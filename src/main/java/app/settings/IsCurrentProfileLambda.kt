@@ -10,5 +10,5 @@ class IsCurrentProfileLambda(private val owner: ProfileFragment) : Function1<Pro
      * The current id is read on every call, so profile switches are reflected.
      */
     override fun invoke(profile: Profile): Boolean =
-        profile.id == owner.viewModel.profileRepository.currentProfileId()
+        profile.id == owner.viewModel.profileRepository.getProfileId()
 }

@@ -8,6 +8,7 @@ import app.binding.LayoutFavoritesTileBinding as ConfigValueLookup
 import profile.onboarding.ProfilePreferenceUiModel
 import profile.onboarding.SectionHeaderItem
 import app.profile3.ProfileViewHolder
+import app.profile3.ProfilePreferenceClickListener
 import profile.onboarding.PreferencesAdapter as BasePreferencesAdapter
 
 internal class PreferencesAdapter(
@@ -40,7 +41,7 @@ internal class PreferencesAdapter(
 
                         // Set again on every bind, so a recycled holder reports the profile now at
                         // its position.
-                        channelContainer.setOnClickListener { onClickListener(profile) }
+                        channelContainer.setOnClickListener(ProfilePreferenceClickListener(holder, profile))
                     }
                 }
 

@@ -48,17 +48,17 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
      * selectedPosition is read only once, on first access; the add and edit steps reassign it
      * later.
      */
-    private val avatarAdapter: AvatarAdapter by lazy {
+    val avatarAdapter: AvatarAdapter by lazy {
         AvatarAdapter(
             selectedPosition = viewModel.getSelectedIndex(),
-            onAvatarSelectedLambda = this::onAvatarSelected
+            onAvatarSelected = AvatarSelectedLambda(this)
         )
     }
     private val profileAdapter: ProfileAdapter by lazy {
         ProfileAdapter(
-            avatarsListLamba = this::getAvatars,
-            clickedLamba = this::onProfileSelected,
-            isCurrentProfileCheckLamba = this::isCurrentProfile
+            avatarsProvider = AvatarListLambda(this),
+            onProfileSelected = ProfileSelectedLambda(this),
+            isProfileSelected = IsCurrentProfileLambda(this)
         ).apply {
             // The adapter is seeded with the profiles known at creation. Later lists arrive
             // through profilesLiveData.
@@ -111,7 +111,7 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
         binding.profilePrimaryActionBtn.text = state.primaryBtnString
     }
 
-    private fun updatePrimaryButton(enable: Boolean) {
+    fun updatePrimaryButton(enable: Boolean) {
         binding.profilePrimaryActionBtn.isEnabled = enable
         binding.profilePrimaryActionBtn.setTextColor(
             ContextCompat.getColor(

@@ -13,14 +13,14 @@ class ProfileSelectedLambda(private val owner: ProfileFragment) : Function1<Prof
         if (ProfileSelectionViewModel3.PLACEHOLDER_PROFILE == profile) {
             // -1 marks no avatar chosen, so the new profile starts without one.
             owner.viewModel.selectedAvatarIndex = -1
-            owner.viewModel.showAddProfile()
+            owner.viewModel.startNewProfile()
             return
         }
         owner.run {
             // A missing or non-numeric avatar gives -1, e.g. "3" gives 3 and "abc" gives -1.
             viewModel.selectedAvatarIndex = profile.avatar?.toIntOrNull() ?: -1
             avatarAdapter.chosenAvatarId = viewModel.selectedAvatarIndex
-            viewModel.selectProfile(profile, showProfileEditor = false)
+            viewModel.selectProfile(profile, resetIndex = false)
         }
     }
 }

@@ -10,8 +10,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentProfileSettingsBinding
 import app.eldalor.ProviderViewModelFactory
+import app.profile3.Function1Consumer
+import app.profile3.PairMapper
+import app.profile3.ProfileConfigUpdater
+import app.profile3.ProfilePairCreator
+import app.profile3.ProfileSelectedHandler
 import app.profile3.ProfileSelectionViewModel4
-import app.profile3.ProfileSelectionViewModel4.SelectedProfile as ProfileAndConfig
+import app.profile3.ThrowableLogger
 import app.result.Result2
 import au.com.velsarex.common.utils.loadImageWithDefaults
 import au.com.velsarex.flash.R
@@ -79,32 +84,23 @@ class ProfileSettingsFragment : Fragment(), TraceFieldInterface {
             // Loading is set first so the spinner shows until a subscription below emits.
             profileState.value = Result2.Loading
             // With no active profile, the user's profile is fetched with the config. zipWith emits
-            // once, when both succeed, and only the profile is used.
+            // once, when both succeed, and the pair goes to ProfileSelectedHandler, which makes the
+            // profile current and publishes it with the config's avatars.
             if (profileRepository.getCurrentProfile() == null) {
                 val userId = profileRepository.getProfileId()
                 profileConfigRepository.fetch().zipWith(
-                    profileRepository.fetchProfile(userId).firstOrError()
-                ) { config, profile ->
-                    Pair(config, profile)
-                }.subscribeOn(schedulers.io())
-                    .observeOn(schedulers.main()).subscribe { (_, profile) ->
-                        profileState.value = Result2.Success(
-                            ProfileAndConfig(
-                                profile.nickName,
-                                profile.avatarUrl
-                            )
-                        )
-                    }.let { disposables.add(it) }
+                    profileRepository.fetchProfile(userId).firstOrError(),
+                    PairMapper(ProfilePairCreator)
+                ).subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main()).subscribe(Function1Consumer(ProfileSelectedHandler(this)))
+                    .let { disposables.add(it) }
             } else {
-                // The profile is nullable here, so name and avatar go through safe calls. A config
-                // error is only printed and the state stays Loading.
+                // The current profile is published with each config received. A config error is
+                // only logged and the state stays Loading.
                 val profile = profileRepository.getCurrentProfile()
                 profileConfigRepository.fetch().subscribe(
-                    {
-                        profileState.value =
-                            Result2.Success(ProfileAndConfig(profile?.nickName, profile?.avatarUrl))
-                    },
-                    { error -> error.printStackTrace() }
+                    Function1Consumer(ProfileConfigUpdater(this, profile ?: return@with)),
+                    Function1Consumer(ThrowableLogger)
                 ).let { disposables.add(it) }
             }
         }

@@ -31,6 +31,9 @@ data class Profile(
         get() = avatarId
         set(value) { avatarId = value }
     val onboardingState: String get() = onboardingStatus
+    var avatar: String?
+        get() = avatarId
+        set(value) { avatarId = value }
     val displayName: String? get() = nickname
     val isDefault: Boolean? get() = rootFlag
 
