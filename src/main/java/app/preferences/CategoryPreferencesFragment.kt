@@ -34,9 +34,7 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
             (bottomLayout.secondaryActionBtn as SecondaryButton).isVisible =
                 !(navigationFlow in listOf(NavigationFlow.MANAGE_FAVOURITES, NavigationFlow.MANAGE_FAVOURITES_SUMMARY) ||
                     categoryViewModel.preferencesHelper.onboardingStatus() == "summary")
-            topBar.setNavigationOnClickListener {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
+            topBar.setNavigationOnClickListener(NavigationClickListener(this@CategoryPreferencesFragment))
             selectAllButton.isVisible = true
         }
 
@@ -57,32 +55,25 @@ class CategoryPreferencesFragment : ChannelPreferencesBaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onPreferencesLoaded(preferences: List<ProfilePreferenceUiModel>) {
-        (bottomLayout.primaryActionBtn as StmButton).setOnClickListener {
-            setLoading(true)
-
-            // Nothing is saved without a navigation flow, and loading is cleared only from the
-            // save callback.
-            navigationFlow?.let {
-                categoryViewModel.preferencesHelper.savePreferences(preferences, emptyList()) {
-                    setLoading(false)
-                }
-            }
-        }
+        // Nothing is saved without a navigation flow, and loading is cleared only from the
+        // save callback.
+        (bottomLayout.primaryActionBtn as StmButton).setOnClickListener(SwitchClickListener(this, preferences))
 
         (bottomLayout.secondaryActionBtn as SecondaryButton).setOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
-        binding.selectAllButton.setOnClickListener {
-            // The shared models are changed in place, so the adapter's rows read the new state
-            // when rebound.
-            preferences.forEach { item ->
-                item.selected = true
-            }
+        // The shared models are changed in place, so the adapter's rows read the new state
+        // when rebound.
+        binding.selectAllButton.setOnClickListener(SelectAllClickListener(preferences, this))
+    }
 
-            // Redraws every row; with an empty list the range has zero items.
-            binding.recyclerView.adapter?.notifyItemRangeChanged(0, preferences.size)
-            onPreferencesChanged(preferences)
+    /**
+     * What follows a save of the category step: the loading state is cleared.
+     */
+    class SaveCallback(private val fragment: CategoryPreferencesFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.setLoading(false)
         }
     }
 

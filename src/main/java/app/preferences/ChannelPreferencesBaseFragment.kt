@@ -105,15 +105,8 @@ abstract class ChannelPreferencesBaseFragment : BaseClickableFragment() {
                 }
             }
 
-        // Bound to viewLifecycleOwner so it stops when the view is destroyed. Null lists are
-        // ignored.
-        viewModel.preferences.observe(viewLifecycleOwner,
-            Observer<List<ProfilePreferenceUiModel>> {
-                it?.let { selectedPreferences ->
-                    onPreferencesChanged(selectedPreferences)
-                }
-            }
-        )
+        // Bound to viewLifecycleOwner so it stops when the view is destroyed.
+        viewModel.preferences.observe(viewLifecycleOwner, Observer(ListConsumer(this@ChannelPreferencesBaseFragment)))
 
         // Runs last, after the adapter and the view model selection are set up.
         onPreferencesLoaded(preferences)

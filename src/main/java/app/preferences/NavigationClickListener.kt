@@ -21,7 +21,7 @@ class NavigationClickListener(fragment: CategoryPreferencesFragment) : View.OnCl
             viewModel.onboardingManager.finish()
         } else {
             viewModel.onboardingManager.navigateTo(
-                Profile.PreferenceType.CHANNEL,
+                Profile.OnboardingStep.CHANNEL,
                 OnboardingFlow.NavigationFlow.ONBOARDING
             )
         }

@@ -27,7 +27,7 @@ class SelectAllClickListener(
                 ) && preference != null
             ) {
                 preference.name?.let {
-                    fragment.viewModel.analyticsManager.track(
+                    fragment.viewModel.analyticsManager.trackAction(
                         AnalyticsEvent.ClickEvent.RemoveFavouriteEvent(it)
                     )
                 }
@@ -40,7 +40,7 @@ class SelectAllClickListener(
                 ) && preference != null
             ) {
                 preference.name?.let {
-                    fragment.viewModel.analyticsManager.track(
+                    fragment.viewModel.analyticsManager.trackAction(
                         AnalyticsEvent.ClickEvent.AddFavouriteEvent(it)
                     )
                 }

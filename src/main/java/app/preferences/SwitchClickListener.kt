@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.view.View
-import profile.PreferencesSavedCallback
+import profile.onboarding.NavigationAction as PreferencesSavedCallback
 import profile.onboarding.ProfilePreferenceUiModel
 
 class SwitchClickListener(
@@ -19,7 +19,7 @@ class SwitchClickListener(
             val viewModel = fragment.categoryViewModel
             val callback = CategoryPreferencesFragment.SaveCallback(fragment)
             // The first list is passed empty. Only the given preferences are sent.
-            viewModel.onboardingManager.updatePreferences(
+            viewModel.onboardingManager.savePreferences(
                 emptyList(),
                 preferences,
                 PreferencesSavedCallback(flow, viewModel, callback)
@@ -27,7 +27,7 @@ class SwitchClickListener(
             // The step moves from categories to summary right away, without waiting for the save.
             // Other steps are left as they are.
             if (viewModel.onboardingManager.currentStep() == "categories") {
-                viewModel.onboardingManager.setCurrentStep("summary")
+                viewModel.onboardingManager.recordStep("summary")
             }
         }
     }

@@ -15,7 +15,7 @@ internal class NavigationAction(
         val helper = host.preferencesHelper
         when (navigationFlow) {
             // The onboarding variant starts the manage favourites flow instead of navigating.
-            OnboardingFlow.NavigationFlow.MANAGE_FAVOURITES_ONBOARDING -> helper.analyticsManager.startFlow(
+            OnboardingFlow.NavigationFlow.MANAGE_FAVOURITES_ONBOARDING -> helper.startFlow(
                 OnboardingFlow.NavigationFlow.MANAGE_FAVOURITES
             )
             OnboardingFlow.NavigationFlow.ONBOARDING -> helper.navigate(

@@ -13,6 +13,11 @@ class PreferencesSetupViewModel(
     val preferencesCache = a_2()
 
     /**
+     * The category step's listeners reach the helper under this name.
+     */
+    val onboardingManager: ProfilePreferencesHelper get() = preferencesHelper
+
+    /**
      * Holds the onboarding copy paired with the preference tiles, wrapped as a Resource.
      */
     val uiState = s<Resource<Pair<OnboardingUiModel, List<ProfilePreferenceUiModel>>>>()

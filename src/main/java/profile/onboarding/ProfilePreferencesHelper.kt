@@ -132,10 +132,24 @@ class ProfilePreferencesHelper(
                     )
                 )
             }
-            .subscribe({ onSaved() }, { err ->
+            .subscribe(RunnableCallbackAdapter(onSaved), { err ->
                 timber.log.Timber.e(err)
                 onSaved()
             })
+    }
+
+    /**
+     * Ends onboarding from a preference screen (the category step's back and save in the summary
+     * and manage flows).
+     */
+    fun finish() = finishOnboarding()
+
+    /**
+     * Shows the favourites summary of the given flow, going back to it when it is already on the
+     * back stack (after the category step of the manage-favourites onboarding).
+     */
+    fun startFlow(navigationFlow: OnboardingFlow.NavigationFlow) {
+        onboardingFlow.showStep(navigationFlow)
     }
 
     /**

@@ -1,11 +1,11 @@
 package profile.onboarding
 
-import xp.a_2
+import io.reactivex.functions.Action as a_2
 
 /**
  * Each run call invokes the wrapped callback once and does nothing else.
  */
-class RunnableCallbackAdapter(private val callback: kotlin.jvm.functions.Function0<Unit>) : a_2 {
+class RunnableCallbackAdapter(private val callback: () -> Unit) : a_2 {
     override fun run() {
         callback()
     }
