@@ -1,0 +1,63 @@
+package au.com.velsarex.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import app.deeplink.DeepLinkContent
+import app.deeplink.DeepLinkSearch
+import au.com.velsarex.deeplink.DeepLinkActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.ProgramStart
+
+/** A push message, as Firebase hands it to the running program, and the tap on its notification. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
+class PushMessageTest {
+
+    @After
+    fun stopStandIn() {
+        ProgramStart.stub?.stop()
+        ProgramStart.stub = null
+    }
+
+    @Test
+    fun aPushMessageIsShownAndItsTapHandsItsLinkToTheMainScreen() {
+        ProgramStart.reach(10)
+        val app = RuntimeEnvironment.getApplication()
+        // Firebase's part: the message reaches the app's messaging service.
+        val service = Robolectric.buildService(FirebaseMessagingServiceProxy::class.java).create().get()
+        service.onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "New this week")
+                .addData("body", "Harbour Lights is back")
+                .addData("uri", "https://flash.velsarex.com.au/search?q=harbour")
+                .build()
+        )
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("New this week", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Harbour Lights is back", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // The tap: the notification's intent opens the deep-link activity, which hands the parsed
+        // link to the main activity.
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DeepLinkActivity::class.java.name, tap.component?.className)
+        Robolectric.buildActivity(DeepLinkActivity::class.java, tap).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals("au.com.velsarex.mobile.MainActivity", main.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(DeepLinkSearch("harbour"), main.getParcelableExtra<DeepLinkContent>("deeplink_intent_data"))
+    }
+}
