@@ -12,4 +12,6 @@ data class PlayerUiState(
     val isInMultiView: Boolean = false,
     val isInFullView: Boolean = false,
     val isInLandscape: Boolean = false,
+    /** Set by the player screen that shows the players full screen (MobilePlayerFragment). */
+    val isFullscreen: Boolean = false,
 )

@@ -106,6 +106,8 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // This screen shows its players full screen, which the multi-view and tray fragments check.
+        viewModel.playerUiStateLiveData.value = viewModel.playerUiState.copy(isFullscreen = true)
         // On recreation the fragment manager restores both children itself.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
@@ -119,9 +121,11 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
         private const val ARG_ASSET_ID = "arg_asset_id"
         private const val ARG_RELATED_ASSETS = "arg_related_assets_list"
         private const val ARG_VIEW_CONFIG = "arg_view_config"
+        private const val ARG_RESUME_POSITION = "arg_resume_position"
 
         /**
-         * The arguments carry the video, the related videos and the view config under the keys
+         * The arguments carry the video, the related videos, the view config and the first player's
+         * resume position (0: none given) under the keys
          * [MultiPlaybackFragment] reads.
          */
         fun newInstance(
@@ -133,6 +137,7 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
                 putParcelable(ARG_ASSET_ID, params)
                 putParcelableArrayList(ARG_RELATED_ASSETS, ArrayList(related))
                 putParcelable(ARG_VIEW_CONFIG, viewConfig())
+                putLong(ARG_RESUME_POSITION, 0L)
             }
         }
     }

@@ -266,7 +266,7 @@ class PlayerViewModel constructor(
         get() = playbackSession?.currentState is CastSessionState.Connecting
 
     val isFullscreen: Boolean
-        get() = playerUiState.isInLandscape
+        get() = playerUiState.isFullscreen
 
     /**
      * The tray's video options show when the stream offers quality options.

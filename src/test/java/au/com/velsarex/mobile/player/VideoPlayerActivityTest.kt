@@ -40,5 +40,6 @@ class VideoPlayerActivityTest {
         assertTrue(screen, screen.contains("Fragment: app.player.control2.MobilePlayerFragment"))
         assertTrue(screen, screen.contains("Fragment: ud.MultiPlaybackFragment"))
         assertTrue(screen, screen.contains("Fragment: player.tray.MultiViewTrayFragment"))
+        assertTrue(screen, screen.contains("Fragment: app.playback.ui.PlaybackFragment"))
     }
 }
