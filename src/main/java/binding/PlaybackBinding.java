@@ -5,23 +5,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.media3.ui.PlayerView;
 
 import app.playback.ui.AutoHideForwardRewindButtons;
+import au.com.velsarex.player.common.playback.view.ClassificationView;
+import au.com.velsarex.player.mobile.playback.UpNextView;
 import au.com.velsarex.flash.R;
 
 /**
- * Binding for fragment_playback: the player view and the forward/rewind buttons over it.
+ * Binding for fragment_playback: the player view, the forward/rewind buttons over it, the
+ * classification badge, the start card and prolonged-pause compose views and the up-next view.
  */
 public final class PlaybackBinding {
     private final FrameLayout rootView;
     public final PlayerView playerView;
     public final AutoHideForwardRewindButtons autoHideForwardRewindButtons;
+    public final ClassificationView classificationView;
+    public final ComposeView cardComposeView;
+    public final ComposeView prolongedPauseView;
+    public final UpNextView upNextView;
 
-    private PlaybackBinding(FrameLayout rootView, PlayerView playerView, AutoHideForwardRewindButtons autoHideForwardRewindButtons) {
+    private PlaybackBinding(FrameLayout rootView, PlayerView playerView, AutoHideForwardRewindButtons autoHideForwardRewindButtons,
+                            ClassificationView classificationView, ComposeView cardComposeView, ComposeView prolongedPauseView,
+                            UpNextView upNextView) {
         this.rootView = rootView;
         this.playerView = playerView;
         this.autoHideForwardRewindButtons = autoHideForwardRewindButtons;
+        this.classificationView = classificationView;
+        this.cardComposeView = cardComposeView;
+        this.prolongedPauseView = prolongedPauseView;
+        this.upNextView = upNextView;
     }
 
     public FrameLayout getRoot() {
@@ -43,7 +57,24 @@ public final class PlaybackBinding {
             id = R.id.auto_hide_forward_rewind_buttons;
             AutoHideForwardRewindButtons buttons = rootView.findViewById(id);
             if (buttons != null) {
-                return new PlaybackBinding((FrameLayout) rootView, playerView, buttons);
+                id = R.id.classification_view;
+                ClassificationView classificationView = rootView.findViewById(id);
+                if (classificationView != null) {
+                    id = R.id.card_compose_view;
+                    ComposeView cardComposeView = rootView.findViewById(id);
+                    if (cardComposeView != null) {
+                        id = R.id.prolonged_pause_view;
+                        ComposeView prolongedPauseView = rootView.findViewById(id);
+                        if (prolongedPauseView != null) {
+                            id = R.id.up_next_view;
+                            UpNextView upNextView = rootView.findViewById(id);
+                            if (upNextView != null) {
+                                return new PlaybackBinding((FrameLayout) rootView, playerView, buttons, classificationView,
+                                        cardComposeView, prolongedPauseView, upNextView);
+                            }
+                        }
+                    }
+                }
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,15 +12,15 @@ import app.bif.BifLoader
 import app.channeldetail.rx.IndexedConsumer
 import au.com.velsarex.flash.R
 import util.toTimeString
-import tp.l_2
-import vp.a_2
+import io.reactivex.Observable as l_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.Formatter
 import java.util.Locale
 
 /**
  * Pop up that appears above the seek bar and shows a thumbnail for reference
  */
-internal class ThumbnailPopup(
+class ThumbnailPopup(
     view: View,
     width: Int,
     height: Int
@@ -35,13 +35,13 @@ internal class ThumbnailPopup(
     }
 
     private val thumbView: ImageView by lazy {
-        contentView.findViewById<ImageView>(R.id.thumb_view)
+        contentView.requireViewById<ImageView>(R.id.thumb_view)
     }
 
-    private val arrowView: View by lazy { contentView.findViewById<View>(R.id.thumb_arrow_view) }
+    val arrowView: View by lazy { contentView.requireViewById<View>(R.id.thumb_arrow_view) }
 
     private val timePositionView: TextView by lazy {
-        contentView.findViewById<TextView>(R.id.thumb_position)
+        contentView.requireViewById<TextView>(R.id.thumb_position)
     }
 
     private val arrowMinMargin by lazy {
@@ -58,13 +58,17 @@ internal class ThumbnailPopup(
 
     private var timeBarWidth = -1
 
+    /** The time bar's usable track width at the last show; -1 before the first. */
+    val trackWidth: Int
+        get() = timeBarWidth
+
     /**
      * The builder and formatter are reused on every update.
      */
     private val timeBuilder: StringBuilder by lazy { StringBuilder() }
     private val timeFormatter: Formatter by lazy { Formatter(timeBuilder, Locale.getDefault()) }
 
-    private val disposables: a_2 = a_2()
+    val disposables: a_2 = a_2()
 
     /**
      * Shows the popup at the given Anchor (probably the seek bar)
@@ -109,7 +113,7 @@ internal class ThumbnailPopup(
      * Calculates the popup's X, Y location and the margin of the arrow.
      * The X location is kept within the bounds of the Timebar.
      */
-    private fun calculatePosition(
+    fun calculatePosition(
         barSize: Int,
         anchorY: Int,
         position: Long,
@@ -142,7 +146,7 @@ internal class ThumbnailPopup(
         return Triple(x, y, arrowMarginStart)
     }
 
-    private fun updateThumb(
+    fun updateThumb(
         position: Long,
         loader: BifLoader
     ) {
@@ -152,7 +156,7 @@ internal class ThumbnailPopup(
                 // A failed frame load falls back to a 1x1 bitmap, so the subscription never ends
                 // in an error.
                 BifFrameObservable(
-                    seconds = position,
+                    position = position,
                     resource = it
                 )
                     .onErrorResumeNext(
@@ -168,9 +172,9 @@ internal class ThumbnailPopup(
 
         // Subscriptions are kept so that dismiss() can release any pending frame loads.
         bitmapObservable?.let { observable ->
-            observable.subscribe(IndexedConsumer(staticInt = 1) {
+            observable.subscribe(IndexedConsumer(index = 1) {
                 thumbView.setImageBitmap(it)
-            })?.let { disposable -> disposables.a(disposable) }
+            })?.let { disposable -> disposables.add(disposable) }
         }
 
         timePositionView.text = position.toTimeString(
@@ -180,7 +184,7 @@ internal class ThumbnailPopup(
     }
 
     override fun dismiss() {
-        disposables.d()
+        disposables.clear()
         super.dismiss()
     }
 

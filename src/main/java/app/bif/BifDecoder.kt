@@ -1,24 +1,25 @@
 package app.bif
 
-import com.bumptech.glide.d_2
+import android.content.Context as d_2
+import com.bumptech.glide.load.Key
 import java.io.File
 import java.io.FileInputStream
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
-import tg.l_2
-import vg.x_2
+import com.bumptech.glide.load.Transformation as l_2
+import com.bumptech.glide.load.engine.Resource as x_2
 
 class BifDecoder : l_2<File> {
 
     var resource: BifResource? = null
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes)
     }
 
-    override fun b(context: d_2, resource: x_2<File>, outWidth: Int, outHeight: Int): x_2<File> {
+    override fun transform(context: d_2, resource: x_2<File>, outWidth: Int, outHeight: Int): x_2<File> {
         val bifFile = resource.get()
         this.resource = FileInputStream(bifFile).use { bif ->
             // Ensure that this is a valid BIF file
@@ -53,7 +54,7 @@ class BifDecoder : l_2<File> {
     companion object {
         private const val KEY = "au.com.velsarex.BifParser"
 
-        private val keyBytes = KEY.toByteArray(tg.f_2.a_5)
+        private val keyBytes = KEY.toByteArray(Key.CHARSET)
 
         private val magicBytes = byteArrayOf(
             0x89.toByte(), 0x42.toByte(), 0x49.toByte(), 0x46.toByte(),

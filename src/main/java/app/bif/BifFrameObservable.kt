@@ -3,8 +3,8 @@ package app.bif
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.io.IOException
-import tp.l_2
-import tp.r_2
+import io.reactivex.Observable as l_2
+import io.reactivex.Observer as r_2
 
 /**
  * Emits the frame image of a parsed BIF resource for the given playback position.
@@ -13,7 +13,7 @@ class BifFrameObservable constructor(private val position: Long, val resource: B
 
     private val frameIndex: Int? = null
 
-    override fun subscribeActual(observer: r_2<in Bitmap>?) {
+    override fun subscribeActual(observer: r_2<in Bitmap>) {
         val res = resource
         val chosenIndex = frameIndex
         if (res == null || chosenIndex == null && res.tsMultiplier == 0L) {

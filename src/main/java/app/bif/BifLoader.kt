@@ -7,7 +7,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import java.io.File
 import java.io.IOException
-import kh.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /** Asynchronously loads and parses a BIF url. */
 class BifLoader(private val context: Context, private val bifParser: BifDecoder) {
@@ -16,10 +17,13 @@ class BifLoader(private val context: Context, private val bifParser: BifDecoder)
     private var pendingUrl: String? = null
 
     var resource: BifResource? = null
-        private set
 
-    private val requestOptions = h_2().d(vg.n_2.c).n(Priority.IMMEDIATE)
-        .s(true).u(File::class.java, bifParser, true)
+    /** The thumbnails' URL loaded first, and the one loaded when there is none. */
+    var primaryUrl: String? = null
+    var secondaryUrl: String? = null
+
+    private val requestOptions = h_2().diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.IMMEDIATE)
+        .skipMemoryCache(true).transform(File::class.java, bifParser)
 
     /** Load a bif from the specified [url]. */
     fun load(url: String?, reload: Boolean = false) {
@@ -43,11 +47,14 @@ class BifLoader(private val context: Context, private val bifParser: BifDecoder)
             )
     }
 
+    // Named apart from the property's setter, which the player's state handler uses to drop the
+    // old resource.
+    @JvmName("replaceResource")
     private fun setResource(newResource: BifResource?) {
         try {
             resource?.file?.close()
         } catch (e: IOException) {
-            mr.a_2.a.d(e)
+            timber.log.Timber.d(e)
         } finally {
             resource?.bifTarget?.let { dispatchTarget(it) }
         }

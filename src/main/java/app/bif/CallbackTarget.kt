@@ -5,7 +5,7 @@ import java.io.File
 
 class CallbackTarget(private val callback: (completed: Boolean, bifTarget: FileTarget) -> Unit) :
     FileTarget() {
-    override fun i(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         callback.invoke(false, this)
     }
 

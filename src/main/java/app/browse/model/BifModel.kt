@@ -4,6 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class BifModel(val bifSdUrl: String, val bifHdUrl: String) : Parcelable {
+    /** The thumbnails loaded first: the HD ones. */
+    val primaryUrl: String get() = bifHdUrl
+
+    /** The thumbnails loaded when there are no HD ones: the SD ones. */
+    val secondaryUrl: String get() = bifSdUrl
+
     internal class BifModelCreator : Parcelable.Creator<BifModel> {
         /**
          * Reads SD then HD, the order writeToParcel uses. A null in either makes the !! throw.

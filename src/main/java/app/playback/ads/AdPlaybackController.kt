@@ -3,6 +3,7 @@ package app.playback.ads
 import androidx.lifecycle.MutableLiveData
 import app.animation.SchedulerProvider
 import app.browse.model.AdGroup
+import app.browse.model.AdModel
 import app.controllers.ConfigProvider
 import app.playback.state.PlaybackUiState
 import app.playback.state.PlayerControlsState
@@ -38,6 +39,12 @@ class AdPlaybackController(
      * ad controls. This set is never cleared here.
      */
     private val shownAdBreaks: MutableSet<AdGroup> = mutableSetOf<AdGroup>()
+
+    /** The ad overlay over the player; a new video's load hides it. */
+    var uiState = AdOverlayUiState()
+
+    /** The ad the overlay shows; none once a new video starts loading. */
+    var currentAd: AdModel? = null
 
     lateinit var errorData: MutableLiveData<Throwable>
     lateinit var playbackUiStateData: MutableLiveData<PlaybackUiState>
@@ -125,6 +132,16 @@ class AdPlaybackController(
         val playbackUiState = getPlaybackUiState().copy(adUiState = state)
 
         postPlaybackUiState(playbackUiState)
+    }
+
+    /**
+     * Forgets the previous video's ad breaks and which of them were shown, before the next video
+     * loads.
+     */
+    fun clearAds() {
+        shownAdBreaks.clear()
+        adBreaks = null
+        adControlsEnabledData.value = false
     }
 
     fun setAdBreaks(adBreaks: List<AdGroup>?) {

@@ -11,4 +11,7 @@ data class PlaybackResult(
     val startCard: TimedItem
 ) {
     val playbackModel: PlaybackModel get() = playback
+
+    /** The start card, under the name the player's state handler reads. */
+    val timedItem: TimedItem get() = startCard
 }

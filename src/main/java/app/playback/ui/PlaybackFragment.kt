@@ -30,6 +30,17 @@ import app.playerconfig.ExoplayerSettingConfig
 import app.player4.DefaultPlayerComponents
 import app.player4.PlayerFacade
 import binding.PlaybackBinding
+import binding.PlayerControllerBinding
+import binding.UpNextBinding
+import androidx.compose.runtime.Composable
+import app.browse.model.PlaybackModel
+import app.browse.model.PlaybackState as PlaybackStateChange
+import app.browse.model.TimedItem
+import app.player.control2.PlayerViewModel
+import app.player.playback2.ClassificationController
+import app.player.playback2.UpNextViewFactory
+import resource.Resource
+import app.playback.result.PlaybackResult
 import javax.inject.Inject
 
 /**
@@ -131,6 +142,56 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
 
     val playbackController = PlaybackActivation()
 
+    /** The multi-view players' shared view model, held by the player screen. */
+    val playerViewModel: PlayerViewModel by lazy { ViewModelOwnerProvider(this, this).invoke() as PlayerViewModel }
+
+    /** The player screen that hosts this player and hears its playback events and errors. */
+    val playbackListener: VideoPlayerView by lazy(ParentHostFinder(this))
+
+    /** The player screen's compose slots and up-next views. */
+    private val overlays: Lazy<PlayerOverlays> = lazy(ParentPlaybackFinder(this))
+
+    /** The start card shown for the loaded video. */
+    val videoTitle: Lazy<@Composable (VideoId, TimedItem) -> Unit> = lazy { overlays.value.controlsContent }
+
+    /** The up-next views' factory; the player screen must give one. */
+    val settingsProvider: Lazy<UpNextViewFactory> = lazy {
+        checkNotNull(overlays.value.speedPanel) { "The player screen gives no up-next view factory" }
+    }
+
+    /** The prolonged-pause content, when the player screen gives one. */
+    val transformer: Lazy<(@Composable (PlaybackModel) -> Unit)?> = lazy { overlays.value.miniPlayerContent }
+
+    /** The fragment's own views under the name the state handlers read. */
+    val binding21: PlaybackBinding
+        get() = binding
+
+    /** The player view's controller views. */
+    val bindingController2: PlayerControllerBinding
+        get() = PlayerControllerBinding.bind(binding.playerView)
+
+    /** The up-next view's own views. */
+    val bindingUpNextView: UpNextBinding
+        get() = UpNextBinding.bind(binding.upNextView.getChildAt(0))
+
+    /** The classification badge over the video, with the view config's classification settings. */
+    val classificationHelper: Lazy<ClassificationController> = lazy {
+        ClassificationController(playbackVm, binding.classificationView, viewConfig.classificationConfig)
+    }
+
+    /** The scrub thumbnails of the time bar, with the view config's BIF settings. */
+    val seekBarHelper: Lazy<ThumbPreview> = lazy {
+        ThumbPreview(requireContext(), playerView, playbackVm, viewConfig.bif)
+    }
+
+    /** A player state held back until the player is ready; a new video drops it. */
+    var pendingState: PlaybackStateChange? = null
+
+    /** After a new video or layout, captions follow this player's selection again. */
+    fun updateTracks() {
+        applyCaptionsState()
+    }
+
     /**
      * The host's view config, passed down in the arguments of the multi-view fragment; the
      * defaults when it carries none.
@@ -175,6 +236,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         )
         playerController.player = player
         binding.playerView.player = player
+        playbackVm.playbackData.observe(viewLifecycleOwner, FunctionObserver<Resource<PlaybackResult>>(PlaybackStateHandler(this)))
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
     }
 

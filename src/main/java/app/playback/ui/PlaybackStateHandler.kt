@@ -8,8 +8,8 @@ import app.layoutselector.isMultiViewState
 import app.playback.result.PlaybackResult
 import app.playback.state.OverlayState
 import app.playback3.convertConfig
-import app.resource.Resource
-import app.resource.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 import app.text.format.removeFromParent
 import app.text.format.setComposeContent
 
@@ -26,7 +26,7 @@ class PlaybackStateHandler(private val owner: PlaybackFragment) : (Resource<Play
                 adVM.uiState = adVM.uiState.copy(overlayState = OverlayState.HIDDEN)
                 adVM.currentAd = null
             }
-            ResourceStatus.ERROR -> owner.playbackVm.errorData.k(resource.error)
+            ResourceStatus.ERROR -> owner.playbackVm.errorData.setValue(resource.error)
             ResourceStatus.SUCCESS -> {
                 // A success with no data is ignored and leaves the current player untouched.
                 val data = resource.data ?: return
@@ -34,7 +34,7 @@ class PlaybackStateHandler(private val owner: PlaybackFragment) : (Resource<Play
                 var timedItem = data.timedItem
                 // In multi-view an empty model replaces the timed item, so both the start offset
                 // and the card come from it.
-                if (owner.playbackController.videoId.isMultiViewState()) {
+                if (owner.playerViewModel.multiViewState.isMultiViewState) {
                     timedItem = EmptyStartCardModel()
                 }
                 val videoId = model.currentVideo.videoId
@@ -46,9 +46,9 @@ class PlaybackStateHandler(private val owner: PlaybackFragment) : (Resource<Play
                 owner.playerController.player?.clearAll()
                 owner.playbackVm.adVM.clearAds()
                 // The start offset is the timed item's duration in milliseconds.
-                owner.playerController.loadVideo(startOffset = timedItem.getDurationMillis())
-                owner.playbackListener.onConfigChanged(convertConfig(model))
-                owner.playbackListener.onPlaybackModel(model)
+                owner.playerController.loadVideo(startPosition = timedItem.getDurationMillis())
+                owner.playbackListener.onEventStarted(convertConfig(model))
+                owner.playbackListener.onPlaybackEvent(model)
 
                 loadTitle(model)
                 loadThumbnailPopup(model)
@@ -92,7 +92,7 @@ class PlaybackStateHandler(private val owner: PlaybackFragment) : (Resource<Play
                     markerState.observe(lifecycleOwner, observer)
                 }
             } else {
-                classificationView.removeFromParent()
+                removeFromParent(classificationView)
             }
         }
     }
@@ -103,10 +103,10 @@ class PlaybackStateHandler(private val owner: PlaybackFragment) : (Resource<Play
         val controller = owner.playerController
         // Thumbnails need both the device flag and the config; otherwise the preview is left
         // unwired.
-        if (preview.pluginFlags.isBifEnabled() && preview.bifViewConfig.enabled) {
+        if (preview.pluginFlags.isDownloadSupported && preview.bifViewConfig.enabled) {
             preview.controller = controller
             if (bifModel != null) {
-                preview.timeBar?.a(preview.listener)
+                preview.timeBar?.addListener(preview.listener)
                 val loader = preview.bifLoader
                 val primaryUrl = bifModel.primaryUrl
                 val secondaryUrl = bifModel.secondaryUrl

@@ -33,7 +33,7 @@ class ThumbPreview(
     val bifLoader by lazy {
         BifLoader(
             context = context,
-            bifDecoder = BifDecoder()
+            bifParser = BifDecoder()
         )
     }
     val thumbPopup: ThumbnailPopup by lazy {

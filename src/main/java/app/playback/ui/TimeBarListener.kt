@@ -10,23 +10,23 @@ import app.device2.isTablet
  * present; stopping the scrub dismisses the popup.
  */
 class TimeBarListener(private val preview: ThumbPreview) : TimeBar.OnScrubListener {
-    override fun z(timeBar: TimeBar, position: Long) {
-        if ((preview.context.isTablet || preview.context.isLandscape) && preview.bifViewConfig.enabled && preview.bifLoader.resource != null) {
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
+        if ((preview.context.isTablet() || preview.context.isLandscape()) && preview.bifViewConfig.enabled && preview.bifLoader.resource != null) {
             preview.thumbPopup.showAtAnchor(
                 anchor = preview.timeBar
                     ?: return,
                 position = position,
-                contentDuration = preview.controller?.duration
+                duration = preview.controller?.duration
                     ?: 0L,
-                loader = preview.bifLoader
+                bifLoader = preview.bifLoader
             )
         }
     }
 
-    override fun B(timeBar: TimeBar, position: Long) {
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
         // Pending popup work is cleared first, even when the checks below return early.
         preview.thumbPopup.disposables.clear()
-        if ((preview.context.isTablet || preview.context.isLandscape).not() ||
+        if ((preview.context.isTablet() || preview.context.isLandscape()).not() ||
             preview.bifViewConfig.enabled.not()
         ) return
         if (preview.bifLoader.resource == null) return
@@ -54,8 +54,8 @@ class TimeBarListener(private val preview: ThumbPreview) : TimeBar.OnScrubListen
             thumbPopup.showAtAnchor(
                 anchor,
                 position,
-                contentDuration = duration,
-                loader = preview.bifLoader
+                duration = duration,
+                bifLoader = preview.bifLoader
             )
         }
     }

@@ -16,6 +16,14 @@ import app.browse.model.VideoId
 import app.eldalor.SavedStateViewModelFactory
 import app.playback.listener.ConfigProvider
 import app.playback.ui.PlaybackFragment
+import app.playback.ui.VideoPlayerView
+import app.browse.model.AdGroup
+import app.browse.model.PlaybackState as PlaybackStateChange
+import app.browse.model.PlayerParams
+import app.playback.state.VideoPlayerViewState
+import app.player.playback2.PlayerOverlays
+import app.video.VideoTrack
+import androidx.media3.exoplayer.ExoPlaybackException
 import app.player.PlaybackListener
 import app.player.CastPlaybackCallback
 import app.player.playback2.ErrorListener
@@ -35,7 +43,7 @@ import javax.inject.Inject
  * per layout slot) and the tray ([MultiViewTrayFragment]), and holds the [PlayerViewModel] they
  * share. The activity hands its listeners and factories over through the properties below.
  */
-class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
+class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, VideoPlayerView {
 
     @Inject
     lateinit var viewModelFactory: PlayerViewModelContract
@@ -72,6 +80,65 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback {
         get() = childFragmentManager.findFragmentById(R.id.mobile_player_playback_container)
             ?.childFragmentManager?.fragments
             ?.firstOrNull { it is PlaybackFragment } as? PlaybackFragment
+
+    // The compose slots and up-next views its players show (PlaybackFragment finds this screen as
+    // their PlayerOverlays): the start card, the prolonged-pause content and the up-next tiles the
+    // activity gave. The activity gives no classification or ad break content.
+    override val controlsContent: @Composable (VideoId, TimedItem) -> Unit
+        get() = bottomTrayContent ?: { _, _ -> }
+
+    override val classificationContent: @Composable (PlaybackModel) -> Unit
+        get() = { }
+
+    override val speedPanel: UpNextViewFactory?
+        get() = tileViewFactory
+
+    override val adBreakContent: (@Composable (AdGroup) -> Unit)?
+        get() = null
+
+    override val miniPlayerContent: (@Composable (PlaybackModel) -> Unit)?
+        get() = playerContentFactory
+
+    // Its players' events (PlaybackFragment finds this screen as their VideoPlayerView): a loaded
+    // video selects the tray's player and goes to the activity's listener; errors go to the
+    // activity's error listener.
+    override fun onEventStarted(params: PlayerParams) {
+        viewModel.trayViewModel.selectPlayer(params, true)
+        playerListener?.onEventStarted(params)
+    }
+
+    override fun onEventEnded(params: PlayerParams) {
+        playerListener?.onEventEnded(params)
+    }
+
+    override fun onError(error: Throwable) {
+        errorListener?.onError(error)
+    }
+
+    override fun onException(e: ExoPlaybackException) {
+        errorListener?.onError(e)
+    }
+
+    /** The loaded playback's details reach the screen through the tray's player (onEventStarted). */
+    override fun onPlaybackEvent(playbackModel: PlaybackModel) {
+    }
+
+    /** The players report their state to their own view models; the screen keeps none. */
+    override fun onPlaybackStateChanged(playerData: PlaybackStateChange) {
+    }
+
+    /** Key moments show inside the player; the screen adds nothing. */
+    override fun showMiveVan(videoId: VideoId, fileTracks: List<VideoTrack?>?) {
+    }
+
+    /** Track changes are the players' own; the screen keeps no track state. */
+    override fun onTracksChanged(oldTrack: VideoTrack, newTrack: VideoTrack) {
+    }
+
+    override fun onBitrateThresholdReached(bitrate: Int) {
+    }
+
+    override fun getPlayerViewState(): VideoPlayerViewState = viewModel.viewState
 
     fun setOverlayListener(listener: PlaybackListener) {
         overlayListener = listener

@@ -22,4 +22,8 @@ class ClassificationController(
      * Register this with the marker LiveData to drive the view.
      */
     val observer = ClassificationObserver(this)
+
+    /** The classification settings, under the name the player's state handler reads. */
+    val config: ClassificationViewConfig
+        get() = classificationViewConfig
 }

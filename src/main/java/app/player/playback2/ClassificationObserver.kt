@@ -2,7 +2,7 @@ package app.player.playback2
 
 import androidx.lifecycle.Observer
 import app.browse.model.MarkerModel
-import model.Resource
+import resource.Resource
 
 /**
  * ClassificationObserver is an observer for MarkerModel LiveData, which shows the classification view
@@ -17,7 +17,7 @@ class ClassificationObserver(private val controller: ClassificationController) :
             // shown unchanged.
             if (value.data == null || value.data == MarkerModel())
                 return
-            controller.classificationView.showIfCan(controller.classificationViewConfig.hideAfterMs)
+            controller.classificationView.showIfCan(controller.classificationViewConfig.hideAfterMS)
             controller.shown = true
         }
     }
