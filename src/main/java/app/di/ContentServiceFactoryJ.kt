@@ -1,16 +1,17 @@
 package app.di
 
 import au.com.velsarex.domain.metadata.MetadataModel
-import content.ContentCache
-import content.ContentRemoteSource
+import app.content3.PanelCache as ContentCache
+import app.content3.RemoteSource as ContentRemoteSource
 import app.content3.ContentRepositoryImpl
-import hq.k_2
-import metadata.MetadataRepository
-import np.b_2
-import np.d_2
+import io.reactivex.internal.operators.single.SingleMap as k_2
+import app.metadata2.MetadataRepository
+import dagger.internal.Factory as b_2
+import dagger.internal.Provider as d_2
 import app.profile.ProfileRepository
 import app.animation.SchedulerProvider
-import xp.n_2
+import app.config.ContentModule
+import io.reactivex.functions.Function as n_2
 
 /**
  * Factory to provide [ContentRepositoryImpl] instances.

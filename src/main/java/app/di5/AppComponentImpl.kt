@@ -110,7 +110,6 @@ import app.di.MetadataSelectorJ
 import app.di.MetadataSelectorK
 import app.di.MetadataSelectorM
 import app.di.MetadataSelectorN
-import app.di.MetadataSelectorQ
 import app.browse.DetailPresenter
 import app.browse.BrowseViewModel
 import app.channeldetail.ChannelDetailActivity
@@ -156,6 +155,7 @@ import app.genre.GenreFragmentK
 import app.genre.GenreFragmentL
 import app.genre.GenreFragmentN
 import app.home2.HomeActivity
+import app.home.LandingPageFragment
 import app.hud.details.ContentDetailsViewModel
 import app.settings.FavouritesFragment
 import app.settings.ProfileOnboardingViewModel
@@ -201,6 +201,7 @@ import app.di5.RootNavigationFactory as ProfileCallbacksFactory
 import app.di5.RootNavigationFactory3 as ProfileSelectionCallbacksFactory
 import app.di.MoshiAdapterProvider as ProfileTypeResolverFactory
 import app.di.ContentServiceFactoryI as HomeContentRepositoryFactory
+import app.di.ContentServiceFactoryJ as ShowContentRepositoryFactory
 import app.api.ContentService
 import app.content3.ContentRepository
 import app.content3.RemoteSource
@@ -405,6 +406,7 @@ class AppComponentImpl(
     lateinit var contextPreferencesProvider: Provider<ContextPreferences>
     lateinit var qualityProvider: Provider<QualityProvider>
     lateinit var homeContentRepositoryProvider: Provider<ContentRepository>
+    lateinit var showContentRepositoryProvider: Provider<ContentRepository>
     lateinit var searchContentRepositoryProvider: Provider<ContentRepository>
     lateinit var contentRemoteSourceProvider: Provider<RemoteSource>
     lateinit var profileQueryApiProvider: Provider<ProfileQueryApi>
@@ -707,6 +709,12 @@ class AppComponentImpl(
         homeContentRepositoryProvider = HomeContentRepositoryFactory(
             contentModule, contentRemoteSourceProvider, metadataProvider, profileRepositoryProvider, schedulersProvider
         ) as Provider<ContentRepository>
+        // The screens that read the show address (MetadataSelectorQ) get a new repository from
+        // the show factory on each get(), as the home screen's factory builds its own.
+        @Suppress("UNCHECKED_CAST")
+        showContentRepositoryProvider = ShowContentRepositoryFactory(
+            contentModule, contentRemoteSourceProvider, metadataProvider, profileRepositoryProvider, schedulersProvider
+        ) as Provider<ContentRepository>
         // The search screen's repository is built the same way over the search address
         // (MetadataSelectorI); no factory in the tree builds it.
         searchContentRepositoryProvider = Provider { contentRepository(MetadataSelectorI) }
@@ -965,21 +973,37 @@ class AppComponentImpl(
 
     /** The view model that the genre screens and the cast screen share (BrowseViewModel's nine arguments). */
     private fun <T> browseArguments(handle: SavedStateHandle, address: (MetadataModel) -> String?, create: BrowseArguments<T>): T =
+        browseArguments(handle, contentRepository(address), create)
+
+    private fun <T> browseArguments(handle: SavedStateHandle, repository: ContentRepository, create: BrowseArguments<T>): T =
         create(
-            handle, analyticsManagerProvider.get(), contentRepository(address), profileCallbacksProvider.get(),
+            handle, analyticsManagerProvider.get(), repository, profileCallbacksProvider.get(),
             homeNavigationProvider.get(), contentCallbacksProvider.get(), metadataProvider.get(), qualityProvider.get(),
             profileQueryApiProvider.get()
         )
 
     /** The detail screens' view models take the same eight arguments (DetailViewModel's). */
     private fun <T> detailArguments(address: (MetadataModel) -> String?, create: DetailArguments<T>): T =
+        detailArguments(contentRepository(address), create)
+
+    private fun <T> detailArguments(repository: ContentRepository, create: DetailArguments<T>): T =
         create(
-            contentRepository(address), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
+            repository, qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
             profileCallbacksProvider.get(), contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
         )
 
+    /**
+     * Every landing page (the dock's tabs, Shows, Kids, Movies) is a tagged screen with a cast
+     * button: it gets the back-stack factory and the cast manager its top bar sets the button up with.
+     */
+    private fun landingPage(fragment: LandingPageFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
+        fragment.castManager = castManagerProvider.get()
+    }
+
     // Genre screens: each reads the content address its name gives.
     override fun inject(fragment: GenreFragmentI) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : ChannelViewModelFactory {
             override fun create(handle: SavedStateHandle) = browseArguments(handle, { it.config.channelContentUrl }, ::ChannelViewModel)
@@ -987,6 +1011,7 @@ class AppComponentImpl(
     }
 
     override fun inject(fragment: GenreFragmentJ) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : ContentViewModelFactory {
             override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorJ, ::GenreContentViewModel)
@@ -994,13 +1019,15 @@ class AppComponentImpl(
     }
 
     override fun inject(fragment: GenreFragmentK) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : EpisodeViewModelFactory {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorQ, ::EpisodeViewModel)
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, showContentRepositoryProvider.get(), ::EpisodeViewModel)
         }
     }
 
     override fun inject(fragment: GenreFragmentL) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : MovieViewModelFactory {
             override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorK, ::MovieViewModel)
@@ -1008,6 +1035,7 @@ class AppComponentImpl(
     }
 
     override fun inject(fragment: GenreFragmentN) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : GenrePlayerViewModelFactory {
             override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorM, ::GenrePlayerViewModel)
@@ -1015,20 +1043,23 @@ class AppComponentImpl(
     }
 
     override fun inject(fragment: CastFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : SeriesViewModelFactory {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorQ, ::SeriesViewModel)
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, showContentRepositoryProvider.get(), ::SeriesViewModel)
         }
     }
 
     override fun inject(fragment: ContentDetailFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : DetailPresenter {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorQ, ::BrowseViewModel)
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, showContentRepositoryProvider.get(), ::BrowseViewModel)
         }
     }
 
     override fun inject(fragment: CategoryDetailFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : ContentPageViewModelFactory {
             override fun create(handle: SavedStateHandle) = ContentPageViewModel(
@@ -1039,6 +1070,7 @@ class AppComponentImpl(
     }
 
     override fun inject(fragment: ChannelDetailFragment) {
+        fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : ChannelDetailHolder {
             override fun create(handle: SavedStateHandle) = ChannelDetailVM(
@@ -1049,12 +1081,14 @@ class AppComponentImpl(
     }
 
     override fun inject(activity: ChannelDetailActivity) {
+        landingPage(activity)
         activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            detailArguments({ it.config.channelContentUrl }, ::ChannelDetailViewModel)
+            detailArguments({ it.config.channelsContentUrl }, ::ChannelDetailViewModel)
         })
     }
 
     override fun injectsHome(activity: HomeActivity) {
+        landingPage(activity)
         activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
             ContentViewModel(
                 homeContentRepositoryProvider.get(), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
@@ -1064,12 +1098,14 @@ class AppComponentImpl(
     }
 
     override fun inject(fragment: SharedViewModelFragment) {
+        landingPage(fragment)
         fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            detailArguments(MetadataSelectorJ, ::CategoryContentDetailViewModel)
+            detailArguments({ it.config.categoriesContentUrl }, ::CategoryContentDetailViewModel)
         })
     }
 
     override fun inject(fragment: PlaybackFragment) {
+        landingPage(fragment)
         fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
             detailArguments(MetadataSelectorN, ::WatchlistContentDetailViewModel)
         })
@@ -1121,11 +1157,13 @@ class AppComponentImpl(
 
     /** The Shows tab (app.player3.PlayerFragment) reads the show address. */
     override fun inject(fragment: PlayerFragment) {
-        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider { detailArguments(MetadataSelectorQ, ::VideoViewModel) })
+        landingPage(fragment)
+        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider { detailArguments(showContentRepositoryProvider.get(), ::VideoViewModel) })
     }
 
     /** The Kids tab (PlayerUiFragment) reads the player address. */
     override fun inject(fragment: PlayerUiFragment) {
+        landingPage(fragment)
         fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
             detailArguments(MetadataSelectorM, ::CategoryContentDetailViewModel)
         })
