@@ -3,7 +3,7 @@ package au.com.velsarex.mobile.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
-import androidx.appcompat.widget.Toolbar;
+import au.com.velsarex.widgets.apptopbar.PrimaryAppTopBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import au.com.velsarex.carousel.mobile.CarouselRecyclerView;
@@ -22,11 +22,11 @@ public final class FragmentLandingPageBinding {
 
   public final ProgressBar loadingIndicator;
 
-  public final Toolbar topBar;
+  public final PrimaryAppTopBar topBar;
 
   public FragmentLandingPageBinding(ConstraintLayout root,
       CarouselRecyclerView carouselRecyclerView, FullScreenError errorLayout,
-      ProgressBar loadingIndicator, Toolbar topBar) {
+      ProgressBar loadingIndicator, PrimaryAppTopBar topBar) {
     this.root = root;
     this.carouselRecyclerView = carouselRecyclerView;
     this.errorLayout = errorLayout;
@@ -40,6 +40,6 @@ public final class FragmentLandingPageBinding {
         (CarouselRecyclerView) rootView.findViewById(R.id.carousel_recycler_view),
         (FullScreenError) rootView.findViewById(R.id.error_layout),
         (ProgressBar) rootView.findViewById(R.id.loading_indicator),
-        (Toolbar) rootView.findViewById(R.id.top_bar));
+        (PrimaryAppTopBar) rootView.findViewById(R.id.top_bar));
   }
 }
