@@ -390,6 +390,9 @@ public final class BackendStub {
             case "category":
             case "channel":
             case "show":
+                // The app names the page's subject in the path or, from a tile, as a query value
+                // (?channel=<id>, ?category=<id>).
+                id = firstNonEmpty(id, query.get(name));
                 panelId = name + "-" + id;
                 break;
             case "related":
@@ -410,6 +413,11 @@ public final class BackendStub {
         }
         Map<String, Object> p = panel(panelId, profile);
         if (p == null) return null;
+        if (name.equals("channel")) {
+            // A channel page leads with its schedule (a linear panel) when the catalogue gives one.
+            Map<String, Object> schedule = panel("schedule-" + id, profile);
+            if (schedule != null) return contentPage(str(p.get("title")), List.of(schedule, p));
+        }
         if (name.equals("show")) {
             // A show page leads with the show itself, then its episodes.
             Map<String, Object> show = items.get(id);
@@ -432,7 +440,8 @@ public final class BackendStub {
 
     /**
      * One panel (ContentPanelApiModel) by id: a catalogue panel, or a derived one: categories,
-     * channels, watchlist, category-<id>, channel-<id>, show-<id>, related-<asset>, next-<asset>.
+     * channels, watchlist, category-<id>, channel-<id>, schedule-<channel>, show-<id>, related-<asset>,
+     * next-<asset>.
      */
     private Map<String, Object> panel(String id, String profile) {
         Map<String, Object> specs = map(catalogue.get("panels"));
@@ -483,6 +492,26 @@ public final class BackendStub {
                     if (in) contents.add(content(item, profile));
                 }
                 return panelModel(id, str(group.get("title")), "grid-double", contents, false);
+            }
+            case "schedule": {
+                // A channel's schedule: its items back to back in slots of slotMinutes, the first
+                // starting at the top of the current hour, so one is on now and the rest are later.
+                Map<String, Object> channel = channels.get(ref);
+                if (channel == null || channel.get("schedule") == null) return null;
+                int slot = channel.get("slotMinutes") == null ? 30 : ((Number) channel.get("slotMinutes")).intValue();
+                java.time.OffsetDateTime start = java.time.OffsetDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.HOURS);
+                for (String asset : strings(channel.get("schedule"))) {
+                    if (!items.containsKey(asset)) continue;
+                    Map<String, Object> entry = content(items.get(asset), profile);
+                    map(map(entry.get("data")).get("contentDisplay")).put("startTimestamp", start.toString());
+                    contents.add(entry);
+                    start = start.plusMinutes(slot);
+                }
+                Map<String, Object> p = panelModel(id, str(channel.get("title")), "linear-epg-carousel", contents, false);
+                p.put("liveContentTitle", "On now");
+                p.put("futureContentTitle", "Coming up");
+                p.put("pastTabTitle", "Earlier");
+                return p;
             }
             case "show": {
                 Map<String, Object> show = items.get(ref);
