@@ -159,6 +159,40 @@ class ProgramStart {
             return form.getHeaderField("Location")
         }
 
+        /** From the start, signs in as the catalogue's first account and chooses its profile [profile]: the home screen. */
+        fun home(profile: String = "Alex"): Activity {
+            account = "alex@example.com" to "harbour-lights"
+            val activity = reach(40) { texts(it.window.decorView).contains(profile) }
+            tap(activity, profile)
+            if (!idle(20) { activity is FragmentActivity && activity.supportFragmentManager.fragments.any { it is au.com.velsarex.mobile.MainFragment } })
+                throw AssertionError("No home screen:\n" + describe(activity))
+            return activity
+        }
+
+        /** Taps the shown view with [text], as a user does: the nearest clickable view holding it. */
+        fun tap(activity: Activity, text: String) {
+            fun find(view: View): View? = when {
+                !view.isShown -> null
+                view is TextView && view.text?.toString() == text -> view
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))
+            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" can't be tapped")
+            view.performClick()
+        }
+
+        /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */
+        fun idle(seconds: Int, until: () -> Boolean = { false }): Boolean {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (until()) return true
+                Thread.sleep(50)
+            }
+            return false
+        }
+
         /** The activity, its fragments and the texts shown on screen. */
         fun describe(activity: Activity): String = buildString {
             appendLine("Activity: ${activity.javaClass.name}")

@@ -35,8 +35,10 @@ class SignInTest {
         assertFalse(screen, screen.contains("Fragment: app.login.LoginFragment"))
         assertEquals(0, ProgramStart.stub!!.unauthorised())
 
+        // The account's first profile became the current one, so a second start goes home.
         ProgramStart.account = null
-        val again = ProgramStart.describe(ProgramStart.reach(20, shows(PROFILE)))
+        val again = ProgramStart.describe(ProgramStart.reach(20, shows("au.com.velsarex.mobile.MainFragment")))
+        assertTrue(again, again.contains("Fragment: au.com.velsarex.mobile.MainFragment"))
         assertFalse(again, again.contains("Fragment: app.login.LoginFragment"))
         assertEquals(1, ProgramStart.signIn!!.tokenServiceExchanges())
     }

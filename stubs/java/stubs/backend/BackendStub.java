@@ -821,7 +821,7 @@ public final class BackendStub {
                     p.put("id", newId);
                     p.put("root_flag", false);
                     p.put("vimond_token", "stub-token-" + newId);
-                    if (!p.containsKey("onboarding_status")) p.put("onboarding_status", "WELCOME");
+                    if (!p.containsKey("onboarding_status")) p.put("onboarding_status", "onboardingIncomplete");
                     profiles.put(newId, p);
                     if (owned != null) owned.add(newId);
                     return new Reply(201, p);

@@ -193,9 +193,10 @@ class HomeNavigator(
         showMain()
     }
 
-    // Closing the profile screen dismisses its dialog.
+    // Closing the profile or onboarding flow leads on to the main screen, as at a start with a
+    // profile already chosen (ProfileSelectionHandler).
     override fun onClose() {
-        rootNavigation.dismissDialog()
+        showMain()
     }
 
 
