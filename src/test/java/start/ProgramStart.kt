@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -180,6 +181,17 @@ class ProgramStart {
             var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))
             while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" can't be tapped")
             view.performClick()
+        }
+
+        /** Types [text] into the shown text field, replacing what it holds. */
+        fun type(activity: Activity, text: String) {
+            fun find(view: View): EditText? = when {
+                !view.isShown -> null
+                view is EditText -> view
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            (find(activity.window.decorView) ?: throw AssertionError("No text field on screen:\n" + describe(activity))).setText(text)
         }
 
         /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */

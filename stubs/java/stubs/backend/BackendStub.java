@@ -142,6 +142,13 @@ public final class BackendStub {
         this.signIn = signIn;
     }
 
+    /** The names of the profiles it holds, in order. */
+    public synchronized List<String> profileNames() {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> p : profiles.values()) names.add(str(p.get("name")));
+        return names;
+    }
+
     /** How many requests were refused for want of a valid token. */
     public synchronized int unauthorised() {
         return unauthorised;
