@@ -23,7 +23,7 @@ class ProfilesTest {
 
     private fun whosWatching(): Activity {
         ProgramStart.account = "alex@example.com" to "harbour-lights"
-        return ProgramStart.reach(40) { ProgramStart.texts(it.window.decorView).contains("Manage profiles") }
+        return ProgramStart.reach(40) { ProgramStart.texts(it.window.decorView).containsAll(listOf("Sam", "Manage profiles")) }
     }
 
     private fun waitFor(activity: Activity, text: String, shown: Boolean = true) =

@@ -149,6 +149,11 @@ public final class BackendStub {
         return names;
     }
 
+    /** A profile's saved channel and category ids ("channels", "categories"). */
+    public synchronized Map<String, Set<String>> preferencesOf(String profileId) {
+        return preferences.getOrDefault(profileId, Map.of());
+    }
+
     /** How many requests were refused for want of a valid token. */
     public synchronized int unauthorised() {
         return unauthorised;

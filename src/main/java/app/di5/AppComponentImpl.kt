@@ -750,7 +750,8 @@ class AppComponentImpl(
             Provider {
                 ProfilePreferencesHelper(
                     onboardingConfigSourceProvider.get(), onboardingFlowProvider.get(), schedulersProvider.get(),
-                    profilePreferencesRepositoryProvider.get(), metadataProvider.get()
+                    profilePreferencesRepositoryProvider.get(), metadataProvider.get(), profileRepositoryProvider.get(),
+                    homeNavigationProvider.get()
                 )
             }
         )

@@ -12,6 +12,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import profile.ProfilePreferencesRepository
+import app.onboarding.NavigationCallbacks
+import app.profile.ProfileRepository
 
 /**
  * Loads the onboarding copy for the preference screens and moves between their steps.
@@ -21,7 +23,9 @@ class ProfilePreferencesHelper(
     private val onboardingFlow: OnboardingFlow,
     private val schedulers: SchedulerProvider,
     private val profilePreferencesRepository: ProfilePreferencesRepository,
-    private val metadataRepository: MetadataProvider
+    private val metadataRepository: MetadataProvider,
+    private val profileRepository: ProfileRepository,
+    private val homeNavigation: NavigationCallbacks
 ) {
 
     /**
@@ -30,9 +34,22 @@ class ProfilePreferencesHelper(
     private var step: String = ""
 
     /**
-     * Fires when the profile leaves onboarding from a preference screen (skip).
+     * Fires when the profile leaves onboarding (done on the summary, skip): the step recorded then
+     * is kept on the profile, so it isn't led through onboarding again, and the home screen shows.
      */
-    val onboardingComplete = LiveEvent<Unit>()
+    val onboardingComplete = LiveEvent<Unit>().apply { observeForever { keepStepAndClose() } }
+
+    private fun keepStepAndClose() {
+        val profile = profileRepository.getCurrentProfile()?.copy(onboardingStatus = step)
+            ?: return homeNavigation.onClose()
+        profileRepository.saveProfile(profile)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe({ profileRepository.setCurrentProfile(profile) }, { err ->
+                timber.log.Timber.e(err)
+                homeNavigation.onClose()
+            }, { homeNavigation.onClose() })
+    }
 
     /**
      * Posts the copy of one screen: 1 welcome, 2 remove, 3 skip. Empty is posted while loading
@@ -123,6 +140,8 @@ class ProfilePreferencesHelper(
         val channels = all.filter { it.preferenceType == 0 }
         val categories = all.filter { it.preferenceType == 1 }
         val given = ProfilePreferenceUiModel.ApiModelMapper.toApiModel(channels, categories)
+        // Channels saved in onboarding lead on to the categories.
+        if (step == "channels" && channels.isNotEmpty()) recordStep("categories")
         profilePreferencesRepository.loadMetadataUrl()
             .flatMapCompletable { saved ->
                 profilePreferencesRepository.savePreferences(
