@@ -3,6 +3,7 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -15,7 +16,8 @@ import au.com.velsarex.flash.R;
 
 /**
  * Binding for fragment_playback: the player view, the forward/rewind buttons over it, the
- * classification badge, the start card and prolonged-pause compose views and the up-next view.
+ * classification badge, the start card and prolonged-pause compose views, the up-next view and the
+ * error card with its retry button.
  */
 public final class PlaybackBinding {
     private final FrameLayout rootView;
@@ -25,10 +27,13 @@ public final class PlaybackBinding {
     public final ComposeView cardComposeView;
     public final ComposeView prolongedPauseView;
     public final UpNextView upNextView;
+    public final FrameLayout errorView;
+    public final ComposeView errorComposeView;
+    public final Button retryButton;
 
     private PlaybackBinding(FrameLayout rootView, PlayerView playerView, AutoHideForwardRewindButtons autoHideForwardRewindButtons,
                             ClassificationView classificationView, ComposeView cardComposeView, ComposeView prolongedPauseView,
-                            UpNextView upNextView) {
+                            UpNextView upNextView, FrameLayout errorView, ComposeView errorComposeView, Button retryButton) {
         this.rootView = rootView;
         this.playerView = playerView;
         this.autoHideForwardRewindButtons = autoHideForwardRewindButtons;
@@ -36,6 +41,9 @@ public final class PlaybackBinding {
         this.cardComposeView = cardComposeView;
         this.prolongedPauseView = prolongedPauseView;
         this.upNextView = upNextView;
+        this.errorView = errorView;
+        this.errorComposeView = errorComposeView;
+        this.retryButton = retryButton;
     }
 
     public FrameLayout getRoot() {
@@ -68,9 +76,12 @@ public final class PlaybackBinding {
                         if (prolongedPauseView != null) {
                             id = R.id.up_next_view;
                             UpNextView upNextView = rootView.findViewById(id);
-                            if (upNextView != null) {
+                            FrameLayout errorView = rootView.findViewById(id = R.id.error_view);
+                            ComposeView errorComposeView = rootView.findViewById(R.id.error_compose_view);
+                            Button retryButton = rootView.findViewById(R.id.retry_button);
+                            if (upNextView != null && errorView != null && errorComposeView != null && retryButton != null) {
                                 return new PlaybackBinding((FrameLayout) rootView, playerView, buttons, classificationView,
-                                        cardComposeView, prolongedPauseView, upNextView);
+                                        cardComposeView, prolongedPauseView, upNextView, errorView, errorComposeView, retryButton);
                             }
                         }
                     }

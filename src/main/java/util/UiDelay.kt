@@ -9,4 +9,7 @@ object UiDelay {
     fun postDelayed(delayMillis: Long, action: () -> Unit) {
         Handler(Looper.getMainLooper()).postDelayed(action, delayMillis)
     }
+
+    /** The same as postDelayed, under the name the player's handlers use. */
+    fun runAfter(delayMillis: Long, action: () -> Unit) = postDelayed(delayMillis, action)
 }

@@ -15,7 +15,7 @@
  *   base/api/v1/...                  content, search (titles containing q; 404 when none), assets (hud),
  *                                    panels, watchlist, player events
  *   base/cdn/android/usecdn/mobile/<vod|live>
- *   base/play/api/v1/play[/<asset>]
+ *   base/play/api/v1/play[/<asset>]  (503 for a video's first "playRefusals" requests, as the catalogue marks it)
  *   base/profile-api/user/profile/type/flash[/<id>]
  *   base/preferences/profile/<id>
  *   base/media/<file>                files under stubs/data/media/
@@ -74,6 +74,8 @@ public final class BackendStub {
     private final Map<String, Set<String>> watchlists = new LinkedHashMap<>();
     private final Map<String, Map<String, Set<String>>> preferences = new LinkedHashMap<>();
     private final List<Object> playerEvents = new ArrayList<>();
+    // Play requests per asset: a video's first "playRefusals" requests are refused.
+    private final Map<String, Integer> playRequests = new LinkedHashMap<>();
     private int nextId = 1;
 
     // With the sign-in stand-in attached, profiles and play need its token, and an account sees its own profiles.
@@ -135,6 +137,13 @@ public final class BackendStub {
     /** The value for the app's resources_base_url string. */
     public String resourcesBaseUrl() {
         return baseUrl + "/resources";
+    }
+
+    /** The player events the app has posted, in order. */
+    public List<Object> playerEvents() {
+        synchronized (playerEvents) {
+            return new ArrayList<>(playerEvents);
+        }
     }
 
     /** From now on the profile and play APIs take only tokens of this sign-in stand-in (else 401). */
@@ -391,10 +400,12 @@ public final class BackendStub {
         // player/events: POST records one event, GET lists what was recorded
         if (head.equals("player") && seg.size() == 2 && seg.get(1).equals("events")) {
             if (method.equals("POST")) {
-                playerEvents.add(body);
+                synchronized (playerEvents) {
+                    playerEvents.add(body);
+                }
                 return noContent();
             }
-            return method.equals("GET") ? ok(new ArrayList<>(playerEvents)) : error(405, "method_not_allowed", path);
+            return method.equals("GET") ? ok(playerEvents()) : error(405, "method_not_allowed", path);
         }
         return error(404, "not_found", path);
     }
@@ -726,6 +737,10 @@ public final class BackendStub {
     private Reply play(String assetId, String subProfile, String path) {
         Map<String, Object> item = assetId == null ? null : items.get(assetId);
         if (item == null || !"video".equals(item.get("kind"))) return error(404, "unknown_asset", path);
+        int request = playRequests.merge(assetId, 1, Integer::sum);
+        if (item.get("playRefusals") instanceof Number && request <= ((Number) item.get("playRefusals")).intValue()) {
+            return error(503, "playback_unavailable", path);
+        }
         String media = firstNonEmpty(str(item.get("media")), "sample.mp4");
         String format = media.endsWith(".m3u8") ? "hls" : media.endsWith(".mpd") ? "dash" : "mp4";
         String mime = format.equals("hls") ? "application/x-mpegURL" : format.equals("dash") ? "application/dash+xml" : "video/mp4";

@@ -7,4 +7,7 @@ interface Callback2 {
 
   /** Handles the given data model. */
   fun handle(model: AnalyticsModel)
+
+  /** The same as handle, under the name the player's click handlers use. */
+  fun onEvent(model: AnalyticsModel) = handle(model)
 }

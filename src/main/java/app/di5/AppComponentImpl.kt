@@ -140,6 +140,7 @@ import app.playback.rx.PlaybackVMHolder
 import app.playback.rx.PlayerStateHolder
 import app.api.CdnService
 import app.api.FlashPlayService
+import app.api.PlayerSessionService
 import app.controllers.PlayerBuffer
 import app.mivevan.MiveVanPresenter
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
@@ -1149,7 +1150,8 @@ class AppComponentImpl(
                     contextProvider.get(), profileRepositoryProvider.get(),
                     PlayDataSource(retrofit.create(CdnService::class.java), deviceInfo, playerSettingsProvider.get(), retrofit.create(FlashPlayService::class.java)),
                     deviceInfo, metadataProvider.get(), sessionManagerProvider.get(),
-                    ContentMetadataUseCase(metadataProvider.get(), retrofit.create(ContentPanelService::class.java), schedulersProvider.get())
+                    ContentMetadataUseCase(metadataProvider.get(), retrofit.create(ContentPanelService::class.java), schedulersProvider.get()),
+                    retrofit.create(PlayerSessionService::class.java)
                 )
                 val deviceCapabilities = settingsCapabilities(playbackSettings())
                 val metadataHolder = MetadataHolder(AnalyticsEventMapper(analyticsManagerProvider.get(), playerSettingsProvider.get()))

@@ -17,6 +17,14 @@ import app.profile.ProfileRepository
 import ads.PersonalisedAdsInfo
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.api.PlayerSessionService
+import au.com.velsarex.network.model.PlayerEventRequestBody
+import au.com.velsarex.network.model.Progress
+import au.com.velsarex.network.model.VODPosition
+import timber.log.Timber
+import java.time.Instant
 
 /**
  * The player's playback repository: build asks the play API for a video, through the CDN
@@ -29,8 +37,12 @@ class PlaybackController(
     val deviceInfo: DeviceInfo,
     private val metadataRepository: MetadataProvider,
     private val authProvider: AuthSessionManager,
-    private val contentMetadataUseCase: ContentMetadataUseCase
+    private val contentMetadataUseCase: ContentMetadataUseCase,
+    private val playerSessionService: PlayerSessionService
 ) : Session {
+
+    /** The player events on their way to the player-events service. */
+    private val events = CompositeDisposable()
 
     /**
      * Metadata, credentials, the video's content panel, the up-next countdown (none) and the ads
@@ -57,7 +69,27 @@ class PlaybackController(
 
     override fun getMetrics(): ExoplayerSettingConfig = ExoplayerSettingConfig()
 
-    override fun apply(playbackModel: PlaybackModel, playbackState: PlaybackState) = Unit
+    /**
+     * Each tracked player event goes to the address the play answer gave, as its body named for the
+     * event (EventNameMappings) with the event's count and position; events with no name are not
+     * sent, and a failed send is only logged.
+     */
+    override fun apply(playbackModel: PlaybackModel, playbackState: PlaybackState) {
+        val request = (playbackModel.currentVideo.metadata as? FlashVideoMetadataModel)?.playerEventParams ?: return
+        val uri = request.uri ?: return
+        val name = EventNameMappings.playbackEventNames[playbackState.type]
+            ?: EventNameMappings.playerStateNames[playbackState.state] ?: return
+        val body = request.body ?: PlayerEventRequestBody()
+        val unit = playbackState.timeUnit
+        val progress = body.progress.let {
+            Progress(it?.assetId, it?.categoryId, it?.title, it?.assetType, it?.playbackType, playbackState.counter,
+                VODPosition(unit.toSeconds(playbackState.position.toLong()).toString(), unit.toSeconds(playbackState.duration.toLong()).toFloat()))
+        }
+        val event = body.copy(eventName = name, progress = progress, timestamp = Instant.now().toString())
+        events.add(playerSessionService.postPlayerEvent(uri, profileRepository.getProfileId() ?: "", event)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { Timber.w(it, "Player event %s not sent", name) }))
+    }
 
     override fun resolve(playbackModel: PlaybackModel, playbackState: PlaybackState): Completable = Completable.complete()
 

@@ -304,10 +304,24 @@ class PlayerFacade(
     }
 
     /**
-     * Ends the scrubbing started by a restart.
+     * Ends the scrubbing started by a restart and plays: the start after the autoplay delay
+     * (PlayerReleaseAction) and a restart at a position both end here.
      */
     fun reset() {
         isScrubbing = false
+        play()
+    }
+
+    /**
+     * Restart asks for the view model's video again (its play request, then a new load); other
+     * commands go to onScrubEvent.
+     */
+    fun sendCommand(command: PlayerCommand) {
+        if (command is PlayerCommand.Restart) {
+            playbackVM?.let { vm -> vm.videoIdData.value?.let(vm::setVideoId) }
+        } else {
+            onScrubEvent(command)
+        }
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.playback.ui
 
-import app.player.playback2.PlaybackBackPressHandler
+import backpress.BackPressListener as PlaybackBackPressHandler
 
 class BackPressHandler(private val owner: AccountSettingsFragment) :
     PlaybackBackPressHandler {

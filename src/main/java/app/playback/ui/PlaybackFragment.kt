@@ -42,6 +42,12 @@ import app.player.playback2.UpNextViewFactory
 import resource.Resource
 import app.playback.result.PlaybackResult
 import javax.inject.Inject
+import androidx.core.view.isVisible
+import app.player.control2.PlayerComposables
+import app.player.playback2.SeekBarListener
+import au.com.velsarex.flash.R
+import resource.ResourceStatus
+import uimodel.PlayerErrorUIModel
 
 /**
  * The view model is scoped to fragment, and its factory wraps the playback fragment's
@@ -119,6 +125,9 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
      */
     override fun hashCode(): Int = function.hashCode()
 }
+
+/** The player's handlers name the player fragment so. */
+typealias AccountSettingsFragment = PlaybackFragment
 
 /**
  * One player of the multi-view layout: plays the video its arguments name, from the resume
@@ -237,6 +246,17 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         playerController.player = player
         binding.playerView.player = player
         playbackVm.playbackData.observe(viewLifecycleOwner, FunctionObserver<Resource<PlaybackResult>>(PlaybackStateHandler(this)))
+        // Once the state handler has loaded a video, it starts; a new load clears the error shown.
+        playbackVm.playbackData.observe(viewLifecycleOwner, FunctionObserver<Resource<PlaybackResult>> {
+            PlaybackStartLambda(this)(it.status == ResourceStatus.SUCCESS)
+            if (it.status == ResourceStatus.SUCCESS && playbackVm.errorData.value != null) playbackVm.errorData.value = null
+        })
+        playbackVm.errorData.observe(viewLifecycleOwner, FunctionObserver<Throwable?>(::showError))
+        binding.retryButton.setOnClickListener(PlaybackRetryClickListener(this))
+        bindingController2.playerBack.setOnClickListener(PlayerPlayClickListener(this))
+        bindingController2.skipForward.setOnClickListener(SkipForwardClickListener(this))
+        playerView.addListener(SeekBarListener(playerController))
+        playerView.addListener(TimeBarSeekListener(this))
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
     }
 
@@ -263,6 +283,30 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     fun showControlsIfAttached() {
         if (isAdded) {
             binding.playerView.showController()
+        }
+    }
+
+    fun hideControlsIfAttached() {
+        if (isAdded) {
+            binding.playerView.hideController()
+        }
+    }
+
+    /** The player's controls come into use for a loaded video. */
+    fun enableControllerUi() {
+        binding.playerView.useController = true
+    }
+
+    /** The player's back button: the player screen goes back (BackPressHandler). */
+    fun handleBackPress(): Boolean = BackPressHandler(this).handleBackPress()
+
+    /** A load or player error shows the error card (the play API's mapping) with its retry; null hides it. */
+    private fun showError(error: Throwable?) {
+        binding.errorView.isVisible = error != null
+        if (error == null) return
+        val playerError = playbackVm.toNetworkError(error)
+        binding.errorComposeView.setContent {
+            PlayerComposables.playerErrorSlot(PlayerErrorUIModel(playerError, getString(R.string.error_card_code, playerError.code)))
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View
 import app.browse.model.AnalyticsModel
 import app.player.playback2.PlaybackSpeed
 import app.player.playback2.PlayerEventSenderLambda
-import app.playerview.PlayerCommand
-import app.scheduling.UiDelay
+import app.player.command.PlayerCommand
+import util.UiDelay
 
 /**
  * Implements listener for the retry playback button
@@ -29,7 +29,7 @@ class PlaybackRetryClickListener(private val fragment: PlaybackFragment) : View.
             // The sender runs 500 ms later, after the restart and seek have been issued.
             UiDelay.runAfter(500L, PlayerEventSenderLambda(player, controller))
         }
-        fragment.playbackVm.overlayState.k(PlaybackSpeed.X1)
+        fragment.playbackVm.overlayState.setValue(PlaybackSpeed.X1)
         fragment.playbackVm.analytics.listener?.onEvent(AnalyticsModel.PlaybackRestarted)
     }
 }

@@ -1,7 +1,7 @@
 package app.playback.ui
 
 import app.player.playback2.PlayerReleaseAction
-import app.scheduling.UiDelay
+import util.UiDelay
 import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
 
 /**
@@ -25,7 +25,7 @@ class PlaybackStartLambda(val fragment: PlaybackFragment) : (Boolean) -> Unit {
             val controller = fragment.playerController
             controller.player?.let { player ->
                 player.prepare()
-                val savedPosition = PlaybackVM.savedPositionOf(controller.viewModel)
+                val savedPosition = PlaybackVM.resolvePlaybackPosition(controller.viewModel)
                 // -9223372036854775807L marks an unset position
                 if (savedPosition != -9223372036854775807L) {
                     player.seekTo(savedPosition)
@@ -33,7 +33,7 @@ class PlaybackStartLambda(val fragment: PlaybackFragment) : (Boolean) -> Unit {
                     player.seekToDefaultPosition()
                 }
                 // The stored position is reset to 0 only after the seek above has been issued.
-                controller.viewModel.sessionStore.save(0L, "key_playback_position")
+                controller.viewModel.savedStateHandle["key_playback_position"] = 0L
                 // The release action runs after the controller's auto play delay, in milliseconds.
                 UiDelay.runAfter(controller.autoPlayDelayMs, PlayerReleaseAction(player))
             }

@@ -9,14 +9,14 @@ class SkipForwardClickListener(private val fragment: PlaybackFragment) : View.On
         fragment.apply {
             // Hides the controls and resets the seek view before seeking.
             hideControlsIfAttached()
-            binding.seekView.position = 0
+            binding.autoHideForwardRewindButtons.lastInteractionTime = 0
             playerController.run {
                 // The seek needs a player, but the SkipForward analytics event is sent either way.
                 if (player != null) {
                     seekTo(
                         min(
-                            position,
-                            duration + 15000
+                            position + 15000,
+                            duration
                         )
                     )
                 }

@@ -7,11 +7,11 @@ import app.browse.model.AnalyticsModel
  * Only the start of a scrub is reported, as SeekStart. The other callbacks do nothing.
  */
 class TimeBarSeekListener(private val fragment: PlaybackFragment) : TimeBar.OnScrubListener {
-    override fun z(timeBar: TimeBar, position: Long) {
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
         fragment.playbackVm.analytics.callback?.handle(AnalyticsModel.SeekStart)
     }
 
-    override fun B(timeBar: TimeBar, position: Long) {
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
 
     }
 

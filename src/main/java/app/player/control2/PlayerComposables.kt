@@ -1,8 +1,8 @@
 package app.player.control2
 
 import androidx.compose.runtime.Composable
-import player.error.PlayerErrorCard
-import errors.PlayerErrorUiModel
+import player.error.showErrorCard
+import uimodel.PlayerErrorUIModel as PlayerErrorUiModel
 import app.browse.model.PlaybackModel
 import app.browse.model.TimedItem
 import app.browse.model.VideoId
@@ -20,7 +20,7 @@ object PlayerComposables {
      * @see player.error.PlayerErrorCard.showErrorCard
      */
     val playerErrorSlot: @Composable (PlayerErrorUiModel) -> Unit = { errorUiModel ->
-        PlayerErrorCard.showErrorCard(errorUiModel)
+        showErrorCard(errorUiModel)
     }
 
     /**

@@ -45,6 +45,8 @@ class PlaybackController(
      */
     private var pendingPosition: Long = 0
     var seeking = false
+    /** How long a loaded video waits before it plays (PlaybackStartLambda); it plays at once. */
+    var autoPlayDelayMs: Long = 0L
     var upnextState: UpNextState = UpNextState.UP_NEXT_HIDDEN
     private val upNextController : VideoLoadListener
 

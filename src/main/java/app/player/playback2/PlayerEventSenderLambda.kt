@@ -1,7 +1,7 @@
 package app.player.playback2
 
 import app.player4.PlayerFacade
-import command.PlayerCommand
+import app.player.command.PlayerCommand
 
 class PlayerEventSenderLambda(private val player: PlayerFacade, private val host: PlaybackController) : Function0<Unit> {
 

@@ -5,6 +5,7 @@ import app.browse.model.AnalyticsModel
 import app.player.ads.AdsTimeCalculator
 import app.player.command.PlayerCommand
 import app.ui.time.TimeFormatter
+import app.browse.model.AdGroup as Insight
 import java.time.Duration
 import java.util.Formatter
 

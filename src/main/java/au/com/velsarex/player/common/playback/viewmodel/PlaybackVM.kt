@@ -189,6 +189,9 @@ class PlaybackVM constructor(
      */
     val currentPlayerState get() = playerState.value ?: PlayerState()
 
+    /** The player analytics holder, under the name the player's handlers read. */
+    val analytics: MetadataHolder get() = playerAnalytics
+
     override val playbackInfo: YouboraModel?
         get() = playerWrapper?.build(currentPlayback)
 

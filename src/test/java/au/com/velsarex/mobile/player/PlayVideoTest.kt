@@ -1,0 +1,134 @@
+package au.com.velsarex.mobile.player
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.DefaultTimeBar
+import app.content3.ContentPanelModel.PlaybackType
+import app.di5.AppComponentImpl
+import app.navigation.VideoNavigationDestination
+import app.playback.ui.PlaybackFragment
+import app.player.control2.MobilePlayerFragment
+import app.settings.ProfileFragment
+import au.com.velsarex.flash.R
+import au.com.velsarex.mobile.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Device
+import start.ProgramStart
+import java.time.Duration
+
+/**
+ * Playing a catalogue episode, signed in from the program's start. The player is opened with the
+ * intent the app's navigator (VideoPlayerNavigator) builds for the episode; later it should open
+ * from the content page's watch button.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class, shadows = [Device.Widevine::class])
+class PlayVideoTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun theEpisodePlaysPausesSeeksSkipsForwardReportsItsEventsAndBackClosesThePlayer() {
+        val (activity, player) = open("harbour-lights-s1e1")
+        val media3 = player.binding.playerView.player!!
+        waitFor { media3.isPlaying && media3.currentPosition > 1000 }
+        assertEquals("http://127.0.0.1:8787/media/sample.mp4", media3.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        tap(player, androidx.media3.ui.R.id.exo_play_pause)
+        val paused = media3.currentPosition
+        pass(1000)
+        assertEquals(paused, media3.currentPosition)
+        tap(player, androidx.media3.ui.R.id.exo_play_pause)
+        waitFor { media3.currentPosition > paused + 500 }
+
+        // The time bar, dragged to a tenth of the 20 s clip; then skip forward adds 15 s.
+        scrub(player.playerView, 0.1f)
+        assertTrue("${media3.currentPosition}", media3.currentPosition in 1500L..3000L)
+        val before = media3.currentPosition
+        tap(player, R.id.skip_forward)
+        assertTrue("${media3.currentPosition}", media3.currentPosition - before in 15000L..15300L)
+
+        waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.containsAll(listOf("playing", "pause")) }
+        tap(player, R.id.player_back)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRefusedPlayShowsTheErrorCardAndRetryPlays() {
+        val (activity, player) = open("harbour-lights-s1e2")
+        waitFor { player.binding.errorView.isShown }
+        assertTrue(ProgramStart.describe(activity).contains("Retry"))
+
+        player.binding.retryButton.performClick()
+        waitFor { player.binding.playerView.player!!.isPlaying }
+        assertFalse(player.binding.errorView.isShown)
+    }
+
+    /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
+    private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
+        ProgramStart.account = "alex@example.com" to "harbour-lights"
+        ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
+        Device.addDecoders()
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
+            VideoNavigationDestination(episode, episode, "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
+        )
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
+    }
+
+    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of it. */
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
+        val end = SystemClock.uptimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("still waiting after $seconds s", SystemClock.uptimeMillis() < end)
+            step()
+        }
+    }
+
+    private fun pass(millis: Long) {
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) step()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    /** Taps a control of the player; a first tap on the video shows the controls when they are hidden. */
+    private fun tap(player: PlaybackFragment, id: Int) {
+        val control = player.requireView().findViewById<View>(id)!!
+        if (!control.isShown) player.binding.playerView.performClick()
+        assertTrue(control.isShown)
+        control.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Drags the time bar's scrubber to [fraction] of its width. */
+    private fun scrub(bar: DefaultTimeBar, fraction: Float) {
+        if (!bar.isShown) bar.rootView.findViewById<View>(R.id.player_view)!!.performClick()
+        val y = bar.height / 2f
+        val x = bar.width * fraction
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)) {
+            val time = SystemClock.uptimeMillis()
+            bar.dispatchTouchEvent(MotionEvent.obtain(time, time, action, if (action == MotionEvent.ACTION_DOWN) bar.width / 2f else x, y, 0))
+        }
+        pass(500)
+    }
+}
