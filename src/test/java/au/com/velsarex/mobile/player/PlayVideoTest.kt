@@ -35,7 +35,7 @@ import java.time.Duration
  * from the content page's watch button.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProgramStart.StartApp::class, shadows = [Device.Widevine::class])
+@Config(application = ProgramStart.StartApp::class)
 class PlayVideoTest {
 
     @After
@@ -49,6 +49,7 @@ class PlayVideoTest {
         assertEquals("http://127.0.0.1:8787/media/sample.mp4", media3.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         tap(player, androidx.media3.ui.R.id.exo_play_pause)
+        pass(200)
         val paused = media3.currentPosition
         pass(1000)
         assertEquals(paused, media3.currentPosition)
@@ -71,7 +72,8 @@ class PlayVideoTest {
     fun aRefusedPlayShowsTheErrorCardAndRetryPlays() {
         val (activity, player) = open("harbour-lights-s1e2")
         waitFor { player.binding.errorView.isShown }
-        assertTrue(ProgramStart.describe(activity).contains("Retry"))
+        val screen = ProgramStart.describe(activity)
+        assertTrue(screen, screen.contains("Playback error") && screen.contains("Retry"))
 
         player.binding.retryButton.performClick()
         waitFor { player.binding.playerView.player!!.isPlaying }
@@ -92,11 +94,11 @@ class PlayVideoTest {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }
 
-    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of it. */
+    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
-        val end = SystemClock.uptimeMillis() + seconds * 1000L
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
-            assertTrue("still waiting after $seconds s", SystemClock.uptimeMillis() < end)
+            assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
             step()
         }
     }
