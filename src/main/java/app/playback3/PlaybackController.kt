@@ -17,7 +17,6 @@ import app.profile.ProfileRepository
 import ads.PersonalisedAdsInfo
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.api.PlayerSessionService
 import au.com.velsarex.network.model.PlayerEventRequestBody
@@ -40,9 +39,6 @@ class PlaybackController(
     private val contentMetadataUseCase: ContentMetadataUseCase,
     private val playerSessionService: PlayerSessionService
 ) : Session {
-
-    /** The player events on their way to the player-events service. */
-    private val events = CompositeDisposable()
 
     /**
      * Metadata, credentials, the video's content panel, the up-next countdown (none) and the ads
@@ -86,9 +82,9 @@ class PlaybackController(
                 VODPosition(unit.toSeconds(playbackState.position.toLong()).toString(), unit.toSeconds(playbackState.duration.toLong()).toFloat()))
         }
         val event = body.copy(eventName = name, progress = progress, timestamp = Instant.now().toString())
-        events.add(playerSessionService.postPlayerEvent(uri, profileRepository.getProfileId() ?: "", event)
+        playerSessionService.postPlayerEvent(uri, profileRepository.getProfileId() ?: "", event)
             .subscribeOn(Schedulers.io())
-            .subscribe({}, { Timber.w(it, "Player event %s not sent", name) }))
+            .subscribe({}, { Timber.w(it, "Player event %s not sent", name) })
     }
 
     override fun resolve(playbackModel: PlaybackModel, playbackState: PlaybackState): Completable = Completable.complete()
