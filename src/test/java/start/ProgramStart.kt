@@ -169,12 +169,13 @@ class ProgramStart {
             return activity
         }
 
-        /** Taps the shown view with [text], as a user does: the nearest clickable view holding it. */
+        /** Taps the shown view with [text] (or that label, as a dock icon has), as a user does: the nearest clickable view holding it. */
         fun tap(activity: Activity, text: String) {
             fun find(view: View): View? = when {
                 !view.isShown -> null
-                view is TextView && view.text?.toString() == text -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                view is TextView && view.text?.toString() == text || view.contentDescription?.toString() == text -> view
+                // The topmost first: a sheet or dialog is drawn over the screens under it.
+                view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
                 else -> null
             }
             var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))

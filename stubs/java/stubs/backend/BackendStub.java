@@ -19,6 +19,7 @@
  *   base/profile-api/user/profile/type/flash[/<id>]
  *   base/preferences/profile/<id>
  *   base/media/<file>                files under stubs/data/media/
+ * A test can make one content page fail (failPage) and read a profile's watchlist (watchlist).
  */
 package stubs.backend;
 
@@ -80,6 +81,9 @@ public final class BackendStub {
     private SignInStub signIn;
     private final Map<String, List<String>> accountProfiles = new LinkedHashMap<>();
     private int unauthorised;
+
+    // Landing pages a test made fail (failPage): the status each answers with instead of the page.
+    private final Map<String, Integer> failing = new LinkedHashMap<>();
 
     private BackendStub(HttpServer server, ExecutorService executor, Path dataDir) throws IOException {
         this.server = server;
@@ -145,6 +149,19 @@ public final class BackendStub {
     /** How many requests were refused for want of a valid token. */
     public synchronized int unauthorised() {
         return unauthorised;
+    }
+
+    /**
+     * Makes the content page of this landing name (home, show, ...) answer [status] instead of the
+     * page, as a failing backend (503) or one without that page (404) does; status 0 serves it again.
+     */
+    public synchronized void failPage(String name, int status) {
+        if (status == 0) failing.remove(name); else failing.put(name, status);
+    }
+
+    /** The assets in the profile's watchlist, in the order they were added. */
+    public synchronized List<String> watchlist(String profile) {
+        return new ArrayList<>(watchlists.getOrDefault(profile, Set.of()));
     }
 
     public void stop() {
@@ -341,6 +358,7 @@ public final class BackendStub {
         // content/types/landing/names/<page>[/<id>]
         if (head.equals("content") && seg.size() >= 5 && seg.subList(1, 4).equals(Arrays.asList("types", "landing", "names"))) {
             if (!method.equals("GET")) return error(405, "method_not_allowed", path);
+            if (failing.containsKey(seg.get(4))) return error(failing.get(seg.get(4)), "unavailable", path);
             String id = seg.size() > 5 ? String.join("/", seg.subList(5, seg.size())) : null;
             Map<String, Object> page = page(seg.get(4), id, query, profile, path);
             return page == null ? error(404, "not_found", path) : ok(page);
@@ -403,6 +421,8 @@ public final class BackendStub {
     private Map<String, Object> page(String name, String id, Map<String, String> query, String profile, String path) {
         List<Object> panels = new ArrayList<>();
         Map<String, Object> pages = map(catalogue.get("pages"));
+        Map<String, Object> section = map(map(catalogue.get("sections")).get(name));
+        if (id == null && !section.isEmpty()) return sectionPage(name, section, query.get("genre"), query.get("subgenre"), profile);
         String title;
         if (id == null && pages.containsKey(name)) {
             Map<String, Object> spec = map(pages.get(name));
@@ -453,13 +473,60 @@ public final class BackendStub {
             if (schedule != null) return contentPage(str(p.get("title")), List.of(schedule, p));
         }
         if (name.equals("show")) {
-            // A show page leads with the show itself, then its episodes.
+            // A show page leads with the show itself, then its episodes, a tab for each season.
             Map<String, Object> show = items.get(id);
-            Map<String, Object> hero = panelModel("show-hero-" + id, str(show.get("title")), "hero-next",
-                    List.of(content(show, profile)), false);
-            return contentPage(str(show.get("title")), List.of(hero, p));
+            panels.add(panelModel("show-hero-" + id, str(show.get("title")), "hero-carousel", List.of(content(show, profile)), false));
+            Set<String> seasons = new LinkedHashSet<>();
+            for (Map<String, Object> item : items.values()) if (id.equals(item.get("show"))) seasons.add(str(item.get("season")));
+            for (String season : seasons) panels.add(panel("season-" + season + "-" + id, profile));
+            return contentPage(str(show.get("title")), panels);
         }
         return contentPage(str(p.get("title")), List.of(p));
+    }
+
+    /**
+     * A section's landing page (shows, movies, kids: catalogue "sections"): a menu of its items'
+     * genres, then its items; with a genre (and a subgenre, one of the items' tags), the genre's
+     * page: the genre menu as its sticky header, then the items of that genre.
+     */
+    private Map<String, Object> sectionPage(String name, Map<String, Object> section, String genre, String subgenre,
+                                            String profile) {
+        List<Object> contents = new ArrayList<>();
+        for (String ref : strings(section.get("items"))) {
+            Map<String, Object> item = items.get(ref);
+            if (item == null || genre != null && !genre.equals(item.get("genre"))) continue;
+            if (subgenre != null && !strings(item.get("tags")).contains(subgenre)) continue;
+            contents.add(content(item, profile));
+        }
+        if (genre != null && contents.isEmpty()) return null;
+        Map<String, Object> genres = genrePanel(name, section);
+        if (genre != null) genres.put("panelType", "genre-menu-sticky");
+        String title = genre == null ? str(section.get("title")) : genre;
+        return contentPage(title, List.of(genres, panelModel(name + "-items", title, "grid-double", contents, false)));
+    }
+
+    /** A genre menu of a section's items' genres; each tile opens the genre's page (click-through type <section>-genre). */
+    private Map<String, Object> genrePanel(String name, Map<String, Object> section) {
+        // Each genre's tile shows the image of its first item.
+        Map<String, String> genres = new LinkedHashMap<>();
+        for (String ref : strings(section.get("items"))) {
+            if (items.containsKey(ref)) genres.putIfAbsent(str(items.get(ref).get("genre")), str(items.get(ref).get("image")));
+        }
+        List<Object> tiles = new ArrayList<>();
+        for (Map.Entry<String, String> genre : genres.entrySet()) {
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("id", slug(genre.getKey()));
+            group.put("title", genre.getKey());
+            group.put("image", genre.getValue());
+            Map<String, Object> tile = new LinkedHashMap<>(groupEntry(name + "-genre", group));
+            Map<String, Object> data = new LinkedHashMap<>(map(tile.get("data")));
+            Map<String, Object> click = new LinkedHashMap<>(map(data.get("clickthrough")));
+            click.put("url", "/" + name + "/genre!" + genre.getKey());
+            data.put("clickthrough", click);
+            tile.put("data", data);
+            tiles.add(tile);
+        }
+        return panelModel("genres-" + name, str(section.get("title")) + " genres", "genre-menu", tiles, false);
     }
 
     private static Map<String, Object> contentPage(String title, List<Object> panels) {
@@ -474,8 +541,8 @@ public final class BackendStub {
 
     /**
      * One panel (ContentPanelApiModel) by id: a catalogue panel, or a derived one: categories,
-     * channels, watchlist, category-<id>, channel-<id>, schedule-<channel>, show-<id>, related-<asset>,
-     * next-<asset>.
+     * channels, watchlist, category-<id>, channel-<id>, schedule-<channel>, show-<id>, season-<n>-<show>,
+     * genres-<section>, related-<asset>, next-<asset>.
      */
     private Map<String, Object> panel(String id, String profile) {
         Map<String, Object> specs = map(catalogue.get("panels"));
@@ -526,6 +593,20 @@ public final class BackendStub {
                     if (in) contents.add(content(item, profile));
                 }
                 return panelModel(id, str(group.get("title")), "grid-double", contents, false);
+            }
+            case "season": {
+                // season-<n>-<show>: the show's episodes of season n, a tab of the show's episodes.
+                int at = ref.indexOf('-');
+                String season = at < 0 ? "" : ref.substring(0, at);
+                String show = at < 0 ? "" : ref.substring(at + 1);
+                for (Map<String, Object> item : items.values()) {
+                    if (show.equals(item.get("show")) && season.equals(item.get("season"))) contents.add(content(item, profile));
+                }
+                return contents.isEmpty() ? null : panelModel(id, "Season " + season, "synopsis-carousel-tabbed", contents, false);
+            }
+            case "genres": {
+                Map<String, Object> section = map(map(catalogue.get("sections")).get(ref));
+                return section.isEmpty() ? null : genrePanel(ref, section);
             }
             case "schedule": {
                 // A channel's schedule: its items back to back in slots of slotMinutes, the first
@@ -642,6 +723,9 @@ public final class BackendStub {
         display.put("synopsis", str(item.get("synopsis")));
         display.put("images", images);
         display.put("tags", strings(item.get("tags")));
+        // The page's theme colours: the item's own, else the house blue (the sample clip's colour).
+        String colour = firstNonEmpty(str(item.get("colour")), "#1F4E79");
+        display.put("colourThemes", Map.of("main", colour, "gradient", colour));
         List<Object> infoLine = new ArrayList<>();
         if (item.get("genre") != null) infoLine.add(Map.of("type", "genre", "value", str(item.get("genre"))));
         if (item.get("classification") != null) infoLine.add(Map.of("type", "classification", "value", str(item.get("classification"))));
@@ -650,6 +734,7 @@ public final class BackendStub {
 
         List<Object> buttons = new ArrayList<>();
         if (video) buttons.add(button("main", "Play", true));
+        else buttons.add(button("main", "Episodes", true));
         buttons.add(button("watchlist", inWatchlist ? "Remove from My List" : "Add to My List", inWatchlist));
 
         Map<String, Object> click = new LinkedHashMap<>();

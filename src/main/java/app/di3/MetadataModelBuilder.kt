@@ -55,7 +55,7 @@ class MetadataModelBuilder(
                 "$resourcesBaseUrl/$environmentName/flash/promos/vod-btyb.json",
                 "$resourcesBaseUrl/$environmentName/flash/auth0-configs/device-flow-settings.json",
                 "$playBaseUrl/api/v1/play",
-                "", "", "", "", "", "", "", "", "", "", "", ""
+                "$apiBaseUrl/v1/content/types/landing/names/shows", "", "$apiBaseUrl/v1/content/types/landing/names/movies", "", "", "", "", "", "", "", "", ""
             ),
             apiModel.autoscrollTimer ?: 0,
             MetadataModel.Versions(

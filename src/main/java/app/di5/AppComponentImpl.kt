@@ -108,7 +108,6 @@ import app.content3.PanelCache
 import app.di.SearchPathExtractor
 import app.di.MetadataSelectorJ
 import app.di.MetadataSelectorK
-import app.di.MetadataSelectorM
 import app.di.MetadataSelectorN
 import app.browse.DetailPresenter
 import app.browse.BrowseViewModel
@@ -1001,12 +1000,13 @@ class AppComponentImpl(
         fragment.castManager = castManagerProvider.get()
     }
 
-    // Genre screens: each reads the content address its name gives.
+    // Genre screens: each asks its section's landing page (Shows: the show address, Movies: the
+    // collection address, Kids: the kids address) for the genre and subgenre its destination gives.
     override fun inject(fragment: GenreFragmentI) {
         fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : ChannelViewModelFactory {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, { it.config.channelContentUrl }, ::ChannelViewModel)
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, { it.config.kidsContentUrl }, ::ChannelViewModel)
         }
     }
 
@@ -1014,7 +1014,7 @@ class AppComponentImpl(
         fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : ContentViewModelFactory {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorJ, ::GenreContentViewModel)
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, { it.config.kidsContentUrl }, ::GenreContentViewModel)
         }
     }
 
@@ -1038,7 +1038,7 @@ class AppComponentImpl(
         fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : GenrePlayerViewModelFactory {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorM, ::GenrePlayerViewModel)
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, MetadataSelectorK, ::GenrePlayerViewModel)
         }
     }
 
@@ -1054,7 +1054,9 @@ class AppComponentImpl(
         fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
         fragment.viewModelFactory = object : DetailPresenter {
-            override fun create(handle: SavedStateHandle) = browseArguments(handle, showContentRepositoryProvider.get(), ::BrowseViewModel)
+            // The page address is the landing names' address and the click-through's type
+            // (".../names/show?show=<id>"), as BrowseViewModel asks for it.
+            override fun create(handle: SavedStateHandle) = browseArguments(handle, { it.config.landingNamesUrl }, ::BrowseViewModel)
         }
     }
 
@@ -1087,11 +1089,12 @@ class AppComponentImpl(
         })
     }
 
+    /** The Movies tab (HomeNavigator's "Movies") reads the collection address, as the Movies genres do. */
     override fun injectsHome(activity: HomeActivity) {
         landingPage(activity)
         activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
             ContentViewModel(
-                homeContentRepositoryProvider.get(), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
+                contentRepository(MetadataSelectorK), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
                 profileCallbacksProvider.get(), contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
             )
         })
@@ -1161,11 +1164,11 @@ class AppComponentImpl(
         fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider { detailArguments(showContentRepositoryProvider.get(), ::VideoViewModel) })
     }
 
-    /** The Kids tab (PlayerUiFragment) reads the player address. */
+    /** The Kids tab (PlayerUiFragment) reads the kids address. */
     override fun inject(fragment: PlayerUiFragment) {
         landingPage(fragment)
         fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            detailArguments(MetadataSelectorM, ::CategoryContentDetailViewModel)
+            detailArguments({ it.config.kidsContentUrl }, ::CategoryContentDetailViewModel)
         })
     }
 

@@ -47,9 +47,9 @@ class ContentRepositoryTest {
             val panels = Backend.await(ContentRepository.Defaults.loadWithDefaults(repository, null, 15).firstOrError())
                 .getOrThrow()
 
-            // The catalogue's home page: its five panels, in order, each with its own title.
+            // The catalogue's home page: its six panels, in order, each with its own title.
             assertEquals(
-                listOf("Featured", "New Episodes", "My List", "Categories", "Channels"),
+                listOf("Featured", "New Episodes", "Shows by genre", "My List", "Categories", "Channels"),
                 panels.map { it.title }
             )
         } finally {

@@ -84,6 +84,9 @@ data class MetadataModel(
         // The player's play request goes to asset.title; its CDN selection to absoluteUrls.origin.
         val title: String get() = playUrl
         val origin: String get() = cdnUrl
+        // The Kids landing page is a landing name like the Shows (showContentUrl) and Movies
+        // (collectionContentUrl) pages; the Kids screens read it here.
+        val kidsContentUrl: String get() = "$landingNamesUrl/kids"
     }
 
     @JsonClass(generateAdapter = true)
