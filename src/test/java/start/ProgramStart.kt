@@ -170,18 +170,35 @@ class ProgramStart {
         }
 
         /** Taps the shown view with [text] (or that label, as a dock icon has), as a user does: the nearest clickable view holding it. */
-        fun tap(activity: Activity, text: String) {
-            fun find(view: View): View? = when {
-                !view.isShown -> null
-                view is TextView && view.text?.toString() == text || view.contentDescription?.toString() == text -> view
-                // The topmost first: a sheet or dialog is drawn over the screens under it.
-                view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))
-            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" can't be tapped")
+        fun tap(activity: Activity, text: String) =
+            tap(activity, "\"$text\"") { it is TextView && it.text?.toString() == text || it.contentDescription?.toString() == text }
+
+        /** Taps the shown view with this id (an icon button), as a user does. */
+        fun tap(activity: Activity, id: Int) = tap(activity, activity.resources.getResourceEntryName(id)) { it.id == id }
+
+        private fun tap(activity: Activity, name: String, match: (View) -> Boolean) {
+            var view = shown(activity.window.decorView).firstOrNull(match) ?: throw AssertionError("No $name on screen:\n" + describe(activity))
+            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("$name can't be tapped")
             view.performClick()
         }
+
+        /** The tiles (tappable views) of the section titled [section], in order, once it shows; a tile may show only an image. */
+        fun tiles(activity: Activity, section: String): List<View> {
+            fun find() = shown(activity.window.decorView).filter { it is TextView && it.text?.toString() == section }
+                .map { title -> shown(title.parent as View).filter { it !== title && it.hasOnClickListeners() }.reversed() }
+                .firstOrNull { it.isNotEmpty() }
+            idle(10) { find() != null }
+            return find() ?: throw AssertionError("No tiles under \"$section\" on screen:\n" + describe(activity))
+        }
+
+        /** What a tile says: the first text or image description in it. */
+        fun label(tile: View): String? = shown(tile).reversed().firstNotNullOfOrNull {
+            (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) ?: it.contentDescription?.toString()
+        }
+
+        /** The shown views, topmost first: a sheet or dialog is drawn over the screens under it. */
+        private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
 
         /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */
         fun idle(seconds: Int, until: () -> Boolean = { false }): Boolean {

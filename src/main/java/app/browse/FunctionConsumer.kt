@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  * Each accepted value is passed to action unchanged, once per call.
  */
 class FunctionConsumer<T : Any>(
-  private val action: PanelRequest<T>
+  private val action: (T) -> Unit
 ) : Consumer<T> {
   override fun accept(value: T) { action(value) }
 }

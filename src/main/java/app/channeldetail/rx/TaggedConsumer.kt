@@ -1,6 +1,6 @@
 package app.channeldetail.rx
 
-import xp.f_2
+import io.reactivex.functions.Consumer as f_2
 
 /**
  * Simple consumer redirecting its input into the supplied action;

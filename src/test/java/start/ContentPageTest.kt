@@ -1,0 +1,96 @@
+package start
+
+import android.app.Activity
+import au.com.velsarex.flash.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** From the home screen: a show's, a category's and a channel's page, and the watchlist. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class ContentPageTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    /** Waits until the screen shows [texts]; returns the screen. */
+    private fun screen(activity: Activity, vararg texts: String): String {
+        ProgramStart.idle(10) { ProgramStart.describe(activity).let { s -> texts.all { s.contains(it) } } }
+        return ProgramStart.describe(activity)
+    }
+
+    @Test
+    fun tilesOpenTheirPagesAndAnEpisodeStartsThePlayer() {
+        val home = ProgramStart.home()
+        screen(home, "Episodes")
+        // The hero's button on a show opens its page: title, description, a season's episodes.
+        ProgramStart.tap(home, "Episodes")
+        var screen = screen(home, "Season 1", "Harbour Lights S1 E2")
+        assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
+        assertTrue(screen, screen.contains("A coastal town keeps its secrets until the lighthouse goes dark."))
+        assertTrue(screen, screen.contains("The lighthouse keeper vanishes on a stormy night."))
+        ProgramStart.tap(home, "Harbour Lights S1 E1")
+        val player = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("au.com.velsarex.mobile.player.VideoPlayerActivity", player?.component?.className)
+
+        // A category tile and a channel tile open their pages; the channel's leads with its schedule.
+        home.onBackPressed()
+        ProgramStart.tap(home, "Categories")
+        screen(home, "app.ui.categorydetail.SharedViewModelFragment")
+        ProgramStart.tiles(home, "Categories")[2].performClick()
+        screen = screen(home, "app.ui.categorydetail.CategoryDetailFragment", "Documentary")
+        assertEquals(listOf("Ridge Runners", "Velsarex News Live"), ProgramStart.tiles(home, "Documentary").map(ProgramStart::label))
+        home.onBackPressed()
+        ProgramStart.tap(home, "Channels")
+        screen(home, "app.channeldetail.ChannelDetailActivity")
+        ProgramStart.tiles(home, "Channels")[0].performClick()
+        screen = screen(home, "app.channeldetail.ChannelDetailFragment", "On now", "Coming up")
+        assertTrue(screen, screen.contains("Kitchen Rush S1 E1"))
+
+        // A show page the stand-in doesn't have: the page's error state.
+        home.onBackPressed()
+        ProgramStart.stub!!.failPage("show", 404)
+        ProgramStart.tap(home, "Home")
+        screen(home, "Episodes")
+        ProgramStart.tap(home, "Episodes")
+        screen = screen(home, "This content is unavailable right now.")
+        assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment") && !screen.contains("Season 1"))
+    }
+
+    @Test
+    fun theWatchlistButtonAddsAShowToTheWatchListsPageAndRemovesIt() {
+        val home = ProgramStart.home()
+        screen(home, "Episodes")
+        ProgramStart.tap(home, "Episodes")
+        screen(home, "Season 1")
+        ProgramStart.tap(home, R.id.watchlist_button)
+        ProgramStart.idle(2)
+        assertEquals(listOf("the-long-road", "harbour-lights"), ProgramStart.stub!!.watchlist("profile-alex"))
+
+        home.onBackPressed()
+        ProgramStart.tap(home, "Watchlists")
+        screen(home, "app.ui.playback.PlaybackFragment")
+        ProgramStart.idle(2)
+        assertEquals(listOf("The Long Road", "Harbour Lights"), ProgramStart.tiles(home, "My List").map(ProgramStart::label))
+
+        // The show's page from the watch list: its button now takes the show off the list.
+        ProgramStart.tiles(home, "My List")[1].performClick()
+        screen(home, "Season 1")
+        ProgramStart.tap(home, R.id.watchlist_button)
+        ProgramStart.idle(2)
+        assertEquals(listOf("the-long-road"), ProgramStart.stub!!.watchlist("profile-alex"))
+        home.onBackPressed()
+        ProgramStart.tap(home, "Home")
+        ProgramStart.tap(home, "Watchlists")
+        screen(home, "app.ui.playback.PlaybackFragment")
+        ProgramStart.idle(2)
+        assertEquals(listOf("The Long Road"), ProgramStart.tiles(home, "My List").map(ProgramStart::label))
+    }
+}

@@ -1,0 +1,63 @@
+package start
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home screen from the program's start: the dock's landing pages, a genre tile, a failing page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class HomeTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    /** Waits until the screen shows [texts]; returns the screen. */
+    private fun screen(activity: android.app.Activity, vararg texts: String): String {
+        ProgramStart.idle(10) { ProgramStart.describe(activity).let { s -> texts.all { s.contains(it) } } }
+        return ProgramStart.describe(activity)
+    }
+
+    @Test
+    fun eachDockItemOpensItsPageAndAGenreTileItsGenrePage() {
+        val home = ProgramStart.home()
+        // The stand-in's home page: its hero, a standard carousel and the shows' genre menu.
+        val screen = screen(home, "Harbour Lights", "New Episodes", "Shows by genre")
+        assertTrue(screen, screen.contains("The Long Road") && screen.contains("Fragment: fragments.ViewModelFragment"))
+
+        ProgramStart.tap(home, "Channels")
+        screen(home, "app.channeldetail.ChannelDetailActivity")
+        assertEquals(2, ProgramStart.tiles(home, "Channels").size)
+        ProgramStart.tap(home, "Categories")
+        screen(home, "app.ui.categorydetail.SharedViewModelFragment")
+        assertEquals(3, ProgramStart.tiles(home, "Categories").size)
+        ProgramStart.tap(home, "Watchlists")
+        screen(home, "app.ui.playback.PlaybackFragment")
+        assertEquals(listOf("The Long Road"), ProgramStart.tiles(home, "My List").map(ProgramStart::label))
+
+        // The second genre, Lifestyle: its page lists the catalogue's lifestyle show.
+        ProgramStart.tap(home, "Home")
+        screen(home, "Shows by genre")
+        ProgramStart.tiles(home, "Shows by genre")[1].performClick()
+        screen(home, "app.genre.EpisodeGenreFragment")
+        assertEquals(listOf("Kitchen Rush"), ProgramStart.tiles(home, "Lifestyle").map(ProgramStart::label))
+    }
+
+    @Test
+    fun aFailingHomePageShowsItsErrorAndRetryLoadsIt() {
+        ProgramStart.stub!!.failPage("home", 503)
+        val home = ProgramStart.home()
+        var screen = screen(home, "Retry")
+        assertTrue(screen, screen.contains("This content is unavailable right now."))
+        assertTrue(screen, !screen.contains("New Episodes"))
+
+        ProgramStart.stub!!.failPage("home", 0)
+        ProgramStart.tap(home, "Retry")
+        screen = screen(home, "New Episodes")
+        assertTrue(screen, screen.contains("Harbour Lights") && !screen.contains("Retry"))
+    }
+}
