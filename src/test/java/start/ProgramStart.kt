@@ -81,8 +81,13 @@ class ProgramStart {
         /** The catalogue account (e-mail to password) the login button is tapped for; null: none. */
         var account: Pair<String, String>? = null
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
+        /** The activities this start launched, ended with the app in [stop]. */
+        private val started = mutableListOf<ActivityController<out Activity>>()
 
         fun stop() {
+            // The app's screens end with it, so no timer of theirs runs on into the next start.
+            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+            started.clear()
             // One app per start, as on a device: Glide's singleton goes with it.
             Glide.tearDown()
             stub?.stop()
@@ -108,7 +113,7 @@ class ProgramStart {
                     // The system hands the intent to the running instance.
                     current.pause().newIntent(intent).resume()
                 } else {
-                    running += Robolectric.buildActivity(type, intent).setup()
+                    running += Robolectric.buildActivity(type, intent).setup().also { started += it }
                     println("Started ${type.name}")
                 }
             }

@@ -155,15 +155,16 @@ class ContentPageViewModel(
         // writing into uiState.
         contentSubscription?.dispose()
         contentSubscription = result
+            // The category screen shows Empty as loading and Loading as its error state.
             .doOnSubscribe {
-                uiState.setValue(Result2.Loading)
+                uiState.setValue(Result2.Empty)
             }
             .subscribe({ uiModel: UiModel ->
                 uiState.setValue(Result2.Success(uiModel))
             }, { throwable: Throwable ->
                 Timber.e(throwable)
                 // The error state carries no throwable; it is only logged on the line above.
-                uiState.setValue(Result2.Error)
+                uiState.setValue(Result2.Loading)
             })
 
         navigationSubscription?.dispose()
