@@ -86,8 +86,13 @@ class ProgramStart {
         /** The catalogue account (e-mail to password) the login button is tapped for; null: none. */
         var account: Pair<String, String>? = null
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
+        /** The activities this start launched, ended with the app in [stop]. */
+        private val started = mutableListOf<ActivityController<out Activity>>()
 
         fun stop() {
+            // The app's screens end with it, so no timer of theirs runs on into the next start.
+            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+            started.clear()
             // One app per start, as on a device: Glide's singleton goes with it.
             Glide.tearDown()
             stub?.stop()
@@ -113,10 +118,12 @@ class ProgramStart {
                     // The system hands the intent to the running instance.
                     current.pause().newIntent(intent).resume()
                 } else {
-                    running += Robolectric.buildActivity(type, intent).setup()
+                    running += Robolectric.buildActivity(type, intent).setup().also { started += it }
                     println("Started ${type.name}")
                 }
             }
+            // A new start: what an earlier start left asked for is gone with it.
+            while (shadowOf(application).nextStartedActivity != null) continue
             start(Intent().setClassName(application, LAUNCHER))
             var tapped = false
             val end = System.currentTimeMillis() + seconds * 1000L
@@ -174,29 +181,41 @@ class ProgramStart {
             return activity
         }
 
-        /** Taps the shown view with [text], as a user does: the nearest clickable view holding it. */
-        fun tap(activity: Activity, text: String) {
-            fun find(view: View): View? = when {
-                !view.isShown -> null
-                view is TextView && view.text?.toString() == text -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))
-            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" can't be tapped")
+        /** Taps the shown view with [text] (or that label, as a dock icon has), as a user does: the nearest clickable view holding it. */
+        fun tap(activity: Activity, text: String) =
+            tap(activity, "\"$text\"") { it is TextView && it.text?.toString() == text || it.contentDescription?.toString() == text }
+
+        /** Taps the shown view with this id (an icon button), as a user does. */
+        fun tap(activity: Activity, id: Int) = tap(activity, activity.resources.getResourceEntryName(id)) { it.id == id }
+
+        private fun tap(activity: Activity, name: String, match: (View) -> Boolean) {
+            var view = shown(activity.window.decorView).firstOrNull(match) ?: throw AssertionError("No $name on screen:\n" + describe(activity))
+            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("$name can't be tapped")
             view.performClick()
         }
 
         /** Types [text] into the shown text field, replacing what it holds. */
-        fun type(activity: Activity, text: String) {
-            fun find(view: View): EditText? = when {
-                !view.isShown -> null
-                view is EditText -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            (find(activity.window.decorView) ?: throw AssertionError("No text field on screen:\n" + describe(activity))).setText(text)
+        fun type(activity: Activity, text: String) =
+            (shown(activity.window.decorView).firstNotNullOfOrNull { it as? EditText }
+                ?: throw AssertionError("No text field on screen:\n" + describe(activity))).setText(text)
+
+        /** The tiles (tappable views) of the section titled [section], in order, once it shows; a tile may show only an image. */
+        fun tiles(activity: Activity, section: String): List<View> {
+            fun find() = shown(activity.window.decorView).filter { it is TextView && it.text?.toString() == section }
+                .map { title -> shown(title.parent as View).filter { it !== title && it.hasOnClickListeners() }.reversed() }
+                .firstOrNull { it.isNotEmpty() }
+            idle(10) { find() != null }
+            return find() ?: throw AssertionError("No tiles under \"$section\" on screen:\n" + describe(activity))
         }
+
+        /** What a tile says: the first text or image description in it. */
+        fun label(tile: View): String? = shown(tile).reversed().firstNotNullOfOrNull {
+            (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) ?: it.contentDescription?.toString()
+        }
+
+        /** The shown views, topmost first: a sheet or dialog is drawn over the screens under it. */
+        private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
 
         /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */
         fun idle(seconds: Int, until: () -> Boolean = { false }): Boolean {
