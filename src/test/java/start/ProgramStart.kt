@@ -9,7 +9,15 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -169,17 +177,47 @@ class ProgramStart {
             return activity
         }
 
-        /** Taps the shown view with [text], as a user does: the nearest clickable view holding it. */
+        /** Taps the shown view with [text] (or that description), as a user does: the nearest clickable view holding it. */
         fun tap(activity: Activity, text: String) {
             fun find(view: View): View? = when {
                 !view.isShown -> null
-                view is TextView && view.text?.toString() == text -> view
+                view is TextView && view.text?.toString() == text || view.contentDescription?.toString() == text -> view
                 view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
                 else -> null
+            }
+            // A Compose screen: the node with that text, or the nearest clickable node holding it.
+            var node = nodes(activity.window.decorView).firstOrNull { it.text() == text }
+            while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+            if (find(activity.window.decorView) == null && node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                return
             }
             var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))
             while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" can't be tapped")
             view.performClick()
+        }
+
+        /** Chooses [item] from the shown top bar's menu (its overflow), as a user does. */
+        fun choose(activity: Activity, item: String) {
+            fun bars(view: View): List<Toolbar> = when {
+                !view.isShown -> emptyList()
+                view is Toolbar -> listOf(view)
+                view is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val bar = bars(activity.window.decorView).lastOrNull { bar -> bar.menu.children.any { it.title == item } }
+                ?: throw AssertionError("No menu with \"$item\":\n" + describe(activity))
+            bar.showOverflowMenu()
+            bar.menu.performIdentifierAction(bar.menu.children.first { it.title == item }.itemId, 0)
+        }
+
+        /** Types [text] into the focused field, a key at a time as a person types (some 20 keys a second). */
+        fun type(activity: Activity, text: String) {
+            val field = activity.window.decorView.findFocus() as? EditText ?: throw AssertionError("No field has focus:\n" + describe(activity))
+            text.forEach {
+                field.text.append(it)
+                Thread.sleep(50)
+            }
         }
 
         /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */
@@ -211,9 +249,22 @@ class ProgramStart {
 
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
+            view is ViewRootForTest -> nodes(view).mapNotNull { it.text()?.takeIf { text -> text.isNotBlank() } }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+        /** The nodes of the Compose screens under [view] (what a screen reader reads), parents first. */
+        private fun nodes(view: View): List<SemanticsNode> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+                level.flatMap { it.children }.ifEmpty { null }
+            }.flatten().toList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
     }
 }

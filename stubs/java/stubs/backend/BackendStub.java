@@ -80,6 +80,7 @@ public final class BackendStub {
     private SignInStub signIn;
     private final Map<String, List<String>> accountProfiles = new LinkedHashMap<>();
     private int unauthorised;
+    private final List<String> received = new ArrayList<>();
 
     private BackendStub(HttpServer server, ExecutorService executor, Path dataDir) throws IOException {
         this.server = server;
@@ -140,6 +141,11 @@ public final class BackendStub {
     /** From now on the profile and play APIs take only tokens of this sign-in stand-in (else 401). */
     public synchronized void requireSignIn(SignInStub signIn) {
         this.signIn = signIn;
+    }
+
+    /** The requests received so far, as "METHOD path?query", oldest first. */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
     }
 
     /** How many requests were refused for want of a valid token. */
@@ -245,6 +251,9 @@ public final class BackendStub {
         } finally {
             ex.close();
             String q = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+            synchronized (this) {
+                received.add(method + " " + path + q);
+            }
             System.err.println("[backend-stub] " + method + " " + path + q + " -> " + (status == 0 ? "file" : status)
                     + " (" + (System.nanoTime() - started) / 1_000_000 + " ms)");
         }
@@ -600,7 +609,8 @@ public final class BackendStub {
                 if (str(item.get("title")).toLowerCase(Locale.ROOT).contains(needle)) contents.add(content(item, profile));
             }
         }
-        Map<String, Object> p = panelModel("search", "Results for \"" + q + "\"", "grid-double", contents, false);
+        // The title is the search panel's template: the app puts in the count and the query.
+        Map<String, Object> p = panelModel("search", "Found ${RESULTCOUNT} results for ${QUERY}", "grid-double", contents, false);
         p.put("query", q);
         p.put("resultCount", contents.size());
         return p;
