@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.channeldetail.ChannelDetailActivity
 import app.eldalor.SavedStateViewModelFactory
 import app.home.BottomNavSelectRunnable
@@ -82,7 +83,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
         }
 
         with(childFragmentManager.beginTransaction()) {
-            add(R.id.bottom_sheet_container, ProfileSettingsFragment())
+            add(R.id.bottom_sheet_container, NavHostFragment.create(R.xml.nav_profile_settings))
             commit()
         }
 
