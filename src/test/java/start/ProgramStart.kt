@@ -33,6 +33,7 @@ import stubs.signin.SignInStub
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import au.com.velsarex.mobile.App
 import com.bumptech.glide.Glide
 import com.google.firebase.provider.FirebaseInitProvider
@@ -54,6 +55,8 @@ class ProgramStart {
      */
     class StartApp : App() {
         override fun onCreate() {
+            // One app per start, as on a device: a Glide left by an earlier app (a test that kept it) goes.
+            Glide.tearDown()
             stub = stub ?: BackendStub.start(8787)
             signIn = signIn ?: SignInStub.start(8443, stub!!.dataDir()).also { stub!!.requireSignIn(it) }
             val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
@@ -89,6 +92,7 @@ class ProgramStart {
         /** The catalogue account (e-mail to password) the login button is tapped for; null: none. */
         var account: Pair<String, String>? = null
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
+        private val TICK = Duration.ofMillis(50)
 
         fun stop() {
             // One app per start, as on a device: Glide's singleton goes with it.
@@ -124,7 +128,8 @@ class ProgramStart {
             var tapped = false
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end && !until(top())) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // The device's clock goes on as the time passes (delayed posts, such as the splash's wait, come due).
+                shadowOf(Looper.getMainLooper()).idleFor(TICK)
                 val login = top().findViewById<View>(au.com.velsarex.flash.R.id.login_button)
                 if (account != null && !tapped && login?.isShown == true && login.hasOnClickListeners()) {
                     println("Tapped the login button")
@@ -224,7 +229,7 @@ class ProgramStart {
         fun idle(seconds: Int, until: () -> Boolean = { false }): Boolean {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(TICK)
                 if (until()) return true
                 Thread.sleep(50)
             }
