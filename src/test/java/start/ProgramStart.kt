@@ -11,10 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -30,6 +33,7 @@ import stubs.signin.SignInStub
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import au.com.velsarex.mobile.App
 import com.bumptech.glide.Glide
 import com.google.firebase.provider.FirebaseInitProvider
@@ -51,6 +55,8 @@ class ProgramStart {
      */
     class StartApp : App() {
         override fun onCreate() {
+            // One app per start, as on a device: a Glide left by an earlier app (a test that kept it) goes.
+            Glide.tearDown()
             stub = stub ?: BackendStub.start(8787)
             signIn = signIn ?: SignInStub.start(8443, stub!!.dataDir()).also { stub!!.requireSignIn(it) }
             val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
@@ -88,11 +94,10 @@ class ProgramStart {
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
         /** The activities this start launched, ended with the app in [stop]. */
         private val started = mutableListOf<ActivityController<out Activity>>()
+        private val TICK = Duration.ofMillis(50)
 
         fun stop() {
-            // The app's screens end with it, so no timer of theirs runs on into the next start.
-            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
-            started.clear()
+            close()
             // One app per start, as on a device: Glide's singleton goes with it.
             Glide.tearDown()
             stub?.stop()
@@ -100,6 +105,12 @@ class ProgramStart {
             stub = null
             signIn = null
             account = null
+        }
+
+        /** Ends the screens of the app, so no timer of theirs runs on into the next start. */
+        private fun close() {
+            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+            started.clear()
         }
 
         /**
@@ -122,13 +133,15 @@ class ProgramStart {
                     println("Started ${type.name}")
                 }
             }
-            // A new start: what an earlier start left asked for is gone with it.
+            // A new start: the screens of an earlier start, and what they asked for, are gone.
+            close()
             while (shadowOf(application).nextStartedActivity != null) continue
             start(Intent().setClassName(application, LAUNCHER))
             var tapped = false
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end && !until(top())) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // The device's clock goes on as the time passes (delayed posts, such as the splash's wait, come due).
+                shadowOf(Looper.getMainLooper()).idleFor(TICK)
                 val login = top().findViewById<View>(au.com.velsarex.flash.R.id.login_button)
                 if (account != null && !tapped && login?.isShown == true && login.hasOnClickListeners()) {
                     println("Tapped the login button")
@@ -189,15 +202,29 @@ class ProgramStart {
         fun tap(activity: Activity, id: Int) = tap(activity, activity.resources.getResourceEntryName(id)) { it.id == id }
 
         private fun tap(activity: Activity, name: String, match: (View) -> Boolean) {
+            // A Compose screen: the node with that text, or the nearest clickable node holding it.
+            var node = nodes(activity.window.decorView).firstOrNull { it.text() == name.trim('"') }
+            while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+            if (shown(activity.window.decorView).none(match) && node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                return
+            }
             var view = shown(activity.window.decorView).firstOrNull(match) ?: throw AssertionError("No $name on screen:\n" + describe(activity))
             while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("$name can't be tapped")
             view.performClick()
         }
 
-        /** Types [text] into the shown text field, replacing what it holds. */
-        fun type(activity: Activity, text: String) =
-            (shown(activity.window.decorView).firstNotNullOfOrNull { it as? EditText }
-                ?: throw AssertionError("No text field on screen:\n" + describe(activity))).setText(text)
+        /** Types [text] into the focused field (else the first shown), replacing what it holds, a key at a time as a person types (some 20 keys a second). */
+        fun type(activity: Activity, text: String) {
+            val field = activity.window.decorView.findFocus() as? EditText
+                ?: shown(activity.window.decorView).firstNotNullOfOrNull { it as? EditText }
+                ?: throw AssertionError("No text field on screen:\n" + describe(activity))
+            field.text.clear()
+            text.forEach {
+                field.text.append(it)
+                Thread.sleep(50)
+            }
+        }
 
         /** The tiles (tappable views) of the section titled [section], in order, once it shows; a tile may show only an image. */
         fun tiles(activity: Activity, section: String): List<View> {
@@ -217,11 +244,25 @@ class ProgramStart {
         private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
             listOf(view) + ((view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
 
+        /** Chooses [item] from the shown top bar's menu (its overflow), as a user does. */
+        fun choose(activity: Activity, item: String) {
+            fun bars(view: View): List<Toolbar> = when {
+                !view.isShown -> emptyList()
+                view is Toolbar -> listOf(view)
+                view is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val bar = bars(activity.window.decorView).lastOrNull { bar -> bar.menu.children.any { it.title == item } }
+                ?: throw AssertionError("No menu with \"$item\":\n" + describe(activity))
+            bar.showOverflowMenu()
+            bar.menu.performIdentifierAction(bar.menu.children.first { it.title == item }.itemId, 0)
+        }
+
         /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */
         fun idle(seconds: Int, until: () -> Boolean = { false }): Boolean {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(TICK)
                 if (until()) return true
                 Thread.sleep(50)
             }
@@ -246,12 +287,22 @@ class ProgramStart {
 
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
+            view is ViewRootForTest -> nodes(view).mapNotNull { it.text()?.takeIf { text -> text.isNotBlank() } }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-            // A Compose view's texts are in its semantics.
-            view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
-                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+        /** The nodes of the Compose screens under [view] (what a screen reader reads), parents first. */
+        private fun nodes(view: View): List<SemanticsNode> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+                level.flatMap { it.children }.ifEmpty { null }
+            }.flatten().toList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
     }
 }

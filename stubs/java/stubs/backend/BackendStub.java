@@ -83,6 +83,7 @@ public final class BackendStub {
     private SignInStub signIn;
     private final Map<String, List<String>> accountProfiles = new LinkedHashMap<>();
     private int unauthorised;
+    private final List<String> received = new ArrayList<>();
 
     // Landing pages a test made fail (failPage): the status each answers with instead of the page.
     private final Map<String, Integer> failing = new LinkedHashMap<>();
@@ -165,6 +166,11 @@ public final class BackendStub {
     /** A profile's saved channel and category ids ("channels", "categories"). */
     public synchronized Map<String, Set<String>> preferencesOf(String profileId) {
         return preferences.getOrDefault(profileId, Map.of());
+    }
+
+    /** The requests received so far, as "METHOD path?query", oldest first. */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
     }
 
     /** How many requests were refused for want of a valid token. */
@@ -283,6 +289,9 @@ public final class BackendStub {
         } finally {
             ex.close();
             String q = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+            synchronized (this) {
+                received.add(method + " " + path + q);
+            }
             System.err.println("[backend-stub] " + method + " " + path + q + " -> " + (status == 0 ? "file" : status)
                     + " (" + (System.nanoTime() - started) / 1_000_000 + " ms)");
         }
@@ -704,7 +713,8 @@ public final class BackendStub {
                 if (str(item.get("title")).toLowerCase(Locale.ROOT).contains(needle)) contents.add(content(item, profile));
             }
         }
-        Map<String, Object> p = panelModel("search", "Results for \"" + q + "\"", "grid-double", contents, false);
+        // The title is the search panel's template: the app puts in the count and the query.
+        Map<String, Object> p = panelModel("search", "Found ${RESULTCOUNT} results for ${QUERY}", "grid-double", contents, false);
         p.put("query", q);
         p.put("resultCount", contents.size());
         return p;
