@@ -58,7 +58,7 @@ class ProfilesTest {
         waitFor(activity, "Done")
         ProgramStart.tap(activity, "Kim")
         waitFor(activity, "Edit profile")
-        ProgramStart.type(activity, "Kim B")
+        ProgramStart.type(activity, " B")
         ProgramStart.tap(activity, "Save")
         waitFor(activity, "Manage profiles")
         waitFor(activity, "Kim B")

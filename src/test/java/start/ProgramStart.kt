@@ -214,12 +214,11 @@ class ProgramStart {
             view.performClick()
         }
 
-        /** Types [text] into the focused field (else the first shown), replacing what it holds, a key at a time as a person types (some 20 keys a second). */
+        /** Types [text] into the focused field (else the first shown), after what it holds, a key at a time as a person types (some 20 keys a second). */
         fun type(activity: Activity, text: String) {
             val field = activity.window.decorView.findFocus() as? EditText
                 ?: shown(activity.window.decorView).firstNotNullOfOrNull { it as? EditText }
                 ?: throw AssertionError("No text field on screen:\n" + describe(activity))
-            field.text.clear()
             text.forEach {
                 field.text.append(it)
                 Thread.sleep(50)
