@@ -6,14 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.DefaultTimeBar
-import app.content3.ContentPanelModel.PlaybackType
-import app.di5.AppComponentImpl
-import app.navigation.VideoNavigationDestination
 import app.playback.ui.PlaybackFragment
 import app.player.control2.MobilePlayerFragment
-import app.settings.ProfileFragment
 import au.com.velsarex.flash.R
-import au.com.velsarex.mobile.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Device
@@ -30,9 +24,7 @@ import start.ProgramStart
 import java.time.Duration
 
 /**
- * Playing a catalogue episode, signed in from the program's start. The player is opened with the
- * intent the app's navigator (VideoPlayerNavigator) builds for the episode; later it should open
- * from the content page's watch button.
+ * Playing a catalogue episode from the program's start: signed in, home, the show's page, the episode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
@@ -43,7 +35,7 @@ class PlayVideoTest {
 
     @Test
     fun theEpisodePlaysPausesSeeksSkipsForwardReportsItsEventsAndBackClosesThePlayer() {
-        val (activity, player) = open("harbour-lights-s1e1")
+        val (activity, player) = open("Harbour Lights S1 E1")
         val media3 = player.binding.playerView.player!!
         waitFor { media3.isPlaying && media3.currentPosition > 1000 }
         assertEquals("http://127.0.0.1:8787/media/sample.mp4", media3.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -70,7 +62,7 @@ class PlayVideoTest {
 
     @Test
     fun aRefusedPlayShowsTheErrorCardAndRetryPlays() {
-        val (activity, player) = open("harbour-lights-s1e2")
+        val (activity, player) = open("Harbour Lights S1 E2")
         waitFor { player.binding.errorView.isShown }
         val screen = ProgramStart.describe(activity)
         assertTrue(screen, screen.contains("Playback error") && screen.contains("Retry"))
@@ -80,16 +72,15 @@ class PlayVideoTest {
         assertFalse(player.binding.errorView.isShown)
     }
 
-    /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
+    /** From the start: home, the show's page through the hero's Episodes button, then a tap on the [episode]. */
     private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
-        ProgramStart.account = "alex@example.com" to "harbour-lights"
-        ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
+        val home = ProgramStart.home()
+        ProgramStart.idle(10) { "Episodes" in ProgramStart.texts(home.window.decorView) }
+        ProgramStart.tap(home, "Episodes")
+        ProgramStart.idle(10) { episode in ProgramStart.texts(home.window.decorView) }
         Device.addDecoders()
-        val app = RuntimeEnvironment.getApplication() as App
-        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
-            VideoNavigationDestination(episode, episode, "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
-        )
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ProgramStart.tap(home, episode)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().get()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }
