@@ -1,7 +1,6 @@
 package app.content;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class SavedStateViewModelFactory implements ContentPageViewModelFactory {
     public final ViewModelDependencies factories;
@@ -15,7 +14,7 @@ public final class SavedStateViewModelFactory implements ContentPageViewModelFac
      * passed in goes third, between the profile and config providers.
      */
     @Override
-    public final o0_2 create(e0_2 savedStateHandle) {
+    public final ContentPageViewModel create(SavedStateHandle savedStateHandle) {
         return new ContentPageViewModel(
                 this.factories.sessionProvider.get(),
                 this.factories.profileProvider.get(),

@@ -1,9 +1,8 @@
 package app.content;
 
 import app.analytics2.AnalyticsManager;
-import di.DependencyProvider;
-import di.Provider;
-import inject.ProviderRef;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.metadata.MetadataProvider;
 import app.onboarding.ContentCallbacks;
 import app.onboarding.OnboardingView;
@@ -12,29 +11,29 @@ import profile.query.ProfileQueryApi;
 import app.quality.QualityProvider;
 import app.content3.ContentRepository;
 
-public final class ServiceFactoryProvider implements Provider {
-    public final ProviderRef<ContentRepository> sessionProvider;
-    public final ProviderRef<QualityProvider> profileProvider;
-    public final ProviderRef<MetadataProvider> configProvider;
-    public final ProviderRef<ProfileQueryApi> favoritesProvider;
-    public final ProviderRef<ProfileCallbacks> watchlistProvider;
-    public final ProviderRef<ContentCallbacks> playbackProvider;
-    public final ProviderRef<OnboardingView> searchProvider;
-    public final ProviderRef<AnalyticsManager> analyticsProvider;
+public final class ServiceFactoryProvider implements Factory {
+    public final Provider<ContentRepository> sessionProvider;
+    public final Provider<QualityProvider> profileProvider;
+    public final Provider<MetadataProvider> configProvider;
+    public final Provider<ProfileQueryApi> favoritesProvider;
+    public final Provider<ProfileCallbacks> watchlistProvider;
+    public final Provider<ContentCallbacks> playbackProvider;
+    public final Provider<OnboardingView> searchProvider;
+    public final Provider<AnalyticsManager> analyticsProvider;
 
     /**
      * All eight parameters share the DependencyProvider type, so the compiler cannot catch swapped
      * arguments. Each one is stored in the field of the same name and passed to the view model in
      * this order.
      */
-    public ServiceFactoryProvider(DependencyProvider sessionProvider,
-                                  DependencyProvider profileProvider,
-                                  DependencyProvider configProvider,
-                                  DependencyProvider favoritesProvider,
-                                  DependencyProvider watchlistProvider,
-                                  DependencyProvider playbackProvider,
-                                  DependencyProvider searchProvider,
-                                  DependencyProvider analyticsProvider) {
+    public ServiceFactoryProvider(Provider sessionProvider,
+                                  Provider profileProvider,
+                                  Provider configProvider,
+                                  Provider favoritesProvider,
+                                  Provider watchlistProvider,
+                                  Provider playbackProvider,
+                                  Provider searchProvider,
+                                  Provider analyticsProvider) {
         this.sessionProvider = sessionProvider;
         this.profileProvider = profileProvider;
         this.configProvider = configProvider;

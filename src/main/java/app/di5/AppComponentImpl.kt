@@ -52,6 +52,8 @@ import app.di.SplashConfigTimeProvider
 import app.di.SponsorsConfigCacheFactory
 import app.di.SponsorsConfigTimeProvider
 import app.di.StillWatchingConfigTimeProvider
+import app.di.StillWatchingFactory
+import app.di5.NavigationServiceFactory2
 import app.di2.ApiClientFactory as AuthConfigFactory
 import app.di2.ApiServiceFactory as TokenServiceFactory
 import app.di2.AuthDependenciesFactory
@@ -115,9 +117,12 @@ import app.channeldetail.ChannelDetailActivity
 import app.channeldetail.ChannelDetailFragment
 import app.channeldetail.rx.ChannelDetailHolder
 import app.channeldetail.rx.ChannelDetailViewModel
-import app.content.ContentDetailViewModel as CategoryContentDetailViewModel
-import app.content.ContentPageViewModel
 import app.content.ContentPageViewModelFactory
+import app.content.SavedStateViewModelFactory as ContentPageFactory
+import app.content.ServiceFactoryProvider as CategoryContentDetailFactory
+import app.content.ViewModelDependencies
+import app.ui.viewmodel.AppDependencyFactory as ContentScreenFactory
+import app.video.viewmodel.ServiceProviderFactory as VideoViewModelFactory
 import app.contentpanel.ContentMetadataUseCase
 import app.api.ContentPanelService
 import app.flash.FlashHudFragment
@@ -127,7 +132,6 @@ import app.player.control2.PlayerViewModelContract
 import app.player.ui.PlayerUiFragment
 import app.player3.PlayerFragment
 import app.playback.ui.PlaybackFragment as PlayerPlaybackFragment
-import app.video.viewmodel.VideoViewModel
 import player.tray.MultiViewTrayFragment
 import ud.MultiPlaybackFragment
 import app.playback3.PlaybackSettings
@@ -163,7 +167,6 @@ import app.ui.categorydetail.CategoryDetailFragment
 import app.ui.categorydetail.SharedViewModelFragment
 import app.ui.page.ContentDetailFragment
 import app.ui.playback.PlaybackFragment
-import app.ui.viewmodel.ContentViewModel
 import app.viewmodel.ChannelViewModel
 import app.viewmodel.ChannelViewModelFactory
 import app.viewmodel.ContentViewModel as GenreContentViewModel
@@ -247,6 +250,7 @@ import app.settings.ProfileSettingsFragment
 import app.settings.SettingsFragment
 import fragments.ViewModelFragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
 import profile.query.ProfileQueryApi
 import app.environment.StorageHolder
@@ -277,7 +281,6 @@ import au.com.velsarex.network.model.SponsorsApiModel
 import au.com.velsarex.network.model.StillWatchingConfigApiModel
 import au.com.velsarex.flash.R
 import auth.AuthInterceptor
-import cache.LayeredCache
 import auth.TokenAuthenticator
 import auth.token.TokenService
 import com.auth0.android.Auth0
@@ -570,10 +573,7 @@ class AppComponentImpl(
         stillWatchingConfigTimeSet = SetFactory.builder<Any>(1, 0).addProvider(stillWatchingConfigTimeProvider).build()
         @Suppress("UNCHECKED_CAST")
         stillWatchingConfigCacheProvider = DoubleCheck.provider(
-            Provider {
-                // The cache StillWatchingFactory's first case builds; its other case is the player's.
-                LayeredCache("still_watching_config.json", contextProvider.get(), moshiProvider.get().adapter(StillWatchingConfigApiModel::class.java))
-            }
+            StillWatchingFactory(configCacheModule, contextProvider, moshiProvider)
         ) as Provider<Store<StillWatchingConfigApiModel>>
         @Suppress("UNCHECKED_CAST")
         stillWatchingConfigSourceProvider = DoubleCheck.provider(
@@ -702,7 +702,8 @@ class AppComponentImpl(
         qualityProvider = DoubleCheck.provider(QualityProviderFactory.InstanceHolder.INSTANCE)
         // The home screen's content repository reads the home address from the metadata; its
         // remote source goes through the shared Retrofit's content service.
-        val contentServiceProvider = DoubleCheck.provider(Provider { retrofitProvider.get().create(ContentService::class.java) })
+        @Suppress("UNCHECKED_CAST")
+        val contentServiceProvider = DoubleCheck.provider(NavigationServiceFactory2(userPreferencesModule, retrofitProvider, 1)) as Provider<ContentService>
         contentRemoteSourceProvider =
             DoubleCheck.provider(Provider<RemoteSource> { ContentRemoteSource(contentServiceProvider.get(), metadataProvider.get()) })
         @Suppress("UNCHECKED_CAST")
@@ -987,6 +988,18 @@ class AppComponentImpl(
     private fun <T> detailArguments(address: (MetadataModel) -> String?, create: DetailArguments<T>): T =
         detailArguments(contentRepository(address), create)
 
+    /**
+     * A detail screen's view model through its factory (AppDependencyFactory, ServiceFactoryProvider,
+     * ServiceProviderFactory), which takes the eight providers in the view model's order.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewModel> detailFactory(repository: Provider<ContentRepository>, factory: DetailFactory) = ProviderViewModelFactory(
+        factory(
+            repository, qualityProvider, metadataProvider, profileQueryApiProvider, profileCallbacksProvider,
+            contentCallbacksProvider, homeNavigationProvider, analyticsManagerProvider
+        ) as javax.inject.Provider<T>
+    )
+
     private fun <T> detailArguments(repository: ContentRepository, create: DetailArguments<T>): T =
         create(
             repository, qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
@@ -1065,12 +1078,12 @@ class AppComponentImpl(
     override fun inject(fragment: CategoryDetailFragment) {
         fragment.backStackVMFactory = backStackVMFactory
         fragment.castManager = castManagerProvider.get()
-        fragment.viewModelFactory = object : ContentPageViewModelFactory {
-            override fun create(handle: SavedStateHandle) = ContentPageViewModel(
-                contentRepository(MetadataSelectorJ), profileQueryApiProvider.get(), handle, profileCallbacksProvider.get(),
-                contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
+        fragment.viewModelFactory = ContentPageFactory(
+            ViewModelDependencies(
+                Provider { contentRepository(MetadataSelectorJ) }, profileQueryApiProvider, profileCallbacksProvider,
+                contentCallbacksProvider, homeNavigationProvider, analyticsManagerProvider
             )
-        }
+        )
     }
 
     override fun inject(fragment: ChannelDetailFragment) {
@@ -1094,19 +1107,12 @@ class AppComponentImpl(
     /** The Movies tab (HomeNavigator's "Movies") reads the collection address, as the Movies genres do. */
     override fun injectsHome(activity: HomeActivity) {
         landingPage(activity)
-        activity.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            ContentViewModel(
-                contentRepository(MetadataSelectorK), qualityProvider.get(), metadataProvider.get(), profileQueryApiProvider.get(),
-                profileCallbacksProvider.get(), contentCallbacksProvider.get(), homeNavigationProvider.get(), analyticsManagerProvider.get()
-            )
-        })
+        activity.viewModelFactory = detailFactory({ contentRepository(MetadataSelectorK) }, ::ContentScreenFactory)
     }
 
     override fun inject(fragment: SharedViewModelFragment) {
         landingPage(fragment)
-        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            detailArguments({ it.config.categoriesContentUrl }, ::CategoryContentDetailViewModel)
-        })
+        fragment.viewModelFactory = detailFactory({ contentRepository { it.config.categoriesContentUrl } }, ::CategoryContentDetailFactory)
     }
 
     override fun inject(fragment: PlaybackFragment) {
@@ -1163,15 +1169,13 @@ class AppComponentImpl(
     /** The Shows tab (app.player3.PlayerFragment) reads the show address. */
     override fun inject(fragment: PlayerFragment) {
         landingPage(fragment)
-        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider { detailArguments(showContentRepositoryProvider.get(), ::VideoViewModel) })
+        fragment.viewModelFactory = detailFactory(showContentRepositoryProvider, ::VideoViewModelFactory)
     }
 
     /** The Kids tab (PlayerUiFragment) reads the kids address. */
     override fun inject(fragment: PlayerUiFragment) {
         landingPage(fragment)
-        fragment.viewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
-            detailArguments({ it.config.kidsContentUrl }, ::CategoryContentDetailViewModel)
-        })
+        fragment.viewModelFactory = detailFactory({ contentRepository { it.config.kidsContentUrl } }, ::CategoryContentDetailFactory)
     }
 
     // The player's own screens.
@@ -1256,6 +1260,11 @@ private typealias BrowseArguments<T> = (
     SavedStateHandle, AnalyticsManager, ContentRepository, ProfileCallbacks, OnboardingView, ContentCallbacks, MetadataProvider,
     QualityProvider, ProfileQueryApi
 ) -> T
+
+private typealias DetailFactory = (
+    javax.inject.Provider<*>, javax.inject.Provider<*>, javax.inject.Provider<*>, javax.inject.Provider<*>, javax.inject.Provider<*>,
+    javax.inject.Provider<*>, javax.inject.Provider<*>, javax.inject.Provider<*>
+) -> dagger.internal.Factory<*>
 
 private typealias DetailArguments<T> = (
     ContentRepository, QualityProvider, MetadataProvider, ProfileQueryApi, ProfileCallbacks, ContentCallbacks, OnboardingView, AnalyticsManager

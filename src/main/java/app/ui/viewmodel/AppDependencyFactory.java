@@ -7,35 +7,34 @@ import app.onboarding.ContentCallbacks;
 import app.onboarding.OnboardingView;
 import app.onboarding.ProfileCallbacks;
 import app.quality.QualityProvider;
-import np.DependencyProvider;
-import np.Provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import profile.query.ProfileQueryApi;
-import tq.ProviderRef;
 
 /**
  * Builds a new ContentViewModel on every get(). Each provider is resolved at that moment, so
  * nothing is cached here.
  */
 public final class AppDependencyFactory
-        implements Provider {
-    public final ProviderRef<ContentRepository> apiProvider;
+        implements Factory {
+    public final Provider<ContentRepository> apiProvider;
 
-    public final ProviderRef<QualityProvider> analyticsProvider;
+    public final Provider<QualityProvider> analyticsProvider;
 
-    public final ProviderRef<MetadataProvider> contentCacheProvider;
+    public final Provider<MetadataProvider> contentCacheProvider;
 
-    public final ProviderRef<ProfileQueryApi> localeProvider;
+    public final Provider<ProfileQueryApi> localeProvider;
 
-    public final ProviderRef<ProfileCallbacks> settingsProvider;
+    public final Provider<ProfileCallbacks> settingsProvider;
 
-    public final ProviderRef<ContentCallbacks> sessionProvider;
+    public final Provider<ContentCallbacks> sessionProvider;
 
-    public final ProviderRef<OnboardingView> profileProvider;
+    public final Provider<OnboardingView> profileProvider;
 
-    public final ProviderRef<AnalyticsManager> tokenProvider;
+    public final Provider<AnalyticsManager> tokenProvider;
 
     public AppDependencyFactory(
-            DependencyProvider apiProvider, DependencyProvider analyticsProvider, DependencyProvider contentCacheProvider, DependencyProvider localeProvider, DependencyProvider settingsProvider, DependencyProvider sessionProvider, DependencyProvider profileProvider, DependencyProvider tokenProvider
+            Provider apiProvider, Provider analyticsProvider, Provider contentCacheProvider, Provider localeProvider, Provider settingsProvider, Provider sessionProvider, Provider profileProvider, Provider tokenProvider
     ) {
         this.apiProvider = apiProvider;
         this.analyticsProvider = analyticsProvider;

@@ -2,36 +2,35 @@ package app.video.viewmodel;
 
 import app.analytics2.AnalyticsManager;
 import app.content3.ContentRepository;
-import factories.Provider;
-import factories.ProviderHandle;
-import metadata.MetadataProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.metadata.MetadataProvider;
 import app.onboarding.ContentCallbacks;
 import app.onboarding.OnboardingView;
 import app.onboarding.ProfileCallbacks;
 import profile.query.ProfileQueryApi;
-import providers.ProviderRef;
 import app.quality.QualityProvider;
 
 /**
  * Builds a new VideoViewModel on every get(). Nothing is cached here, so any sharing depends on
  * the ProviderRefs themselves.
  */
-public final class ServiceProviderFactory implements Provider {
-    public final ProviderRef<AnalyticsManager> analyticsProvider;
-    public final ProviderRef<MetadataProvider> authProvider;
-    public final ProviderRef<ContentCallbacks> configProvider;
-    public final ProviderRef<QualityProvider> dataProvider;
-    public final ProviderRef<ContentRepository> deviceProvider;
-    public final ProviderRef<ProfileQueryApi> localeProvider;
-    public final ProviderRef<OnboardingView> playerProvider;
-    public final ProviderRef<ProfileCallbacks> sessionProvider;
+public final class ServiceProviderFactory implements Factory {
+    public final Provider<AnalyticsManager> analyticsProvider;
+    public final Provider<MetadataProvider> authProvider;
+    public final Provider<ContentCallbacks> configProvider;
+    public final Provider<QualityProvider> dataProvider;
+    public final Provider<ContentRepository> deviceProvider;
+    public final Provider<ProfileQueryApi> localeProvider;
+    public final Provider<OnboardingView> playerProvider;
+    public final Provider<ProfileCallbacks> sessionProvider;
 
     /**
      * Argument position i feeds VideoViewModel parameter i. For example, the first handle supplies
      * the ContentRepository and the eighth the AnalyticsManager. Go by the field types, not their
      * names.
      */
-    public ServiceProviderFactory(ProviderHandle providerRef, ProviderHandle providerRef2, ProviderHandle providerRef3, ProviderHandle providerRef4, ProviderHandle providerRef5, ProviderHandle providerRef6, ProviderHandle providerRef7, ProviderHandle providerRef8) {
+    public ServiceProviderFactory(Provider providerRef, Provider providerRef2, Provider providerRef3, Provider providerRef4, Provider providerRef5, Provider providerRef6, Provider providerRef7, Provider providerRef8) {
         this.deviceProvider = providerRef;
         this.dataProvider = providerRef2;
         this.authProvider = providerRef3;
