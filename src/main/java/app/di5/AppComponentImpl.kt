@@ -54,6 +54,7 @@ import app.di.SponsorsConfigTimeProvider
 import app.di.StillWatchingConfigTimeProvider
 import app.di.StillWatchingFactory
 import app.di5.NavigationServiceFactory2
+import app.di5.NavigationViewModelFactory
 import app.di2.ApiClientFactory as AuthConfigFactory
 import app.di2.ApiServiceFactory as TokenServiceFactory
 import app.di2.AuthDependenciesFactory
@@ -400,6 +401,7 @@ class AppComponentImpl(
     lateinit var onboardingConfigCacheProvider: Provider<Store<OnboardingConfigApiModel>>
     lateinit var onboardingConfigSourceProvider: Provider<OnboardingConfigSource>
     lateinit var homeNavigationProvider: Provider<HomeNavigation>
+    lateinit var mainNavigationProvider: Provider<OnboardingView>
     lateinit var tabSelectionProvider: Provider<MainTabNavigator>
     lateinit var onboardingFlowProvider: Provider<OnboardingFlow>
     lateinit var profileCallbacksProvider: Provider<ProfileCallbacks>
@@ -681,8 +683,10 @@ class AppComponentImpl(
         @Suppress("UNCHECKED_CAST")
         homeNavigationProvider = DoubleCheck.provider(HomeNavigationFactory(userPreferencesModule, userPreferencesProvider, 0)) as Provider<HomeNavigation>
         @Suppress("UNCHECKED_CAST")
+        mainNavigationProvider = NavigationViewModelFactory(userPreferencesModule, homeNavigationProvider) as Provider<OnboardingView>
+        @Suppress("UNCHECKED_CAST")
         tabSelectionProvider =
-            DoubleCheck.provider(TabSelectionFactory(userPreferencesModule, homeNavigationProvider as Provider<OnboardingView>)) as Provider<MainTabNavigator>
+            DoubleCheck.provider(TabSelectionFactory(userPreferencesModule, mainNavigationProvider)) as Provider<MainTabNavigator>
         @Suppress("UNCHECKED_CAST")
         onboardingFlowProvider = DoubleCheck.provider(OnboardingFlowFactory(userPreferencesModule, userPreferencesProvider, 0)) as Provider<OnboardingFlow>
         @Suppress("UNCHECKED_CAST")
@@ -824,7 +828,7 @@ class AppComponentImpl(
             PlayerViewModelFactory(
                 homeContentRepositoryProvider, qualityProvider, metadataProvider as Provider<app.metadata.MetadataProvider>,
                 profileQueryApiProvider, profileCallbacksProvider, contentCallbacksProvider,
-                homeNavigationProvider as Provider<OnboardingView>, analyticsManagerProvider
+                mainNavigationProvider, analyticsManagerProvider
             ) as javax.inject.Provider<PlayerViewModel>
         )
     }

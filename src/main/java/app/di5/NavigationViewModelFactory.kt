@@ -4,32 +4,32 @@ import app.onboarding.OnboardingView
 import app.player.quality.QualityController
 import app.controllers.Buffer2
 import app.controllers.Callback2
-import app.text2.NullChecks
+import dagger.internal.Preconditions as NullChecks
 
 class NavigationViewModelFactory private constructor(
     val caseIndex: Int,
-    val firstProvider: tq.a_2<*>,
+    val firstProvider: javax.inject.Provider<*>,
     val secondProvider: Any,
-) : np.b_2<Any> {
+) : dagger.internal.Factory<Any> {
 
     /**
      * The constructor used fixes caseIndex: two providers give 1, a module plus a provider gives
      * 0. In case 0, secondProvider holds the module.
      */
-    constructor(abrAlgorithmProvider: np.d_2<*>, mediaRepositoryProvider: np.d_2<*>) : this(1, abrAlgorithmProvider, mediaRepositoryProvider)
-    constructor(module: KeyEventExtKt, mainNavigationProvider: np.d_2<*>) : this(0, mainNavigationProvider, module)
+    constructor(abrAlgorithmProvider: dagger.internal.Provider<*>, mediaRepositoryProvider: dagger.internal.Provider<*>) : this(1, abrAlgorithmProvider, mediaRepositoryProvider)
+    constructor(module: KeyEventExtKt, mainNavigationProvider: dagger.internal.Provider<*>) : this(0, mainNavigationProvider, module)
 
     override fun get(): Any {
         return when (caseIndex) {
             0 -> {
                 val mainNavigation = firstProvider.get() as OnboardingView
-                NullChecks.nullChecks(mainNavigation)
+                NullChecks.checkNotNull(mainNavigation)
                 mainNavigation
             }
 
             else -> QualityController(
                 firstProvider.get() as Buffer2,
-                (secondProvider as tq.a_2<*>).get() as Callback2,
+                (secondProvider as javax.inject.Provider<*>).get() as Callback2,
             )
         }
     }
