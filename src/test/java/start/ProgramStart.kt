@@ -57,8 +57,8 @@ class ProgramStart {
         override fun onCreate() {
             // One app per start, as on a device: a Glide left by an earlier app (a test that kept it) goes.
             Glide.tearDown()
-            stub = stub ?: BackendStub.start(8787)
-            signIn = signIn ?: SignInStub.start(8443, stub!!.dataDir()).also { stub!!.requireSignIn(it) }
+            stub = stub ?: bound { BackendStub.start(8787) }
+            signIn = signIn ?: bound { SignInStub.start(8443, stub!!.dataDir()) }.also { stub!!.requireSignIn(it) }
             val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
             shadowOf(packageManager).addActivityIfNotPresent(browser)
             shadowOf(packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
@@ -105,6 +105,12 @@ class ProgramStart {
             stub = null
             signIn = null
             account = null
+        }
+
+        /** Starts a stand-in on its port, once the earlier test's server has let the port go (the JDK's server frees it a moment after stop). */
+        private fun <T> bound(start: () -> T): T {
+            repeat(40) { runCatching(start).onSuccess { return it }.onFailure { if (it !is java.net.BindException) throw it }; Thread.sleep(100) }
+            return start()
         }
 
         /** Ends the screens of the app, so no timer of theirs runs on into the next start. */
