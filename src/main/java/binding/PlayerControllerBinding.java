@@ -7,18 +7,25 @@ import au.com.velsarex.flash.R;
 import au.com.velsarex.player.mobile.widget.PlayerTitleContainer;
 
 /**
- * Binding for the player view's controller (player_controls): the title area over the controls and
- * the back and skip forward buttons.
+ * Binding for the player view's controller (player_controls): the title area over the controls,
+ * the back and skip forward buttons, and the speed, related videos and settings buttons.
  */
 public final class PlayerControllerBinding {
     public final PlayerTitleContainer titleContainer;
     public final ImageButton playerBack;
     public final ImageButton skipForward;
+    public final ImageButton exoSpeed;
+    public final ImageButton exoRelatedVideosBtn;
+    public final ImageButton exoSettings;
 
-    private PlayerControllerBinding(PlayerTitleContainer titleContainer, ImageButton playerBack, ImageButton skipForward) {
+    private PlayerControllerBinding(PlayerTitleContainer titleContainer, ImageButton playerBack, ImageButton skipForward,
+            ImageButton exoSpeed, ImageButton exoRelatedVideosBtn, ImageButton exoSettings) {
         this.titleContainer = titleContainer;
         this.playerBack = playerBack;
         this.skipForward = skipForward;
+        this.exoSpeed = exoSpeed;
+        this.exoRelatedVideosBtn = exoRelatedVideosBtn;
+        this.exoSettings = exoSettings;
     }
 
     /** Binds the controller inside the given player view. */
@@ -29,9 +36,12 @@ public final class PlayerControllerBinding {
         }
         ImageButton playerBack = rootView.findViewById(R.id.player_back);
         ImageButton skipForward = rootView.findViewById(R.id.skip_forward);
-        if (playerBack == null || skipForward == null) {
-            throw new NullPointerException("Missing the player controls' back or skip forward button");
+        ImageButton exoSpeed = rootView.findViewById(R.id.player_speed);
+        ImageButton exoRelatedVideosBtn = rootView.findViewById(R.id.player_related);
+        ImageButton exoSettings = rootView.findViewById(R.id.player_settings);
+        if (playerBack == null || skipForward == null || exoSpeed == null || exoRelatedVideosBtn == null || exoSettings == null) {
+            throw new NullPointerException("Missing a button of the player controls (back, skip forward, speed, related, settings)");
         }
-        return new PlayerControllerBinding(titleContainer, playerBack, skipForward);
+        return new PlayerControllerBinding(titleContainer, playerBack, skipForward, exoSpeed, exoRelatedVideosBtn, exoSettings);
     }
 }

@@ -18,7 +18,8 @@ import java.util.UUID
 /**
  * The device's parts the player needs and Robolectric lacks: an H.264 decoder (it hands its input on
  * as output, as media3's Robolectric test codecs do), an AAC decoder (each 1024-sample frame comes out
- * as as much PCM silence, so the audio sink gets whole PCM frames) and Widevine, which a phone
+ * as as much PCM silence, so the audio sink gets whole PCM frames), an AC-3 decoder (the same, in
+ * 1536-sample frames) and Widevine, which a phone
  * has (src/test/resources/robolectric.properties gives the shadow to every test). The app's code
  * stays as it is.
  */
@@ -34,6 +35,12 @@ object Device {
         decoder("audio/mp4a-latm", CodecProfileLevel.AACObjectLC, 0, configured = { channels = it.getInteger(MediaFormat.KEY_CHANNEL_COUNT, 1) }) { input, output ->
             input.position(input.limit())
             output.put(ByteArray(1024 * channels * 2))
+        }
+        // A Dolby Digital (AC-3) decoder: each 1536-sample frame comes out as PCM silence.
+        var ac3Channels = 1
+        decoder("audio/ac3", 0, 0, configured = { ac3Channels = it.getInteger(MediaFormat.KEY_CHANNEL_COUNT, 1) }) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(1536 * ac3Channels * 2))
         }
     }
 

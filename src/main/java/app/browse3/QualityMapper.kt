@@ -1,6 +1,6 @@
 package app.browse3
 
-import fd.Resolution
+import app.video.Resolution
 import app.browse.model.Definition
 
 /**

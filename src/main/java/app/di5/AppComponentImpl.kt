@@ -1184,6 +1184,7 @@ class AppComponentImpl(
      */
     override fun onStateChanged(st: PlayerPlaybackFragment) {
         st.videoPlayerVMFactory = playerViewModelContract()
+        st.qualityProvider = qualityProvider.get()
         st.viewModelFactory = object : PlaybackVMHolder {
             override fun create(handle: SavedStateHandle): PlaybackVM {
                 val deviceInfo = applicationContextFactory.get() as DeviceInfo

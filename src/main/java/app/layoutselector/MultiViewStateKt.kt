@@ -23,6 +23,9 @@ val MultiViewState.isFullViewState: Boolean get() = multiState == ViewStateType.
 
 val MultiViewState.selectedVideoIndex: Int? get() = this.selectedVideoIndex
 
+/** In multi-view, whether the slot at [index] is not the selected one. */
+fun MultiViewState.isInactiveMultiView(index: Int): Boolean = isMultiViewState && selectedVideoIndex != index
+
 /**
  * Null in standard view. Otherwise the index of the first asset holding the video, or -1 if none
  * does.

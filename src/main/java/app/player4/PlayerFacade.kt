@@ -108,8 +108,8 @@ class PlayerFacade(
             val format = selectedTrack.mediaTrackGroup.getFormat(0)
             // Missing language or code become empty strings, never null.
             AudioTrack(
-                language = format.sampleMimeType ?: "",
-                code = format.language ?: ""
+                language = format.language ?: "",
+                code = format.sampleMimeType ?: ""
             )
         }
     }
@@ -126,8 +126,8 @@ class PlayerFacade(
             }.mapNotNull {
                 val format = it.mediaTrackGroup.getFormat(0)
                 AudioTrack(
-                    language = format.sampleMimeType ?: "",
-                    code = format.language ?: ""
+                    language = format.language ?: "",
+                    code = format.sampleMimeType ?: ""
                 )
             }
         )

@@ -48,6 +48,23 @@ import app.player.playback2.SeekBarListener
 import au.com.velsarex.flash.R
 import resource.ResourceStatus
 import uimodel.PlayerErrorUIModel
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
+import app.audio.AudioTrack
+import app.browse.model.AudioCodec
+import app.browse.model.Language
+import app.browse3.audioMimeType
+import app.browse3.mapQuality
+import app.layoutselector.MultiAsset
+import app.playback.state.TrayUiState
+import app.playback3.QualityOptionsMapper
+import app.player.quality.CaptionTrackMapper
+import app.player.quality.ClosedCaptionsListUpdater
+import app.player.quality.ErrorFallbackHandler
+import app.player.quality.TrackSelectionUpdater
+import app.quality.QualityProvider
+import io.reactivex.functions.Consumer
 
 /**
  * The view model is scoped to fragment, and its factory wraps the playback fragment's
@@ -141,6 +158,10 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     @Inject
     lateinit var videoPlayerVMFactory: PlayerViewModelContract
 
+    /** The device's display quality, which the tray's quality options start from. */
+    @Inject
+    lateinit var qualityProvider: QualityProvider
+
     lateinit var binding: PlaybackBinding
 
     val playbackVm: PlaybackVM by lazy(PlaybackViewModelProvider(this, this))
@@ -174,6 +195,14 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     /** The fragment's own views under the name the state handlers read. */
     val binding21: PlaybackBinding
         get() = binding
+
+    /** The controller's views, as the speed handler names them. */
+    val bindingController: PlayerControllerBinding
+        get() = bindingController2
+
+    /** This player's slot in the multi-view layout. */
+    val containerIndex: Int
+        get() = requireArguments().getInt(ARG_CONTAINER_INDEX)
 
     /** The player view's controller views. */
     val bindingController2: PlayerControllerBinding
@@ -255,6 +284,16 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         binding.retryButton.setOnClickListener(PlaybackRetryClickListener(this))
         bindingController2.playerBack.setOnClickListener(PlayerPlayClickListener(this))
         bindingController2.skipForward.setOnClickListener(SkipForwardClickListener(this))
+        // The settings button opens the top tray (quality, captions, diagnostics), the related
+        // button the bottom tray (related videos).
+        bindingController2.exoSettings.setOnClickListener { playerViewModel.setControlsShown(true) }
+        bindingController2.exoRelatedVideosBtn.setOnClickListener { playerViewModel.setMoreContentOverlay(true) }
+        bindingController2.exoSpeed.setOnClickListener(PlaybackSpeedClickListener(this))
+        playbackVm.overlayState.observe(viewLifecycleOwner, FunctionObserver(SpeedChangeHandler(this)))
+        player.addListener(object : Player.Listener {
+            override fun onTracksChanged(tracks: Tracks) = offerTracks()
+        })
+        playerViewModel.playerUiStateLiveData.observe(viewLifecycleOwner, FunctionObserver { applyTrayChoices(it.trayUiState) })
         playerView.addListener(SeekBarListener(playerController))
         playerView.addListener(TimeBarSeekListener(this))
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
@@ -310,6 +349,56 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         }
     }
 
+    /**
+     * The stream's tracks fill the tray: its quality options come from the video tracks and the
+     * display's quality, its caption options from the subtitle tracks, with the caption choice
+     * the settings keep, and its audio options from the audio tracks' codecs.
+     */
+    private fun offerTracks() {
+        val player = playerController.player ?: return
+        val tray = playerViewModel.trayViewModel
+        val videoId = requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID) ?: return
+        val videoTracks = player.getVideoTracks()
+        if (videoTracks.isEmpty()) return
+        val shown = playerViewModel.multiViewState.multiAssetList.filterIsInstance<MultiAsset.VideoAsset>().map { it.videoId }
+        val captionsMapper = CaptionTrackMapper(tray.videoQuality, videoId, videoTracks, shown)
+        val fallback = ErrorFallbackHandler(tray.videoQuality)
+        tray.compositeDisposable.add(
+            qualityProvider.getQuality().map(QualityOptionsMapper(videoTracks))
+                .subscribe(Consumer { captionsMapper(it) }, Consumer { fallback(it) })
+        )
+        val captions = tray.closedCaptions
+        ClosedCaptionsListUpdater(captions)(if (player.getSubtitleTracks().isEmpty()) emptyList() else listOf(Language.OFF, Language.ENGLISH))
+        TrackSelectionUpdater(captions)(captions.videoRepository.getClosedCaptionsSettings())
+        val audio = tray.audioOptions
+        val audioTracks = player.getAudioTracks()
+        val playing = player.getSelectedAudioTrack()
+        val codecOf = { track: AudioTrack -> AudioCodec.values().firstOrNull { it.audioMimeType() == track.code } ?: AudioCodec.UNSUPPORTED }
+        audio.setPlaybackState(audio.getPlaybackState().run {
+            copy(
+                audioOptionList = audioTracks.map(codecOf).distinct(),
+                selectedAudioOption = selectedAudioTrack?.let(codecOf) ?: playing?.let(codecOf) ?: selectedAudioOption
+            )
+        })
+    }
+
+    /**
+     * The tray's choices constrain the player's track selection: the chosen quality caps the
+     * video size, the captions show the chosen subtitle track or none, and the audio plays the
+     * chosen codec's track.
+     */
+    private fun applyTrayChoices(tray: TrayUiState) {
+        val player = playerController.player ?: return
+        if (tray.availableQualityOptionsData.isNotEmpty()) player.setResolution(tray.selectedQualityOption.mapQuality())
+        val captionsOn = tray.selectedClosedCaptionsOption == Language.ENGLISH
+        val parameters = player.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !captionsOn)
+            .setPreferredTextLanguage(if (captionsOn) tray.selectedTextTrack?.language else null)
+            .setPreferredAudioMimeType(tray.selectedAudioTrack?.code)
+            .build()
+        if (parameters != player.trackSelectionParameters) player.trackSelectionParameters = parameters
+    }
+
     /** Captions show only on the selected player. */
     fun applyCaptionsState() {
         binding.playerView.subtitleView?.visibility = if (selected) View.VISIBLE else View.GONE
@@ -325,6 +414,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     }
 
     fun onMultiViewStateChanged(multiViewState: MultiViewState) {
+        playbackController.selectedVideo = multiViewState
         applyCaptionsState()
     }
 
@@ -380,6 +470,9 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
  */
 class PlaybackActivation {
     class State(val isEnabled: Boolean, val isActive: Boolean)
+
+    /** The multi-view state the player last heard of (its selected slot). */
+    var selectedVideo: MultiViewState = MultiViewState()
 
     private var active = false
 

@@ -16,12 +16,12 @@ class PlaybackSpeedClickListener(private val fragment: PlaybackFragment) : View.
      * Switches to the next playback speed each time it is clicked
      */
     override fun onClick(view: View) {
-        val currentSpeed = fragment.playbackVm.overlayState.d()
+        val currentSpeed = fragment.playbackVm.overlayState.value
         // With no current speed, the click does nothing.
         if (currentSpeed != null) {
             // The when has no else branch, so a new PlaybackSpeed value will not compile until it
             // gets a place in the cycle.
-            fragment.playbackVm.overlayState.k(
+            fragment.playbackVm.overlayState.setValue(
                 // cycle through x1 -> x0.25 -> x2 -> x3 -> x1
                 when (currentSpeed) {
                     PlaybackSpeed.X1 -> PlaybackSpeed.X0_25

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
@@ -59,8 +60,13 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         ViewModelProvider(owner, SavedStateViewModelFactory(viewModelFactory, owner, null))[PlayerViewModel::class.java]
     }
 
-    /** The tray shown over the players; created on first read. */
-    val hudFragment: Lazy<Fragment> = lazy { MultiViewTrayFragment.newInstance(isBottomTray = true) }
+    /** The bottom tray (related videos) shown over the players; created on first read. */
+    val hudFragment: Lazy<Fragment> = lazy {
+        MultiViewTrayFragment.newInstance(isBottomTray = true).also { it.onRelatedSelected = ::onVideoClicked }
+    }
+
+    /** The top tray (the player's options: quality, captions, diagnostics); created on first read. */
+    val optionsTray: Lazy<MultiViewTrayFragment> = lazy { MultiViewTrayFragment.newInstance(isPortrait = false) }
 
     /** Holds extra content (a HUD) over the player; created on first read. */
     val ancillaryFragment: Lazy<HudFragment> = lazy { HudFragment() }
@@ -168,6 +174,7 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         return FrameLayout(context).apply {
             addView(FrameLayout(context).apply { id = R.id.mobile_player_playback_container })
             addView(FrameLayout(context).apply { id = R.id.mobile_player_tray_container })
+            addView(FrameLayout(context).apply { id = R.id.mobile_player_top_tray_container })
         }
     }
 
@@ -180,7 +187,16 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
             childFragmentManager.beginTransaction()
                 .replace(R.id.mobile_player_playback_container, MultiPlaybackFragment().apply { arguments = this@MobilePlayerFragment.arguments })
                 .replace(R.id.mobile_player_tray_container, hudFragment.value)
+                .replace(R.id.mobile_player_top_tray_container, optionsTray.value)
                 .commit()
+        }
+        // Each tray shows while the view state says so (the player's related and settings buttons,
+        // back and the idle timeout change it).
+        val bottomTray = view.requireViewById<View>(R.id.mobile_player_tray_container)
+        val topTray = view.requireViewById<View>(R.id.mobile_player_top_tray_container)
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
+            bottomTray.isVisible = state.bottomTrayShown
+            topTray.isVisible = state.topTrayShown
         }
     }
 

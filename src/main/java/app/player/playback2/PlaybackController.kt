@@ -155,6 +155,11 @@ class PlaybackController(
         }
     }
 
+    /** The chosen speed plays on this player, unless it is an inactive multi-view slot. */
+    fun setSpeed(speed: PlaybackSpeed, isInactiveSlot: Boolean) {
+        if (!isInactiveSlot) player?.setPlaybackSpeed(speed.speed)
+    }
+
     @JvmOverloads
     fun loadVideo(startPosition: Long = 0, offerPlaylist: Boolean = true) {
         pendingPosition = startPosition

@@ -11,7 +11,7 @@ class CaptionTrackMapper(
     private val videoIds: List<VideoId>
 ) : (List<Definition>) -> Unit {
     override fun invoke(definitions: List<Definition>) {
-        val tracksByVideo: Map<String, List<VideoTrack>> = qualityController.getUiState().trayUiState.videoTracksById
+        val tracksByVideo: Map<String, List<VideoTrack>> = qualityController.getUiState().trayUiState.videoTrackMap
         // only keep the tracks of videos that are still in the list
         val updatedTracks = tracksByVideo.filter { entry ->
             videoIds.any { it.id == entry.key }
@@ -19,10 +19,10 @@ class CaptionTrackMapper(
         // Written after the filter, so this video's tracks stay even when videoIds lacks it.
         updatedTracks[videoId.id] = videoTracks
         val playbackState = qualityController.getUiState().trayUiState
-        qualityController.setPlaybackState(
-            playbackState.copy(definitions = definitions, videoTracksById = updatedTracks)
+        qualityController.updateUiState(
+            playbackState.copy(availableQualityOptionsData = definitions, videoTrackMap = updatedTracks)
         )
         // Runs after the state write, so the stored tray state already holds these definitions.
-        qualityController.onDefinitionsLoaded(definitions)
+        qualityController.chooseQuality(definitions)
     }
 }

@@ -9,6 +9,6 @@ class ErrorFallbackHandler(
      * Any error, whatever its type, falls back to a single SD definition.
      */
     override fun invoke(error: Throwable) {
-        qualityController.onDefinitionsLoaded(listOf(Definition.SD))
+        qualityController.chooseQuality(listOf(Definition.SD))
     }
 }

@@ -1,0 +1,122 @@
+package au.com.velsarex.mobile.player
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.C
+import app.browse.model.Language
+import app.content3.ContentPanelModel.PlaybackType
+import app.di5.AppComponentImpl
+import app.navigation.VideoNavigationDestination
+import app.playback.ui.PlaybackFragment
+import app.player.control2.MobilePlayerFragment
+import app.settings.ProfileFragment
+import au.com.velsarex.flash.R
+import au.com.velsarex.mobile.App
+import au.com.velsarex.player.mobile.widget.StmDoubleCheckButtonMobile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Device
+import start.ProgramStart
+import java.time.Duration
+
+/**
+ * The playing player's trays, signed in from the program's start: the settings tray's quality and
+ * captions, and the speed button. The stand-in serves The Long Road as DASH with a 720p and a 360p
+ * rendition and English subtitles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
+class PlayerTraysTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun theSettingsTrayChoosesQualityAndCaptionsAndTheSpeedButtonCyclesSpeeds() {
+        val (activity, player) = open("the-long-road")
+        val media3 = player.binding.playerView.player!!
+        waitFor { media3.isPlaying }
+
+        tap(player, R.id.player_settings)
+        waitFor { shown(activity).containsAll(listOf("Quality options", "Closed captions", "Diagnostics", "HD", "SD")) }
+        // The player starts at the settings' quality (HD: up to 1080 lines); SD caps it at 540.
+        assertEquals(1080, media3.trackSelectionParameters.maxVideoHeight)
+        ProgramStart.tap(activity, "SD")
+        waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD").checked }
+        assertFalse(option(activity, "HD").checked)
+
+        ProgramStart.tap(activity, "Closed captions")
+        waitFor { shown(activity).containsAll(listOf("English", "Off")) }
+        assertTrue(C.TRACK_TYPE_TEXT in media3.trackSelectionParameters.disabledTrackTypes)
+        ProgramStart.tap(activity, "English")
+        waitFor { C.TRACK_TYPE_TEXT !in media3.trackSelectionParameters.disabledTrackTypes }
+        assertEquals(listOf("en"), media3.trackSelectionParameters.preferredTextLanguages)
+        waitFor { option(activity, "English").checked && !option(activity, "Off").checked }
+        assertEquals(Language.ENGLISH, (App.appComponent as AppComponentImpl).playerSettingsProvider.get().closedCaptionsSettings)
+
+        // The speed button goes x1 -> x0.25 -> x2.
+        tap(player, R.id.player_speed)
+        assertEquals(0.25f, media3.playbackParameters.speed)
+        tap(player, R.id.player_speed)
+        assertEquals(2f, media3.playbackParameters.speed)
+    }
+
+    /** Signs in from the start, then opens the player as the app's navigator does for the video. */
+    private fun open(video: String): Pair<FragmentActivity, PlaybackFragment> {
+        ProgramStart.account = "alex@example.com" to "harbour-lights"
+        ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
+        Device.addDecoders()
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
+            VideoNavigationDestination(video, video, "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
+        )
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull() }
+        waitFor { screen()?.playbackFragment?.isResumed == true }
+        return activity to screen()!!.playbackFragment!!
+    }
+
+    private fun shown(activity: FragmentActivity) = ProgramStart.texts(activity.window.decorView)
+
+    /** The tray's option button that shows [text]. */
+    private fun option(activity: FragmentActivity, text: String): StmDoubleCheckButtonMobile {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(activity.window.decorView)!!
+        while (view !is StmDoubleCheckButtonMobile) view = view.parent as View
+        return view
+    }
+
+    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps a control of the player; a first tap on the video shows the controls when they are hidden. */
+    private fun tap(player: PlaybackFragment, id: Int) {
+        val control = player.requireView().findViewById<View>(id)!!
+        if (!control.isShown) player.binding.playerView.performClick()
+        assertTrue(control.isShown)
+        control.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
