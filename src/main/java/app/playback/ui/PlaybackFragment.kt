@@ -385,7 +385,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     /**
      * The tray's choices constrain the player's track selection: the chosen quality caps the
      * video size, the captions show the chosen subtitle track or none, and the audio plays the
-     * chosen codec's track.
+     * chosen codec's track (its language and codec).
      */
     private fun applyTrayChoices(tray: TrayUiState) {
         val player = playerController.player ?: return
@@ -394,6 +394,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         val parameters = player.trackSelectionParameters.buildUpon()
             .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !captionsOn)
             .setPreferredTextLanguage(if (captionsOn) tray.selectedTextTrack?.language else null)
+            .setPreferredAudioLanguage(tray.selectedAudioTrack?.language)
             .setPreferredAudioMimeType(tray.selectedAudioTrack?.code)
             .build()
         if (parameters != player.trackSelectionParameters) player.trackSelectionParameters = parameters

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
+import androidx.media3.common.Player
 import app.browse.model.Language
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
@@ -32,8 +33,8 @@ import java.time.Duration
 
 /**
  * The playing player's trays, signed in from the program's start: the settings tray's quality and
- * captions, and the speed button. The stand-in serves The Long Road as DASH with a 720p and a 360p
- * rendition and English subtitles.
+ * captions and audio, and the speed button. The stand-in serves The Long Road as DASH with a 720p and
+ * a 360p rendition, English (AAC) and French (AC-3) audio and English subtitles.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
@@ -43,7 +44,7 @@ class PlayerTraysTest {
     fun stopStandIns() = ProgramStart.stop()
 
     @Test
-    fun theSettingsTrayChoosesQualityAndCaptionsAndTheSpeedButtonCyclesSpeeds() {
+    fun theSettingsTrayChoosesQualityCaptionsAndAudioAndTheSpeedButtonCyclesSpeeds() {
         val (activity, player) = open("the-long-road")
         val media3 = player.binding.playerView.player!!
         waitFor { media3.isPlaying }
@@ -55,6 +56,13 @@ class PlayerTraysTest {
         ProgramStart.tap(activity, "SD")
         waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD").checked }
         assertFalse(option(activity, "HD").checked)
+        assertEquals(360, playing(media3, C.TRACK_TYPE_VIDEO).height)
+
+        // Audio lists the stream's codecs: English in AAC (standard) and French in Dolby Digital.
+        assertTrue(shown(activity).containsAll(listOf("Standard", "Dolby Digital")))
+        assertEquals("en", playing(media3, C.TRACK_TYPE_AUDIO).language)
+        ProgramStart.tap(activity, "Dolby Digital")
+        waitFor { playing(media3, C.TRACK_TYPE_AUDIO).language == "fr" && option(activity, "Dolby Digital").checked }
 
         ProgramStart.tap(activity, "Closed captions")
         waitFor { shown(activity).containsAll(listOf("English", "Off")) }
@@ -74,9 +82,10 @@ class PlayerTraysTest {
 
     /** Signs in from the start, then opens the player as the app's navigator does for the video. */
     private fun open(video: String): Pair<FragmentActivity, PlaybackFragment> {
+        // The device has its decoders from the start (the app reads the codec list as it signs in).
+        Device.addDecoders()
         ProgramStart.account = "alex@example.com" to "harbour-lights"
         ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
-        Device.addDecoders()
         val app = RuntimeEnvironment.getApplication() as App
         (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
             VideoNavigationDestination(video, video, "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
@@ -88,6 +97,10 @@ class PlayerTraysTest {
     }
 
     private fun shown(activity: FragmentActivity) = ProgramStart.texts(activity.window.decorView)
+
+    /** The format the player plays of the given track type. */
+    private fun playing(player: Player, type: Int) =
+        player.currentTracks.groups.first { it.type == type && it.isSelected }.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)) }
 
     /** The tray's option button that shows [text]. */
     private fun option(activity: FragmentActivity, text: String): StmDoubleCheckButtonMobile {
