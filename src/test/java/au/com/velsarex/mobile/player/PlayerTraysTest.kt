@@ -44,7 +44,7 @@ class PlayerTraysTest {
     fun stopStandIns() = ProgramStart.stop()
 
     @Test
-    fun theSettingsTrayChoosesQualityCaptionsAndAudioAndTheSpeedButtonCyclesSpeeds() {
+    fun theSettingsTrayChoosesQualityCaptionsAndAudioShowsDiagnosticsAndTheSpeedButtonCyclesSpeeds() {
         val (activity, player) = open("the-long-road")
         val media3 = player.binding.playerView.player!!
         waitFor { media3.isPlaying }
@@ -72,6 +72,12 @@ class PlayerTraysTest {
         assertEquals(listOf("en"), media3.trackSelectionParameters.preferredTextLanguages)
         waitFor { option(activity, "English").checked && !option(activity, "Off").checked }
         assertEquals(Language.ENGLISH, (App.appComponent as AppComponentImpl).playerSettingsProvider.get().closedCaptionsSettings)
+
+        // Diagnostics tell what plays: the video, its rendition, the audio codec and the subtitles.
+        ProgramStart.tap(activity, "Diagnostics")
+        waitFor {
+            shown(activity).let { it.containsAll(listOf("the-long-road", "640x360 (5kbps) video/avc", "English")) && it.any { text -> text.startsWith("AC3") } }
+        }
 
         // The speed button goes x1 -> x0.25 -> x2.
         tap(player, R.id.player_speed)
