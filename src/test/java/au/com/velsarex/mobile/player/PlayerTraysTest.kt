@@ -7,12 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import app.browse.model.Language
-import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
-import app.navigation.VideoNavigationDestination
 import app.playback.ui.PlaybackFragment
 import app.player.control2.MobilePlayerFragment
-import app.settings.ProfileFragment
 import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
 import au.com.velsarex.player.mobile.widget.StmDoubleCheckButtonMobile
@@ -24,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Device
@@ -45,7 +41,7 @@ class PlayerTraysTest {
 
     @Test
     fun theSettingsTrayChoosesQualityCaptionsAndAudioShowsDiagnosticsAndTheSpeedButtonCyclesSpeeds() {
-        val (activity, player) = open("the-long-road")
+        val (activity, player) = open("The Long Road")
         val media3 = player.binding.playerView.player!!
         waitFor { media3.isPlaying }
 
@@ -86,17 +82,14 @@ class PlayerTraysTest {
         assertEquals(2f, media3.playbackParameters.speed)
     }
 
-    /** Signs in from the start, then opens the player as the app's navigator does for the video. */
-    private fun open(video: String): Pair<FragmentActivity, PlaybackFragment> {
+    /** Signs in from the program's start and plays the home screen's featured film (its hero's Play button). */
+    private fun open(title: String): Pair<FragmentActivity, PlaybackFragment> {
         // The device has its decoders from the start (the app reads the codec list as it signs in).
         Device.addDecoders()
-        ProgramStart.account = "alex@example.com" to "harbour-lights"
-        ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
-        val app = RuntimeEnvironment.getApplication() as App
-        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
-            VideoNavigationDestination(video, video, "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
-        )
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = ProgramStart.home()
+        ProgramStart.idle(10) { ProgramStart.texts(home.window.decorView).containsAll(listOf(title, "Play")) }
+        ProgramStart.tap(home, "Play")
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().get()
         val screen = { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull() }
         waitFor { screen()?.playbackFragment?.isResumed == true }
         return activity to screen()!!.playbackFragment!!
