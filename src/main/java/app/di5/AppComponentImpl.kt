@@ -1192,6 +1192,7 @@ class AppComponentImpl(
      */
     override fun onStateChanged(st: PlayerPlaybackFragment) {
         st.videoPlayerVMFactory = playerViewModelContract()
+        st.qualityProvider = qualityProvider.get()
         st.viewModelFactory = object : PlaybackVMHolder {
             override fun create(handle: SavedStateHandle): PlaybackVM {
                 val deviceInfo = applicationContextFactory.get() as DeviceInfo

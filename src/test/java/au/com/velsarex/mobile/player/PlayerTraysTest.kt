@@ -1,0 +1,134 @@
+package au.com.velsarex.mobile.player
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import app.browse.model.Language
+import app.di5.AppComponentImpl
+import app.playback.ui.PlaybackFragment
+import app.player.control2.MobilePlayerFragment
+import au.com.velsarex.flash.R
+import au.com.velsarex.mobile.App
+import au.com.velsarex.player.mobile.widget.StmDoubleCheckButtonMobile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Device
+import start.ProgramStart
+import java.time.Duration
+
+/**
+ * The playing player's trays, signed in from the program's start: the settings tray's quality and
+ * captions and audio, and the speed button. The stand-in serves The Long Road as DASH with a 720p and
+ * a 360p rendition, English (AAC) and French (AC-3) audio and English subtitles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
+class PlayerTraysTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun theSettingsTrayChoosesQualityCaptionsAndAudioShowsDiagnosticsAndTheSpeedButtonCyclesSpeeds() {
+        val (activity, player) = open("The Long Road")
+        val media3 = player.binding.playerView.player!!
+        waitFor { media3.isPlaying }
+
+        tap(player, R.id.player_settings)
+        waitFor { shown(activity).containsAll(listOf("Quality options", "Closed captions", "Diagnostics", "HD", "SD")) }
+        // The player starts at the settings' quality (HD: up to 1080 lines); SD caps it at 540.
+        assertEquals(1080, media3.trackSelectionParameters.maxVideoHeight)
+        ProgramStart.tap(activity, "SD")
+        waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD").checked }
+        assertFalse(option(activity, "HD").checked)
+        assertEquals(360, playing(media3, C.TRACK_TYPE_VIDEO).height)
+
+        // Audio lists the stream's codecs: English in AAC (standard) and French in Dolby Digital.
+        assertTrue(shown(activity).containsAll(listOf("Standard", "Dolby Digital")))
+        assertEquals("en", playing(media3, C.TRACK_TYPE_AUDIO).language)
+        ProgramStart.tap(activity, "Dolby Digital")
+        waitFor { playing(media3, C.TRACK_TYPE_AUDIO).language == "fr" && option(activity, "Dolby Digital").checked }
+
+        ProgramStart.tap(activity, "Closed captions")
+        waitFor { shown(activity).containsAll(listOf("English", "Off")) }
+        assertTrue(C.TRACK_TYPE_TEXT in media3.trackSelectionParameters.disabledTrackTypes)
+        ProgramStart.tap(activity, "English")
+        waitFor { C.TRACK_TYPE_TEXT !in media3.trackSelectionParameters.disabledTrackTypes }
+        assertEquals(listOf("en"), media3.trackSelectionParameters.preferredTextLanguages)
+        waitFor { option(activity, "English").checked && !option(activity, "Off").checked }
+        assertEquals(Language.ENGLISH, (App.appComponent as AppComponentImpl).playerSettingsProvider.get().closedCaptionsSettings)
+
+        // Diagnostics tell what plays: the video, its rendition, the audio codec and the subtitles.
+        ProgramStart.tap(activity, "Diagnostics")
+        waitFor {
+            shown(activity).let { it.containsAll(listOf("the-long-road", "640x360 (5kbps) video/avc", "English")) && it.any { text -> text.startsWith("AC3") } }
+        }
+
+        // The speed button goes x1 -> x0.25 -> x2.
+        tap(player, R.id.player_speed)
+        assertEquals(0.25f, media3.playbackParameters.speed)
+        tap(player, R.id.player_speed)
+        assertEquals(2f, media3.playbackParameters.speed)
+    }
+
+    /** Signs in from the program's start and plays the home screen's featured film (its hero's Play button). */
+    private fun open(title: String): Pair<FragmentActivity, PlaybackFragment> {
+        // The device has its decoders from the start (the app reads the codec list as it signs in).
+        Device.addDecoders()
+        val home = ProgramStart.home()
+        ProgramStart.idle(10) { ProgramStart.texts(home.window.decorView).containsAll(listOf(title, "Play")) }
+        ProgramStart.tap(home, "Play")
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().get()
+        val screen = { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull() }
+        waitFor { screen()?.playbackFragment?.isResumed == true }
+        return activity to screen()!!.playbackFragment!!
+    }
+
+    private fun shown(activity: FragmentActivity) = ProgramStart.texts(activity.window.decorView)
+
+    /** The format the player plays of the given track type. */
+    private fun playing(player: Player, type: Int) =
+        player.currentTracks.groups.first { it.type == type && it.isSelected }.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)) }
+
+    /** The tray's option button that shows [text]. */
+    private fun option(activity: FragmentActivity, text: String): StmDoubleCheckButtonMobile {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.isShown && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(activity.window.decorView)!!
+        while (view !is StmDoubleCheckButtonMobile) view = view.parent as View
+        return view
+    }
+
+    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps a control of the player; a first tap on the video shows the controls when they are hidden. */
+    private fun tap(player: PlaybackFragment, id: Int) {
+        val control = player.requireView().findViewById<View>(id)!!
+        if (!control.isShown) player.binding.playerView.performClick()
+        assertTrue(control.isShown)
+        control.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
