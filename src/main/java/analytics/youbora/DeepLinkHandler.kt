@@ -5,6 +5,9 @@ import app.contentpanel.toClickThroughNavigation
 import app.deeplink.*
 import app.navigation.ContentNavigationDestination
 import app.onboarding.OnboardingFlow
+import app.onboarding.ContentCallbacks
+import app.navigation.VideoNavigationDestination
+import app.content3.ContentPanelModel.PlaybackType
 import app.onboarding.OnboardingView
 import app.onboarding.ProfileCallbacks
 import app.profile.ProfileRepository
@@ -21,13 +24,19 @@ class DeepLinkHandler(
     private val mainNavigation: OnboardingView,
     private val contentNavigation: ProfileCallbacks,
     private val profileRepository: ProfileRepository,
-    private val onboardingNavigation: OnboardingFlow
+    private val onboardingNavigation: OnboardingFlow,
+    private val videoNavigation: ContentCallbacks
 ) {
 
     @Suppress("ComplexMethod", "LongMethod")
     fun handleDeepLink(deepLinkData: DeepLinkContent) {
         when (deepLinkData) {
             is DeepLinkNone -> mainNavigation.showHome()
+            is DeepLinkHome -> mainNavigation.showHome()
+            // A video link opens the player on the video it names.
+            is DeepLinkVideo -> deepLinkData.video.id?.let {
+                videoNavigation.onContentLoaded(VideoNavigationDestination(it, it, "", "", null, true, null, PlaybackType.VOD, false, 0, -1))
+            }
             is DeepLinkChannelForYou -> mainNavigation.showSummary()
             is DeepLinkCategoriesForYou -> mainNavigation.dismiss()
             is DeepLinkFavorites -> mainNavigation.showFavourites()

@@ -787,7 +787,8 @@ class AppComponentImpl(
         activity.rootNavigation = userPreferencesProvider.get()
         activity.castManager = castManagerProvider.get()
         activity.deepLinkHelper = DeepLinkHandler(
-            homeNavigationProvider.get(), profileCallbacksProvider.get(), profileRepositoryProvider.get(), onboardingFlowProvider.get()
+            homeNavigationProvider.get(), profileCallbacksProvider.get(), profileRepositoryProvider.get(), onboardingFlowProvider.get(),
+            contentCallbacksProvider.get()
         )
         activity.mainViewModelFactory = object : ProfileSelectionViewModelFactory {
             override fun create(handle: SavedStateHandle) = MainViewModelImpl(
