@@ -11,10 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -30,6 +33,7 @@ import stubs.signin.SignInStub
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import au.com.velsarex.mobile.App
 import com.bumptech.glide.Glide
 import com.google.firebase.provider.FirebaseInitProvider
@@ -51,6 +55,8 @@ class ProgramStart {
      */
     class StartApp : App() {
         override fun onCreate() {
+            // One app per start, as on a device: a Glide left by an earlier app (a test that kept it) goes.
+            Glide.tearDown()
             stub = stub ?: BackendStub.start(8787)
             signIn = signIn ?: SignInStub.start(8443, stub!!.dataDir()).also { stub!!.requireSignIn(it) }
             val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
@@ -86,8 +92,12 @@ class ProgramStart {
         /** The catalogue account (e-mail to password) the login button is tapped for; null: none. */
         var account: Pair<String, String>? = null
         private const val LAUNCHER = "au.com.velsarex.mobile.SplashActivity"
+        /** The activities this start launched, ended with the app in [stop]. */
+        private val started = mutableListOf<ActivityController<out Activity>>()
+        private val TICK = Duration.ofMillis(50)
 
         fun stop() {
+            close()
             // One app per start, as on a device: Glide's singleton goes with it.
             Glide.tearDown()
             stub?.stop()
@@ -95,6 +105,12 @@ class ProgramStart {
             stub = null
             signIn = null
             account = null
+        }
+
+        /** Ends the screens of the app, so no timer of theirs runs on into the next start. */
+        private fun close() {
+            started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+            started.clear()
         }
 
         /**
@@ -113,15 +129,19 @@ class ProgramStart {
                     // The system hands the intent to the running instance.
                     current.pause().newIntent(intent).resume()
                 } else {
-                    running += Robolectric.buildActivity(type, intent).setup()
+                    running += Robolectric.buildActivity(type, intent).setup().also { started += it }
                     println("Started ${type.name}")
                 }
             }
+            // A new start: the screens of an earlier start, and what they asked for, are gone.
+            close()
+            while (shadowOf(application).nextStartedActivity != null) continue
             start(Intent().setClassName(application, LAUNCHER))
             var tapped = false
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end && !until(top())) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // The device's clock goes on as the time passes (delayed posts, such as the splash's wait, come due).
+                shadowOf(Looper.getMainLooper()).idleFor(TICK)
                 val login = top().findViewById<View>(au.com.velsarex.flash.R.id.login_button)
                 if (account != null && !tapped && login?.isShown == true && login.hasOnClickListeners()) {
                     println("Tapped the login button")
@@ -174,35 +194,75 @@ class ProgramStart {
             return activity
         }
 
-        /** Taps the shown view with [text], as a user does: the nearest clickable view holding it. */
-        fun tap(activity: Activity, text: String) {
-            fun find(view: View): View? = when {
-                !view.isShown -> null
-                view is TextView && view.text?.toString() == text -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
+        /** Taps the shown view with [text] (or that label, as a dock icon has), as a user does: the nearest clickable view holding it. */
+        fun tap(activity: Activity, text: String) =
+            tap(activity, "\"$text\"") { it is TextView && it.text?.toString() == text || it.contentDescription?.toString() == text }
+
+        /** Taps the shown view with this id (an icon button), as a user does. */
+        fun tap(activity: Activity, id: Int) = tap(activity, activity.resources.getResourceEntryName(id)) { it.id == id }
+
+        private fun tap(activity: Activity, name: String, match: (View) -> Boolean) {
+            // A Compose screen: the node with that text, or the nearest clickable node holding it.
+            var node = nodes(activity.window.decorView).firstOrNull { it.text() == name.trim('"') }
+            while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+            if (shown(activity.window.decorView).none(match) && node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                return
             }
-            var view = find(activity.window.decorView) ?: throw AssertionError("No \"$text\" on screen:\n" + describe(activity))
-            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" can't be tapped")
+            var view = shown(activity.window.decorView).firstOrNull(match) ?: throw AssertionError("No $name on screen:\n" + describe(activity))
+            while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("$name can't be tapped")
             view.performClick()
         }
 
-        /** Types [text] into the shown text field, replacing what it holds. */
+        /** Types [text] into the focused field (else the first shown), replacing what it holds, a key at a time as a person types (some 20 keys a second). */
         fun type(activity: Activity, text: String) {
-            fun find(view: View): EditText? = when {
-                !view.isShown -> null
-                view is EditText -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
+            val field = activity.window.decorView.findFocus() as? EditText
+                ?: shown(activity.window.decorView).firstNotNullOfOrNull { it as? EditText }
+                ?: throw AssertionError("No text field on screen:\n" + describe(activity))
+            field.text.clear()
+            text.forEach {
+                field.text.append(it)
+                Thread.sleep(50)
             }
-            (find(activity.window.decorView) ?: throw AssertionError("No text field on screen:\n" + describe(activity))).setText(text)
+        }
+
+        /** The tiles (tappable views) of the section titled [section], in order, once it shows; a tile may show only an image. */
+        fun tiles(activity: Activity, section: String): List<View> {
+            fun find() = shown(activity.window.decorView).filter { it is TextView && it.text?.toString() == section }
+                .map { title -> shown(title.parent as View).filter { it !== title && it.hasOnClickListeners() }.reversed() }
+                .firstOrNull { it.isNotEmpty() }
+            idle(10) { find() != null }
+            return find() ?: throw AssertionError("No tiles under \"$section\" on screen:\n" + describe(activity))
+        }
+
+        /** What a tile says: the first text or image description in it. */
+        fun label(tile: View): String? = shown(tile).reversed().firstNotNullOfOrNull {
+            (it as? TextView)?.text?.toString()?.takeIf(String::isNotBlank) ?: it.contentDescription?.toString()
+        }
+
+        /** The shown views, topmost first: a sheet or dialog is drawn over the screens under it. */
+        private fun shown(view: View): List<View> = if (!view.isShown) emptyList() else
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (group.childCount - 1 downTo 0).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+        /** Chooses [item] from the shown top bar's menu (its overflow), as a user does. */
+        fun choose(activity: Activity, item: String) {
+            fun bars(view: View): List<Toolbar> = when {
+                !view.isShown -> emptyList()
+                view is Toolbar -> listOf(view)
+                view is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val bar = bars(activity.window.decorView).lastOrNull { bar -> bar.menu.children.any { it.title == item } }
+                ?: throw AssertionError("No menu with \"$item\":\n" + describe(activity))
+            bar.showOverflowMenu()
+            bar.menu.performIdentifierAction(bar.menu.children.first { it.title == item }.itemId, 0)
         }
 
         /** Runs the main looper for [seconds] or until [until] holds; returns whether it held. */
         fun idle(seconds: Int, until: () -> Boolean = { false }): Boolean {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(TICK)
                 if (until()) return true
                 Thread.sleep(50)
             }
@@ -227,12 +287,22 @@ class ProgramStart {
 
         fun texts(view: View): List<String> = when {
             !view.isShown -> emptyList()
+            view is ViewRootForTest -> nodes(view).mapNotNull { it.text()?.takeIf { text -> text.isNotBlank() } }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-            // A Compose view's texts are in its semantics.
-            view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
-                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+        /** The nodes of the Compose screens under [view] (what a screen reader reads), parents first. */
+        private fun nodes(view: View): List<SemanticsNode> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+                level.flatMap { it.children }.ifEmpty { null }
+            }.flatten().toList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
     }
 }
