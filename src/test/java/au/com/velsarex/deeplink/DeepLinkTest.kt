@@ -1,13 +1,8 @@
 package au.com.velsarex.deeplink
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import app.navigation.ContentNavigationDestination
-import app.ui.page.ContentDetailFragment
-import au.com.velsarex.mobile.MainActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.ProgramStart
 
-/** A link to a catalogue show, opened while signed in, leads to the show's content page. */
+/** Links the system hands to DeepLinkActivity while the app runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
 class DeepLinkTest {
@@ -31,27 +26,31 @@ class DeepLinkTest {
     @Test
     fun aShowLinkOpensItsContentPage() {
         val home = ProgramStart.home()
-        val main = follow(home, Intent(Intent.ACTION_VIEW, Uri.parse("https://flash.velsarex.com.au/shows/show-harbour-lights!harbour-lights")))
-        assertTrue(ProgramStart.describe(main), ProgramStart.idle(10) { contentPage(main)?.isResumed == true })
-        @Suppress("DEPRECATION")
-        val destination = contentPage(main)!!.requireArguments().getParcelable<ContentNavigationDestination>("destination")!!
-        assertEquals("harbour-lights", destination.queryMap["show"])
+        val main = open("https://flash.velsarex.com.au/shows/show-harbour-lights!harbour-lights")
+        assertEquals("au.com.velsarex.mobile.MainActivity", main.component?.className)
+        // The system's part: the single-top main screen gets the intent DeepLinkActivity started.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, main)
+        ProgramStart.idle(10) { ProgramStart.describe(home).contains("Harbour Lights S1 E1") }
+        val screen = ProgramStart.describe(home)
+        assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
+        assertTrue(screen, screen.contains("Season 1\n  Harbour Lights S1 E1"))
+    }
+
+    @Test
+    fun aWebOnlyLinkGoesToTheBrowser() {
+        val link = "https://flash.velsarex.com.au/offers?\$web_only=true"
+        val browser = open(link)
+        assertEquals(null, browser.component)
+        assertEquals(link, browser.data.toString())
     }
 
     companion object {
-        /**
-         * The system's part: the link starts DeepLinkActivity, and the main activity it starts
-         * (CLEAR_TOP) replaces the running one.
-         */
-        fun follow(running: Activity, link: Intent): Activity {
-            Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup()
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            assertEquals(MainActivity::class.java.name, next.component?.className)
-            running.finish()
-            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        /** The link's tap: DeepLinkActivity starts, and hands on the intent it returns. */
+        fun open(link: String): Intent {
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (app.nextStartedActivity != null) continue
+            Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            return app.nextStartedActivity
         }
-
-        fun contentPage(activity: Activity): Fragment? =
-            (activity as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is ContentDetailFragment }
     }
 }

@@ -4,12 +4,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import app.deeplink.DeepLinkContent
-import app.deeplink.DeepLinkSearch
+import androidx.test.platform.app.InstrumentationRegistry
 import au.com.velsarex.deeplink.DeepLinkActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,22 +25,20 @@ import start.ProgramStart
 class PushMessageTest {
 
     @After
-    fun stopStandIn() {
-        ProgramStart.stub?.stop()
-        ProgramStart.stub = null
-    }
+    fun stopStandIns() = ProgramStart.stop()
 
     @Test
-    fun aPushMessageIsShownAndItsTapHandsItsLinkToTheMainScreen() {
-        ProgramStart.reach(10)
+    fun aPushMessageIsShownAndItsTapOpensItsLink() {
+        val home = ProgramStart.home()
         val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) continue
         // Firebase's part: the message reaches the app's messaging service.
         val service = Robolectric.buildService(FirebaseMessagingServiceProxy::class.java).create().get()
         service.onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("title", "New this week")
                 .addData("body", "Harbour Lights is back")
-                .addData("uri", "https://flash.velsarex.com.au/search?q=harbour")
+                .addData("uri", "https://flash.velsarex.com.au/shows/show-harbour-lights!harbour-lights")
                 .build()
         )
 
@@ -50,14 +48,15 @@ class PushMessageTest {
         assertEquals("Harbour Lights is back", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // The tap: the notification's intent opens the deep-link activity, which hands the parsed
-        // link to the main activity.
+        // link to the running (single-top) main screen: the show's page.
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(DeepLinkActivity::class.java.name, tap.component?.className)
         Robolectric.buildActivity(DeepLinkActivity::class.java, tap).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val main = shadowOf(app).nextStartedActivity
         assertEquals("au.com.velsarex.mobile.MainActivity", main.component?.className)
-        @Suppress("DEPRECATION")
-        assertEquals(DeepLinkSearch("harbour"), main.getParcelableExtra<DeepLinkContent>("deeplink_intent_data"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, main)
+        ProgramStart.idle(10) { ProgramStart.describe(home).contains("Harbour Lights S1 E1") }
+        assertTrue(ProgramStart.describe(home), ProgramStart.describe(home).contains("Fragment: app.ui.page.ContentDetailFragment"))
     }
 }
