@@ -1,0 +1,56 @@
+package au.com.velsarex.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.ProgramStart
+
+/** Links the system hands to DeepLinkActivity while the app runs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
+class DeepLinkTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun aShowLinkOpensItsContentPage() {
+        val home = ProgramStart.home()
+        val main = open("https://flash.velsarex.com.au/shows/show-harbour-lights!harbour-lights")
+        assertEquals("au.com.velsarex.mobile.MainActivity", main.component?.className)
+        // The system's part: the single-top main screen gets the intent DeepLinkActivity started.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, main)
+        ProgramStart.idle(10) { ProgramStart.describe(home).contains("Harbour Lights S1 E1") }
+        val screen = ProgramStart.describe(home)
+        assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
+        assertTrue(screen, screen.contains("Season 1\n  Harbour Lights S1 E1"))
+    }
+
+    @Test
+    fun aWebOnlyLinkGoesToTheBrowser() {
+        val link = "https://flash.velsarex.com.au/offers?\$web_only=true"
+        val browser = open(link)
+        assertEquals(null, browser.component)
+        assertEquals(link, browser.data.toString())
+    }
+
+    companion object {
+        /** The link's tap: DeepLinkActivity starts, and hands on the intent it returns. */
+        fun open(link: String): Intent {
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            while (app.nextStartedActivity != null) continue
+            Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+            return app.nextStartedActivity
+        }
+    }
+}
