@@ -11,13 +11,14 @@ import androidx.media3.ui.PlayerView;
 
 import app.playback.ui.AutoHideForwardRewindButtons;
 import au.com.velsarex.player.common.playback.view.ClassificationView;
+import au.com.velsarex.player.mobile.playback.StillWatchingView;
 import au.com.velsarex.player.mobile.playback.UpNextView;
 import au.com.velsarex.flash.R;
 
 /**
  * Binding for fragment_playback: the player view, the forward/rewind buttons over it, the
  * classification badge, the start card and prolonged-pause compose views, the up-next view and the
- * error card with its retry button.
+ * error card with its retry button, the skip-intro buttons and the still-watching prompt.
  */
 public final class PlaybackBinding {
     private final FrameLayout rootView;
@@ -30,6 +31,9 @@ public final class PlaybackBinding {
     public final FrameLayout errorView;
     public final ComposeView errorComposeView;
     public final Button retryButton;
+    public final Button exoSkipIntroLeft;
+    public final Button exoSkipIntroRight;
+    public final StillWatchingView stillWatchingView;
 
     private PlaybackBinding(FrameLayout rootView, PlayerView playerView, AutoHideForwardRewindButtons autoHideForwardRewindButtons,
                             ClassificationView classificationView, ComposeView cardComposeView, ComposeView prolongedPauseView,
@@ -44,6 +48,9 @@ public final class PlaybackBinding {
         this.errorView = errorView;
         this.errorComposeView = errorComposeView;
         this.retryButton = retryButton;
+        this.exoSkipIntroLeft = rootView.findViewById(R.id.exo_skip_intro_left);
+        this.exoSkipIntroRight = rootView.findViewById(R.id.exo_skip_intro_right);
+        this.stillWatchingView = rootView.findViewById(R.id.still_watching_view);
     }
 
     public FrameLayout getRoot() {

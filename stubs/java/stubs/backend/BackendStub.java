@@ -606,8 +606,10 @@ public final class BackendStub {
                     boolean sameShow = item.get("show") == null || item.get("show").equals(other.get("show"));
                     if (after && sameShow && "video".equals(other.get("kind"))) contents.add(content(other, profile));
                 }
-                Map<String, Object> p = panelModel(id, "Up Next", "hero-next", contents, false);
-                p.put("countdown", 10);
+                // The player's up next reads the first synopsis panel, counting down the item's
+                // upNextCountdown seconds (10 when the catalogue gives none).
+                Map<String, Object> p = panelModel(id, "Up Next", "synopsis-carousel", contents, false);
+                p.put("countdown", item.get("upNextCountdown") == null ? 10 : item.get("upNextCountdown"));
                 return p;
             }
             default:

@@ -1176,8 +1176,9 @@ class AppComponentImpl(
     /**
      * PlaybackVM over the play API (PlaybackController, the app.controllers.Session) with the
      * device capabilities that the player settings give, as inject(VideoPlayerActivity) builds
-     * them. The DRM token, player info, start card, still-watching and key-moment sources are not
-     * supplied, so those capabilities are off. Each create() builds a new repository.
+     * them, with the still-watching config (as the player's idle timer records the viewer's last
+     * interaction). The DRM token, player info, start card and key-moment sources are not supplied,
+     * so those capabilities are off. Each create() builds a new repository.
      */
     override fun onStateChanged(st: PlayerPlaybackFragment) {
         st.videoPlayerVMFactory = playerViewModelContract()
@@ -1197,7 +1198,8 @@ class AppComponentImpl(
                 return PlaybackVM(
                     handle, schedulersProvider.get(), playbackRepository, null, null, playerSettingsProvider.get() as PlayerBuffer, null,
                     deviceCapabilities, PlaybackErrorMapper(playbackRepository, null, null), metadataHolder,
-                    PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, null, null),
+                    PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, null,
+                        ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),
                     MiveVanPresenter(null, null, schedulersProvider.get()), AdPlaybackController(null, schedulersProvider.get()),
                     clockProvider.get()
                 )

@@ -7,6 +7,6 @@ object StillWatchingConfigMapper : Function1<StillWatchingConfigApiModel, StillW
     override fun invoke(model: StillWatchingConfigApiModel): StillWatchingModel = with(model) {
         // Fields are copied positionally, so this order must match the StillWatchingModel
         // constructor.
-        StillWatchingModel(isEnabled, timeoutMs, countdownMs, episodeLimit)
+        StillWatchingModel(iconUrl, timerSeconds, copy, buttonLabel)
     }
 }

@@ -43,9 +43,12 @@ data class CurrentVideo(
 
     val playableMetadata: PlayableMetadata? get() = metadata
 
-    // Whether this video was itself started as an up-next item. Nothing in the content or play
-    // models marks one yet, so every video counts as a main item.
-    val isUpNext: Boolean get() = false
+    // Whether this video was itself started as an up-next item: the up-next models
+    // (toUpNextModel, UpNextPanelMapper) start theirs from the origin "start".
+    val isUpNext: Boolean get() = (video as? app.playback3.FlashVideoId)?.origin == "start"
+
+    // Live playback is the kind the skip-intro buttons stay off for (SkipIntroObserver).
+    val isPlaybackSupported: Boolean get() = isLive
 
     override fun describeContents(): Int {
         return 0

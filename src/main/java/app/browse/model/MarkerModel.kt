@@ -9,9 +9,9 @@ data class MarkerModel(
         val endTimeMS: Int = 0
 ) : Parcelable {
 
-    // The times in milliseconds, under the names the player reads.
-    val startTimeMs: Int get() = startTimeMS
-    val endTimeMs: Int get() = endTimeMS
+    // The times in milliseconds, under the names the player reads (as the player's positions, Long).
+    val startTimeMs: Long get() = startTimeMS.toLong()
+    val endTimeMs: Long get() = endTimeMS.toLong()
 
     override fun describeContents(): Int {
         return 0

@@ -60,6 +60,15 @@ class PlayerStateHolder(
     var resumePosition: Long = 0L
     var resumePositionLoaded: Boolean = false
 
+    /** Whether this player may show the still-watching prompt (its view config). */
+    var isShowStillWatching: Boolean = true
+
+    /** Set when the viewer confirms the still-watching prompt. */
+    val stillWatching = MutableLiveData<Boolean>()
+
+    /** The analytics holder, under the name the still-watching prompt reports through. */
+    val callbacks: MetadataHolder get() = playerAnalytics
+
     /** The position the player is asked to seek to; the player's host observes it. */
     val seekPosition = MutableLiveData<Long>()
 

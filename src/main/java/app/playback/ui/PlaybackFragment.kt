@@ -46,6 +46,7 @@ import androidx.core.view.isVisible
 import app.player.control2.PlayerComposables
 import app.player.playback2.SeekBarListener
 import au.com.velsarex.flash.R
+import au.com.velsarex.player.mobile.playback.StillWatchingViewHelper
 import resource.ResourceStatus
 import uimodel.PlayerErrorUIModel
 
@@ -257,7 +258,18 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         bindingController2.skipForward.setOnClickListener(SkipForwardClickListener(this))
         playerView.addListener(SeekBarListener(playerController))
         playerView.addListener(TimeBarSeekListener(this))
+        SkipIntroController(binding, playbackVm, viewConfig.markers).bindController(viewLifecycleOwner, playerController)
+        bindStillWatching()
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
+    }
+
+    /** Near the end, a viewer idle for the config's time is asked whether they are still watching. */
+    private fun bindStillWatching() {
+        val helper = StillWatchingViewHelper(binding.stillWatchingView, playbackVm.overlayVM, viewConfig.stillWatching)
+        helper.playbackController = playerController
+        binding.stillWatchingView.setOnContinueListener(StillWatchingDismissAction(helper, playerController))
+        playbackVm.overlayVM.resultState.observe(viewLifecycleOwner, helper.stillWatchingCallbacks)
+        viewLifecycleOwner.lifecycle.addObserver(helper)
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.lifecycle.Observer
 import app.browse.model.MarkerModel
-import app.error.Resource
+import resource.Resource
 import au.com.velsarex.flash.R
 
 // Shows the skip intro buttons for the current marker, or hides both when there is none

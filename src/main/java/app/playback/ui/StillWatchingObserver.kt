@@ -2,11 +2,14 @@ package app.playback.ui
 
 import androidx.lifecycle.Observer
 import app.browse.model.AnalyticsModel
-import app.data.Resource
+import resource.Resource
 import app.player.playback2.StillWatchingStatus
 import au.com.velsarex.player.mobile.playback.StillWatchingViewHelper
 
 class StillWatchingObserver(private val helper: StillWatchingViewHelper) : Observer<Resource<*>> {
+    /** The player's analytics holder. */
+    val analytics get() = helper.overlayVMHelper.callbacks
+
     override fun onChanged(value: Resource<*>) {
         helper.run {
             val status: StillWatchingStatus? =

@@ -137,9 +137,10 @@ class VideoPlayerActivity : PlaybackActivity() {
 
         val playerFragment = MobilePlayerFragment.newInstance(playerParams, listOf()) {
             PlaybackViewConfig.Defaults.apply {
-                // Turning autoplay off disables both up next and the still-watching prompt.
-                setUpNext(viewModel.userPreferenceRepository.isUpNextEnabled)
-                setStillWatching(viewModel.userPreferenceRepository.isUpNextEnabled)
+                // Turning autoplay off disables both up next and the still-watching prompt (each
+                // setter takes the flag that turns its view off).
+                setUpNext(!viewModel.userPreferenceRepository.isUpNextEnabled)
+                setStillWatching(!viewModel.userPreferenceRepository.isUpNextEnabled)
                 controller = ControllerViewConfig(5000, 5000, 5000)
             }.build()
         }

@@ -4,12 +4,13 @@ import com.squareup.moshi.JsonClass
 
 /**
  * The still-watching config. StillWatchingConfigMapper copies the four values in this order into
- * StillWatchingModel(iconUrl, timerSeconds, copy, buttonLabel), so the types follow that model.
+ * StillWatchingModel(iconUrl, timerSeconds, copy, buttonLabel), so the names and types follow that
+ * model (the document's own names).
  */
 @JsonClass(generateAdapter = true)
 data class StillWatchingConfigApiModel(
-    val isEnabled: String? = null,
-    val timeoutMs: Long? = null,
-    val countdownMs: String? = null,
-    val episodeLimit: String? = null
+    val iconUrl: String? = null,
+    val timerSeconds: Long? = null,
+    val copy: String? = null,
+    val buttonLabel: String? = null
 )

@@ -8,24 +8,24 @@ import com.squareup.moshi.Moshi
 class StillWatchingConfigApiModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<StillWatchingConfigApiModel>() {
-  private val options = JsonReader.Options.of("isEnabled", "timeoutMs", "countdownMs", "episodeLimit")
+  private val options = JsonReader.Options.of("iconUrl", "timerSeconds", "copy", "buttonLabel")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "isEnabled")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "iconUrl")
 
-  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "timeoutMs")
+  private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "timerSeconds")
 
   override fun fromJson(reader: JsonReader): StillWatchingConfigApiModel {
-    var isEnabled: String? = null
-    var timeoutMs: Long? = null
-    var countdownMs: String? = null
-    var episodeLimit: String? = null
+    var iconUrl: String? = null
+    var timerSeconds: Long? = null
+    var copy: String? = null
+    var buttonLabel: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> isEnabled = stringAdapter.fromJson(reader)
-        1 -> timeoutMs = longAdapter.fromJson(reader)
-        2 -> countdownMs = stringAdapter.fromJson(reader)
-        3 -> episodeLimit = stringAdapter.fromJson(reader)
+        0 -> iconUrl = stringAdapter.fromJson(reader)
+        1 -> timerSeconds = longAdapter.fromJson(reader)
+        2 -> copy = stringAdapter.fromJson(reader)
+        3 -> buttonLabel = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,10 +35,10 @@ class StillWatchingConfigApiModelJsonAdapter(
     }
     reader.endObject()
     return StillWatchingConfigApiModel(
-        isEnabled = isEnabled,
-        timeoutMs = timeoutMs,
-        countdownMs = countdownMs,
-        episodeLimit = episodeLimit
+        iconUrl = iconUrl,
+        timerSeconds = timerSeconds,
+        copy = copy,
+        buttonLabel = buttonLabel
     )
   }
 
@@ -47,14 +47,14 @@ class StillWatchingConfigApiModelJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("isEnabled")
-    stringAdapter.toJson(writer, value_.isEnabled)
-    writer.name("timeoutMs")
-    longAdapter.toJson(writer, value_.timeoutMs)
-    writer.name("countdownMs")
-    stringAdapter.toJson(writer, value_.countdownMs)
-    writer.name("episodeLimit")
-    stringAdapter.toJson(writer, value_.episodeLimit)
+    writer.name("iconUrl")
+    stringAdapter.toJson(writer, value_.iconUrl)
+    writer.name("timerSeconds")
+    longAdapter.toJson(writer, value_.timerSeconds)
+    writer.name("copy")
+    stringAdapter.toJson(writer, value_.copy)
+    writer.name("buttonLabel")
+    stringAdapter.toJson(writer, value_.buttonLabel)
     writer.endObject()
   }
 

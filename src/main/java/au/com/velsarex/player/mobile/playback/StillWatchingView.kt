@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import au.com.velsarex.flash.R
-import c3.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.bumptech.glide.Glide
-import e3.FontResolver
+import androidx.core.content.res.ResourcesCompat as FontResolver
 import app.device2.DeviceHelper
-import kh.Options
+import com.bumptech.glide.request.RequestOptions as Options
 import app.player.playback2.StillWatchingStatus
 import binding.ButtonBinding
 

@@ -10,13 +10,25 @@ import app.playback.rx.PlayerStateHolder
 import app.playback.ui.StillWatchingObserver
 
 class StillWatchingViewHelper(
-  private val stillWatchingView: StillWatchingView,
-  private val overlayVMHelper: PlayerStateHolder,
+  val stillWatchingView: StillWatchingView,
+  val overlayVMHelper: PlayerStateHolder,
   private var stillWatchingViewConfig: StillWatchingViewConfig
 ) : LifecycleObserver {
   val stillWatchingCallbacks = StillWatchingObserver(this)
 
   private var stillWatchingState: PlaybackController? = null
+
+  /** The player the prompt pauses, under the name the observer reads. */
+  var playbackController: PlaybackController?
+    get() = stillWatchingState
+    set(value) {
+      stillWatchingState = value
+    }
+
+  init {
+    // The view config says whether this player may prompt at all.
+    overlayVMHelper.isShowStillWatching = stillWatchingViewConfig.enabled
+  }
 
   /**
    * Hides the view directly on pause. Nothing here shows it again on resume.

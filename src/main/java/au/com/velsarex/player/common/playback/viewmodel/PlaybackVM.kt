@@ -172,6 +172,10 @@ class PlaybackVM constructor(
     val currentPlayback: PlaybackModel?
         get() = playbackData.value?.data?.playback
 
+    /** The current playback, under the name the skip-intro observer reads. */
+    val playbackModel: PlaybackModel?
+        get() = currentPlayback
+
     val videoTitle: String
         get() = currentPlayback?.currentVideo?.title.orEmpty()
 

@@ -1,0 +1,109 @@
+package au.com.velsarex.mobile.player
+
+import android.os.Looper
+import android.os.SystemClock
+import androidx.fragment.app.FragmentActivity
+import app.content3.ContentPanelModel.PlaybackType
+import app.di5.AppComponentImpl
+import app.navigation.VideoNavigationDestination
+import app.playback.ui.PlaybackFragment
+import app.player.control2.MobilePlayerFragment
+import app.settings.ProfileFragment
+import au.com.velsarex.mobile.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Device
+import start.ProgramStart
+import java.time.Duration
+
+/**
+ * What the playing player shows around the video of a catalogue episode (Kitchen Rush S1 E1: an
+ * intro from 1 to 6 s, credits ending at 14 s, a next episode counted down from 3 s; the
+ * still-watching config asks after 8 s without a touch). The clock runs about as fast as real time,
+ * since the player's overlays tick in real seconds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
+class PlayerExtrasTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun theSkipIntroButtonShowsInTheIntroAndSeeksPastIt() {
+        val (_, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        val skip = player.binding.exoSkipIntroLeft
+        waitFor { skip.isShown }
+        assertEquals("Skip intro", skip.text.toString())
+        assertTrue("${media3.currentPosition}", media3.currentPosition < 6000)
+
+        skip.performClick()
+        pass(600)
+        assertTrue("${media3.currentPosition}", media3.currentPosition >= 6000)
+        assertFalse(skip.isShown)
+        pass(1500)
+        assertFalse(skip.isShown)
+    }
+
+    @Test
+    fun nearTheEndAnIdleViewerIsAskedAndOnlyContinuePlaysOn() {
+        val (activity, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        val prompt = player.binding.stillWatchingView
+        waitFor(40) { prompt.isShown }
+        val screen = ProgramStart.describe(activity)
+        assertTrue(screen, screen.contains("Are you still watching?") && screen.contains("Continue watching"))
+        // Unanswered, the player stays stopped.
+        val stopped = media3.currentPosition
+        pass(1500)
+        assertFalse(media3.playWhenReady)
+        assertEquals(stopped, media3.currentPosition)
+
+        prompt.binding.button.performClick()
+        assertFalse(prompt.isShown)
+        waitFor { media3.currentPosition > stopped }
+    }
+
+    /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
+    private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
+        ProgramStart.account = "alex@example.com" to "harbour-lights"
+        ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
+        Device.addDecoders()
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
+            VideoNavigationDestination(episode, episode, "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
+        )
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
+    }
+
+    /** Lets the clock run until [done] holds; fails after [seconds] of real time. */
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
+            step()
+        }
+    }
+
+    private fun pass(millis: Long) {
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) step()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        Thread.sleep(25)
+    }
+}
