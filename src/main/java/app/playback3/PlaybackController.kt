@@ -17,6 +17,7 @@ import app.profile.ProfileRepository
 import ads.PersonalisedAdsInfo
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.api.PlayerSessionService
 import au.com.velsarex.network.model.PlayerEventRequestBody
@@ -43,6 +44,7 @@ class PlaybackController(
     /**
      * Metadata, credentials, the video's content panel, the up-next countdown (none) and the ads
      * info (no advertising id: tracking limited) are combined by PlaybackTupleFactory, then requested by PlaybackSourceMapper.
+     * The model is delivered on the main thread, where its handler reads the player's position.
      */
     override fun build(videoId: VideoId): Single<PlaybackModel> =
         Single.zip(
@@ -52,7 +54,7 @@ class PlaybackController(
             Single.just(0),
             Single.just(PersonalisedAdsInfo()),
             PlaybackTupleFactory::invoke
-        ).flatMap(PlaybackSourceMapper(this, videoId)::invoke)
+        ).flatMap(PlaybackSourceMapper(this, videoId)::invoke).observeOn(AndroidSchedulers.mainThread())
 
     override fun isEnabled(): Boolean = true
 

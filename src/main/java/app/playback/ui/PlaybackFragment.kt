@@ -267,7 +267,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     private fun bindStillWatching() {
         val helper = StillWatchingViewHelper(binding.stillWatchingView, playbackVm.overlayVM, viewConfig.stillWatching)
         helper.playbackController = playerController
-        binding.stillWatchingView.setOnContinueListener(StillWatchingDismissAction(helper, playerController))
+        binding.stillWatchingView.setOnContinueListener(StillWatchingDismissAction(helper, playerController)::invoke)
         playbackVm.overlayVM.resultState.observe(viewLifecycleOwner, helper.stillWatchingCallbacks)
         viewLifecycleOwner.lifecycle.addObserver(helper)
     }
