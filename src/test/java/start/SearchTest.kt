@@ -50,7 +50,7 @@ class SearchTest {
         assertTrue(results(a).isEmpty() && !a.findViewById<View>(R.id.search_results_section)!!.isShown)
 
         ProgramStart.type(a, "kitchen")
-        assertTrue(ProgramStart.idle(10) { results(a) == listOf("Kitchen Rush", "Kitchen Rush S1 E1") })
+        assertTrue(ProgramStart.idle(10) { results(a) == listOf("Kitchen Rush", "Kitchen Rush S1 E1", "Kitchen Rush S1 E2") })
         // One character asks nothing; a burst of typing asks once, after its last key.
         assertEquals(listOf("har", "harzz", "kitchen"),
             ProgramStart.stub!!.received().filter { "/search/" in it }.map { it.substringAfter("q=").substringBefore("&") })
