@@ -25,6 +25,7 @@ import app.player.playback2.PlayerOverlays
 import app.video.VideoTrack
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.player.PlaybackListener
+import app.player.RouteButtonBinder
 import app.player.CastPlaybackCallback
 import app.player.playback2.ErrorListener
 import app.player.playback2.FrameDropListener
@@ -105,6 +106,12 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
     override fun onEventStarted(params: PlayerParams) {
         viewModel.trayViewModel.selectPlayer(params, true)
         playerListener?.onEventStarted(params)
+        // While a cast session is on (the session controller's state stays Connecting from the
+        // session's start to its end), the video goes on on the cast device from the phone's position.
+        if (viewModel.isInErrorState) {
+            val position = playbackFragment?.binding?.playerView?.player?.currentPosition ?: 0L
+            (overlayListener as? RouteButtonBinder)?.onSeekRequested(params.videoId, position)
+        }
     }
 
     override fun onEventEnded(params: PlayerParams) {

@@ -2,13 +2,12 @@ package au.com.velsarex.player.cast
 
 import android.content.Context
 import au.com.velsarex.flash.R
-import li.LaunchOptions
-import mi.CastOptions
-import mi.OptionsProvider
-import mi.SessionProvider
-import ni.CastMediaOptions
-import ni.NotificationOptions
-import nj.l1_2
+import com.google.android.gms.cast.LaunchOptions
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.NotificationOptions
 import java.util.Locale
 
 /**
@@ -33,12 +32,12 @@ class CastOptionsProvider : OptionsProvider {
 
     override fun getCastOptions(context: Context): CastOptions {
         val notificationBuilder = NotificationOptions.Builder().apply {
-            q = 15_000L
-            m = R.drawable.ic_cast_notification_rw
-            j = R.drawable.ic_cast_notification_ff
-            g = R.drawable.ic_cast_notification_play
-            f = R.drawable.ic_cast_notification_pause
-            p = R.drawable.ic_cast_notification_disconnect
+            setSkipStepMs(15_000L)
+            setRewindDrawableResId(R.drawable.ic_cast_notification_rw)
+            setForwardDrawableResId(R.drawable.ic_cast_notification_ff)
+            setPlayDrawableResId(R.drawable.ic_cast_notification_play)
+            setPauseDrawableResId(R.drawable.ic_cast_notification_pause)
+            setDisconnectDrawableResId(R.drawable.ic_cast_notification_disconnect)
         }
 
         // Every control action is also shown in the compact notification.
@@ -77,55 +76,39 @@ class CastOptionsProvider : OptionsProvider {
                 }
             }
             // Both are copied, so later changes to the list or array do not reach the builder.
-            notificationBuilder.b = ArrayList(actions)
-            notificationBuilder.c = compatActionIndices.copyOf()
+            notificationBuilder.setActions(ArrayList(actions),
+                compatActionIndices.copyOf())
         } else {
-            notificationBuilder.b = NotificationOptions.I
-            notificationBuilder.c = NotificationOptions.J
+            notificationBuilder.setActions(NotificationOptions.Builder().build().actions,
+                NotificationOptions.Builder().build().compatActionIndices)
         }
         // The same landing-page string is also passed to CastMediaOptions below.
-        notificationBuilder.a = context.getString(R.string.cast_landing_page)
+        notificationBuilder.setTargetActivityClassName(context.getString(R.string.cast_landing_page))
         val notificationOptions = notificationBuilder.build()
         NotificationOptions.Builder().build()
 
-        val castMediaOptions = CastMediaOptions(
-            "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
-            context.getString(R.string.cast_landing_page),
-            null,
-            notificationOptions,
-            false,
-            true
-        )
+        val castMediaOptions = CastMediaOptions.Builder()
+            .setMediaIntentReceiverClassName("com.google.android.gms.cast.framework.media.MediaIntentReceiver")
+            .setExpandedControllerActivityClassName(context.getString(R.string.cast_landing_page))
+            .setNotificationOptions(notificationOptions)
+            .setMediaSessionEnabled(true)
+            .build()
 
         val supportedNamespaces = ArrayList<String>()
         val launchOptions = LaunchOptions()
         val receiverAppId = context.getString(R.string.receiver_app_id)
-        if (CastOptions.s == null) {
-            throw NullPointerException("use Optional.orNull() instead of Optional.or(null)")
-        }
-        val primaryDefault = CastOptions.q
-        l1_2.c(primaryDefault, "use Optional.orNull() instead of Optional.or(null)")
-        val secondaryDefault = CastOptions.r
-        l1_2.c(secondaryDefault, "use Optional.orNull() instead of Optional.or(null)")
 
-        return CastOptions(
-            receiverAppId,
-            supportedNamespaces,
-            false,
-            launchOptions,
-            true,
-            castMediaOptions,
-            true,
-            0.05000000074505806,
-            false,
-            false,
-            false,
-            ArrayList(),
-            true,
-            false,
-            primaryDefault,
-            secondaryDefault
-        )
+        return CastOptions.Builder()
+            .setReceiverApplicationId(receiverAppId)
+            .setSupportedNamespaces(supportedNamespaces)
+            .setStopReceiverApplicationWhenEndingSession(false)
+            .setLaunchOptions(launchOptions)
+            .setResumeSavedSession(true)
+            .setCastMediaOptions(castMediaOptions)
+            .setEnableReconnectionService(true)
+            .setVolumeDeltaBeforeIceCreamSandwich(0.05000000074505806)
+            .setRemoteToLocalEnabled(false)
+            .build()
     }
 
     /**

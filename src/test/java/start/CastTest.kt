@@ -1,0 +1,63 @@
+package start
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouter
+import app.content3.ContentPanelModel.PlaybackType
+import app.di5.AppComponentImpl
+import app.navigation.VideoNavigationDestination
+import au.com.velsarex.mobile.App
+import au.com.velsarex.mobile.player.VideoPlayerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.cast.CastDeviceStub
+
+/** Casting, signed in from the program's start, with the stand-in cast device in reach. */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    application = ProgramStart.StartApp::class,
+    shadows = [CastDeviceStub.PlayServices::class, CastDeviceStub.SharedContext::class, CastDeviceStub.Sessions::class]
+)
+class CastTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun theChosenDevicePlaysTheEpisodeTheUserWatches() {
+        val tv = CastDeviceStub.switchOn()
+        Device.addDecoders()
+        val home = ProgramStart.home()
+
+        // The cast button shows on the home screen; the user chooses the device in its list (the
+        // media router's route, which the button's chooser selects).
+        val button = all(home.window.decorView).filterIsInstance<MediaRouteButton>().single()
+        assertTrue(button.isShown)
+        MediaRouter.getInstance(home).routes.single { it.name == CastDeviceStub.NAME }.select()
+        ProgramStart.idle(5) { tv.received.isNotEmpty() }
+
+        // Watching an episode now plays it on the device, with the app's custom data.
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
+            VideoNavigationDestination("harbour-lights-s1e1", "harbour-lights-s1e1", "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
+        )
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(ProgramStart.idle(30) { tv.loads().isNotEmpty() && tv.playerState() == "PLAYING" })
+        val load = tv.loads().single()
+        assertEquals("harbour-lights-s1e1", load.getJSONObject("media").getString("contentId"))
+        assertEquals("harbour-lights-s1e1", load.getJSONObject("customData").getString("assetId"))
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+
+}
