@@ -7,6 +7,7 @@ import androidx.mediarouter.media.MediaRouter
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
 import app.navigation.VideoNavigationDestination
+import au.com.velsarex.flash.R
 import au.com.velsarex.mobile.App
 import au.com.velsarex.mobile.player.VideoPlayerActivity
 import org.junit.After
@@ -50,14 +51,19 @@ class CastTest {
         (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
             VideoNavigationDestination("harbour-lights-s1e1", "harbour-lights-s1e1", "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
         )
-        Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         assertTrue(ProgramStart.idle(30) { tv.loads().isNotEmpty() && tv.playerState() == "PLAYING" })
         val load = tv.loads().single()
         assertEquals("harbour-lights-s1e1", load.getJSONObject("media").getString("contentId"))
         assertEquals("harbour-lights-s1e1", load.getJSONObject("customData").getString("assetId"))
+
+        // Back on the home screen, the mini controller's play/pause pauses the device.
+        player.get().onBackPressedDispatcher.onBackPressed()
+        ProgramStart.idle(5) { home.findViewById<View>(R.id.cast_control_play_pause_btn)?.isShown == true }
+        ProgramStart.tap(home, R.id.cast_control_play_pause_btn)
+        assertTrue(ProgramStart.idle(5) { tv.playerState() == "PAUSED" })
     }
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
-
 }
