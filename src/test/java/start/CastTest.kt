@@ -2,8 +2,9 @@ package start
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
-import androidx.mediarouter.media.MediaRouter
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
 import app.navigation.VideoNavigationDestination
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.cast.CastDeviceStub
 
 /** Casting, signed in from the program's start, with the stand-in cast device in reach. */
@@ -39,11 +41,15 @@ class CastTest {
         Device.addDecoders()
         val home = ProgramStart.home()
 
-        // The cast button shows on the home screen; the user chooses the device in its list (the
-        // media router's route, which the button's chooser selects).
+        // The cast button shows on the home screen; the user chooses the device in its list.
         val button = all(home.window.decorView).filterIsInstance<MediaRouteButton>().single()
         assertTrue(button.isShown)
-        MediaRouter.getInstance(home).routes.single { it.name == CastDeviceStub.NAME }.select()
+        button.performClick()
+        val chooser = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { all(it) }.orEmpty() }
+        ProgramStart.idle(5) { chooser().any { it is TextView && it.text.toString() == CastDeviceStub.NAME && it.isShown } }
+        var item = chooser().first { it is TextView && it.text.toString() == CastDeviceStub.NAME }
+        while (item.parent !is AdapterView<*>) item = item.parent as View
+        (item.parent as AdapterView<*>).let { it.performItemClick(item, it.getPositionForView(item), 0) }
         ProgramStart.idle(5) { tv.received.isNotEmpty() }
 
         // Watching an episode now plays it on the device, with the app's custom data.
