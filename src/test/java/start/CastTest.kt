@@ -68,6 +68,13 @@ class CastTest {
         ProgramStart.idle(5) { home.findViewById<View>(R.id.cast_control_play_pause_btn)?.isShown == true }
         ProgramStart.tap(home, R.id.cast_control_play_pause_btn)
         assertTrue(ProgramStart.idle(5) { tv.playerState() == "PAUSED" })
+
+        // Tapping the mini controller opens the player on the video the device plays.
+        ProgramStart.tap(home, R.id.cast_control_top_layout)
+        ProgramStart.idle(1)
+        val expanded = shadowOf(app).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, expanded.component!!.className)
+        assertEquals("harbour-lights-s1e1", expanded.getParcelableExtra<VideoNavigationDestination>("extra_destination")!!.assetId)
     }
 
     private fun all(view: View): List<View> =
