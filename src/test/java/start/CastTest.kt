@@ -1,10 +1,15 @@
 package start
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
+import app.evsania.CastExpandedView
+import app.player.control2.MobilePlayerFragment
+import com.google.android.gms.cast.framework.CastContext
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
 import app.navigation.VideoNavigationDestination
@@ -13,6 +18,7 @@ import au.com.velsarex.mobile.App
 import au.com.velsarex.mobile.player.VideoPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +39,69 @@ import stubs.cast.CastDeviceStub
 class CastTest {
 
     @After
-    fun stopStandIns() = ProgramStart.stop()
+    fun stopStandIns() {
+        // The media router and the shared cast context outlive a test in the same sandbox.
+        CastDeviceStub.SharedContext.reset()
+        ProgramStart.stop()
+    }
 
     @Test
     fun theChosenDevicePlaysTheEpisodeTheUserWatches() {
-        val tv = CastDeviceStub.switchOn()
+        val (home, player) = castEpisode()
+        val load = tv.loads().single()
+        assertEquals("harbour-lights-s1e1", load.getJSONObject("media").getString("contentId"))
+        assertEquals("harbour-lights-s1e1", load.getJSONObject("customData").getString("assetId"))
+
+        // The player shows the in-session controller while the phone's player waits; when the
+        // session ends (the cast dialog's "Stop casting" ends it so), the phone plays on from the device's position.
+        assertTrue(all(player.window.decorView).any { it is CastExpandedView && it.isShown })
+        val phone = player.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().single()
+            .playbackFragment!!.binding.playerView.player!!
+        assertFalse(phone.isPlaying)
+        ProgramStart.idle(10) { tv.position() > 4 }
+        CastContext.getSharedInstance(player).sessionManager.endCurrentSession(true)
+        assertTrue(ProgramStart.idle(10) { phone.isPlaying })
+        assertTrue("${phone.currentPosition}", phone.currentPosition >= 3000)
+
+        // Chosen again from the home screen, the device goes on; the mini controller's play/pause pauses it.
+        player.onBackPressedDispatcher.onBackPressed()
+        choose(home)
+        ProgramStart.idle(5) { home.findViewById<View>(R.id.cast_control_play_pause_btn)?.isShown == true }
+        ProgramStart.tap(home, R.id.cast_control_play_pause_btn)
+        assertTrue(ProgramStart.idle(5) { tv.playerState() == "PAUSED" })
+
+        // Tapping the mini controller opens the player on the video the device plays.
+        ProgramStart.tap(home, R.id.cast_control_top_layout)
+        ProgramStart.idle(1)
+        val expanded = shadowOf(home.application).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, expanded.component!!.className)
+        assertEquals("harbour-lights-s1e1", expanded.getParcelableExtra<VideoNavigationDestination>("extra_destination")!!.assetId)
+    }
+
+    private lateinit var tv: CastDeviceStub
+
+    /** From the start, chooses the stand-in device with the cast button, then watches an episode: the home screen and the player. */
+    private fun castEpisode(): Pair<Activity, FragmentActivity> {
+        tv = CastDeviceStub.switchOn()
         Device.addDecoders()
         val home = ProgramStart.home()
 
-        // The cast button shows on the home screen; the user chooses the device in its list.
+        choose(home)
+
+        // Watching an episode now plays it on the device (the player opens as the app's navigator opens it).
+        val app = RuntimeEnvironment.getApplication() as App
+        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
+            VideoNavigationDestination("harbour-lights-s1e1", "harbour-lights-s1e1", "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
+        )
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(ProgramStart.idle(30) { tv.loads().isNotEmpty() && tv.playerState() == "PLAYING" })
+        return home to player
+    }
+
+    /** The cast button shows on the home screen; the user chooses the device in its list. */
+    private fun choose(home: Activity) {
+        val received = tv.received.size
+        ProgramStart.idle(10) { all(home.window.decorView).any { it is MediaRouteButton && it.isShown } }
         val button = all(home.window.decorView).filterIsInstance<MediaRouteButton>().single()
         assertTrue(button.isShown)
         button.performClick()
@@ -50,31 +110,7 @@ class CastTest {
         var item = chooser().first { it is TextView && it.text.toString() == CastDeviceStub.NAME }
         while (item.parent !is AdapterView<*>) item = item.parent as View
         (item.parent as AdapterView<*>).let { it.performItemClick(item, it.getPositionForView(item), 0) }
-        ProgramStart.idle(5) { tv.received.isNotEmpty() }
-
-        // Watching an episode now plays it on the device, with the app's custom data.
-        val app = RuntimeEnvironment.getApplication() as App
-        (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
-            VideoNavigationDestination("harbour-lights-s1e1", "harbour-lights-s1e1", "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
-        )
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        assertTrue(ProgramStart.idle(30) { tv.loads().isNotEmpty() && tv.playerState() == "PLAYING" })
-        val load = tv.loads().single()
-        assertEquals("harbour-lights-s1e1", load.getJSONObject("media").getString("contentId"))
-        assertEquals("harbour-lights-s1e1", load.getJSONObject("customData").getString("assetId"))
-
-        // Back on the home screen, the mini controller's play/pause pauses the device.
-        player.get().onBackPressedDispatcher.onBackPressed()
-        ProgramStart.idle(5) { home.findViewById<View>(R.id.cast_control_play_pause_btn)?.isShown == true }
-        ProgramStart.tap(home, R.id.cast_control_play_pause_btn)
-        assertTrue(ProgramStart.idle(5) { tv.playerState() == "PAUSED" })
-
-        // Tapping the mini controller opens the player on the video the device plays.
-        ProgramStart.tap(home, R.id.cast_control_top_layout)
-        ProgramStart.idle(1)
-        val expanded = shadowOf(app).nextStartedActivity
-        assertEquals(VideoPlayerActivity::class.java.name, expanded.component!!.className)
-        assertEquals("harbour-lights-s1e1", expanded.getParcelableExtra<VideoNavigationDestination>("extra_destination")!!.assetId)
+        ProgramStart.idle(5) { tv.received.size > received }
     }
 
     private fun all(view: View): List<View> =

@@ -139,6 +139,8 @@ public final class CastDeviceStub implements com.google.android.gms.cast.zzr {
         client = null;
         session = null;
         SharedContext.castState(CastState.NOT_CONNECTED);
+        // The phone's media router lets go of the device's route, as the framework has it do.
+        if (SharedContext.route != null) MediaRouter.getInstance(SharedContext.route.getContext()).unselect(MediaRouter.UNSELECT_REASON_STOPPED);
     }
 
     // The channel the framework sends on (its Cast client's members).
@@ -349,8 +351,17 @@ public final class CastDeviceStub implements com.google.android.gms.cast.zzr {
         static final List<CastStateListener> stateListeners = new ArrayList<>();
         static int state = CastState.NO_DEVICES_AVAILABLE;
 
+        static Route route;
+
         @Resetter
         public static void reset() {
+            // The media router outlives a test: the device's route goes with the device.
+            if (route != null) {
+                MediaRouter router = MediaRouter.getInstance(route.getContext());
+                router.unselect(MediaRouter.UNSELECT_REASON_STOPPED);
+                router.removeProvider(route);
+            }
+            route = null;
             shared = null;
             receiverId = null;
             options = null;
@@ -376,7 +387,8 @@ public final class CastDeviceStub implements com.google.android.gms.cast.zzr {
                 sessions = Shadow.newInstanceOf(SessionManager.class);
                 shared = Shadow.newInstanceOf(CastContext.class);
                 if (device != null) {
-                    MediaRouter.getInstance(app).addProvider(new Route(app, category()));
+                    route = new Route(app, category());
+                    MediaRouter.getInstance(app).addProvider(route);
                     state = CastState.NOT_CONNECTED;
                 }
             } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {

@@ -26,6 +26,9 @@ import app.video.VideoTrack
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.player.PlaybackListener
 import app.player.RouteButtonBinder
+import app.rx.CastSessionState
+import androidx.lifecycle.LiveData
+import resource.Resource
 import app.player.CastPlaybackCallback
 import app.player.playback2.ErrorListener
 import app.player.playback2.FrameDropListener
@@ -108,11 +111,20 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         playerListener?.onEventStarted(params)
         // While a cast session is on (the session controller's state stays Connecting from the
         // session's start to its end), the video goes on on the cast device from the phone's position.
-        if (viewModel.isInErrorState) {
-            val position = playbackFragment?.binding?.playerView?.player?.currentPosition ?: 0L
-            (overlayListener as? RouteButtonBinder)?.onSeekRequested(params.videoId, position)
+        // The phone's player pauses and the in-session cast controller covers it.
+        val cast = overlayListener as? RouteButtonBinder
+        if (viewModel.isInErrorState && cast != null) {
+            val player = playbackFragment?.binding?.playerView?.player
+            cast.onSeekRequested(params.videoId, player?.currentPosition ?: 0L)
+            player?.pause()
+            if (castView == null) {
+                castView = cast.createRouteSelector(requireActivity()).also { (requireView() as ViewGroup).addView(it) }
+            }
         }
     }
+
+    /** The in-session cast controller shown over the players while the video plays on a cast device. */
+    private var castView: View? = null
 
     override fun onEventEnded(params: PlayerParams) {
         playerListener?.onEventEnded(params)
@@ -182,6 +194,19 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         super.onViewCreated(view, savedInstanceState)
         // This screen shows its players full screen, which the multi-view and tray fragments check.
         viewModel.playerUiStateLiveData.value = viewModel.playerUiState.copy(isFullscreen = true)
+        // When the cast session ends, the phone plays on from the device's position.
+        // The LiveData carries each state in a Resource (LiveDataHelper.fromLoader).
+        (viewModel.playerStateFlow as LiveData<Any?>).observe(viewLifecycleOwner) { value ->
+            val state = (value as? Resource<*>)?.data ?: value
+            if (state is CastSessionState.Disconnected) {
+                castView?.let { (view as ViewGroup).removeView(it) }
+                castView = null
+                playbackFragment?.binding?.playerView?.player?.apply {
+                    seekTo(state.resumePosition)
+                    play()
+                }
+            }
+        }
         // On recreation the fragment manager restores both children itself.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
