@@ -186,6 +186,11 @@ public final class BackendStub {
         if (status == 0) failing.remove(name); else failing.put(name, status);
     }
 
+    /** The metadata's forced version: an installed version below it must update. */
+    public synchronized void forceVersion(long code) {
+        map(map(map(catalogue.get("metadata")).get("versions")).get("force")).put("version_code", code);
+    }
+
     /** The assets in the profile's watchlist, in the order they were added. */
     public synchronized List<String> watchlist(String profile) {
         return new ArrayList<>(watchlists.getOrDefault(profile, Set.of()));

@@ -252,7 +252,7 @@ import app.settings.SettingsFragment
 import fragments.ViewModelFragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.play.core.review.ReviewManagerFactory
+import stubs.playstore.PlayStore
 import profile.query.ProfileQueryApi
 import app.environment.StorageHolder
 import app.metadata2.MetadataRepository as MetadataProvider
@@ -809,7 +809,7 @@ class AppComponentImpl(
             )
         })
         // The review manager is created on every inject and is not held by the component.
-        activity.inAppReviewManager = ReviewManagerFactory.create(contextProvider.get())
+        activity.inAppReviewManager = PlayStore.reviews(contextProvider.get())
     }
 
     override fun inject(fragment: MainFragment) {

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions as NullChecks
 import app.auth4.Auth0Credentials
 import com.auth0.android.Auth0
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import stubs.playstore.PlayStore
 
 class ContextClientFactory(
     moduleInstance: Any,
@@ -41,7 +41,7 @@ class ContextClientFactory(
 		@JvmStatic
         fun provideContextClient(module: PostLayoutRunnable, context: Context): AppUpdateManager {
             // The Play app-update manager, bound to the application context when there is one.
-            val client = AppUpdateManagerFactory.create(context.applicationContext ?: context)
+            val client = PlayStore.create(context.applicationContext ?: context)
 			NullChecks.checkNotNull(client)
 			return client
 		}
