@@ -191,6 +191,12 @@ public final class BackendStub {
         map(map(map(catalogue.get("metadata")).get("versions")).get("force")).put("version_code", code);
     }
 
+    /** The metadata's rate-us rule: on or off, and the watch time (minutes) that earns the prompt. */
+    public synchronized void rateUs(boolean enabled, long minutes) {
+        map(map(catalogue.get("metadata")).get("features")).put("rateUs", enabled);
+        map(map(catalogue.get("metadata")).get("rateUs")).put("duration", minutes);
+    }
+
     /** The assets in the profile's watchlist, in the order they were added. */
     public synchronized List<String> watchlist(String profile) {
         return new ArrayList<>(watchlists.getOrDefault(profile, Set.of()));

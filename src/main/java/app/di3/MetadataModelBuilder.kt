@@ -67,11 +67,11 @@ class MetadataModelBuilder(
                 apiModel.features?.castUpNext ?: false,
                 false,
                 false,
-                false,
+                apiModel.features?.rateUs ?: false,
                 false,
                 false
             ),
-            MetadataModel.FeatureValues(0, 0, 0L, 0.0f, 0L, 0L),
+            MetadataModel.FeatureValues(0, 0, apiModel.rateUs?.duration ?: 0L, apiModel.rateUs?.buffer ?: 0.0f, apiModel.rateUs?.promptShortDelay ?: 0L, apiModel.rateUs?.promptLongDelay ?: 0L),
             apiModel.backToHomeExpirySeconds ?: 10800L
         )
     }

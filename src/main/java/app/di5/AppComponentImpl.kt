@@ -336,6 +336,8 @@ class AppComponentImpl(
      */
     lateinit var contextProvider: Provider<Context>
     lateinit var sharedPreferencesProvider: Provider<SharedPreferences>
+    /** The watch sessions the player records and the rate-us prompt reads: one store for both. */
+    lateinit var promptPreferencesProvider: Provider<PromptPreferences>
     lateinit var storageHolderProvider: Provider<StorageHolder>
     lateinit var environmentFactory: EnvironmentFactory
     lateinit var applicationValueFactory: ApplicationValueFactory
@@ -439,6 +441,7 @@ class AppComponentImpl(
         sharedPreferencesProvider = DoubleCheck.provider(
             Provider { contextProvider.get().let { it.getSharedPreferences(it.getString(R.string.shared_prefs_filename), 0) } }
         )
+        promptPreferencesProvider = DoubleCheck.provider(Provider { PromptPreferences(sharedPreferencesProvider.get()) })
         storageHolderProvider = DoubleCheck.provider(StorageHolderFactory(networkModule, contextProvider, sharedPreferencesProvider))
         // This is unscoped, so each get() reads the Auth0 settings again for the environment that
         // the storage holder names.
@@ -804,7 +807,7 @@ class AppComponentImpl(
         }
         activity.rateUsViewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
             RateUsViewModel(
-                PromptPreferences(sharedPreferencesProvider.get()), metadataProvider.get(), sessionManagerProvider.get(),
+                promptPreferencesProvider.get(), metadataProvider.get(), sessionManagerProvider.get(),
                 analyticsManagerProvider.get(), schedulersProvider.get()
             )
         })
@@ -1165,7 +1168,7 @@ class AppComponentImpl(
             PlaybackStatsViewModel(
                 playerSettingsProvider.get(), qualityProvider.get(), sessionManagerProvider.get(), schedulersProvider.get(),
                 analyticsManagerProvider.get(), settingsCapabilities(playbackSettings),
-                profileRepositoryProvider.get(), PromptPreferences(sharedPreferencesProvider.get()), firebaseAnalyticsProvider.get(),
+                profileRepositoryProvider.get(), promptPreferencesProvider.get(), firebaseAnalyticsProvider.get(),
                 playbackSettings
             )
         })

@@ -274,6 +274,8 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         )
         playerController.player = player
         binding.playerView.player = player
+        // The player screen's watch-session stats (the rate-us rules) come from this player.
+        (overlays.value as? app.player.control2.MobilePlayerFragment)?.statsListener?.let { player.addAnalyticsListener(androidx.media3.exoplayer.analytics.PlaybackStatsListener(true, it)) }
         playbackVm.playbackData.observe(viewLifecycleOwner, FunctionObserver<Resource<PlaybackResult>>(PlaybackStateHandler(this)))
         // Once the state handler has loaded a video, it starts; a new load clears the error shown.
         playbackVm.playbackData.observe(viewLifecycleOwner, FunctionObserver<Resource<PlaybackResult>> {

@@ -1,0 +1,43 @@
+package au.com.velsarex.mobile.player
+
+import app.player.control2.MobilePlayerFragment
+import au.com.velsarex.flash.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import start.Device
+import start.ProgramStart
+
+/** The rate-us rule: a paying account's watch session, long enough by the metadata's rule, earns the prompt on the home screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProgramStart.StartApp::class)
+class RateUsTest {
+
+    @After
+    fun stopStandIns() = ProgramStart.stop()
+
+    @Test
+    fun aWatchSessionByThePayingAccountLeadsToTheRateUsPrompt() {
+        ProgramStart.stub!!.rateUs(true, 0)
+        val home = ProgramStart.home()
+        ProgramStart.idle(10) { "Episodes" in ProgramStart.texts(home.window.decorView) }
+        ProgramStart.tap(home, "Episodes")
+        ProgramStart.idle(10) { "Harbour Lights S1 E1" in ProgramStart.texts(home.window.decorView) }
+        Device.addDecoders()
+        ProgramStart.tap(home, "Harbour Lights S1 E1")
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
+        val media3 = { player.get().supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.binding?.playerView?.player }
+        ProgramStart.idle(20) { media3()?.let { it.isPlaying && it.currentPosition > 2000 } == true }
+        ProgramStart.tap(player.get(), R.id.player_back)
+        player.pause().stop().destroy()
+        ProgramStart.idle(5) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val prompt = ProgramStart.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
+        assertTrue(prompt.toString(), prompt.containsAll(listOf("Enjoying the app?", "Yes", "No")))
+    }
+}
