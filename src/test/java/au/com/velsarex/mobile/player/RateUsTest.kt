@@ -3,6 +3,9 @@ package au.com.velsarex.mobile.player
 import app.player.control2.MobilePlayerFragment
 import au.com.velsarex.flash.R
 import org.junit.After
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.Device
 import start.ProgramStart
 
-/** The rate-us rule: a paying account's watch session, long enough by the metadata's rule, earns the prompt on the home screen. */
+/** The rate-us rule: a paying account's watch session, long enough by the metadata's rule, earns the prompt on the home screen; yes and rate now lead to the store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
 class RateUsTest {
@@ -39,5 +42,14 @@ class RateUsTest {
         ProgramStart.idle(5) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val prompt = ProgramStart.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
         assertTrue(prompt.toString(), prompt.containsAll(listOf("Enjoying the app?", "Yes", "No")))
+
+        // "Yes", then "Rate now": the app hands the store its page.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ProgramStart.idle(1)
+        val rate = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ProgramStart.texts(rate.window!!.decorView).contains("Rate now"))
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ProgramStart.idle(1)
+        assertEquals("market://details?id=au.com.velsarex.flash", shadowOf(home.application).nextStartedActivity?.dataString)
     }
 }
