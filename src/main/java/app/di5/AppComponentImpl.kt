@@ -252,7 +252,7 @@ import app.settings.SettingsFragment
 import fragments.ViewModelFragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.play.core.review.ReviewManagerFactory
+import stubs.playstore.PlayStore
 import profile.query.ProfileQueryApi
 import app.environment.StorageHolder
 import app.metadata2.MetadataRepository as MetadataProvider
@@ -336,6 +336,8 @@ class AppComponentImpl(
      */
     lateinit var contextProvider: Provider<Context>
     lateinit var sharedPreferencesProvider: Provider<SharedPreferences>
+    /** The watch sessions the player records and the rate-us prompt reads: one store for both. */
+    lateinit var promptPreferencesProvider: Provider<PromptPreferences>
     lateinit var storageHolderProvider: Provider<StorageHolder>
     lateinit var environmentFactory: EnvironmentFactory
     lateinit var applicationValueFactory: ApplicationValueFactory
@@ -439,6 +441,7 @@ class AppComponentImpl(
         sharedPreferencesProvider = DoubleCheck.provider(
             Provider { contextProvider.get().let { it.getSharedPreferences(it.getString(R.string.shared_prefs_filename), 0) } }
         )
+        promptPreferencesProvider = DoubleCheck.provider(Provider { PromptPreferences(sharedPreferencesProvider.get()) })
         storageHolderProvider = DoubleCheck.provider(StorageHolderFactory(networkModule, contextProvider, sharedPreferencesProvider))
         // This is unscoped, so each get() reads the Auth0 settings again for the environment that
         // the storage holder names.
@@ -804,12 +807,12 @@ class AppComponentImpl(
         }
         activity.rateUsViewModelFactory = ProviderViewModelFactory(javax.inject.Provider {
             RateUsViewModel(
-                PromptPreferences(sharedPreferencesProvider.get()), metadataProvider.get(), sessionManagerProvider.get(),
+                promptPreferencesProvider.get(), metadataProvider.get(), sessionManagerProvider.get(),
                 analyticsManagerProvider.get(), schedulersProvider.get()
             )
         })
         // The review manager is created on every inject and is not held by the component.
-        activity.inAppReviewManager = ReviewManagerFactory.create(contextProvider.get())
+        activity.inAppReviewManager = PlayStore.reviews(contextProvider.get())
     }
 
     override fun inject(fragment: MainFragment) {
@@ -1165,7 +1168,7 @@ class AppComponentImpl(
             PlaybackStatsViewModel(
                 playerSettingsProvider.get(), qualityProvider.get(), sessionManagerProvider.get(), schedulersProvider.get(),
                 analyticsManagerProvider.get(), settingsCapabilities(playbackSettings),
-                profileRepositoryProvider.get(), PromptPreferences(sharedPreferencesProvider.get()), firebaseAnalyticsProvider.get(),
+                profileRepositoryProvider.get(), promptPreferencesProvider.get(), firebaseAnalyticsProvider.get(),
                 playbackSettings
             )
         })
