@@ -50,15 +50,15 @@ class PlayerTraysTest {
         // The player starts at the settings' quality (HD: up to 1080 lines); SD caps it at 540.
         assertEquals(1080, media3.trackSelectionParameters.maxVideoHeight)
         ProgramStart.tap(activity, "SD")
-        waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD").checked }
+        waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD").checked && playing(media3, C.TRACK_TYPE_VIDEO)?.height == 360 }
         assertFalse(option(activity, "HD").checked)
-        assertEquals(360, playing(media3, C.TRACK_TYPE_VIDEO).height)
+        assertEquals(360, playing(media3, C.TRACK_TYPE_VIDEO)?.height)
 
         // Audio lists the stream's codecs: English in AAC (standard) and French in Dolby Digital.
         assertTrue(shown(activity).containsAll(listOf("Standard", "Dolby Digital")))
-        assertEquals("en", playing(media3, C.TRACK_TYPE_AUDIO).language)
+        assertEquals("en", playing(media3, C.TRACK_TYPE_AUDIO)?.language)
         ProgramStart.tap(activity, "Dolby Digital")
-        waitFor { playing(media3, C.TRACK_TYPE_AUDIO).language == "fr" && option(activity, "Dolby Digital").checked }
+        waitFor { playing(media3, C.TRACK_TYPE_AUDIO)?.language == "fr" && option(activity, "Dolby Digital").checked }
 
         ProgramStart.tap(activity, "Closed captions")
         waitFor { shown(activity).containsAll(listOf("English", "Off")) }
@@ -99,7 +99,7 @@ class PlayerTraysTest {
 
     /** The format the player plays of the given track type. */
     private fun playing(player: Player, type: Int) =
-        player.currentTracks.groups.first { it.type == type && it.isSelected }.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)) }
+        player.currentTracks.groups.firstOrNull { it.type == type && it.isSelected }?.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)) }
 
     /** The tray's option button that shows [text]. */
     private fun option(activity: FragmentActivity, text: String): StmDoubleCheckButtonMobile {
@@ -113,12 +113,12 @@ class PlayerTraysTest {
         return view
     }
 
-    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
+    /** Lets the clock run in 10 ms steps, keeping to real time as the player's threads do, until [done] holds; fails after [seconds] of real time. */
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
