@@ -347,8 +347,8 @@ class AdPlaybackController(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .subscribe(
-                { setAdBreaks((it as? List<*>)?.filterIsInstance<AdGroup>()) },
-                { errorData.value = it }
+                { SuccessHandler(this)((it as? List<*>)?.filterIsInstance<AdGroup>()) },
+                { ErrorHandler(this)(it) }
             )
     }
 }

@@ -1,0 +1,4 @@
+package app.bridge
+
+/** The id a delegate stands for. */
+interface ContentId
