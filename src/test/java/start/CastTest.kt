@@ -51,6 +51,8 @@ class CastTest {
         val load = tv.loads().single()
         assertEquals("harbour-lights-s1e1", load.getJSONObject("media").getString("contentId"))
         assertEquals("harbour-lights-s1e1", load.getJSONObject("customData").getString("assetId"))
+        assertEquals("profile-alex", load.getJSONObject("customData").getString("profileId"))
+        assertEquals("Harbour Lights S1 E1", load.getJSONObject("media").getJSONObject("metadata").getString("title"))
 
         // The player shows the in-session controller while the phone's player waits; when the
         // session ends (the cast dialog's "Stop casting" ends it so), the phone plays on from the device's position.
@@ -63,10 +65,11 @@ class CastTest {
         assertTrue(ProgramStart.idle(10) { phone.isPlaying })
         assertTrue("${phone.currentPosition}", phone.currentPosition >= 3000)
 
-        // Chosen again from the home screen, the device goes on; the mini controller's play/pause pauses it.
+        // Chosen again from the home screen, the device goes on; the mini controller shows its title, and its play/pause pauses it.
         player.onBackPressedDispatcher.onBackPressed()
         choose(home)
         ProgramStart.idle(5) { home.findViewById<View>(R.id.cast_control_play_pause_btn)?.isShown == true }
+        assertEquals("Casting · Harbour Lights S1 E1", home.findViewById<TextView>(R.id.cast_control_title)?.text.toString())
         ProgramStart.tap(home, R.id.cast_control_play_pause_btn)
         assertTrue(ProgramStart.idle(5) { tv.playerState() == "PAUSED" })
 

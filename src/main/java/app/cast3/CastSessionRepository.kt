@@ -3,7 +3,9 @@ package app.cast3
 import app.browse.model.VideoId
 import app.cast.model.CastCustomData
 import app.content3.ContentPanelModel.PlaybackType
+import app.contentpanel.ContentMetadataUseCase
 import app.playback3.FlashVideoId
+import app.profile.ProfileRepository
 import app.rx.CastActionButtonModel
 import app.rx.CastCustomActionsModel
 import app.rx.CastSessionController
@@ -13,9 +15,13 @@ import org.json.JSONObject
 
 /**
  * The cast session controller that CastManager and the player share. A load request carries the
- * video's id only: the receiver's custom data (tokens, profile, device) is not added here.
+ * video's title, subtitle and badge from its content panel (the player's own source of them), and
+ * the video's id and the current profile as custom data; tokens and device are not added here.
  */
-class CastSessionRepository : CastSessionController() {
+class CastSessionRepository(
+    private val contentMetadata: ContentMetadataUseCase,
+    private val profiles: ProfileRepository
+) : CastSessionController() {
 
     override fun buildActionButton(buttonModel: CastActionButtonModel): Single<String> =
         Single.just(CastCustomData(actionType = buttonModel.buttonAction).toJson().toString())
@@ -34,19 +40,28 @@ class CastSessionRepository : CastSessionController() {
 
     override fun formatMediaInfo(mediaInfo: MediaInfo2?): String = mediaInfo?.contentId ?: ""
 
+    /** A video whose content panel can't be had is loaded untitled. */
     override fun loadVideo(videoId: VideoId): Single<MediaInfo2> =
-        Single.just(
-            MediaInfo2(
-                videoId.id,
-                "",
-                "vimond",
-                MediaInfo2.StreamType.STREAM_TYPE_BUFFERED,
-                -1,
-                0,
-                MediaInfo2.MetaData(),
-                CastCustomData(assetId = videoId.id).toJson()
-            )
-        )
+        contentMetadata.loadVideoMetadata(videoId as FlashVideoId, profiles.getProfileId())
+            .map { MediaInfo2.MetaData(it.title, it.subtitle, it.images.badge) }
+            .onErrorReturnItem(MediaInfo2.MetaData())
+            .map { metaData ->
+                MediaInfo2(
+                    videoId.id,
+                    "",
+                    "vimond",
+                    MediaInfo2.StreamType.STREAM_TYPE_BUFFERED,
+                    -1,
+                    0,
+                    metaData,
+                    CastCustomData(
+                        assetId = videoId.id,
+                        profileName = profiles.getCurrentProfileName(),
+                        profileAvatarUrl = profiles.getAvatarUrl(),
+                        profileId = profiles.getProfileId()
+                    ).toJson()
+                )
+            }
 
     override fun prepareMedia(mediaInfo: MediaInfo2): FlashVideoId {
         val isLive = mediaInfo.streamType == MediaInfo2.StreamType.STREAM_TYPE_LIVE

@@ -734,7 +734,12 @@ class AppComponentImpl(
         // it, so its session and cast-state listeners are registered once. It shares its cast
         // session controller with the player; nothing in the app provides a subtitle target, so
         // that provider gives null.
-        castSessionControllerProvider = DoubleCheck.provider(Provider<CastSessionController> { CastSessionRepository() })
+        castSessionControllerProvider = DoubleCheck.provider(Provider<CastSessionController> {
+            CastSessionRepository(
+                ContentMetadataUseCase(metadataProvider.get(), retrofitProvider.get().create(ContentPanelService::class.java), schedulersProvider.get()),
+                profileRepositoryProvider.get()
+            )
+        })
         @Suppress("UNCHECKED_CAST")
         castManagerProvider = DoubleCheck.provider(
             CastManagerFactory(

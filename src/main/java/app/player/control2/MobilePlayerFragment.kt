@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.analytics.PlaybackStatsListener
 import app.browse.model.CurrentVideo
 import app.browse.model.PlaybackModel
@@ -123,6 +124,9 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
             val player = playbackFragment?.binding?.playerView?.player
             cast.onSeekRequested(params.videoId, player?.currentPosition ?: 0L)
             player?.pause()
+            // The load's start (its autoplay) comes after this: the player waits while the cast view covers it.
+            player?.removeListener(castWait)
+            player?.addListener(castWait)
             if (castView == null) {
                 castView = cast.createRouteSelector(requireActivity()).also { (requireView() as ViewGroup).addView(it) }
             }
@@ -131,6 +135,12 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
 
     /** The in-session cast controller shown over the players while the video plays on a cast device. */
     private var castView: View? = null
+
+    private val castWait = object : Player.Listener {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+            if (playWhenReady && castView != null) playbackFragment?.binding?.playerView?.player?.pause()
+        }
+    }
 
     override fun onEventEnded(params: PlayerParams) {
         playerListener?.onEventEnded(params)
