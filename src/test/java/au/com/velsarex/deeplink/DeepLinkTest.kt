@@ -3,6 +3,8 @@ package au.com.velsarex.deeplink
 import android.content.Intent
 import android.net.Uri
 import androidx.test.platform.app.InstrumentationRegistry
+import app.navigation.VideoNavigationDestination
+import au.com.velsarex.mobile.player.VideoPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,17 @@ class DeepLinkTest {
         val screen = ProgramStart.describe(home)
         assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
         assertTrue(screen, screen.contains("Season 1\n  Harbour Lights S1 E1"))
+    }
+
+    @Test
+    fun aVideoLinkOpensThePlayerOnThatVideo() {
+        val home = ProgramStart.home()
+        // The video form: the id follows "!" in lower-case letters and digits (DeepLink.kt's video host).
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, open("https://kayo.velsarex.com.au/video/show-news!newsdesk"))
+        ProgramStart.idle(5) { shadowOf(home.application).peekNextStartedActivity() != null }
+        val player = shadowOf(home.application).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, player.component?.className)
+        assertEquals("newsdesk", player.getParcelableExtra<VideoNavigationDestination>("extra_destination")!!.assetId)
     }
 
     @Test
