@@ -1,5 +1,6 @@
 package app.home
 
+import app.deeplink.NoDeepLink
 import au.com.velsarex.mobile.MainActivity
 
 internal class ProfileSelectionHandler(private val activity: MainActivity) : (Boolean) -> Unit {
@@ -29,6 +30,8 @@ internal class ProfileSelectionHandler(private val activity: MainActivity) : (Bo
                                 // The session is fetched with a forced refresh before going home.
                                 fetchSession(isLoggedIn = true)
                                 homeNavigation.onClose()
+                                // The main screen takes the place of the pages shown so far: the page of a link that came first shows again over it.
+                                profilesObservable.value?.takeIf { it != NoDeepLink }?.let(::handleDeepLinkData)
                             }
                         }
                     }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.platform.app.InstrumentationRegistry
 import app.navigation.VideoNavigationDestination
+import app.ui.page.ContentDetailFragment
+import au.com.velsarex.mobile.MainActivity
 import au.com.velsarex.mobile.player.VideoPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +38,15 @@ class DeepLinkTest {
         val screen = ProgramStart.describe(home)
         assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
         assertTrue(screen, screen.contains("Season 1\n  Harbour Lights S1 E1"))
+    }
+
+    @Test
+    fun aLinkThatStartsTheMainScreenShowsItsPageOverHome() {
+        ProgramStart.home()
+        val main = Robolectric.buildActivity(MainActivity::class.java, open("https://flash.velsarex.com.au/shows/show-harbour-lights!harbour-lights")).setup().get()
+        val shown = { ProgramStart.describe(main).let { "Fragment: au.com.velsarex.mobile.MainFragment" in it && "Season 1\n  Harbour Lights S1 E1" in it } }
+        assertTrue(ProgramStart.describe(main), ProgramStart.idle(10, shown))
+        assertTrue(ProgramStart.describe(main), main.supportFragmentManager.fragments.last() is ContentDetailFragment)
     }
 
     @Test
