@@ -25,6 +25,7 @@ import search.SearchState
 import search.SearchViewModel
 import search.SearchViewModelFactory
 import viewmodels.ViewModelProviderHelper
+import app.home.DelayedTask
 
 class SearchFragment : BaseClickableFragment()
 {
@@ -134,6 +135,8 @@ class SearchFragment : BaseClickableFragment()
         this.view?.post {
             binding.searchBar.requestFocus()
         }
+        // The query typed before, or on tablets the link's query, goes back in the search bar (DelayedTask).
+        this.view?.post(DelayedTask(this, 1))
 
         viewModel.searchState.observe(
             viewLifecycleOwner,

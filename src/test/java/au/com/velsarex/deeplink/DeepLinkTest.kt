@@ -2,6 +2,8 @@ package au.com.velsarex.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
+import au.com.velsarex.flash.R
 import androidx.test.platform.app.InstrumentationRegistry
 import app.navigation.VideoNavigationDestination
 import app.ui.page.ContentDetailFragment
@@ -58,6 +60,15 @@ class DeepLinkTest {
         val player = shadowOf(home.application).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, player.component?.className)
         assertEquals("newsdesk", player.getParcelableExtra<VideoNavigationDestination>("extra_destination")!!.assetId)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun aSearchLinkOnATabletOpensSearchWithItsQuery() {
+        val home = ProgramStart.home()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, open("https://flash.velsarex.com.au/search?q=harbour"))
+        assertTrue(ProgramStart.idle(10) { home.findViewById<EditText>(R.id.search_edit_text)?.text?.toString() == "harbour" })
+        assertTrue(ProgramStart.idle(10) { ProgramStart.stub!!.received().any { "/search/" in it && "q=harbour" in it } })
     }
 
     @Test
