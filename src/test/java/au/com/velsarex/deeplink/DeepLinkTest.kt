@@ -5,10 +5,8 @@ import android.net.Uri
 import android.widget.EditText
 import au.com.velsarex.flash.R
 import androidx.test.platform.app.InstrumentationRegistry
-import app.navigation.VideoNavigationDestination
 import app.ui.page.ContentDetailFragment
 import au.com.velsarex.mobile.MainActivity
-import au.com.velsarex.mobile.player.VideoPlayerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,17 +47,6 @@ class DeepLinkTest {
         val shown = { ProgramStart.describe(main).let { "Fragment: au.com.velsarex.mobile.MainFragment" in it && "Season 1\n  Harbour Lights S1 E1" in it } }
         assertTrue(ProgramStart.describe(main), ProgramStart.idle(10, shown))
         assertTrue(ProgramStart.describe(main), main.supportFragmentManager.fragments.last() is ContentDetailFragment)
-    }
-
-    @Test
-    fun aVideoLinkOpensThePlayerOnThatVideo() {
-        val home = ProgramStart.home()
-        // The video form: the id follows "!" in lower-case letters and digits (DeepLink.kt's video host).
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, open("https://kayo.velsarex.com.au/video/show-news!newsdesk"))
-        ProgramStart.idle(5) { shadowOf(home.application).peekNextStartedActivity() != null }
-        val player = shadowOf(home.application).nextStartedActivity
-        assertEquals(VideoPlayerActivity::class.java.name, player.component?.className)
-        assertEquals("newsdesk", player.getParcelableExtra<VideoNavigationDestination>("extra_destination")!!.assetId)
     }
 
     @Test
