@@ -2,7 +2,11 @@ package au.com.velsarex.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
+import au.com.velsarex.flash.R
 import androidx.test.platform.app.InstrumentationRegistry
+import app.ui.page.ContentDetailFragment
+import au.com.velsarex.mobile.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +38,24 @@ class DeepLinkTest {
         val screen = ProgramStart.describe(home)
         assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
         assertTrue(screen, screen.contains("Season 1\n  Harbour Lights S1 E1"))
+    }
+
+    @Test
+    fun aLinkThatStartsTheMainScreenShowsItsPageOverHome() {
+        ProgramStart.home()
+        val main = Robolectric.buildActivity(MainActivity::class.java, open("https://flash.velsarex.com.au/shows/show-harbour-lights!harbour-lights")).setup().get()
+        val shown = { ProgramStart.describe(main).let { "Fragment: au.com.velsarex.mobile.MainFragment" in it && "Season 1\n  Harbour Lights S1 E1" in it } }
+        assertTrue(ProgramStart.describe(main), ProgramStart.idle(10, shown))
+        assertTrue(ProgramStart.describe(main), main.supportFragmentManager.fragments.last() is ContentDetailFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun aSearchLinkOnATabletOpensSearchWithItsQuery() {
+        val home = ProgramStart.home()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, open("https://flash.velsarex.com.au/search?q=harbour"))
+        assertTrue(ProgramStart.idle(10) { home.findViewById<EditText>(R.id.search_edit_text)?.text?.toString() == "harbour" })
+        assertTrue(ProgramStart.idle(10) { ProgramStart.stub!!.received().any { "/search/" in it && "q=harbour" in it } })
     }
 
     @Test
