@@ -576,6 +576,8 @@ public final class BackendStub {
         Map<String, Object> meta = new LinkedHashMap<>();
         meta.put("pageTitle", title);
         meta.put("pageDescription", title);
+        // The page's analytics screen data (ContentApiModel.Metadata.info), which the app tracks as the page's screen.
+        meta.put("info", Map.of("data.screen.name", "flash:" + slug(title), "pageTitle", title));
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("meta", meta);
         page.put("panels", panels);

@@ -3,14 +3,14 @@ package analytics.youbora
 import android.os.Bundle
 import app.browse.model.PlaybackModel
 import app.browse.model.YouboraModel
-import app.config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.controllers.PlayerInfo
 import app.device.DeviceInfo
 import app.playback3.FlashVideoMetadataModel
-import app.playback3.YouboraOptionsModel
+import app.playback3.CustomYouboraOptionsModel as YouboraOptionsModel
 import app.profile.ProfileRepository
 import app.settings2.PlayerSettings
-import ip.a_2
+import com.npaw.youbora.lib6.plugin.Options as a_2
 import java.net.URI
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -34,7 +34,7 @@ class YouboraDataProvider(
     /**
      * Over-reporting stays off unless the remote flag "enableYouboraOverReporting" is on.
      */
-    override fun isActive() = remoteConfig.isEnabled("enableYouboraOverReporting")
+    override fun isActive() = remoteConfig.getBoolean("enableYouboraOverReporting")
 
     /**
      * With a playback model, the options are packed into a bundle; with null, the model carries an
@@ -48,7 +48,7 @@ class YouboraDataProvider(
             "Flash News",
             userPreferenceRepository.userId,
             userPreferenceRepository.userType,
-            deviceInfo.appVersion
+            deviceInfo.versionName
         )
         val bundle = if (playbackModel != null) {
             // Only Flash metadata fills the options; any other or null metadata falls back to the
@@ -81,7 +81,7 @@ class YouboraDataProvider(
                 }
             } ?: YouboraOptionsModel()
 
-            val profileId = profileRepository.profileId
+            val profileId = profileRepository.getProfileId()
             val transactionCode = userPreferenceRepository.playerUniqueId
             val castFrameworkVersion = deviceInfo.castFrameworkVersion
             val encodeString = Base64EncodeFunction(this)
@@ -90,60 +90,60 @@ class YouboraDataProvider(
             // Episode title and channel are only reported for episodes
             val isEpisode = options.assetType?.contains("episode") == true
             val youboraOptions = a_2()
-            youboraOptions.c0 = options.title
-            youboraOptions.K = options.id
-            youboraOptions.W = options.mediaUrl
-            youboraOptions.M = options.isLive
-            youboraOptions.h0 = options.assetType
-            youboraOptions.g0 = options.show
-            youboraOptions.Y = options.season
-            youboraOptions.G = if (isEpisode) options.episodeTitle else null
-            youboraOptions.v = if (isEpisode) options.channel else null
-            youboraOptions.I = options.genre
-            youboraOptions.T = options.playbackType
+            youboraOptions.contentTitle = options.title
+            youboraOptions.contentId = options.id
+            youboraOptions.contentResource = options.mediaUrl
+            youboraOptions.contentIsLive = options.isLive
+            youboraOptions.contentType = options.assetType
+            youboraOptions.program = options.show
+            youboraOptions.contentSeason = options.season
+            youboraOptions.contentEpisodeTitle = if (isEpisode) options.episodeTitle else null
+            youboraOptions.contentChannel = if (isEpisode) options.channel else null
+            youboraOptions.contentGenre = options.genre
+            youboraOptions.contentPlaybackType = options.playbackType
             // DRM is reported only when the source has a non-blank playId.
-            youboraOptions.y = if (options.isDrm == true) "Widevine" else null
-            youboraOptions.s = options.cdn
-            youboraOptions.z = options.duration.toDouble()
-            youboraOptions.N0 = options.deviceBrand
-            youboraOptions.R0 = options.deviceModel
-            // The media format sets the streaming protocol through c(), plus the codec (F) and
-            // container (E). An unknown format clears all three.
+            youboraOptions.contentDrm = if (options.isDrm == true) "Widevine" else null
+            youboraOptions.contentCdn = options.cdn
+            youboraOptions.contentDuration = options.duration.toDouble()
+            youboraOptions.deviceBrand = options.deviceBrand
+            youboraOptions.deviceModel = options.deviceModel
+            // The media format sets the streaming protocol, plus the video codec and
+            // container. An unknown format clears all three.
             when (options.mediaFormat) {
                 "drm-dash-hevc" -> {
-                    youboraOptions.c("DASH")
-                    youboraOptions.F = "HEVC"
-                    youboraOptions.E = "MP4"
+                    youboraOptions.setContentStreamingProtocol("DASH")
+                    youboraOptions.contentEncodingVideoCodec = "HEVC"
+                    youboraOptions.contentEncodingContainerFormat = "MP4"
                 }
                 "hls-ts" -> {
-                    youboraOptions.c("HLS")
-                    youboraOptions.F = "AVC"
-                    youboraOptions.E = "TS"
+                    youboraOptions.setContentStreamingProtocol("HLS")
+                    youboraOptions.contentEncodingVideoCodec = "AVC"
+                    youboraOptions.contentEncodingContainerFormat = "TS"
                 }
                 "drm-dash" -> {
-                    youboraOptions.c("DASH")
-                    youboraOptions.F = "AVC"
-                    youboraOptions.E = "MP4"
+                    youboraOptions.setContentStreamingProtocol("DASH")
+                    youboraOptions.contentEncodingVideoCodec = "AVC"
+                    youboraOptions.contentEncodingContainerFormat = "MP4"
                 }
                 "dash" -> {
-                    youboraOptions.c("DASH")
-                    youboraOptions.F = "AVC"
-                    youboraOptions.E = "MP4"
+                    youboraOptions.setContentStreamingProtocol("DASH")
+                    youboraOptions.contentEncodingVideoCodec = "AVC"
+                    youboraOptions.contentEncodingContainerFormat = "MP4"
                 }
                 "hls-fmp4" -> {
-                    youboraOptions.c("HLS")
-                    youboraOptions.F = "AVC"
-                    youboraOptions.E = "MP4"
+                    youboraOptions.setContentStreamingProtocol("HLS")
+                    youboraOptions.contentEncodingVideoCodec = "AVC"
+                    youboraOptions.contentEncodingContainerFormat = "MP4"
                 }
                 else -> {
-                    youboraOptions.c(null)
-                    youboraOptions.F = null
-                    youboraOptions.E = null
+                    youboraOptions.setContentStreamingProtocol(null)
+                    youboraOptions.contentEncodingVideoCodec = null
+                    youboraOptions.contentEncodingContainerFormat = null
                 }
             }
-            youboraOptions.m0 = options.isStreaming?.toString()
-            youboraOptions.o0 = options.videoInitiator
-            youboraOptions.r0 = options.assetType
+            youboraOptions.contentCustomDimension2 = options.isStreaming?.toString()
+            youboraOptions.contentCustomDimension4 = options.videoInitiator
+            youboraOptions.contentCustomDimension7 = options.assetType
             // This stays "" only if the URI cannot be parsed. A parsed URI without a host gives
             // null.
             var host: String? = ""
@@ -151,25 +151,25 @@ class YouboraDataProvider(
                 host = URI.create(options.mediaUrl).host
             } catch (e: IllegalArgumentException) {
             }
-            youboraOptions.s0 = host
-            youboraOptions.t0 = profileId
-            youboraOptions.v0 = options.id
+            youboraOptions.contentCustomDimension8 = host
+            youboraOptions.contentCustomDimension9 = profileId
+            youboraOptions.contentCustomDimension11 = options.id
             // The parts are joined with underscores before encoding, e.g. profile "p1",
             // transaction "t9", id "abc", platform "exoPlayer" and second 1000 give
             // "p1_t9_abc_exoPlayer_1000".
-            youboraOptions.x0 = encodeString(
+            youboraOptions.contentCustomDimension13 = encodeString(
                 "${profileId}_${transactionCode}_${options.id}_${options.platformName}_$epochSecond"
             )
             // The Cast sender version is sent only for the exoPlayer platform; every other
             // platform sends "".
-            youboraOptions.A0 =
+            youboraOptions.contentCustomDimension16 =
                 if (options.platformName == "exoPlayer") "Android Sender $castFrameworkVersion" else ""
-            // The result of d() becomes the options bundle stored on the model.
-            youboraOptions.d()
+            // The options, as a bundle, are stored on the model.
+            youboraOptions.toBundle()
         } else {
             Bundle()
         }
-        youboraModel.optionsBundle = bundle
+        youboraModel.extras = bundle
         return youboraModel
     }
 

@@ -61,6 +61,7 @@ import app.di2.AuthDependenciesFactory
 import app.di2.AuthRepositoryFactory as SessionManagerFactory
 import app.di2.ContextStoreFactory as AuthContextFactory
 import app.di2.RetrofitFactory as TokenServiceRetrofitFactory
+import analytics.youbora.YouboraDataProvider
 import app.di3.AppModule as CoreModule
 import app.di3.AppSingletonProvider as ModuleValueFactory
 import app.di3.ClockProvider as ClockFactory
@@ -1192,7 +1193,7 @@ class AppComponentImpl(
      * PlaybackVM over the play API (PlaybackController, the app.controllers.Session) with the
      * device capabilities that the player settings give, as inject(VideoPlayerActivity) builds
      * them, with the still-watching config (as the player's idle timer records the viewer's last
-     * interaction). The DRM token, player info, start card and key-moment sources are not supplied,
+     * interaction). The player info is the Youbora data (YouboraDataProvider); the DRM token, start card and key-moment sources are not supplied,
      * so those capabilities are off. Each create() builds a new repository.
      */
     override fun onStateChanged(st: PlayerPlaybackFragment) {
@@ -1212,7 +1213,9 @@ class AppComponentImpl(
                 val deviceCapabilities = settingsCapabilities(playbackSettings())
                 val metadataHolder = MetadataHolder(AnalyticsEventMapper(analyticsManagerProvider.get(), playerSettingsProvider.get()))
                 return PlaybackVM(
-                    handle, schedulersProvider.get(), playbackRepository, null, null, playerSettingsProvider.get() as PlayerBuffer, null,
+                    handle, schedulersProvider.get(), playbackRepository, null,
+                    YouboraDataProvider(playerSettingsProvider.get(), profileRepositoryProvider.get(), deviceInfo, remoteConfigProvider.get()),
+                    playerSettingsProvider.get() as PlayerBuffer, null,
                     deviceCapabilities, PlaybackErrorMapper(playbackRepository, null, null), metadataHolder,
                     PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, null,
                         ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),

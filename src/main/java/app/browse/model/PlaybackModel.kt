@@ -8,4 +8,5 @@ data class PlaybackModel(
     val currentVideo: CurrentVideo
 ) {
     val video: CurrentVideo get() = currentVideo
+    val source: VideoInfo get() = videoInfo
 }

@@ -28,4 +28,11 @@ data class VideoInfo(
     val start: MarkerModel? get() = intro
 
     val end: MarkerModel? get() = recap
+
+    // The stream as the analytics options read it: its url, format (the play answer's media format),
+    // licence url (blank without DRM) and provider.
+    val assetId: String get() = url
+    val mediaFormat: String get() = contentType
+    val playId: String get() = drmUrl
+    val title: String get() = provider
 }

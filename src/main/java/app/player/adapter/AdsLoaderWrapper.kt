@@ -9,13 +9,18 @@ import com.npaw.youbora.lib6.plugin.Plugin
 import java.lang.ref.WeakReference
 
 /**
- * The analytics plugin of one playback; the player is held weakly.
+ * The analytics plugin of one playback, with the playback's options (PlaybackVM.playbackInfo's
+ * bundle: the video's title, content id...) and the player's adapter; the player is held weakly.
  */
 class AdsLoaderWrapper(
     context: Context,
     val player: WeakReference<PlayerFacade>,
     val playbackVM: PlaybackVM
-) : Plugin(Options(), context) {
+) : Plugin(Options(playbackVM.playbackInfo?.extras), context) {
+
+    init {
+        player.get()?.let { adapter = PlayerAdapter(it, false) }
+    }
 
     /**
      * Listens to the HLS media source's load events.

@@ -1,10 +1,10 @@
 package app.player.adapter
 
-import app.errors.PlayerError
-import app.logging.LogWriter
+import androidx.media3.common.PlaybackException as PlayerError
+import com.npaw.youbora.lib6.YouboraLog as LogWriter
 import app.logging.PlaybackSnapshot
 import app.metrics.BasePlayerAdapter
-import app.playback.PlaybackEngine
+import androidx.media3.common.Player as PlaybackEngine
 import app.player4.PlayerFacade
 import app.player.events.EventDispatcher
 import app.player.events.PlayerEventSource.SeekEventListener
@@ -21,8 +21,8 @@ class PlayerAdapter(private val player: PlayerFacade, val enableWarnings: Boolea
 
     override fun onPositionDiscontinuity(
         reason: Int,
-        oldPosition: PlaybackEngine.PositionSnapshot,
-        newPosition: PlaybackEngine.PositionSnapshot
+        oldPosition: PlaybackEngine.PositionInfo,
+        newPosition: PlaybackEngine.PositionInfo
     ) {
         if (player.isScrubbing) return
 
@@ -48,7 +48,7 @@ class PlayerAdapter(private val player: PlayerFacade, val enableWarnings: Boolea
             val noSeekConfig = ads?.run {
                 isStarted() && config.skipSeekEvents
             }
-            LogWriter.logWithLevel(
+            LogWriter.reportLogMessage(
                 LogWriter.Level.SILENT,
                 "[PlayerAdapter:$adapterId] fireSeekBegin noSeekConfig:$noSeekConfig flags.isJoined: ${flags.isJoined} flags.isSeeking: ${flags.isSeeking} flags.isBuffering: ${flags.isBuffering}"
             )
@@ -110,7 +110,7 @@ class PlayerAdapter(private val player: PlayerFacade, val enableWarnings: Boolea
         // Errors are reported only with warnings enabled, but always logged.
         if (enableWarnings) {
             reportError(
-                error.code.toString(), "Warning: ${error.message}",
+                error.errorCode.toString(), "Warning: ${error.message}",
                 error.stackTraceToString(), error
             )
         }

@@ -22,6 +22,8 @@ public final class Identity {
         callback.call(experienceCloudId);
     }
 
+    /** Written to the log (a test reads it there); nothing is sent. */
     public static void syncIdentifiers(Map<String, String> identifiers, VisitorID.AuthenticationState authenticationState) {
+        android.util.Log.d("AdobeStandIn", "syncIdentifiers " + identifiers + " " + authenticationState);
     }
 }

@@ -13,6 +13,18 @@ public final class YouboraLog {
     private YouboraLog() {
     }
 
+    public static void debug(String message) {
+        reportLogMessage(Level.DEBUG, message);
+    }
+
+    public static void info(String message) {
+        reportLogMessage(Level.NOTICE, message);
+    }
+
+    public static void error(String message) {
+        reportLogMessage(Level.ERROR, message);
+    }
+
     /** Written to logcat only: the stand-in has no log listeners. */
     public static void reportLogMessage(Level level, String message) {
         Log.d(TAG, level + " " + message);

@@ -3,6 +3,7 @@
 // and they send nothing anywhere.
 package com.npaw.youbora.lib6.adapter;
 
+import android.util.Log;
 import com.npaw.youbora.lib6.plugin.Plugin;
 import java.util.Map;
 
@@ -21,11 +22,36 @@ public class PlayerAdapter {
         return "6-standin";
     }
 
-    /** Sends nothing. */
-    public void fireError(Map<String, String> params) {
+    /** The view's events: each is written to the log with the plug-in's options (a test reads them there); nothing is sent. */
+    public void fireStart(Map<String, String> params) {
+        report("start " + params);
     }
 
-    /** Sends nothing. */
+    public void fireJoin() {
+        report("join");
+    }
+
+    public void firePause() {
+        report("pause");
+    }
+
+    public void fireResume() {
+        report("resume");
+    }
+
+    public void fireError(Map<String, String> params) {
+        report("error " + params);
+    }
+
     public void fireStop() {
+        report("stop");
+    }
+
+    /** Ends the adapter's use; an adapter on a player stops listening to it here. */
+    public void dispose() {
+    }
+
+    private void report(String event) {
+        Log.d("YouboraStandIn", "adapter " + event + " " + (plugin == null ? null : plugin.getOptions()));
     }
 }

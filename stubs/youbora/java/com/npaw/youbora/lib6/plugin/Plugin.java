@@ -4,6 +4,7 @@
 package com.npaw.youbora.lib6.plugin;
 
 import android.content.Context;
+import android.util.Log;
 import com.npaw.youbora.lib6.adapter.PlayerAdapter;
 import java.util.Map;
 
@@ -14,6 +15,7 @@ public class Plugin {
 
     public Plugin(Options options, Context context) {
         this.options = options;
+        Log.d("YouboraStandIn", "options " + options);
     }
 
     public Options getOptions() {
@@ -31,9 +33,12 @@ public class Plugin {
     public void setAdapter(PlayerAdapter adapter) {
         if (adapter != null) adapter.setPlugin(this);
         this.adapter = adapter;
+        Log.d("YouboraStandIn", "adapter " + (adapter == null ? null : adapter.getVersion()));
     }
 
+    /** The adapter is disposed of (it stops listening to its player) and dropped. */
     public void removeAdapter() {
+        if (adapter != null) adapter.dispose();
         adapter = null;
     }
 
