@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** The home screen from the program's start: the dock's landing pages, a genre tile, a failing page. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,20 @@ class HomeTest {
         ProgramStart.tiles(home, "Shows by genre")[1].performClick()
         screen(home, "app.genre.EpisodeGenreFragment")
         assertEquals(listOf("Kitchen Rush"), ProgramStart.tiles(home, "Lifestyle").map(ProgramStart::label))
+    }
+
+    /** Home's and search's screens reach Adobe (the stand-in's log), and the visitor sync carries the account's ids. */
+    @Test
+    fun homeAndSearchAreTrackedAndTheVisitorSyncCarriesTheAccountsIds() {
+        fun adobe() = ShadowLog.getLogs().filter { it.tag == "AdobeStandIn" }.map { it.msg }
+        val home = ProgramStart.home()
+        screen(home, "New Episodes")
+        ProgramStart.tap(home, "Search")
+        ProgramStart.idle(2) { adobe().any { it.startsWith("trackState flash:search ") } }
+        val tracked = adobe()
+        assertTrue(tracked.toString(), tracked.any { it.startsWith("trackState flash:home ") && "pageTitle=Home" in it })
+        assertTrue(tracked.toString(), "syncIdentifiers {auth0ID=account-1001, profileID=profile-alex} AUTHENTICATED" in tracked)
+        assertTrue(tracked.toString(), tracked.none { "\${" in it })
     }
 
     @Test

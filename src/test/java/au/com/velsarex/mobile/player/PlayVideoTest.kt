@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import start.Device
 import start.ProgramStart
 import java.time.Duration
@@ -34,7 +35,7 @@ class PlayVideoTest {
     fun stopStandIns() = ProgramStart.stop()
 
     @Test
-    fun theEpisodePlaysPausesSeeksSkipsForwardReportsItsEventsAndBackClosesThePlayer() {
+    fun theEpisodePlaysPausesSeeksSkipsForwardReportsItsEventsToTheBackendAndYouboraAndBackClosesThePlayer() {
         val (activity, player) = open("Harbour Lights S1 E1")
         val media3 = player.binding.playerView.player!!
         waitFor { media3.isPlaying && media3.currentPosition > 1000 }
@@ -56,6 +57,13 @@ class PlayVideoTest {
         assertTrue("${media3.currentPosition}", media3.currentPosition - before in 15000L..15300L)
 
         waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.containsAll(listOf("playing", "pause")) }
+        // Youbora (the stand-in's log): the plug-in's options name the episode; its adapter reports the view to the clip's end.
+        fun youbora() = ShadowLog.getLogs().filter { it.tag == "YouboraStandIn" }.map { it.msg }
+        waitFor { youbora().any { it.startsWith("adapter stop") } }
+        val options = youbora().first { it.startsWith("options ") }
+        assertTrue(options, "contentTitle=Harbour Lights S1 E1" in options && "contentId=harbour-lights-s1e1" in options)
+        val events = youbora().map { it.split(" ") }.filter { it[0] == "adapter" && it[1] in listOf("start", "join", "pause", "resume", "stop") }
+        assertEquals(listOf("start", "join", "pause", "resume", "stop"), events.map { it[1] })
         tap(player, R.id.player_back)
         assertTrue(activity.isFinishing)
     }
