@@ -55,7 +55,7 @@ class HomeTest {
         val home = ProgramStart.home()
         screen(home, "New Episodes")
         ProgramStart.tap(home, "Search")
-        ProgramStart.idle(2) { adobe().any { it.startsWith("trackState flash:search ") } }
+        assertTrue(ProgramStart.idle(2) { adobe().any { it.startsWith("trackState flash:search ") } })
         val tracked = adobe()
         assertTrue(tracked.toString(), tracked.any { it.startsWith("trackState flash:home ") && "pageTitle=Home" in it })
         assertTrue(tracked.toString(), "syncIdentifiers {auth0ID=account-1001, profileID=profile-alex} AUTHENTICATED" in tracked)
