@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.media3.ui.PlayerView;
@@ -34,6 +35,7 @@ public final class PlaybackBinding {
     public final Button exoSkipIntroLeft;
     public final Button exoSkipIntroRight;
     public final StillWatchingView stillWatchingView;
+    public final ProgressBar videoProgressBar;
 
     private PlaybackBinding(FrameLayout rootView, PlayerView playerView, AutoHideForwardRewindButtons autoHideForwardRewindButtons,
                             ClassificationView classificationView, ComposeView cardComposeView, ComposeView prolongedPauseView,
@@ -51,6 +53,7 @@ public final class PlaybackBinding {
         this.exoSkipIntroLeft = rootView.findViewById(R.id.exo_skip_intro_left);
         this.exoSkipIntroRight = rootView.findViewById(R.id.exo_skip_intro_right);
         this.stillWatchingView = rootView.findViewById(R.id.still_watching_view);
+        this.videoProgressBar = rootView.findViewById(R.id.video_progress_bar);
     }
 
     public FrameLayout getRoot() {

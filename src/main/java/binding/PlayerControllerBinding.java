@@ -2,6 +2,9 @@ package binding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.media3.ui.DefaultTimeBar;
 
 import au.com.velsarex.flash.R;
 import au.com.velsarex.player.mobile.widget.PlayerTitleContainer;
@@ -17,6 +20,13 @@ public final class PlayerControllerBinding {
     public final ImageButton exoSpeed;
     public final ImageButton exoRelatedVideosBtn;
     public final ImageButton exoSettings;
+    /** The time bar, its position and duration texts with the separator between them, and the live badge with its divider. */
+    public DefaultTimeBar exoProgress;
+    public TextView exoCustomPosition;
+    public TextView exoCustomPositionSeparator;
+    public TextView exoCustomDuration;
+    public TextView exoLive;
+    public View exoLiveTimeDivider;
 
     private PlayerControllerBinding(PlayerTitleContainer titleContainer, ImageButton playerBack, ImageButton skipForward,
             ImageButton exoSpeed, ImageButton exoRelatedVideosBtn, ImageButton exoSettings) {
@@ -42,6 +52,13 @@ public final class PlayerControllerBinding {
         if (playerBack == null || skipForward == null || exoSpeed == null || exoRelatedVideosBtn == null || exoSettings == null) {
             throw new NullPointerException("Missing a button of the player controls (back, skip forward, speed, related, settings)");
         }
-        return new PlayerControllerBinding(titleContainer, playerBack, skipForward, exoSpeed, exoRelatedVideosBtn, exoSettings);
+        PlayerControllerBinding binding = new PlayerControllerBinding(titleContainer, playerBack, skipForward, exoSpeed, exoRelatedVideosBtn, exoSettings);
+        binding.exoProgress = rootView.findViewById(R.id.exo_progress);
+        binding.exoCustomPosition = rootView.findViewById(R.id.exo_position);
+        binding.exoCustomPositionSeparator = rootView.findViewById(R.id.exo_custom_position_separator);
+        binding.exoCustomDuration = rootView.findViewById(R.id.exo_duration);
+        binding.exoLive = rootView.findViewById(R.id.exo_live);
+        binding.exoLiveTimeDivider = rootView.findViewById(R.id.exo_live_time_divider);
+        return binding;
     }
 }

@@ -13,4 +13,9 @@ public final class ViewClassificationBinding {
         this.rating = rating;
         this.warning = warning;
     }
+
+    /** The rating text, as the player's state handler names it. */
+    public StmTextView getClassificationText() {
+        return rating;
+    }
 }

@@ -819,6 +819,8 @@ public final class BackendStub {
             playback.put("classification", item.get("classification") == null ? List.of()
                     : List.of(Map.of("type", "rating", "value", str(item.get("classification")))));
             playback.put("info", info);
+            // The seek thumbnails: a BIF file under media/ (kitchen-rush-s1e1.bif: ten 64x36 frames of sample.mp4, one every 2 s).
+            if (item.get("bif") != null) playback.put("bifHdUrl", baseUrl + "/media/" + str(item.get("bif")));
             data.put("playback", playback);
         }
 

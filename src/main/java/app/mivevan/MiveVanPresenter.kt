@@ -293,4 +293,14 @@ class MiveVanPresenter(
     fun clear() {
         miveVanDisposable?.dispose()
     }
+
+    /** Whether the moments end with a marker at the video's end (the state handler sets it for live video outside ads). */
+    var isInTrailingRange: Boolean
+        get() = hasTrailingRange
+        set(value) {
+            hasTrailingRange = value
+        }
+
+    /** Rebuilds the moments for the position they hold, as a seek to it does. */
+    fun onMetaUpdatePosition() = seekTo(positionMillis)
 }

@@ -12,4 +12,11 @@ data class ClassificationViewConfig(
     val showAfterMS: Long = 1000,
     val hideAfterMS: Long = 5000,
     val showWithControls: Boolean = true,
-) : Parcelable
+) : Parcelable {
+    /** The badge's marker starts this long after the play position and ends this long after it. */
+    val startOffset: Long get() = showAfterMS
+    val endOffset: Long get() = hideAfterMS
+
+    /** The hide delay, as the ad-break finder names it. */
+    val hideAfterMs: Long get() = hideAfterMS
+}

@@ -284,6 +284,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
             if (it.status == ResourceStatus.SUCCESS && playbackVm.errorData.value != null) playbackVm.errorData.value = null
         })
         playbackVm.errorData.observe(viewLifecycleOwner, FunctionObserver<Throwable?>(::showError))
+        playbackVm.playerState.observe(viewLifecycleOwner, FunctionObserver(PlayerStateChangeReference(this)))
         binding.retryButton.setOnClickListener(PlaybackRetryClickListener(this))
         bindingController2.playerBack.setOnClickListener(PlayerPlayClickListener(this))
         bindingController2.skipForward.setOnClickListener(SkipForwardClickListener(this))

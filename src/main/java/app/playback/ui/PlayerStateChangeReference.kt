@@ -1,12 +1,12 @@
 package app.playback.ui
 
-import androidx.compose.ui.platform.d3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as d3_2
 import androidx.core.view.isVisible
 import app.browse.model.MarkerModel
 import app.player.playback2.AdBreakPositionFinder
+import app.player.playback2.PlaybackController
 import app.player.playback2.PlaybackSpeed
 import app.playerview.PlayerViewHelper
-import app.text.format.ComposeCache
 import app.text.format.ViewUtils
 import app.playback.state.PlayerState
 
@@ -29,7 +29,7 @@ class PlayerStateChangeReference(private val receiver: PlaybackFragment) :
         with(receiver.playerController) {
             // A null state is ignored and no view is touched.
             if (it != null) {
-                val uiState = viewModel.playbackUiState.d()
+                val uiState = viewModel.playbackUiState
                 // A null UI state, a null ad UI state or skipCurrentAdGroup being true all leave
                 // the progress bar as it was.
                 if (uiState?.adUiState?.skipCurrentAdGroup == false) {
@@ -82,12 +82,12 @@ class PlayerStateChangeReference(private val receiver: PlaybackFragment) :
                         (config.startOffset + position).toInt(),
                         (position + config.endOffset).toInt()
                     )
-                    helper.viewModel.playbackStateHolder.classificationMarker.i(marker)
+                    helper.viewModel.overlayVM.markerSource.postValue(marker)
                     with(
                         receiver.binding21.cardComposeView
                     ) {
-                        setViewCompositionStrategy(d3_2.a_2)
-                        setContent(ComposeCache.cardContent)
+                        setViewCompositionStrategy(d3_2.DisposeOnViewTreeLifecycleDestroyed)
+                        setContent {}
                     }
                 }
 
@@ -96,7 +96,7 @@ class PlayerStateChangeReference(private val receiver: PlaybackFragment) :
                     // Ending replaces any compose content set for the ready state.
                     ViewUtils.setComposeContent(
                         receiver.binding21.cardComposeView,
-                        t0.b_2.c(128762226, EndCardContent(receiver, this), true)
+                        { EndCardContent(receiver, this) }
                     )
                 }
 
@@ -112,7 +112,7 @@ class PlayerStateChangeReference(private val receiver: PlaybackFragment) :
                 // the ad is reverted by the next update.
                 if (receiver.playerController.isPlayingAd()) {
                     // ads always play at normal speed
-                    viewModel.overlayState.k(PlaybackSpeed.X1)
+                    viewModel.overlayState.setValue(PlaybackSpeed.X1)
                 }
 
                 receiver.updateTracks()
@@ -120,3 +120,15 @@ class PlayerStateChangeReference(private val receiver: PlaybackFragment) :
         }
     }
 }
+
+/** The controller's ad and live flags, in the call form the state handler uses. */
+internal fun PlaybackController.isPlayingAd(): Boolean = isPlayingAd
+
+internal fun PlaybackController.isLive(): Boolean = isLive
+
+/**
+ * The card once playback has ended. No end card is written in this program yet, so the ended
+ * state only clears the start card.
+ */
+@androidx.compose.runtime.Composable
+internal fun EndCardContent(fragment: PlaybackFragment, controller: PlaybackController) = Unit

@@ -39,6 +39,12 @@ class PlaybackController(
      */
     var onPlayerEnded: () -> Unit = EmptyAction
     var player: PlayerFacade? = null
+        // The player's state, timeline and errors reach the view model through the event handler.
+        set(value) {
+            field?.removeListener(eventHandler)
+            field = value
+            value?.addListener(eventHandler)
+        }
     /**
      * Set before loadVideo's early returns, so it holds the last requested start even when nothing
      * loads.

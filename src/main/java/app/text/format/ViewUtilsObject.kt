@@ -3,6 +3,8 @@ package app.text.format
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
 import au.com.velsarex.widgets.core.StmTextView
 
 /**
@@ -18,4 +20,6 @@ object ViewUtils {
 
     fun applyStyledSpans(text: String, context: Context): SpannableStringBuilder =
         text.applyStyledSpans(context)
+
+    fun setComposeContent(view: ComposeView, content: @Composable () -> Unit) = view.setComposeContent(content)
 }

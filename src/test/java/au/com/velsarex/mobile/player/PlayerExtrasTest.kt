@@ -1,7 +1,11 @@
 package au.com.velsarex.mobile.player
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
@@ -28,7 +32,8 @@ import java.time.Duration
 /**
  * What the playing player shows around the video of a catalogue episode (Kitchen Rush S1 E1: an
  * intro from 1 to 6 s, credits ending at 14 s, a next episode counted down from 3 s; the
- * still-watching config asks after 8 s without a touch). The clock runs about as fast as real time,
+ * still-watching config asks after 8 s without a touch; rated PG; its seek thumbnails a BIF of ten
+ * frames, one every 2 s). The clock runs about as fast as real time,
  * since the player's overlays tick in real seconds.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +77,43 @@ class PlayerExtrasTest {
         prompt.binding.button.performClick()
         assertFalse(prompt.isShown)
         waitFor { media3.currentPosition > stopped }
+    }
+
+    @Test
+    fun theRatingBadgeShowsAMomentAfterPlayStartsThenFades() {
+        val (_, player) = open("kitchen-rush-s1e1")
+        val badge = player.binding.classificationView
+        assertEquals(0f, badge.alpha)
+        waitFor { player.binding.playerView.player!!.isPlaying }
+        // Shown from the config's 1 s after play starts, faded out 5 s later.
+        pass(400)
+        assertEquals(0f, badge.alpha)
+        waitFor(5) { badge.alpha == 1f }
+        assertEquals("PG", badge.binding.rating.text.toString())
+        waitFor(10) { badge.alpha == 0f }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun draggingTheTimeBarShowsTheFrameOfThatPosition() {
+        val (_, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        waitFor { media3.isPlaying && player.seekBarHelper.value.bifLoader.resource != null }
+        player.binding.playerView.performClick()
+        pass(300)
+        val bar = player.playerView
+        val at = { action: Int, x: Float -> bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, bar.height / 2f, 0)) }
+        at(MotionEvent.ACTION_DOWN, bar.width * 0.25f)
+        at(MotionEvent.ACTION_MOVE, bar.width * 0.6f)
+        pass(300)
+        val popup = player.seekBarHelper.value.thumbPopup
+        assertTrue(popup.isShowing)
+        val frame = popup.contentView.requireViewById<ImageView>(au.com.velsarex.flash.R.id.thumb_view)
+        assertTrue(frame.drawable is BitmapDrawable)
+        val shown = popup.contentView.requireViewById<TextView>(au.com.velsarex.flash.R.id.thumb_position).text.toString()
+        assertTrue(shown, shown.startsWith("0:1") || shown.startsWith("00:1"))
+        at(MotionEvent.ACTION_UP, bar.width * 0.6f)
+        assertFalse(popup.isShowing)
     }
 
     /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
