@@ -109,9 +109,10 @@ class PlayerExtrasTest {
         val popup = player.seekBarHelper.value.thumbPopup
         assertTrue(popup.isShowing)
         val frame = popup.contentView.requireViewById<ImageView>(au.com.velsarex.flash.R.id.thumb_view)
-        assertTrue(frame.drawable is BitmapDrawable)
+        // The BIF's frame (64x36), not the 1x1 stand-in a failed frame gets, with the time dragged to.
+        assertEquals(64, (frame.drawable as BitmapDrawable).bitmap.width)
         val shown = popup.contentView.requireViewById<TextView>(au.com.velsarex.flash.R.id.thumb_position).text.toString()
-        assertTrue(shown, shown.startsWith("0:1") || shown.startsWith("00:1"))
+        assertTrue(shown, shown.startsWith("00:1"))
         at(MotionEvent.ACTION_UP, bar.width * 0.6f)
         assertFalse(popup.isShowing)
     }
