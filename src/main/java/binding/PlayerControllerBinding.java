@@ -5,10 +5,12 @@ import android.widget.ImageButton;
 
 import au.com.velsarex.flash.R;
 import au.com.velsarex.player.mobile.widget.PlayerTitleContainer;
+import au.com.velsarex.widgets.core.StmButton;
 
 /**
  * Binding for the player view's controller (player_controls): the title area over the controls,
- * the back and skip forward buttons, and the speed, related videos and settings buttons.
+ * the back and skip forward buttons, the speed, related videos and settings buttons, and the up-next
+ * button with its divider.
  */
 public final class PlayerControllerBinding {
     public final PlayerTitleContainer titleContainer;
@@ -17,15 +19,19 @@ public final class PlayerControllerBinding {
     public final ImageButton exoSpeed;
     public final ImageButton exoRelatedVideosBtn;
     public final ImageButton exoSettings;
+    public final StmButton upNextButton;
+    public final View upNextDivider;
 
     private PlayerControllerBinding(PlayerTitleContainer titleContainer, ImageButton playerBack, ImageButton skipForward,
-            ImageButton exoSpeed, ImageButton exoRelatedVideosBtn, ImageButton exoSettings) {
+            ImageButton exoSpeed, ImageButton exoRelatedVideosBtn, ImageButton exoSettings, StmButton upNextButton, View upNextDivider) {
         this.titleContainer = titleContainer;
         this.playerBack = playerBack;
         this.skipForward = skipForward;
         this.exoSpeed = exoSpeed;
         this.exoRelatedVideosBtn = exoRelatedVideosBtn;
         this.exoSettings = exoSettings;
+        this.upNextButton = upNextButton;
+        this.upNextDivider = upNextDivider;
     }
 
     /** Binds the controller inside the given player view. */
@@ -39,9 +45,13 @@ public final class PlayerControllerBinding {
         ImageButton exoSpeed = rootView.findViewById(R.id.player_speed);
         ImageButton exoRelatedVideosBtn = rootView.findViewById(R.id.player_related);
         ImageButton exoSettings = rootView.findViewById(R.id.player_settings);
-        if (playerBack == null || skipForward == null || exoSpeed == null || exoRelatedVideosBtn == null || exoSettings == null) {
-            throw new NullPointerException("Missing a button of the player controls (back, skip forward, speed, related, settings)");
+        StmButton upNextButton = rootView.findViewById(R.id.player_up_next);
+        View upNextDivider = rootView.findViewById(R.id.player_up_next_divider);
+        if (playerBack == null || skipForward == null || exoSpeed == null || exoRelatedVideosBtn == null || exoSettings == null
+                || upNextButton == null || upNextDivider == null) {
+            throw new NullPointerException("Missing a button of the player controls (back, skip forward, speed, related, settings, up next)");
         }
-        return new PlayerControllerBinding(titleContainer, playerBack, skipForward, exoSpeed, exoRelatedVideosBtn, exoSettings);
+        return new PlayerControllerBinding(titleContainer, playerBack, skipForward, exoSpeed, exoRelatedVideosBtn, exoSettings,
+                upNextButton, upNextDivider);
     }
 }

@@ -687,7 +687,10 @@ public final class BackendStub {
                     if (other == item) continue;
                     for (String c : strings(other.get("categories"))) {
                         if (cats.contains(c)) {
-                            contents.add(content(other, profile));
+                            // The player's related tray captions each tile with its overlay text.
+                            Map<String, Object> entry = content(other, profile);
+                            map(map(entry.get("data")).get("contentDisplay")).put("overlay", str(other.get("title")));
+                            contents.add(entry);
                             break;
                         }
                     }

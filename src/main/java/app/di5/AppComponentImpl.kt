@@ -150,6 +150,8 @@ import au.com.velsarex.player.common.playback.viewmodel.PlaybackVM
 import holder.MetadataHolder
 import player.error.PlaybackErrorMapper
 import app.playback4.PlayerConfig
+import app.playback3.RelatedContentRepository
+import app.api.ContentCacheService
 import app.playback5.PlaybackStatsViewModel
 import au.com.velsarex.mobile.player.VideoPlayerActivity
 import app.flash.HudExtraInfoFragment
@@ -1157,6 +1159,18 @@ class AppComponentImpl(
         applicationContextFactory.get() as DeviceInfo, clockProvider.get(), remoteConfigProvider.get()
     )
 
+    /**
+     * The player's related videos (the tray's categories and their videos) and up next (the next
+     * video and its countdown), read through the content services of the shared Retrofit.
+     */
+    private fun relatedContentRepository(): RelatedContentRepository {
+        val retrofit = retrofitProvider.get()
+        return RelatedContentRepository(
+            metadataProvider.get(), profileRepositoryProvider.get(), qualityProvider.get(), retrofit.create(ContentService::class.java),
+            retrofit.create(ContentCacheService::class.java), schedulersProvider.get(), remoteConfigProvider.get()
+        )
+    }
+
     /** The device capabilities when the player settings are the only plug-in the app supplies. */
     private fun settingsCapabilities(playbackSettings: PlaybackSettings) =
         PlayerConfig(playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, null, null, null, null, null, null, null, null)
@@ -1214,7 +1228,7 @@ class AppComponentImpl(
                 return PlaybackVM(
                     handle, schedulersProvider.get(), playbackRepository, null, null, playerSettingsProvider.get() as PlayerBuffer, null,
                     deviceCapabilities, PlaybackErrorMapper(playbackRepository, null, null), metadataHolder,
-                    PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, null,
+                    PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, relatedContentRepository(),
                         ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),
                     MiveVanPresenter(null, null, schedulersProvider.get()), AdPlaybackController(null, schedulersProvider.get()),
                     clockProvider.get()
@@ -1248,8 +1262,9 @@ class AppComponentImpl(
             val stillWatching = ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())
             val multiView = multiVideoLayoutManagerProvider.get()
             val castSession = castSessionControllerProvider.get()
+            val related = relatedContentRepository()
             val capabilities = PlayerConfig(
-                playbackSettings, playbackSettings, playbackSettings, null, playbackSettings, null, multiView, null, null, stillWatching,
+                playbackSettings, playbackSettings, playbackSettings, related, playbackSettings, null, multiView, null, null, stillWatching,
                 null, castSession, null, null
             )
             val analytics = AnalyticsEventMapper(analyticsManagerProvider.get(), playerSettingsProvider.get())
@@ -1257,7 +1272,7 @@ class AppComponentImpl(
                 handle, schedulersProvider.get(), capabilities, PlaybackErrorMapper(null, null, null), MetadataHolder(analytics),
                 castSession, stillWatching, multiView,
                 PlayerControlsViewModel(
-                    capabilities, analytics, null, playbackSettings,
+                    capabilities, analytics, related, playbackSettings,
                     ClosedCaptionsViewModel(playbackSettings, analytics, castSession), PlayerUiStateStore(playbackSettings),
                     QualityController(playbackSettings, analytics)
                 ),

@@ -8,4 +8,7 @@ data class PlayerError(
     val code: String = "418" // I'm a teapot
 ) {
     val message: String get() = description
+
+    /** A numeric code, as the related-content repository gives it. */
+    constructor(description: String, code: Int) : this(description, code.toString())
 }

@@ -258,7 +258,7 @@ fun toMarkerModel(marker: Marker) = MarkerModel(
  * Picks the up-next stream URL from the quality tags in infoText. Returns an empty string when no
  * tag matches.
  */
-private fun selectUrl(
+internal fun selectUrl(
     upNextPanelContent: ContentPanelModel.Content,
     isUhdEnabled: Boolean,
     uhdQualityUrl: String,

@@ -5,7 +5,8 @@ import app.browse.model.VideoId
 import app.quality.DisplayType
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.ContentApiModel
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
+import app.playback3.FlashVideoId as MultiAsset
 
 class NextPageLoader(
     val videoRequest: MultiAsset,
@@ -18,7 +19,7 @@ class NextPageLoader(
         // appended as "?asset=<id>".
         val fetchWith =
             if (videoRequest.nextUrl?.isEmpty() == true) {
-                metadataModel.absoluteUrls.nextUrl.toString() + "?asset=${asset.getId()}"
+                metadataModel.absoluteUrls.nextUrl.toString() + "?asset=${asset.id}"
             } else videoRequest.nextUrl ?: ""
 
         // A null next URL becomes an empty string and throws here, before any fetch.
@@ -28,8 +29,8 @@ class NextPageLoader(
 
         // Pair the next page with the display type before mapping it to up next
         return Single.zip(
-                contentRepository.contentService.fetchItems(fetchWith, forStream = true, itemsPerPage = 5),
-                contentRepository.displayQualityProvider.getDisplayType(),
+                contentRepository.contentUpNextService.fetchCachedContent(fetchWith, true, 5),
+                contentRepository.displayQualityProvider.getQuality(),
                 { page: ContentApiModel, displayType: DisplayType -> Pair(page, displayType) })
                 .flatMap(UpNextContentMapper(contentId, contentRepository, metadataModel, videoRequest))
     }

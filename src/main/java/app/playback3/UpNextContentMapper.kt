@@ -7,7 +7,8 @@ import app.quality.DisplayType
 import app.quality.DisplayType.DISPLAY_UHD
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.ContentApiModel
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
+import app.playback3.FlashVideoId as MultiAsset
 
 /**
  * Maps a content page to the up next model.
@@ -34,18 +35,18 @@ class UpNextContentMapper(
         // The personalised link is used only when the content id is also set. Otherwise the model
         // is built from the page alone.
         return if (nextUrl.isNotEmpty() && contentId.isNotEmpty()) {
-            contentRepository.recommendationService.fetchItems(url = nextUrl, materialId = contentId)
+            contentRepository.contentService.fetchContentPanel(nextUrl, contentId)
                 .map(UpNextPanelMapper(displayQuality, metadataModel))
                 .onErrorReturn {
                     with(metadataModel.absoluteUrls) {
-                        page.toUpNextModel(displayQuality == DISPLAY_UHD, uhdUrl, hdUrl, videoId)
+                        toUpNextModel(page, displayQuality == DISPLAY_UHD, uhdUrl.toString(), hdUrl.toString(), videoId)
                     }
                 }
         }
         else {
             val isUhd = displayQuality == DISPLAY_UHD
             with(metadataModel.absoluteUrls) {
-                Single.just(page.toUpNextModel(isUhd, uhdUrl.toString(), hdUrl.toString(), videoId))
+                Single.just(toUpNextModel(page, isUhd, uhdUrl.toString(), hdUrl.toString(), videoId))
             }
         }
     }

@@ -7,6 +7,7 @@ import app.quality.DisplayType
 import app.quality.DisplayType.DISPLAY_UHD
 import au.com.velsarex.domain.metadata.MetadataModel
 import au.com.velsarex.network.model.ContentPanelApiModel
+import app.playback3.FlashUpNextMetadataModel as ContentId
 
 /**
  * Maps a personalised up next panel to the next video model. Throws when the panel is not a

@@ -22,6 +22,7 @@ import app.di.SkipMapperFunction
 import app.player.playback2.PlaybackProgress
 import app.player.playback2.StillWatchingStatus
 import app.player.playback2.UpNextUiModel
+import app.player.playback2.UpNextStatus
 import app.text.format.ErrorStateLambda
 import app.text.format.FunctionConsumer
 import app.text.format.LoadingStateLambda
@@ -195,7 +196,7 @@ class PlayerStateHolder(
     val enabledSource = MutableLiveData<Boolean?>()
 
     // 判定是否需要显示播放倒计时
-    val skipConfigState: LiveData<Resource<Boolean>> = enabledSource
+    val skipConfigState: LiveData<Resource<UpNextStatus>> = enabledSource
         .distinctUntilChanged()
         .switchMap { enabled ->
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment as v_2
 import kotlin.jvm.internal.FunctionAdapter
 import app.browse.model.VideoId
 import app.layoutselector.MultiViewState
+import app.layoutselector.ViewStateType
 import app.playback.listener.ConfigProvider
 import app.playback.rx.PlaybackVMHolder
 import app.player.control2.PipReceiver
@@ -66,6 +67,11 @@ import app.player.quality.ErrorFallbackHandler
 import app.player.quality.TrackSelectionUpdater
 import app.quality.QualityProvider
 import io.reactivex.functions.Consumer
+import app.bridge.DelegatingHandler
+import app.player.playback2.CompositeListener
+import app.player.playback2.UpNextState
+import app.player.playback2.UpNextStateListener
+import au.com.velsarex.player.mobile.playback.UpNextViewHelper
 
 /**
  * The view model is scoped to fragment, and its factory wraps the playback fragment's
@@ -301,6 +307,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         playerView.addListener(TimeBarSeekListener(this))
         SkipIntroController(binding, playbackVm, viewConfig.markers).bindController(viewLifecycleOwner, playerController)
         bindStillWatching()
+        bindUpNext()
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
     }
 
@@ -310,6 +317,25 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         helper.playbackController = playerController
         binding.stillWatchingView.setOnContinueListener(StillWatchingDismissAction(helper, playerController)::invoke)
         playbackVm.overlayVM.resultState.observe(viewLifecycleOwner, helper.stillWatchingCallbacks)
+        viewLifecycleOwner.lifecycle.addObserver(helper)
+    }
+
+    /**
+     * Once the next video is known, the controls' up-next button plays it; near the end, its card
+     * counts down (the overlay's countdown) and then this player loads it (DelegatingHandler).
+     */
+    private fun bindUpNext() {
+        val controls = bindingController2
+        val helper = UpNextViewHelper(controls.upNextButton, controls.upNextDivider, binding.upNextView, playbackVm, viewConfig, settingsProvider.value) {}
+        helper.upNextCallbacks = playerController
+        helper.upNextListener = CompositeListener(DelegatingHandler(this), object : UpNextStateListener {
+            // The controls show with the card, and its countdown and tile stand above them.
+            override fun onUpNextStateChanged(state: UpNextState) {
+                if (state == UpNextState.UP_NEXT_SHOWN) binding.playerView.showController()
+            }
+        })
+        playbackVm.overlayVM.videoDetailsState.observe(viewLifecycleOwner, helper.upNextVisibilityCallbacks)
+        playbackVm.overlayVM.skipConfigState.observe(viewLifecycleOwner, helper.upNextTimerCallbacks)
         viewLifecycleOwner.lifecycle.addObserver(helper)
     }
 
@@ -429,6 +455,11 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     }
 
     fun onMultiViewStateChanged(multiViewState: MultiViewState) {
+        // In full view, a newly chosen video (one the related tray opened) plays in the selected slot.
+        val chosen = multiViewState.selectedVideo
+        if (multiViewState.multiState == ViewStateType.FULL_VIEW_STATE && chosen != null && multiViewState.selectedVideoIndex == containerIndex &&
+            chosen != playbackController.selectedVideo.selectedVideo && chosen != playbackVm.videoIdData.value
+        ) loadVideo(chosen)
         playbackController.selectedVideo = multiViewState
         applyCaptionsState()
     }

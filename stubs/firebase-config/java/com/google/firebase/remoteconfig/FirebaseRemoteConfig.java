@@ -5,6 +5,7 @@ package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
@@ -14,5 +15,9 @@ public class FirebaseRemoteConfig {
 
     public long getLong(String key) {
         return DEFAULT_VALUE_FOR_LONG;
+    }
+
+    public boolean getBoolean(String key) {
+        return DEFAULT_VALUE_FOR_BOOLEAN;
     }
 }

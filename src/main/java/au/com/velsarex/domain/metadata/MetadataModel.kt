@@ -26,6 +26,7 @@ data class MetadataModel(
     val asset: AbsoluteUrls get() = urls
     val rateUsConfig: FeatureValues get() = featureValues
     val metadata: AbsoluteUrls get() = urls
+    val context: AbsoluteUrls get() = urls
 
     /** The URLs in the order [app.di3.MetadataModelBuilder] passes them. */
     @JsonClass(generateAdapter = true)
@@ -87,6 +88,12 @@ data class MetadataModel(
         // The Kids landing page is a landing name like the Shows (showContentUrl) and Movies
         // (collectionContentUrl) pages; the Kids screens read it here.
         val kidsContentUrl: String get() = "$landingNamesUrl/kids"
+        // The player's related videos (context.desktop) and up next (nextUrl) pages, and the up-next
+        // tile's UHD and HD quality badges, as ContentListMapper reads them.
+        val desktop: String get() = relatedContentUrl
+        val nextUrl: String get() = nextClipsContentUrl
+        val uhdUrl: String get() = primaryUrl
+        val hdUrl: String get() = secondaryUrl
     }
 
     @JsonClass(generateAdapter = true)
