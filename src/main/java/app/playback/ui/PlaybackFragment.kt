@@ -458,7 +458,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         // In full view, a newly chosen video (one the related tray opened) plays in the selected slot.
         val chosen = multiViewState.selectedVideo
         if (multiViewState.multiState == ViewStateType.FULL_VIEW_STATE && chosen != null && multiViewState.selectedVideoIndex == containerIndex &&
-            chosen != playbackController.selectedVideo.selectedVideo && chosen != playbackVm.videoIdData.value
+            chosen.id != playbackController.selectedVideo.selectedVideo?.id && chosen.id != playbackVm.videoIdData.value?.id
         ) loadVideo(chosen)
         playbackController.selectedVideo = multiViewState
         applyCaptionsState()

@@ -114,6 +114,9 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
     // activity's error listener.
     override fun onEventStarted(params: PlayerParams) {
         viewModel.trayViewModel.selectPlayer(params, true)
+        // The player activity's user interactions (its idle timer, the still-watching clock) reach
+        // this screen's playing player.
+        playbackFragment?.let { (activity as? app.text.format.PlayerListener)?.onStateChange(InteractionListener(it, this)) }
         playerListener?.onEventStarted(params)
         // While a cast session is on (the session controller's state stays Connecting from the
         // session's start to its end), the video goes on on the cast device from the phone's position.

@@ -82,6 +82,21 @@ class PlayerTraysTest {
         assertEquals(2f, media3.playbackParameters.speed)
     }
 
+    @Test
+    fun theRelatedTrayListsTheStandInsRelatedVideosAndTappingOnePlays() {
+        val (activity, player) = open("The Long Road")
+        val media3 = player.binding.playerView.player!!
+        waitFor { media3.isPlaying }
+
+        // The stand-in relates the catalogue's other dramas.
+        tap(player, R.id.player_related)
+        waitFor { shown(activity).containsAll(listOf("More Like This", "Harbour Lights", "Harbour Lights S1 E1")) }
+        ProgramStart.tap(activity, "Harbour Lights S1 E1")
+        // The episode plays (the sample clip; the film is DASH), and the player asks the stand-in what relates to it.
+        waitFor { media3.isPlaying && media3.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/sample.mp4") }
+        waitFor { ProgramStart.stub!!.received().contains("GET /api/v1/content/types/landing/names/related?asset=harbour-lights-s1e1") }
+    }
+
     /** Signs in from the program's start and plays the home screen's featured film (its hero's Play button). */
     private fun open(title: String): Pair<FragmentActivity, PlaybackFragment> {
         // The device has its decoders from the start (the app reads the codec list as it signs in).
