@@ -208,6 +208,8 @@ class ProgramStart {
         fun tap(activity: Activity, id: Int) = tap(activity, activity.resources.getResourceEntryName(id)) { it.id == id }
 
         private fun tap(activity: Activity, name: String, match: (View) -> Boolean) {
+            // The touch reaches the activity first (its user-interaction hook, e.g. the player's idle timer).
+            activity.onUserInteraction()
             // A Compose screen: the node with that text, or the nearest clickable node holding it.
             var node = nodes(activity.window.decorView).firstOrNull { it.text() == name.trim('"') }
             while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent

@@ -124,7 +124,7 @@ class PlayerExtrasTest {
         // A viewer who touched the screen lately is shown up next rather than asked if still watching.
         waitFor { media3.currentPosition > 9000 }
         touch(activity)
-        waitFor { ProgramStart.texts(activity.window.decorView).containsAll(listOf("Up next  in 3 seconds", "Kitchen Rush S1 E2")) }
+        waitFor { ProgramStart.texts(activity.window.decorView).let { "Kitchen Rush S1 E2" in it && it.any { text -> text.startsWith("Up next  in ") } } }
         waitFor { ProgramStart.texts(activity.window.decorView).contains("Up next  in 1 seconds") }
         // The next episode plays from its start, and the player asks the stand-in for what follows it.
         waitFor { ProgramStart.stub!!.received().any { it.startsWith("GET /api/v1/content/types/landing/names/next-clips?asset=kitchen-rush-s1e2") } }

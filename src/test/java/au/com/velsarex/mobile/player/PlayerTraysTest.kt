@@ -50,15 +50,14 @@ class PlayerTraysTest {
         // The player starts at the settings' quality (HD: up to 1080 lines); SD caps it at 540.
         assertEquals(1080, media3.trackSelectionParameters.maxVideoHeight)
         ProgramStart.tap(activity, "SD")
-        waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD").checked && playing(media3, C.TRACK_TYPE_VIDEO)?.height == 360 }
-        assertFalse(option(activity, "HD").checked)
-        assertEquals(360, playing(media3, C.TRACK_TYPE_VIDEO)?.height)
+        waitFor { media3.trackSelectionParameters.maxVideoHeight == 540 && option(activity, "SD")?.checked == true }
+        assertFalse(option(activity, "HD")!!.checked)
 
         // Audio lists the stream's codecs: English in AAC (standard) and French in Dolby Digital.
-        assertTrue(shown(activity).containsAll(listOf("Standard", "Dolby Digital")))
+        waitFor { shown(activity).containsAll(listOf("Standard", "Dolby Digital")) }
         assertEquals("en", playing(media3, C.TRACK_TYPE_AUDIO)?.language)
         ProgramStart.tap(activity, "Dolby Digital")
-        waitFor { playing(media3, C.TRACK_TYPE_AUDIO)?.language == "fr" && option(activity, "Dolby Digital").checked }
+        waitFor { playing(media3, C.TRACK_TYPE_AUDIO)?.language == "fr" && option(activity, "Dolby Digital")?.checked == true }
 
         ProgramStart.tap(activity, "Closed captions")
         waitFor { shown(activity).containsAll(listOf("English", "Off")) }
@@ -66,14 +65,16 @@ class PlayerTraysTest {
         ProgramStart.tap(activity, "English")
         waitFor { C.TRACK_TYPE_TEXT !in media3.trackSelectionParameters.disabledTrackTypes }
         assertEquals(listOf("en"), media3.trackSelectionParameters.preferredTextLanguages)
-        waitFor { option(activity, "English").checked && !option(activity, "Off").checked }
+        waitFor { option(activity, "English")?.checked == true && option(activity, "Off")?.checked == false }
         assertEquals(Language.ENGLISH, (App.appComponent as AppComponentImpl).playerSettingsProvider.get().closedCaptionsSettings)
 
         // Diagnostics tell what plays: the video, its rendition, the audio codec and the subtitles.
         ProgramStart.tap(activity, "Diagnostics")
         waitFor {
-            shown(activity).let { it.containsAll(listOf("the-long-road", "640x360 (5kbps) video/avc", "English")) && it.any { text -> text.startsWith("AC3") } }
+            shown(activity).let { it.containsAll(listOf("the-long-road", "English")) && it.any { text -> text.startsWith("AC3") } }
         }
+        // The player has switched to the SD rendition, as diagnostics tell.
+        waitFor { playing(media3, C.TRACK_TYPE_VIDEO)?.height == 360 && "640x360 (5kbps) video/avc" in shown(activity) }
 
         // The speed button goes x1 -> x0.25 -> x2.
         tap(player, R.id.player_speed)
@@ -116,14 +117,14 @@ class PlayerTraysTest {
     private fun playing(player: Player, type: Int) =
         player.currentTracks.groups.firstOrNull { it.type == type && it.isSelected }?.let { group -> group.getTrackFormat((0 until group.length).first(group::isTrackSelected)) }
 
-    /** The tray's option button that shows [text]. */
-    private fun option(activity: FragmentActivity, text: String): StmDoubleCheckButtonMobile {
+    /** The tray's option button that shows [text]; null while the tray rebuilds its list. */
+    private fun option(activity: FragmentActivity, text: String): StmDoubleCheckButtonMobile? {
         fun find(view: View): TextView? = when {
             view is TextView && view.isShown && view.text.toString() == text -> view
             view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view: View = find(activity.window.decorView)!!
+        var view: View = find(activity.window.decorView) ?: return null
         while (view !is StmDoubleCheckButtonMobile) view = view.parent as View
         return view
     }
@@ -143,6 +144,7 @@ class PlayerTraysTest {
         val control = player.requireView().findViewById<View>(id)!!
         if (!control.isShown) player.binding.playerView.performClick()
         assertTrue(control.isShown)
+        player.requireActivity().onUserInteraction()
         control.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
