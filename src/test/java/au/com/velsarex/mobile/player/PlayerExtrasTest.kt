@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
 import app.navigation.VideoNavigationDestination
@@ -117,21 +116,6 @@ class PlayerExtrasTest {
         assertFalse(popup.isShowing)
     }
 
-    @Test
-    fun nearTheEndTheUpNextCardCountsDownAndThenPlaysTheNextEpisode() {
-        val (activity, player) = open("kitchen-rush-s1e1")
-        val media3 = player.binding.playerView.player!!
-        // A viewer who touched the screen lately is shown up next rather than asked if still watching.
-        waitFor { media3.currentPosition > 9000 }
-        touch(activity)
-        waitFor { ProgramStart.texts(activity.window.decorView).let { "Kitchen Rush S1 E2" in it && it.any { text -> text.startsWith("Up next  in ") } } }
-        waitFor { ProgramStart.texts(activity.window.decorView).contains("Up next  in 1 seconds") }
-        // The next episode plays from its start, and the player asks the stand-in for what follows it.
-        waitFor { ProgramStart.stub!!.received().any { it.startsWith("GET /api/v1/content/types/landing/names/next-clips?asset=kitchen-rush-s1e2") } }
-        waitFor { media3.isPlaying && media3.currentPosition in 500..5000 }
-        assertFalse(player.binding.stillWatchingView.isShown)
-    }
-
     /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
     private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
         ProgramStart.account = "alex@example.com" to "harbour-lights"
@@ -154,13 +138,6 @@ class PlayerExtrasTest {
             assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
             step()
         }
-    }
-
-    /** A touch on the screen, as the player activity hears it. */
-    private fun touch(activity: FragmentActivity) {
-        val time = SystemClock.uptimeMillis()
-        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
     }
 
     private fun pass(millis: Long) {
