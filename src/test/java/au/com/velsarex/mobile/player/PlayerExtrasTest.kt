@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.content3.ContentPanelModel.PlaybackType
 import app.di5.AppComponentImpl
 import app.navigation.VideoNavigationDestination
