@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** From the home screen: a show's, a category's and a channel's page, and the watchlist. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,8 @@ class ContentPageTest {
         assertTrue(screen, screen.contains("Fragment: app.ui.page.ContentDetailFragment"))
         assertTrue(screen, screen.contains("A coastal town keeps its secrets until the lighthouse goes dark."))
         assertTrue(screen, screen.contains("The lighthouse keeper vanishes on a stormy night."))
+        // The page is tracked to Adobe (the stand-in's log) with its screen data.
+        assertTrue(ShadowLog.getLogs().any { it.tag == "AdobeStandIn" && it.msg.startsWith("trackState flash:harbour-lights {") && "pageTitle=Harbour Lights" in it.msg })
         ProgramStart.tap(home, "Harbour Lights S1 E1")
         val player = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("au.com.velsarex.mobile.player.VideoPlayerActivity", player?.component?.className)

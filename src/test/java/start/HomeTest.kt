@@ -58,6 +58,8 @@ class HomeTest {
         assertTrue(ProgramStart.idle(2) { adobe().any { it.startsWith("trackState flash:search ") } })
         val tracked = adobe()
         assertTrue(tracked.toString(), tracked.any { it.startsWith("trackState flash:home ") && "pageTitle=Home" in it })
+        // The search icon's click: its definition's fields filled from the app's values (the screen it was tapped on).
+        assertTrue(tracked.toString(), tracked.any { it.startsWith("trackAction searchClick ") && "searchScreen=flash:home" in it && "searchSource=search-icon" in it })
         assertTrue(tracked.toString(), "syncIdentifiers {auth0ID=account-1001, profileID=profile-alex} AUTHENTICATED" in tracked)
         assertTrue(tracked.toString(), tracked.none { "\${" in it })
     }

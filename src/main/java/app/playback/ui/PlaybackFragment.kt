@@ -341,6 +341,8 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     }
 
     override fun onDestroyView() {
+        // The analytics plug-in drops its adapter, which ends the view (the player's release tells no listener).
+        playerController.player?.eventHandler?.release()
         playerController.player?.release()
         playerController.player = null
         super.onDestroyView()

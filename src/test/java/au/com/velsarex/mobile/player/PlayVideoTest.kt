@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import start.Device
@@ -30,6 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
 class PlayVideoTest {
+    private lateinit var controller: ActivityController<VideoPlayerActivity>
 
     @After
     fun stopStandIns() = ProgramStart.stop()
@@ -62,6 +64,7 @@ class PlayVideoTest {
         waitFor { youbora().any { it.startsWith("adapter stop") } }
         val options = youbora().first { it.startsWith("options ") }
         assertTrue(options, "contentTitle=Harbour Lights S1 E1" in options && "contentId=harbour-lights-s1e1" in options)
+        assertTrue(options, "accountCode=flash-dev" in options && "username=account-1001" in options)
         val events = youbora().map { it.split(" ") }.filter { it[0] == "adapter" && it[1] in listOf("start", "join", "pause", "resume", "stop") }
         assertEquals(listOf("start", "join", "pause", "resume", "stop"), events.map { it[1] })
         tap(player, R.id.player_back)
@@ -78,6 +81,11 @@ class PlayVideoTest {
         player.binding.retryButton.performClick()
         waitFor { player.binding.playerView.player!!.isPlaying }
         assertFalse(player.binding.errorView.isShown)
+        // Closing the player (back, then the system destroys the finished screen) ends the Youbora view.
+        tap(player, R.id.player_back)
+        controller.pause().stop().destroy()
+        val last = ShadowLog.getLogs().last { it.tag == "YouboraStandIn" }.msg
+        assertTrue(last, last.startsWith("adapter stop "))
     }
 
     /** From the start: home, the show's page through the hero's Episodes button, then a tap on the [episode]. */
@@ -88,7 +96,8 @@ class PlayVideoTest {
         ProgramStart.idle(10) { episode in ProgramStart.texts(home.window.decorView) }
         Device.addDecoders()
         ProgramStart.tap(home, episode)
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
+        val activity = controller.get()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }

@@ -5,7 +5,7 @@ package com.npaw.youbora.lib6.plugin
 
 import android.os.Bundle
 
-/** The plug-in's options: the error lists and the content fields the app sets, kept by name and handed on as a bundle. */
+/** The plug-in's options: the error lists, the account's and the content's fields the app sets, kept by name and handed on as a bundle. */
 class Options() {
     private val values = linkedMapOf<String, Any?>().withDefault { null }
 
@@ -18,6 +18,13 @@ class Options() {
     var fatalErrors: Array<String>? = null
     var nonFatalErrors: Array<String>? = null
 
+    var accountCode: String? by values
+    var contentTransactionCode: String? by values
+    var appName: String? by values
+    var appReleaseVersion: String? by values
+    var username: String? by values
+    var userType: String? by values
+    var contentCustomDimension1: String? by values
     var contentTitle: String? by values
     var contentId: String? by values
     var contentResource: String? by values
