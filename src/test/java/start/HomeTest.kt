@@ -61,6 +61,8 @@ class HomeTest {
         // The search icon's click: its definition's fields filled from the app's values (the screen it was tapped on).
         assertTrue(tracked.toString(), tracked.any { it.startsWith("trackAction searchClick ") && "searchScreen=flash:home" in it && "searchSource=search-icon" in it })
         assertTrue(tracked.toString(), "syncIdentifiers {auth0ID=account-1001, profileID=profile-alex} AUTHENTICATED" in tracked)
+        // The screens' lifecycle reaches Adobe: a shown screen starts a lifecycle session.
+        assertTrue(tracked.toString(), "lifecycleStart null" in tracked)
         assertTrue(tracked.toString(), tracked.none { "\${" in it })
     }
 

@@ -3,7 +3,7 @@ package app.analytics2
 import analytics.AppScreen
 import analytics.AnalyticsEvent
 import analytics.VisitorSync
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 import app.analytics3.PiiProfile
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Analytics contract that also extends androidx.lifecycle m_2, so implementers must satisfy that
  * type too.
  */
-interface AnalyticsManager : DefaultLifecycleObserver
+interface AnalyticsManager : LifecycleObserver
 {
     fun setContentMetadata(profile:PiiProfile)
     fun setPlaybackState(profile:PiiProfile)

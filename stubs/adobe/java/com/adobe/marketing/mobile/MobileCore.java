@@ -40,9 +40,11 @@ public final class MobileCore {
     }
 
     public static void lifecycleStart(Map<String, String> additionalContextData) {
+        Log.d(TAG, "lifecycleStart " + additionalContextData);
     }
 
     public static void lifecyclePause() {
+        Log.d(TAG, "lifecyclePause");
     }
 
     public static void setPushIdentifier(String pushIdentifier) {
