@@ -117,6 +117,25 @@ class PlayerExtrasTest {
         assertFalse(popup.isShowing)
     }
 
+    @Test
+    fun nearTheEndTheUpNextCardCountsDownAndThenPlaysTheNextEpisode() {
+        val (activity, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        waitFor { media3.currentPosition > 9000 }
+        // A viewer who touches the screen now and then is shown up next rather than asked if still watching.
+        val shown = mutableSetOf<String>()
+        var steps = 0
+        waitFor(60) {
+            if (steps++ % 40 == 0) touch(activity)
+            shown += ProgramStart.texts(activity.window.decorView).filter { it.startsWith("Up next  in ") || it == "Kitchen Rush S1 E2" }
+            ProgramStart.stub!!.received().any { it.startsWith("GET /api/v1/content/types/landing/names/next-clips?asset=kitchen-rush-s1e2") }
+        }
+        // The card counted down with the next episode's title; then that episode plays from its start.
+        assertTrue("$shown", "Kitchen Rush S1 E2" in shown && shown.any { it.startsWith("Up next  in ") })
+        waitFor { media3.isPlaying && media3.currentPosition in 500..5000 }
+        assertFalse(player.binding.stillWatchingView.isShown)
+    }
+
     /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
     private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
         ProgramStart.account = "alex@example.com" to "harbour-lights"
@@ -132,13 +151,20 @@ class PlayerExtrasTest {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }
 
-    /** Lets the clock run until [done] holds; fails after [seconds] of real time. */
+    /** Lets the clock run until [done] holds; fails after [seconds] on the looper's clock (no less in real time). */
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
+        val end = SystemClock.uptimeMillis() + seconds * 1000L
         while (!done()) {
-            assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
+            assertTrue("still waiting after $seconds s", SystemClock.uptimeMillis() < end)
             step()
         }
+    }
+
+    /** A touch on the screen, as the player activity hears it. */
+    private fun touch(activity: FragmentActivity) {
+        val time = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100f, 100f, 0))
     }
 
     private fun pass(millis: Long) {
