@@ -335,6 +335,9 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
                 if (state == UpNextState.UP_NEXT_SHOWN) binding.playerView.showController()
             }
         })
+        // The card's back button leaves the player and reports the card dismissed.
+        val dismiss = UpNextDismissLambda(BackPressHandler(this), helper)
+        bindingUpNextView.upNextBackButton.setOnClickListener { dismiss() }
         playbackVm.overlayVM.videoDetailsState.observe(viewLifecycleOwner, helper.upNextVisibilityCallbacks)
         playbackVm.overlayVM.skipConfigState.observe(viewLifecycleOwner, helper.upNextTimerCallbacks)
         viewLifecycleOwner.lifecycle.addObserver(helper)

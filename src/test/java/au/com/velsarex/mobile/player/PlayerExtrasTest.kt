@@ -40,8 +40,14 @@ import java.time.Duration
 @Config(application = ProgramStart.StartApp::class)
 class PlayerExtrasTest {
 
+    /** The player screen a test opened: ended after it, so its player sends nothing into the next test. */
+    private var screen: org.robolectric.android.controller.ActivityController<VideoPlayerActivity>? = null
+
     @After
-    fun stopStandIns() = ProgramStart.stop()
+    fun stopStandIns() {
+        screen?.let { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+        ProgramStart.stop()
+    }
 
     @Test
     fun theSkipIntroButtonShowsInTheIntroAndSeeksPastIt() {
@@ -121,12 +127,8 @@ class PlayerExtrasTest {
     fun nearTheEndTheUpNextCardCountsDownAndThenPlaysTheNextEpisode() {
         val (activity, player) = open("kitchen-rush-s1e1")
         val media3 = player.binding.playerView.player!!
-        waitFor { media3.currentPosition > 9000 }
-        // A viewer who touches the screen now and then is shown up next rather than asked if still watching.
         val shown = mutableSetOf<String>()
-        var steps = 0
-        waitFor(60) {
-            if (steps++ % 40 == 0) touch(activity)
+        watchTheEnd(activity, media3) {
             shown += ProgramStart.texts(activity.window.decorView).filter { it.startsWith("Up next  in ") || it == "Kitchen Rush S1 E2" }
             ProgramStart.stub!!.received().any { it.startsWith("GET /api/v1/content/types/landing/names/next-clips?asset=kitchen-rush-s1e2") }
         }
@@ -134,6 +136,26 @@ class PlayerExtrasTest {
         assertTrue("$shown", "Kitchen Rush S1 E2" in shown && shown.any { it.startsWith("Up next  in ") })
         waitFor { media3.isPlaying && media3.currentPosition in 500..5000 }
         assertFalse(player.binding.stillWatchingView.isShown)
+    }
+
+    @Test
+    fun theUpNextCardsBackButtonLeavesThePlayer() {
+        val (activity, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        watchTheEnd(activity, media3) { player.bindingUpNextView.upNextBackButton.isShown }
+        ProgramStart.tap(activity, au.com.velsarex.flash.R.id.up_next_back_btn)
+        pass(1000)
+        assertTrue(activity.isFinishing)
+    }
+
+    /** Past 9 s of the clip, a viewer who touches the screen now and then (so is not asked if still watching) watches on until [done]. */
+    private fun watchTheEnd(activity: FragmentActivity, media3: androidx.media3.common.Player, done: () -> Boolean) {
+        waitFor { media3.currentPosition > 9000 }
+        var steps = 0
+        waitFor(60) {
+            if (steps++ % 40 == 0) touch(activity)
+            done()
+        }
     }
 
     /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
@@ -146,7 +168,7 @@ class PlayerExtrasTest {
             // No next address of its own: the player asks the metadata's (as for a tile without a next link).
             VideoNavigationDestination(episode, episode, "", "", "", true, null, PlaybackType.VOD, false, 0, -1)
         )
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }
