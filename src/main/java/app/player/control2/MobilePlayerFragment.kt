@@ -182,9 +182,9 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         overlayListener = listener
     }
 
-    /** A video picked in the tray or up next opens in the player. */
+    /** A video picked in the tray or up next opens in the player; in multi-view it joins the players. */
     fun onVideoClicked(currentVideo: CurrentVideo) {
-        viewModel.openVideo(currentVideo.video)
+        if (viewModel.playerUiState.isInMultiView) viewModel.addToMultiView(currentVideo.video) else viewModel.openVideo(currentVideo.video)
     }
 
     /** The players follow the cast session's position themselves. */

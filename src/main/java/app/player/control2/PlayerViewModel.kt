@@ -25,6 +25,7 @@ import app.layoutselector.QueueChangeHandler
 import app.layoutselector.ViewStateHolder
 import app.layoutselector.ViewStateType
 import app.layoutselector.isFullViewState
+import app.layoutselector.isLayoutFull
 import app.layoutselector.isMultiViewState
 import app.player.playback2.SettingsPanel
 import app.player.quality.ClosedCaptionsListUpdater
@@ -183,6 +184,21 @@ class PlayerViewModel constructor(
 
         multiVM.playerUiState =
             multiVM.playerUiState.copy(isInMultiView = false, isInFullView = true)
+    }
+
+    /**
+     * In multi-view a video chosen in the tray joins the players, once each, while the largest
+     * layout offered has room; the chosen layout shows as many of them as it holds.
+     */
+    fun addToMultiView(videoID: VideoId) {
+        val multiViewState = multiVM.currentMultiViewState()
+        if (multiViewState.isLayoutFull || multiViewState.multiAssetList.any { it.hasVideo(videoID) }) return
+
+        multiVM.multiViewState =
+            multiViewState.copy(
+                multiAssetList = multiViewState.multiAssetList + MultiAsset.VideoAsset(videoID),
+                multiState = ViewStateType.MULTIVIEW_STATE
+            )
     }
 
     fun showMultiView() {

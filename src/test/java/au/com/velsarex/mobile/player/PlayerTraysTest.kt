@@ -98,6 +98,31 @@ class PlayerTraysTest {
         waitFor { ProgramStart.stub!!.received().contains("GET /api/v1/content/types/landing/names/related?asset=harbour-lights-s1e1") }
     }
 
+    @Test
+    fun multiViewPlaysARelatedVideoBesideTheFirstWithItsOwnPlayRequestAndExitReturnsToOne() {
+        val (activity, player) = open("The Long Road")
+        waitFor { player.binding.playerView.player!!.isPlaying }
+        val plays = { ProgramStart.stub!!.received().count { it == "POST /play/api/v1/play" } }
+        val before = plays()
+        val players = { player.parentFragment!!.childFragmentManager.fragments.filterIsInstance<PlaybackFragment>() }
+
+        // The stand-in's Remote Config lets multi-view play up to three videos; the first layout is two-up.
+        tap(player, R.id.player_related)
+        waitFor { shown(activity).containsAll(listOf("Harbour Lights S1 E1", "Multi-view")) }
+        ProgramStart.tap(activity, "Multi-view")
+        waitFor { shown(activity).containsAll(listOf("Choose a video to add to multi-view", "Harbour Lights S1 E1")) }
+        ProgramStart.tap(activity, "Harbour Lights S1 E1")
+        waitFor { players().size == 2 && players()[1].binding.playerView.player?.isPlaying == true }
+        assertEquals(player, players()[0])
+        assertTrue(players()[1].binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/sample.mp4"))
+        assertEquals(before + 1, plays())
+        // Only the selected (first) player plays its sound.
+        assertEquals(listOf(1f, 0f), players().map { it.binding.playerView.player!!.volume })
+
+        ProgramStart.tap(activity, "Exit multi-view")
+        waitFor { players() == listOf(player) }
+    }
+
     /** Signs in from the program's start and plays the home screen's featured film (its hero's Play button). */
     private fun open(title: String): Pair<FragmentActivity, PlaybackFragment> {
         // The device has its decoders from the start (the app reads the codec list as it signs in).
