@@ -59,6 +59,9 @@ import app.browse.model.Language
 import app.browse3.audioMimeType
 import app.browse3.mapQuality
 import app.layoutselector.MultiAsset
+import app.layoutselector.OverlayState
+import app.layoutselector.PanelState
+import app.layoutselector.isMultiViewState
 import app.playback.state.TrayUiState
 import app.playback3.QualityOptionsMapper
 import app.player.quality.CaptionTrackMapper
@@ -453,6 +456,23 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
 
     fun setAudioEnabled(enabled: Boolean) {
         playerController.player?.volume = if (enabled) 1f else 0f
+    }
+
+    /**
+     * In multi-view a touch on a player other than the selected one selects its slot (MultiPlaybackFragment
+     * moves the sound to it) and shows the layout selector.
+     */
+    fun selectSlot() {
+        val state = playerViewModel.multiViewState
+        if (!state.isMultiViewState || state.selectedVideoIndex == containerIndex) return
+        playerViewModel.setMultiViewState(
+            state.copy(
+                selectedVideo = (state.multiAssetList.getOrNull(containerIndex) as? MultiAsset.VideoAsset)?.videoId,
+                selectedVideoIndex = containerIndex,
+                selectedOverlayState = OverlayState.FULL_OVERLAY,
+                layoutSelectorMode = PanelState.DEFAULT
+            )
+        )
     }
 
     fun onMultiViewStateChanged(multiViewState: MultiViewState) {

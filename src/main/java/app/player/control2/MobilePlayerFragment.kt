@@ -1,6 +1,8 @@
 package app.player.control2
 
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -270,6 +272,18 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         }
     }
 
-    /** Touch handling for the multi-view players' layout; none is set here yet. */
-    var gestureListener: View.OnTouchListener? = null
+    /**
+     * Touch handling for the multi-view players' layout: a touch selects the slot of the player under
+     * it; the players keep the gesture.
+     */
+    var gestureListener: View.OnTouchListener? = View.OnTouchListener { _, event ->
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            val slot = Rect()
+            childFragmentManager.findFragmentById(R.id.mobile_player_playback_container)?.childFragmentManager?.fragments
+                ?.filterIsInstance<PlaybackFragment>()
+                ?.firstOrNull { player -> (player.view?.parent as? View)?.run { getHitRect(slot); slot.contains(event.x.toInt(), event.y.toInt()) } == true }
+                ?.selectSlot()
+        }
+        false
+    }
 }
