@@ -14,7 +14,7 @@ import os, re, shutil, subprocess, sys, zipfile
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "au.com.velsarex.flash"
 # Stand-ins for libraries the app calls in its main code (see README, Stand-ins): laid out with it.
-MAIN_STUBS = ["stubs/adobe/java", "stubs/analytics2/java", "stubs/browserhelper/java", "stubs/firebase-config/java", "stubs/lifecycle-reactivestreams/java", "stubs/youbora/java", "stubs/playstore/java"]
+MAIN_STUBS = ["stubs/adobe/java", "stubs/analytics2/java", "stubs/browserhelper/java", "stubs/firebase-config/java", "stubs/lifecycle-reactivestreams/java", "stubs/runtime-livedata/java", "stubs/youbora/java", "stubs/playstore/java"]
 
 
 def lay_out_sources(base, target):

@@ -36,6 +36,8 @@ public final class PlaybackBinding {
     public final Button exoSkipIntroRight;
     public final StillWatchingView stillWatchingView;
     public final ProgressBar videoProgressBar;
+    /** The key moments panel: its reveal buttons and markers. */
+    public final ComposeView miveVanView;
 
     private PlaybackBinding(FrameLayout rootView, PlayerView playerView, AutoHideForwardRewindButtons autoHideForwardRewindButtons,
                             ClassificationView classificationView, ComposeView cardComposeView, ComposeView prolongedPauseView,
@@ -54,6 +56,7 @@ public final class PlaybackBinding {
         this.exoSkipIntroRight = rootView.findViewById(R.id.exo_skip_intro_right);
         this.stillWatchingView = rootView.findViewById(R.id.still_watching_view);
         this.videoProgressBar = rootView.findViewById(R.id.video_progress_bar);
+        this.miveVanView = rootView.findViewById(R.id.mive_van_view);
     }
 
     public FrameLayout getRoot() {

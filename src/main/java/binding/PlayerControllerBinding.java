@@ -31,6 +31,8 @@ public final class PlayerControllerBinding {
     public TextView exoCustomDuration;
     public TextView exoLive;
     public View exoLiveTimeDivider;
+    /** Opens the key moments panel. */
+    public ImageButton enterMiveVan;
 
     private PlayerControllerBinding(PlayerTitleContainer titleContainer, ImageButton playerBack, ImageButton skipForward,
             ImageButton exoSpeed, ImageButton exoRelatedVideosBtn, ImageButton exoSettings, StmButton upNextButton, View upNextDivider) {
@@ -69,6 +71,7 @@ public final class PlayerControllerBinding {
         binding.exoCustomDuration = rootView.findViewById(R.id.exo_duration);
         binding.exoLive = rootView.findViewById(R.id.exo_live);
         binding.exoLiveTimeDivider = rootView.findViewById(R.id.exo_live_time_divider);
+        binding.enterMiveVan = rootView.findViewById(R.id.enter_mive_van);
         return binding;
     }
 }

@@ -323,6 +323,12 @@ public final class BackendStub {
         if (seg.size() >= 2 && seg.get(0).equals("api") && seg.get(1).equals("v1")) {
             return api(method, seg.subList(2, seg.size()), query, body, profile, path);
         }
+        // base/ads/<asset>: the ad server, the item's ad breaks (each a list of ads: start and duration in seconds).
+        if (seg.size() == 2 && seg.get(0).equals("ads")) {
+            Map<String, Object> item = items.get(seg.get(1));
+            if (item == null || item.get("adBreaks") == null) return error(404, "no_ads", path);
+            return ok(Map.of("adBreaks", item.get("adBreaks")));
+        }
         // base/cdn/android/usecdn/mobile[/<vod|live>]
         if (seg.size() >= 4 && seg.subList(0, 4).equals(Arrays.asList("cdn", "android", "usecdn", "mobile"))) {
             if (!method.equals("GET")) return error(405, "method_not_allowed", path);
@@ -938,6 +944,8 @@ public final class BackendStub {
         data.put("alternativeStreams", List.of());
         data.put("playerEventRequest", events);
         data.put("markers", item.get("markers") == null ? List.of() : item.get("markers"));
+        // An item with ad breaks names the ad server's address for them (the ad tag).
+        if (item.get("adBreaks") != null) data.put("adTag", baseUrl + "/ads/" + assetId);
 
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("data", List.of(data));

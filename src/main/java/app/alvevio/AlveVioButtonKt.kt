@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import au.com.velsarex.common.utils.clipToShape
+import androidx.compose.ui.draw.clip as clipToShape
 import au.com.velsarex.flash.R
 
 @Composable

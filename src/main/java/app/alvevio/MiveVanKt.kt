@@ -41,10 +41,10 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.device.isTvDevice
+import app.device2.isTv as isTvDevice
 import app.mivevan.AlveVioFocusRequester
 import app.mivevan.AlveVioMarkerUiModel
-import au.com.velsarex.common.utils.clipShape
+import androidx.compose.ui.draw.clip as clipShape
 import au.com.velsarex.flash.R
 
 fun isActive(state: MutableState<Boolean>) = state.value

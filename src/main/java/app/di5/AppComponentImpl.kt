@@ -300,6 +300,7 @@ import dagger.internal.SetFactory
 import java.time.Clock
 import network.interceptor.CacheHeaderInterceptor
 import okhttp3.OkHttpClient
+import app.playback.ads.AdServerSource
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -1212,7 +1213,7 @@ class AppComponentImpl(
      * PlaybackVM over the play API (PlaybackController, the app.controllers.Session) with the
      * device capabilities that the player settings give, as inject(VideoPlayerActivity) builds
      * them, with the still-watching config (as the player's idle timer records the viewer's last
-     * interaction). The player info is the Youbora data (YouboraDataProvider); the DRM token, start card and key-moment sources are not supplied,
+     * interaction). The player info is the Youbora data (YouboraDataProvider); the key moments are the loaded play answer's and its ad breaks the ad server's at its ad tag; the DRM token and start card sources are not supplied,
      * so those capabilities are off. Each create() builds a new repository.
      */
     override fun onStateChanged(st: PlayerPlaybackFragment) {
@@ -1231,6 +1232,14 @@ class AppComponentImpl(
                 )
                 val deviceCapabilities = settingsCapabilities(playbackSettings())
                 val metadataHolder = MetadataHolder(AnalyticsEventMapper(analyticsManagerProvider.get(), playerSettingsProvider.get()))
+                // The key moments of the video the view model has loaded, read on the main thread
+                // after its play answer is set.
+                var playbackVm: PlaybackVM? = null
+                val moments = object : app.controllers.SettingsProvider {
+                    override val settings: io.reactivex.Observable<List<app.browse.model.AlveVioModel>>
+                        get() = io.reactivex.Observable.fromCallable { playbackVm?.currentPlayback?.videoInfo?.moments.orEmpty() }
+                            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                }
                 return PlaybackVM(
                     handle, schedulersProvider.get(), playbackRepository, null,
                     YouboraDataProvider(playerSettingsProvider.get(), profileRepositoryProvider.get(), deviceInfo, remoteConfigProvider.get()),
@@ -1238,9 +1247,10 @@ class AppComponentImpl(
                     deviceCapabilities, PlaybackErrorMapper(playbackRepository, null, null), metadataHolder,
                     PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, relatedContentRepository(),
                         ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),
-                    MiveVanPresenter(null, null, schedulersProvider.get()), AdPlaybackController(null, schedulersProvider.get()),
+                    MiveVanPresenter(null, moments, schedulersProvider.get()),
+                    AdPlaybackController(AdServerSource(okHttpClientProvider.get()) { playbackVm?.currentPlayback?.videoInfo?.adTag }, schedulersProvider.get()),
                     clockProvider.get()
-                )
+                ).also { playbackVm = it }
             }
         }
     }

@@ -27,7 +27,7 @@ fun MiveVanPanel(holder: MiveVanHolder) {
         MiveVanDescriptors(
             descriptors = uiState.currentDescriptors,
             modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_ml)),
-            onClick = holder.presenter::onDescriptorClicked
+            onDescriptorClicked = holder.presenter::onDescriptorClicked
         )
         // The bar reports which markers are visible and which moment started. Those reports select
         // the descriptors shown above it, and a started moment takes priority over the visible

@@ -18,7 +18,7 @@ import timber.log.Timber
  * position and clicks on markers and descriptors.
  */
 class MiveVanPresenter(
-    private val navigator: AnalyticsCallback?,
+    val navigator: AnalyticsCallback?,
     private val repository: SettingsProvider?,
     private val schedulers: SchedulerProvider
 ) : AlveVioListener {
@@ -32,15 +32,15 @@ class MiveVanPresenter(
 
     private var miveVan: List<AlveVioModel>? = null
     private var currentVideoId: VideoId? = null
-    private var durationMillis: Long = 0
-    private var positionMillis: Long = 0
+    var durationMillis: Long = 0
+    var positionMillis: Long = 0
     private var alveVioIds: List<Int> = listOf()
     private var selectedId: Int? = null
 
     /**
      * Read again on each access, so a second read sees the update just written.
      */
-    private val descriptorState get() = getPlaybackUiState().miveVanUiState
+    val descriptorState get() = getPlaybackUiState().miveVanUiState
 
     override fun onDescriptorChanged(alveVioIds: List<Int>) {
         this.alveVioIds = alveVioIds
@@ -62,16 +62,16 @@ class MiveVanPresenter(
         navigator?.handle(AnalyticsModel.DownloadAllVideos(0))
     }
 
-    private fun getPlaybackUiState(): PlaybackUiState {
+    fun getPlaybackUiState(): PlaybackUiState {
         // A missing value is treated as a setup error and throws rather than being skipped.
         return playbackUiStateData.value ?: error("playbackUiStateData.value was null")
     }
 
-    private fun updateDescriptorState(state: MiveVanUiState) {
+    fun updateDescriptorState(state: MiveVanUiState) {
         setPlaybackUiState(getPlaybackUiState().copy(miveVanUiState = state))
     }
 
-    private fun setPlaybackUiState(state: PlaybackUiState) {
+    fun setPlaybackUiState(state: PlaybackUiState) {
         // Writing an equal state would still notify observers, so unchanged states are dropped.
         if (playbackUiStateData.value == state) return
 
@@ -125,7 +125,7 @@ class MiveVanPresenter(
         )
     }
 
-    private fun updateHighlightedDescriptors() {
+    fun updateHighlightedDescriptors() {
         // A chosen closest moment takes priority over the list of visible ids.
         val ids = selectedId?.let { listOf(it) } ?: alveVioIds
         val highlighted = descriptorState.miveVanUiModels
@@ -139,7 +139,7 @@ class MiveVanPresenter(
         )
     }
 
-    private fun updateNextAlveVio() {
+    fun updateNextAlveVio() {
         val s = descriptorState
         // Takes the first later start in list order, which is the nearest one only when markers
         // are ordered by start.
@@ -156,7 +156,7 @@ class MiveVanPresenter(
         updateDescriptorState(descriptorState.copy(playerPositionToSkipTo = playhead))
     }
 
-    private fun updateSelectedRange() {
+    fun updateSelectedRange() {
         // Find the start of the last key moment that began before the position and doesn't contain it
         val s = descriptorState
 
@@ -174,7 +174,7 @@ class MiveVanPresenter(
         )
     }
 
-    private fun updateRevealedDescriptors() {
+    fun updateRevealedDescriptors() {
         // Exit early if we don't have a settings provider
         if (repository == null) return
 

@@ -39,4 +39,7 @@ data class MiveVanUiState(
     val miveVanShownAgain: Boolean = false,
     val exitedMiveVan: Boolean = false,
     val alveVioMarkerClickedId: Int? = null
-)
+) {
+    /** The reveal mode, under the name the panel's open event reports. */
+    val bias: RevealMode get() = revealMode
+}

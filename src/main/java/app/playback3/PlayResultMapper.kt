@@ -2,6 +2,7 @@ package app.playback3
 
 import app.browse.model.PlaybackSource
 import app.browse.model.VideoInfo
+import app.browse.model.AlveVioModel
 import app.content3.ContentPanelModel.PlaybackType.LIVE
 import au.com.velsarex.network.model.CDNResultApiModel
 import au.com.velsarex.network.model.FlashPlayResultApiModel
@@ -91,9 +92,12 @@ class PlayResultMapper(
             progressInterval = java.time.Duration.ofSeconds(
                 playResult.playerEventRequest?.eventInterval ?: 0
             ),
-            null,
+            playResult.adTag,
             forceSdOnUhdError = cdnResult.drmEnabled ?: false,
-            isDrmProtected = playResult.isDrmProtected ?: false
+            isDrmProtected = playResult.isDrmProtected ?: false,
+            // The play answer's other markers are the video's key moments (seconds).
+            moments = playResult.markers.orEmpty().filterNot { it.isRecap || it.isIntroTitles || it.isCredits }
+                .mapIndexed { index, it -> AlveVioModel(index + 1, it.startTime?.toLong() ?: 0, it.endTime?.toLong() ?: 0, it.type, it.title) }
         )
     }
 }

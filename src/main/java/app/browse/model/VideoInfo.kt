@@ -4,7 +4,7 @@ import java.time.Duration
 
 /**
  * The stream of one play: manifest and licence urls, the up-next start, the intro and recap
- * markers, the ad tag (null without ads). Built by PlayResultMapper (app.playback3).
+ * markers, the ad tag (null without ads), the key moments. Built by PlayResultMapper (app.playback3).
  */
 data class VideoInfo(
     val url: String,
@@ -19,7 +19,9 @@ data class VideoInfo(
     val progressInterval: Duration,
     val adTag: String?,
     val forceSdOnUhdError: Boolean,
-    val isDrmProtected: Boolean
+    val isDrmProtected: Boolean,
+    /** The key moments, from the play answer's markers other than intro, recap and credits. */
+    val moments: List<AlveVioModel> = emptyList()
 ) {
     val licenseUrl: String? get() = drmUrl
 

@@ -71,6 +71,10 @@ import app.bridge.DelegatingHandler
 import app.player.playback2.CompositeListener
 import app.player.playback2.UpNextState
 import app.player.playback2.UpNextStateListener
+import androidx.core.view.updateLayoutParams
+import app.mivevan.MiveVanHolder
+import app.mivevan.MiveVanPanel
+import app.player.playback2.ProgressUpdateAction
 import au.com.velsarex.player.mobile.playback.UpNextViewHelper
 
 /**
@@ -309,6 +313,10 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         SkipIntroController(binding, playbackVm, viewConfig.markers).bindController(viewLifecycleOwner, playerController)
         bindStillWatching()
         bindUpNext()
+        bindMiveVan()
+        playbackVm.adVM.adControlsEnabled.observe(viewLifecycleOwner, FunctionObserver { showAdBreaks() })
+        // Each half second the controller's progress tick moves the key moments and ads to the position.
+        player.disposables.add(io.reactivex.Observable.interval(500, java.util.concurrent.TimeUnit.MILLISECONDS, player.scheduler).subscribe { ProgressUpdateAction(playerController)(it) })
         requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID)?.let { loadVideo(it) }
     }
 
@@ -340,7 +348,38 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         viewLifecycleOwner.lifecycle.addObserver(helper)
     }
 
+    /**
+     * The key moments: the controls' button opens the panel (MiveVanClickListener), which shows
+     * its reveal modes and markers while the controls state is KEY_MOMENTS; the button shows once
+     * the playing video has moments.
+     */
+    private fun bindMiveVan() {
+        bindingController2.enterMiveVan.setOnClickListener(MiveVanClickListener(this))
+        binding.miveVanView.setContent {
+            androidx.compose.foundation.layout.Column {
+                OverlayComposable(this@PlaybackFragment)
+                MiveVanPanel(MiveVanHolder(playbackVm, playbackVm.playbackUiStateLiveData, false))
+            }
+        }
+        playbackVm.playbackUiStateLiveData.observe(viewLifecycleOwner, FunctionObserver {
+            binding.miveVanView.isVisible = it.playerControlsState == app.playback.state.PlayerControlsState.KEY_MOMENTS
+            bindingController2.enterMiveVan.isVisible = it.miveVanUiState.miveVanUiModels != null
+        })
+    }
+
+    /** The ad breaks the ad server gave for this video stand on the time bar, where each starts. */
+    private fun showAdBreaks() {
+        val breaks = playbackVm.adVM.adBreaks.orEmpty()
+        binding.playerView.setExtraAdGroupMarkers(LongArray(breaks.size) { breaks[it].earliestStart.toMillis() }, BooleanArray(breaks.size))
+    }
+
+    /** Raises the player's controls above the key moments panel (0 when it closes). */
+    fun setBottomMargin(margin: Int) {
+        bindingController2.exoProgress.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
+    }
+
     override fun onDestroyView() {
+        playerController.player?.disposables?.clear()
         playerController.player?.release()
         playerController.player = null
         super.onDestroyView()

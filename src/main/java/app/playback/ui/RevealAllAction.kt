@@ -2,7 +2,6 @@ package app.playback.ui
 
 import app.browse.model.AnalyticsModel
 import app.mivevan.RevealMode
-import kotlin.jvm.functions.Function0
 
 /**
  * Same sequence as the slow-reveal action, with REVEAL_ALL as the mode and the reported name.

@@ -2,7 +2,6 @@ package app.playback.ui
 
 import app.browse.model.AnalyticsModel
 import app.mivevan.RevealMode
-import kotlin.jvm.functions.Function0
 
 class SlowRevealAction(private val owner: AccountSettingsFragment) : Function0<Unit> {
     override fun invoke() {

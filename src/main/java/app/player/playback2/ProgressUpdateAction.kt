@@ -68,6 +68,6 @@ internal class ProgressUpdateAction(val controller: PlaybackController) :
             miveVanController.updateHighlightedDescriptors()
         }
         // The ad view model receives raw player times, without ad adjustment.
-        playbackVm.adVM.updateProgress(positionDuration, bufferedDuration)
+        playbackVm.adVM.onPlayerPositionChanged(positionDuration, bufferedDuration)
     }
 }

@@ -1,6 +1,7 @@
 package app.player.playback2
 
 import app.player.ads.AdsTimeCalculator
+import app.browse.model.AdGroup as Insight
 import java.time.Duration
 
 /**

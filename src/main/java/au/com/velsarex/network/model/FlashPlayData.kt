@@ -20,5 +20,7 @@ data class FlashPlayData(
   val recommendedStream: FlashPlayStream?,
   val alternativeStreams: List<FlashPlayStream>?,
   val playerEventRequest: PlayerEventRequestApiModel?,
-  val markers: List<Marker>?
+  val markers: List<Marker>?,
+  /** The ad server's address for this play (its ad breaks); null without ads. */
+  val adTag: String? = null
 ) : Parcelable

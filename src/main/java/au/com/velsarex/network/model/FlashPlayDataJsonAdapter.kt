@@ -19,7 +19,7 @@ public class FlashPlayDataJsonAdapter(
    */
   private val options: JsonReader.Options = JsonReader.Options.of("assetId", "assetTitle",
       "categoryId", "duration", "isLive", "isDrmProtected", "recommendedStream",
-      "alternativeStreams", "playerEventRequest", "markers")
+      "alternativeStreams", "playerEventRequest", "markers", "adTag")
 
   /**
    * This one String adapter is shared by assetId, assetTitle and categoryId.
@@ -64,6 +64,7 @@ public class FlashPlayDataJsonAdapter(
     var alternativeStreams: List<FlashPlayStream>? = null
     var playerEventRequest: PlayerEventRequestApiModel? = null
     var markers: List<Marker>? = null
+    var adTag: String? = null
     reader.beginObject()
     // A key repeated in the object overwrites the earlier value, so the last occurrence wins.
     while (reader.hasNext()) {
@@ -80,6 +81,7 @@ public class FlashPlayDataJsonAdapter(
         7 -> alternativeStreams = nullableListOfFlashPlayStreamAdapter.fromJson(reader)
         8 -> playerEventRequest = nullablePlayerEventRequestApiModelAdapter.fromJson(reader)
         9 -> markers = nullableListOfMarkerAdapter.fromJson(reader)
+        10 -> adTag = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -98,7 +100,8 @@ public class FlashPlayDataJsonAdapter(
         recommendedStream = recommendedStream,
         alternativeStreams = alternativeStreams,
         playerEventRequest = playerEventRequest,
-        markers = markers
+        markers = markers,
+        adTag = adTag
     )
   }
 
@@ -132,6 +135,8 @@ public class FlashPlayDataJsonAdapter(
     nullablePlayerEventRequestApiModelAdapter.toJson(writer, value_.playerEventRequest)
     writer.name("markers")
     nullableListOfMarkerAdapter.toJson(writer, value_.markers)
+    writer.name("adTag")
+    stringAdapter.toJson(writer, value_.adTag)
     writer.endObject()
   }
 }

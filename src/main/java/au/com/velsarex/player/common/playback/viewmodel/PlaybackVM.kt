@@ -160,6 +160,12 @@ class PlaybackVM constructor(
         }
     }
 
+    /** The key moments presenter, under the name the panel's handlers read. */
+    val miveVanPresenter: MiveVanPresenter get() = miveVanVM
+
+    /** The shared UI state as the panel observes it. */
+    val playbackUiStateLiveData: MutableLiveData<PlaybackUiState> get() = playbackUiStateData
+
     // Scoped property getters and setters, for cleaner data extraction
     var playbackUiState: PlaybackUiState
         get() = checkNotNull(playbackUiStateData.value) {
