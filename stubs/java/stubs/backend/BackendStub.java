@@ -4,7 +4,7 @@
  * A plain HTTP server on 127.0.0.1 that serves what the app's Retrofit services and config
  * loaders call: the metadata document (whose base URLs point back at this server), the config
  * documents, content pages and panels, search, profiles, preferences, watchlist, CDN selection,
- * play requests, player events and media files. Everything is derived at request time from the
+ * play requests, the ad server's ad breaks (/ads/<item>), player events and media files. Everything is derived at request time from the
  * catalogue file stubs/data/catalogue.json; what the app writes (profiles, preferences,
  * watchlist, player events) is kept in memory and seen by later reads. Nothing is persisted.
  * With the sign-in stand-in attached (requireSignIn), the profile and play APIs take only its
@@ -322,6 +322,12 @@ public final class BackendStub {
         }
         if (seg.size() >= 2 && seg.get(0).equals("api") && seg.get(1).equals("v1")) {
             return api(method, seg.subList(2, seg.size()), query, body, profile, path);
+        }
+        // base/ads/<asset>: the ad server, the item's ad breaks (each a list of ads: start and duration in seconds).
+        if (seg.size() == 2 && seg.get(0).equals("ads")) {
+            Map<String, Object> item = items.get(seg.get(1));
+            if (item == null || item.get("adBreaks") == null) return error(404, "no_ads", path);
+            return ok(Map.of("adBreaks", item.get("adBreaks")));
         }
         // base/cdn/android/usecdn/mobile[/<vod|live>]
         if (seg.size() >= 4 && seg.subList(0, 4).equals(Arrays.asList("cdn", "android", "usecdn", "mobile"))) {
@@ -938,6 +944,8 @@ public final class BackendStub {
         data.put("alternativeStreams", List.of());
         data.put("playerEventRequest", events);
         data.put("markers", item.get("markers") == null ? List.of() : item.get("markers"));
+        // An item with ad breaks names the ad server's address for them (the ad tag).
+        if (item.get("adBreaks") != null) data.put("adTag", baseUrl + "/ads/" + assetId);
 
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("data", List.of(data));
