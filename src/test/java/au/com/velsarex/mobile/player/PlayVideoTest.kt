@@ -60,7 +60,6 @@ class PlayVideoTest {
 
         waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.containsAll(listOf("playing", "pause")) }
         // Youbora (the stand-in's log): the plug-in's options name the episode; its adapter reports the view to the clip's end.
-        fun youbora() = ShadowLog.getLogs().filter { it.tag == "YouboraStandIn" }.map { it.msg }
         waitFor { youbora().any { it.startsWith("adapter stop") } }
         val options = youbora().first { it.startsWith("options ") }
         assertTrue(options, "contentTitle=Harbour Lights S1 E1" in options && "contentId=harbour-lights-s1e1" in options)
@@ -84,7 +83,7 @@ class PlayVideoTest {
         // Closing the player (back, then the system destroys the finished screen) ends the Youbora view.
         tap(player, R.id.player_back)
         controller.pause().stop().destroy()
-        val last = ShadowLog.getLogs().last { it.tag == "YouboraStandIn" }.msg
+        val last = youbora().last()
         assertTrue(last, last.startsWith("adapter stop "))
     }
 
@@ -103,6 +102,9 @@ class PlayVideoTest {
     }
 
     /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
+    /** What the Youbora stand-in logged: the plug-in's options and its adapter's events. */
+    private fun youbora() = ShadowLog.getLogs().filter { it.tag == "YouboraStandIn" }.map { it.msg }
+
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
