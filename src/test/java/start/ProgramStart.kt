@@ -117,6 +117,8 @@ class ProgramStart {
         private fun close() {
             started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
             started.clear()
+            // Compose's dispatcher outlives the test: the frames it posted run now, before the looper's reset drops them and leaves it waiting.
+            shadowOf(Looper.getMainLooper()).idleFor(TICK)
         }
 
         /**

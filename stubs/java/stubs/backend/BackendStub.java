@@ -4,7 +4,7 @@
  * A plain HTTP server on 127.0.0.1 that serves what the app's Retrofit services and config
  * loaders call: the metadata document (whose base URLs point back at this server), the config
  * documents, content pages and panels, search, profiles, preferences, watchlist, CDN selection,
- * play requests, player events and media files. Everything is derived at request time from the
+ * play requests, the ad server's ad breaks (/ads/<item>), player events and media files. Everything is derived at request time from the
  * catalogue file stubs/data/catalogue.json; what the app writes (profiles, preferences,
  * watchlist, player events) is kept in memory and seen by later reads. Nothing is persisted.
  * With the sign-in stand-in attached (requireSignIn), the profile and play APIs take only its

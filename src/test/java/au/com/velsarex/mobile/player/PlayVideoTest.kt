@@ -34,7 +34,10 @@ class PlayVideoTest {
     private lateinit var controller: ActivityController<VideoPlayerActivity>
 
     @After
-    fun stopStandIns() = ProgramStart.stop()
+    fun stopStandIns() {
+        listOf({ controller.pause() }, { controller.stop() }, { controller.destroy() }).forEach { runCatching(it) }
+        ProgramStart.stop()
+    }
 
     @Test
     fun theEpisodePlaysPausesSeeksSkipsForwardReportsItsEventsToTheBackendAndYouboraAndBackClosesThePlayer() {

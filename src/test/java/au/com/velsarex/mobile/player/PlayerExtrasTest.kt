@@ -159,6 +159,21 @@ class PlayerExtrasTest {
     }
 
     @Test
+    fun theKeyMomentsPanelShowsStartedMomentsUntilRevealAllShowsEveryOne() {
+        val (activity, player) = open("kitchen-rush-s1e1")
+        val button = player.bindingController2.enterMiveVan
+        waitFor { button.visibility == android.view.View.VISIBLE }
+        if (!button.isShown) player.binding.playerView.performClick()
+        ProgramStart.tap(activity, "Key moments")
+        // Slow reveal (the default): only the moments whose start has been played (PREP from 2 s).
+        val panel = { ProgramStart.texts(player.binding.miveVanView) }
+        waitFor(40) { "PREP" in panel() }
+        assertTrue(panel().toString(), "Slow reveal" in panel() && "TASTE" !in panel())
+        ProgramStart.tap(activity, "Reveal all")
+        waitFor(3) { panel().containsAll(listOf("PREP", "COOK", "TASTE")) }
+    }
+
+    @Test
     fun theAdBreakStandsOnTheTimeBarAndPlayingThroughItIsTheAdState() {
         // The Long Road: the ad server's one break of two 2 s ads from 4 s.
         val (_, player) = open("the-long-road")
