@@ -313,5 +313,6 @@ class ProgramStart {
         }
 
         private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
+            ?: config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString("")
     }
 }

@@ -1213,7 +1213,7 @@ class AppComponentImpl(
      * PlaybackVM over the play API (PlaybackController, the app.controllers.Session) with the
      * device capabilities that the player settings give, as inject(VideoPlayerActivity) builds
      * them, with the still-watching config (as the player's idle timer records the viewer's last
-     * interaction). The player info is the Youbora data (YouboraDataProvider); the key moments are the loaded play answer's and its ad breaks the ad server's at its ad tag; the DRM token and start card sources are not supplied,
+     * interaction). The player info is the Youbora data (YouboraDataProvider); the key moments are the loaded play answer's and its ad breaks the ad server's at its ad tag; the start card is the sponsors config's banner; the DRM token source is not supplied,
      * so those capabilities are off. Each create() builds a new repository.
      */
     override fun onStateChanged(st: PlayerPlaybackFragment) {
@@ -1235,6 +1235,12 @@ class AppComponentImpl(
                 // The key moments of the video the view model has loaded, read on the main thread
                 // after its play answer is set.
                 var playbackVm: PlaybackVM? = null
+                // The start card: a VOD video's sponsor banner from the sponsors config, shown for its minimum time.
+                val sponsors = sponsorsConfigSourceProvider.get()
+                val startCard = object : app.controllers.SessionFactory {
+                    override fun createSession(videoId: app.browse.model.VideoId): io.reactivex.Single<app.browse.model.TimedItem> =
+                        sponsors.fetch().map(app.playback3.SponsorBannerMapper(videoId)).map { app.playback3.PlayerBtybModel(it.timeInMs, it.imageUrl) }
+                }
                 val moments = object : app.controllers.SettingsProvider {
                     override val settings: io.reactivex.Observable<List<app.browse.model.AlveVioModel>>
                         get() = io.reactivex.Observable.fromCallable { playbackVm?.currentPlayback?.videoInfo?.moments.orEmpty() }
@@ -1243,7 +1249,7 @@ class AppComponentImpl(
                 return PlaybackVM(
                     handle, schedulersProvider.get(), playbackRepository, null,
                     YouboraDataProvider(playerSettingsProvider.get(), profileRepositoryProvider.get(), deviceInfo, remoteConfigProvider.get()),
-                    playerSettingsProvider.get() as PlayerBuffer, null,
+                    playerSettingsProvider.get() as PlayerBuffer, startCard,
                     deviceCapabilities, PlaybackErrorMapper(playbackRepository, null, null), metadataHolder,
                     PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, relatedContentRepository(),
                         ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),

@@ -51,8 +51,8 @@ class PlaybackController(
      */
     private var pendingPosition: Long = 0
     var seeking = false
-    /** How long a loaded video waits before it plays (PlaybackStartLambda); it plays at once. */
-    var autoPlayDelayMs: Long = 0L
+    /** How long a loaded video waits before it plays (PlaybackStartLambda): its start card's time. */
+    val autoPlayDelayMs: Long get() = viewModel.playbackData.value?.data?.timedItem?.getDurationMillis() ?: 0L
     var upnextState: UpNextState = UpNextState.UP_NEXT_HIDDEN
     private val upNextController : VideoLoadListener
 

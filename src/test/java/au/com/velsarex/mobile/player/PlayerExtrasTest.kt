@@ -50,6 +50,19 @@ class PlayerExtrasTest {
     }
 
     @Test
+    fun aVodEpisodeWaitsBehindItsSponsorsStartCardThenPlays() {
+        val (_, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        val card = { ProgramStart.texts(player.binding21.cardComposeView) }
+        waitFor { "Start card" in card() }
+        val shown = SystemClock.uptimeMillis()
+        // The sponsors config's banner stands for its minimum time (5 s); then the episode plays and the card goes.
+        waitFor { media3.isPlaying }
+        assertTrue(SystemClock.uptimeMillis() - shown >= 4500)
+        waitFor(2) { card().isEmpty() }
+    }
+
+    @Test
     fun theSkipIntroButtonShowsInTheIntroAndSeeksPastIt() {
         val (_, player) = open("kitchen-rush-s1e1")
         val media3 = player.binding.playerView.player!!
@@ -148,14 +161,12 @@ class PlayerExtrasTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Past 9 s of the clip, a viewer who touches the screen now and then (so is not asked if still watching) watches on until [done]. */
+    /** A viewer who touches the screen now and then (so is not asked if still watching) watches past 9 s of the clip and on until [done]. */
     private fun watchTheEnd(activity: FragmentActivity, media3: androidx.media3.common.Player, done: () -> Boolean) {
-        waitFor { media3.currentPosition > 9000 }
         var steps = 0
-        waitFor(60) {
-            if (steps++ % 40 == 0) touch(activity)
-            done()
-        }
+        val touching = { if (steps++ % 40 == 0) touch(activity) }
+        waitFor(40) { touching(); media3.currentPosition > 9000 }
+        waitFor(60) { touching(); done() }
     }
 
     @Test

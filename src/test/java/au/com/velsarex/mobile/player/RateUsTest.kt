@@ -74,8 +74,11 @@ class RateUsTest {
         Device.addDecoders()
         ProgramStart.tap(home, "Harbour Lights S1 E1")
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
-        val media3 = { player.get().supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.binding?.playerView?.player }
-        ProgramStart.idle(20) { media3()?.let { it.isPlaying && it.currentPosition > 2000 } == true }
+        val video = { player.get().supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.binding?.playerView }
+        val media3 = { video()?.player }
+        assertTrue(ProgramStart.idle(40) { media3()?.let { it.isPlaying && it.currentPosition > 2000 } == true })
+        // The controls hidden, a tap on the video shows them.
+        if (player.get().findViewById<android.view.View>(R.id.player_back)?.isShown != true) video()!!.performClick()
         ProgramStart.tap(player.get(), R.id.player_back)
         player.pause().stop().destroy()
         ProgramStart.idle(5) { ShadowDialog.getLatestDialog()?.isShowing == true }
