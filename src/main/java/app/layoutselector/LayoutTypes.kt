@@ -9,7 +9,7 @@ import app.browse.model.ScreenLayout
 fun layoutTypeFor(layout: ScreenLayout, isLandscape: Boolean): LayoutType? = when (layout) {
     ScreenLayout.STANDARD -> null
     ScreenLayout.PIP -> LayoutTypeBase.StandaloneLayoutType.instance
-    ScreenLayout.DOUBLE -> if (isLandscape) LayoutTypeBase.TwoUp.instance else LayoutTypeBase.TwoUpHorizontal.instance
+    ScreenLayout.DOUBLE -> if (isLandscape) LayoutTypeBase.TwoUpHorizontal.instance else LayoutTypeBase.TwoUp.instance
     ScreenLayout.THREE_UP -> LayoutTypeBase.GroupLayoutType.instance
     ScreenLayout.FOUR_UP -> LayoutTypeBase.FourUp.instance
     ScreenLayout.FOUR_SPLIT -> LayoutTypeBase.FourGrid.instance

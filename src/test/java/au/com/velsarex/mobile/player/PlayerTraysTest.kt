@@ -1,11 +1,15 @@
 package au.com.velsarex.mobile.player
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
 import app.browse.model.Language
 import app.di5.AppComponentImpl
 import app.playback.ui.PlaybackFragment
@@ -99,7 +103,8 @@ class PlayerTraysTest {
     }
 
     @Test
-    fun multiViewPlaysARelatedVideoBesideTheFirstWithItsOwnPlayRequestAndExitReturnsToOne() {
+    @Config(qualifiers = "land")
+    fun multiViewPlaysRelatedVideosBesideTheFirstEachWithItsOwnPlayRequestInTwoUpThenThreeUpAndExitReturnsToOne() {
         val (activity, player) = open("The Long Road")
         waitFor { player.binding.playerView.player!!.isPlaying }
         val plays = { ProgramStart.stub!!.received().count { it == "POST /play/api/v1/play" } }
@@ -119,6 +124,29 @@ class PlayerTraysTest {
         // Only the selected (first) player plays its sound.
         assertEquals(listOf(1f, 0f), players().map { it.binding.playerView.player!!.volume })
 
+        // With the tray closed, a touch on the second player selects it (its sound plays) and shows the layout
+        // selector (landscape only); three-up, chosen there, applies as the tray closes after a third video joins.
+        ProgramStart.tap(activity, R.id.tray_handle)
+        touch(activity, players()[1].requireView())
+        waitFor { activity.requireViewById<View>(R.id.multi_selected_layout).run { isShown && width > 0 } }
+        ProgramStart.tap(activity, R.id.multi_selected_layout)
+        val layouts = activity.requireViewById<RecyclerView>(R.id.split_view_selector_recyclerview)
+        waitFor { layouts.isShown && layouts.childCount > 0 }
+        (0 until layouts.childCount).map(layouts::getChildAt)
+            .single { it.requireViewById<ImageView>(R.id.image).drawable?.let(::shadowOf)?.createdFromResId == R.drawable.ic_split_view_3up }.performClick()
+        tap(player, R.id.player_related)
+        ProgramStart.tap(activity, "Harbour Lights S1 E2")
+        ProgramStart.tap(activity, R.id.tray_handle)
+        waitFor { players().size == 3 && players()[2].binding.errorView.isShown }
+        // The stand-in refuses the episode's first play; the third player's retry plays it.
+        players()[2].binding.retryButton.performClick()
+        waitFor { players()[2].binding.playerView.player?.isPlaying == true }
+        assertEquals(before + 3, plays())
+        assertEquals(player, players()[0])
+        assertEquals(listOf(true, true, true), players().map { it.binding.playerView.player!!.playWhenReady })
+        assertEquals(listOf(0f, 1f, 0f), players().map { it.binding.playerView.player!!.volume })
+
+        tap(player, R.id.player_related)
         ProgramStart.tap(activity, "Exit multi-view")
         waitFor { players() == listOf(player) }
     }
@@ -162,6 +190,16 @@ class PlayerTraysTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    /** A touch (down, then up) on [view], left of its middle (clear of the play button there), as the screen hands it to the activity. */
+    private fun touch(activity: FragmentActivity, view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 4f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps a control of the player; a first tap on the video shows the controls when they are hidden. */
