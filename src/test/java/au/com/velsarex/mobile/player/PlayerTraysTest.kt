@@ -40,8 +40,14 @@ import java.time.Duration
 @Config(application = ProgramStart.StartApp::class)
 class PlayerTraysTest {
 
+    /** The player screen a test opened: ended after it, so its player sends nothing into the next test. */
+    private var screen: org.robolectric.android.controller.ActivityController<VideoPlayerActivity>? = null
+
     @After
-    fun stopStandIns() = ProgramStart.stop()
+    fun stopStandIns() {
+        screen?.let { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
+        ProgramStart.stop()
+    }
 
     @Test
     fun theSettingsTrayChoosesQualityCaptionsAndAudioShowsDiagnosticsAndTheSpeedButtonCyclesSpeeds() {
@@ -158,7 +164,7 @@ class PlayerTraysTest {
         val home = ProgramStart.home()
         ProgramStart.idle(10) { ProgramStart.texts(home.window.decorView).containsAll(listOf(title, "Play")) }
         ProgramStart.tap(home, "Play")
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().also { screen = it }.get()
         val screen = { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull() }
         waitFor { screen()?.playbackFragment?.isResumed == true }
         return activity to screen()!!.playbackFragment!!
