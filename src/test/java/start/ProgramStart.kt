@@ -113,6 +113,10 @@ class ProgramStart {
             return start()
         }
 
+        /** Starts the screen [intent] asks for, as the system does; it ends with the app's other screens in [stop]. */
+        fun <T : Activity> launch(type: Class<T>, intent: Intent): ActivityController<T> =
+            Robolectric.buildActivity(type, intent).setup().also { started += it }
+
         /** Ends the screens of the app, so no timer of theirs runs on into the next start. */
         private fun close() {
             started.asReversed().forEach { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
@@ -137,7 +141,7 @@ class ProgramStart {
                     // The system hands the intent to the running instance.
                     current.pause().newIntent(intent).resume()
                 } else {
-                    running += Robolectric.buildActivity(type, intent).setup().also { started += it }
+                    running += launch(type, intent)
                     println("Started ${type.name}")
                 }
             }

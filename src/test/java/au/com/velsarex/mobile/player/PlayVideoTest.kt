@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,10 +33,7 @@ class PlayVideoTest {
     private lateinit var controller: ActivityController<VideoPlayerActivity>
 
     @After
-    fun stopStandIns() {
-        listOf({ controller.pause() }, { controller.stop() }, { controller.destroy() }).forEach { runCatching(it) }
-        ProgramStart.stop()
-    }
+    fun stopStandIns() = ProgramStart.stop()
 
     @Test
     fun theEpisodePlaysPausesSeeksSkipsForwardReportsItsEventsToTheBackendAndYouboraAndBackClosesThePlayer() {
@@ -98,7 +94,7 @@ class PlayVideoTest {
         ProgramStart.idle(10) { episode in ProgramStart.texts(home.window.decorView) }
         Device.addDecoders()
         ProgramStart.tap(home, episode)
-        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
+        controller = ProgramStart.launch(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity)
         val activity = controller.get()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!

@@ -20,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,14 +39,8 @@ import java.time.Duration
 @Config(application = ProgramStart.StartApp::class)
 class PlayerExtrasTest {
 
-    /** The player screen a test opened: ended after it, so its player sends nothing into the next test. */
-    private var screen: org.robolectric.android.controller.ActivityController<VideoPlayerActivity>? = null
-
     @After
-    fun stopStandIns() {
-        screen?.let { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
-        ProgramStart.stop()
-    }
+    fun stopStandIns() = ProgramStart.stop()
 
     @Test
     fun aVodEpisodeWaitsBehindItsSponsorsStartCardThenPlays() {
@@ -207,7 +200,7 @@ class PlayerExtrasTest {
             // No next address of its own: the player asks the metadata's (as for a tile without a next link).
             VideoNavigationDestination(episode, episode, "", "", "", true, null, PlaybackType.VOD, false, 0, -1)
         )
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screen = it }.get()
+        val activity = ProgramStart.launch(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).get()
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }

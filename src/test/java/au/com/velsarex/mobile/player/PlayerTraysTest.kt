@@ -23,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,14 +39,8 @@ import java.time.Duration
 @Config(application = ProgramStart.StartApp::class)
 class PlayerTraysTest {
 
-    /** The player screen a test opened: ended after it, so its player sends nothing into the next test. */
-    private var screen: org.robolectric.android.controller.ActivityController<VideoPlayerActivity>? = null
-
     @After
-    fun stopStandIns() {
-        screen?.let { c -> listOf({ c.pause() }, { c.stop() }, { c.destroy() }).forEach { runCatching(it) } }
-        ProgramStart.stop()
-    }
+    fun stopStandIns() = ProgramStart.stop()
 
     @Test
     fun theSettingsTrayChoosesQualityCaptionsAndAudioShowsDiagnosticsAndTheSpeedButtonCyclesSpeeds() {
@@ -164,7 +157,7 @@ class PlayerTraysTest {
         val home = ProgramStart.home()
         ProgramStart.idle(10) { ProgramStart.texts(home.window.decorView).containsAll(listOf(title, "Play")) }
         ProgramStart.tap(home, "Play")
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().also { screen = it }.get()
+        val activity = ProgramStart.launch(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).get()
         val screen = { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull() }
         waitFor { screen()?.playbackFragment?.isResumed == true }
         return activity to screen()!!.playbackFragment!!
