@@ -100,10 +100,10 @@ class PlayVideoTest {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }
 
-    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
     /** What the Youbora stand-in logged: the plug-in's options and its adapter's events. */
     private fun youbora() = ShadowLog.getLogs().filter { it.tag == "YouboraStandIn" }.map { it.msg }
 
+    /** Lets the clock run in 50 ms steps until [done] holds; fails after [seconds] of real time. */
     private fun waitFor(seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
