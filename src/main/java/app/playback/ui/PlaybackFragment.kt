@@ -184,7 +184,11 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         PlaybackController(requireContext(), this, playbackVm)
     }
 
-    val playbackController = PlaybackActivation()
+    val playbackController = PlaybackActivation { playerViewModel.multiViewModel }
+
+    /** The video this player plays now (a multi-view slot may load another than its first). */
+    val videoId: VideoId
+        get() = checkNotNull(playbackVm.videoIdData.value)
 
     /** The multi-view players' shared view model, held by the player screen. */
     val playerViewModel: PlayerViewModel by lazy { ViewModelOwnerProvider(this, this).invoke() as PlayerViewModel }
@@ -317,6 +321,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         bindStillWatching()
         bindUpNext()
         bindMiveVan()
+        bindProlongedPause()
         playbackVm.adVM.adControlsEnabled.observe(viewLifecycleOwner, FunctionObserver { showAdBreaks() })
         // Each half second the controller's progress tick moves the key moments and ads to the position.
         player.disposables.add(io.reactivex.Observable.interval(500, java.util.concurrent.TimeUnit.MILLISECONDS, player.scheduler).subscribe { ProgressUpdateAction(playerController)(it) })
@@ -370,6 +375,31 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
         playbackVm.playbackUiStateLiveData.observe(viewLifecycleOwner, FunctionObserver {
             binding.miveVanView.isVisible = it.playerControlsState == app.playback.state.PlayerControlsState.KEY_MOMENTS
             bindingController2.enterMiveVan.isVisible = it.miveVanUiState.miveVanUiModels != null
+        })
+    }
+
+    /**
+     * The pause card (the player screen's prolonged-pause content): paused for the controller
+     * config's time with the controls shown, the player enters PROLONGED_PAUSE and the card covers
+     * the video. Each new prolonged-pause state (a change of the controls' visibility, a pause or
+     * play, a step of the timer) restarts the view model's timer; a touch or play ends the card.
+     */
+    private fun bindProlongedPause() {
+        playbackVm.autoPlayEnabled = viewConfig.playerControls.prolongedPauseEnabled
+        binding.playerView.setControllerVisibilityListener(PlayerControllerVisibilityListener(this))
+        var timed: app.playback.state.ProlongedPauseUiState? = null
+        playbackVm.playbackUiStateLiveData.observe(viewLifecycleOwner, FunctionObserver {
+            val pause = it.prolongedPauseUiState
+            binding.prolongedPauseView.isVisible = it.playerControlsState == app.playback.state.PlayerControlsState.PROLONGED_PAUSE
+            if (pause === timed) return@FunctionObserver
+            timed = pause
+            val controls = viewConfig.playerControls
+            val delay = when {
+                !binding.prolongedPauseView.isVisible -> controls.showTimeoutMS
+                pause.controlsVisibility == app.playback.state.ProlongedPauseUiState.ControlsVisibility.METADATA_AND_CONTROLS -> controls.showMetadataAndControlsMS
+                else -> controls.showMetadataMS
+            }
+            playbackVm.scheduleProlongedPause(delay.toLong(), pause.restartTimer && playbackVm.currentPlayerState.isPaused)
         })
     }
 
@@ -579,8 +609,15 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
 /**
  * Whether a fragment's playback is switched on and whether it is running now.
  */
-class PlaybackActivation {
+class PlaybackActivation(private val screen: () -> app.layoutselector.ViewStateHolder) {
     class State(val isEnabled: Boolean, val isActive: Boolean)
+
+    /** The player screen's multi-view state (what its selector and trays show), read and set as one. */
+    var multiViewState: MultiViewState
+        get() = screen().multiViewState
+        set(value) {
+            screen().multiViewState = value
+        }
 
     /** The multi-view state the player last heard of (its selected slot). */
     var selectedVideo: MultiViewState = MultiViewState()

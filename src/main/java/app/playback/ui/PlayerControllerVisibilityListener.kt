@@ -36,8 +36,8 @@ class PlayerControllerVisibilityListener(private val fragment: PlaybackFragment)
             // fields are kept.
             fragment.playbackController.multiViewState =
                 fragment.playbackController.multiViewState.copy(
-                    overlayState = OverlayState.NO_OVERLAY,
-                    panelState = PanelState.HIDDEN
+                    selectedOverlayState = OverlayState.NO_OVERLAY,
+                    layoutSelectorMode = PanelState.HIDDEN
                 )
         }
         // This runs on every visibility change, after the multi view reset.

@@ -88,11 +88,12 @@ class PlayVideoTest {
 
     /** From the start: home, the show's page through the hero's Episodes button, then a tap on the [episode]. */
     private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
+        // The device has its decoders from the start (the app reads the codec list as it signs in).
+        Device.addDecoders()
         val home = ProgramStart.home()
         ProgramStart.idle(10) { "Episodes" in ProgramStart.texts(home.window.decorView) }
         ProgramStart.tap(home, "Episodes")
         ProgramStart.idle(10) { episode in ProgramStart.texts(home.window.decorView) }
-        Device.addDecoders()
         ProgramStart.tap(home, episode)
         controller = ProgramStart.launch(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity)
         val activity = controller.get()

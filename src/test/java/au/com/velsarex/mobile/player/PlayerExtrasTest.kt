@@ -92,6 +92,27 @@ class PlayerExtrasTest {
     }
 
     @Test
+    fun pausedForTheControllersTimeThePauseCardCoversTheVideoUntilATouch() {
+        val (activity, player) = open("kitchen-rush-s1e1")
+        val media3 = player.binding.playerView.player!!
+        val card = player.binding21.prolongedPauseView
+        waitFor(40) { media3.isPlaying }
+        // While the controls still show from the start, the viewer pauses.
+        pass(1000)
+        activity.findViewById<android.view.View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick()
+        assertFalse(media3.playWhenReady)
+        // The controller config's 5 s paused with the controls shown, then the card with the episode's texts.
+        pass(4000)
+        assertFalse(card.isShown)
+        waitFor(3) { card.isShown }
+        assertTrue(ProgramStart.texts(card).toString(), "Kitchen Rush S1 E1" in ProgramStart.texts(card))
+        // A touch hides the controls, which ends the card; the player stays paused.
+        touch(activity)
+        waitFor(1) { !card.isShown }
+        assertFalse(media3.playWhenReady)
+    }
+
+    @Test
     fun theRatingBadgeShowsAMomentAfterPlayStartsThenFades() {
         val (_, player) = open("kitchen-rush-s1e1")
         val badge = player.binding.classificationView
@@ -192,9 +213,10 @@ class PlayerExtrasTest {
 
     /** Signs in from the start, then opens the player as the app's navigator does for the episode. */
     private fun open(episode: String): Pair<FragmentActivity, PlaybackFragment> {
+        // The device has its decoders from the start (the app reads the codec list as it signs in).
+        Device.addDecoders()
         ProgramStart.account = "alex@example.com" to "harbour-lights"
         ProgramStart.reach(30) { it is FragmentActivity && it.supportFragmentManager.fragments.any { f -> f is ProfileFragment && f.isResumed } }
-        Device.addDecoders()
         val app = RuntimeEnvironment.getApplication() as App
         (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
             // No next address of its own: the player asks the metadata's (as for a tile without a next link).

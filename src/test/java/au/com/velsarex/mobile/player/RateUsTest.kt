@@ -4,6 +4,7 @@ import app.player.control2.MobilePlayerFragment
 import au.com.velsarex.flash.R
 import android.app.Activity
 import org.junit.After
+import org.junit.Before
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
@@ -23,6 +24,10 @@ import start.ProgramStart
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
 class RateUsTest {
+
+    /** The device has its decoders from the start (the app reads the codec list as it signs in). */
+    @Before
+    fun addDecoders() = Device.addDecoders()
 
     @After
     fun stopStandIns() = ProgramStart.stop()
@@ -71,7 +76,6 @@ class RateUsTest {
         ProgramStart.idle(10) { "Episodes" in ProgramStart.texts(home.window.decorView) }
         ProgramStart.tap(home, "Episodes")
         ProgramStart.idle(10) { "Harbour Lights S1 E1" in ProgramStart.texts(home.window.decorView) }
-        Device.addDecoders()
         ProgramStart.tap(home, "Harbour Lights S1 E1")
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
         val video = { player.get().supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.binding?.playerView }
