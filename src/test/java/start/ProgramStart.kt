@@ -58,6 +58,7 @@ class ProgramStart {
             // One app per start, as on a device: a Glide left by an earlier app (a test that kept it) goes.
             Glide.tearDown()
             stub = stub ?: bound { BackendStub.start(8787) }
+            backend(stub!!)
             signIn = signIn ?: bound { SignInStub.start(8443, stub!!.dataDir()) }.also { stub!!.requireSignIn(it) }
             val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
             shadowOf(packageManager).addActivityIfNotPresent(browser)
@@ -88,6 +89,10 @@ class ProgramStart {
 
     companion object {
         var stub: BackendStub? = null
+
+        /** What a test class sets on the backend stand-in as each start begins, before the app asks it anything. */
+        var backend: (BackendStub) -> Unit = {}
+
         var signIn: SignInStub? = null
         /** The catalogue account (e-mail to password) the login button is tapped for; null: none. */
         var account: Pair<String, String>? = null

@@ -4,7 +4,9 @@ import app.player.control2.MobilePlayerFragment
 import au.com.velsarex.flash.R
 import android.app.Activity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
@@ -32,9 +34,23 @@ class RateUsTest {
     @After
     fun stopStandIns() = ProgramStart.stop()
 
+    companion object {
+        /** The rate-us rule (on, no minimum watch time) is the stand-in's from the start: the app fetches the metadata as it starts. */
+        @JvmStatic
+        @BeforeClass
+        fun rateUsRule() {
+            ProgramStart.backend = { it.rateUs(true, 0) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun noRateUsRule() {
+            ProgramStart.backend = {}
+        }
+    }
+
     @Test
     fun aWatchSessionByThePayingAccountLeadsToTheRateUsPrompt() {
-        ProgramStart.stub!!.rateUs(true, 0)
         val home = ProgramStart.home()
         watch(home)
         val prompt = ProgramStart.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
@@ -52,7 +68,6 @@ class RateUsTest {
 
     @Test
     fun noLeadsToFeedbackAndThePromptDoesNotComeBack() {
-        ProgramStart.stub!!.rateUs(true, 0)
         val home = ProgramStart.home()
         watch(home)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
