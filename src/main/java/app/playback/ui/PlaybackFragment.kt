@@ -381,17 +381,25 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     /**
      * The pause card (the player screen's prolonged-pause content): paused for the controller
      * config's time with the controls shown, the player enters PROLONGED_PAUSE and the card covers
-     * the video. Each new prolonged-pause state (a change of the controls' visibility, a pause or
-     * play, a step of the timer) restarts the view model's timer; a touch or play ends the card.
+     * the video under the controls; the next step leaves the card alone. Each new prolonged-pause
+     * state (a change of the controls' visibility, a pause or play, a step of the timer) restarts
+     * the view model's timer; a touch or play ends the card.
      */
     private fun bindProlongedPause() {
         playbackVm.autoPlayEnabled = viewConfig.playerControls.prolongedPauseEnabled
         binding.playerView.setControllerVisibilityListener(PlayerControllerVisibilityListener(this))
+        // The card lies over the video and under the controls: in the player view's overlay frame.
+        binding.root.removeView(binding.prolongedPauseView)
+        binding.playerView.overlayFrameLayout?.addView(binding.prolongedPauseView)
         var timed: app.playback.state.ProlongedPauseUiState? = null
         playbackVm.playbackUiStateLiveData.observe(viewLifecycleOwner, FunctionObserver {
             val pause = it.prolongedPauseUiState
             binding.prolongedPauseView.isVisible = it.playerControlsState == app.playback.state.PlayerControlsState.PROLONGED_PAUSE
             if (pause === timed) return@FunctionObserver
+            // Metadata only: the controls go until a touch shows them again.
+            if (binding.prolongedPauseView.isVisible && pause.controlsVisibility == app.playback.state.ProlongedPauseUiState.ControlsVisibility.METADATA) {
+                binding.playerView.findViewById<View>(androidx.media3.ui.R.id.exo_controller)?.visibility = View.GONE
+            }
             timed = pause
             val controls = viewConfig.playerControls
             val delay = when {

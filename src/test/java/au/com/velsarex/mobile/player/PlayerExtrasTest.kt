@@ -106,7 +106,12 @@ class PlayerExtrasTest {
         assertFalse(card.isShown)
         waitFor(3) { card.isShown }
         assertTrue(ProgramStart.texts(card).toString(), "Kitchen Rush S1 E1" in ProgramStart.texts(card))
-        // A touch hides the controls, which ends the card; the player stays paused.
+        // The controls stand over the card for the config's next 5 s; then the card stands alone.
+        val playPause = activity.findViewById<android.view.View>(androidx.media3.ui.R.id.exo_play_pause)!!
+        assertTrue(playPause.isShown)
+        waitFor(6) { !playPause.isShown }
+        assertTrue(card.isShown)
+        // A touch ends the card; the player stays paused.
         touch(activity)
         waitFor(1) { !card.isShown }
         assertFalse(media3.playWhenReady)
