@@ -396,7 +396,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
             val pause = it.prolongedPauseUiState
             binding.prolongedPauseView.isVisible = it.playerControlsState == app.playback.state.PlayerControlsState.PROLONGED_PAUSE
             if (pause === timed) return@FunctionObserver
-            // Metadata only: the controls go until a touch shows them again.
+            // Metadata only: the controls go, and a touch ends the card (the next one shows them).
             if (binding.prolongedPauseView.isVisible && pause.controlsVisibility == app.playback.state.ProlongedPauseUiState.ControlsVisibility.METADATA) {
                 binding.playerView.findViewById<View>(androidx.media3.ui.R.id.exo_controller)?.visibility = View.GONE
             }
