@@ -2,7 +2,9 @@ package start
 
 import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,9 +20,23 @@ class AppUpdateTest {
     @After
     fun stopStandIns() = ProgramStart.stop()
 
+    companion object {
+        /** The forced version is the stand-in's from the start: the app fetches the metadata as it starts. */
+        @JvmStatic
+        @BeforeClass
+        fun forcedVersion() {
+            ProgramStart.backend = { it.forceVersion(3020000) }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun noForcedVersion() {
+            ProgramStart.backend = {}
+        }
+    }
+
     @Test
     fun anInstallBelowTheForcedVersionStartsTheStoresImmediateUpdate() {
-        ProgramStart.stub!!.forceVersion(3020000)
         val store = PlayStore.appUpdates(RuntimeEnvironment.getApplication())
         store.setUpdateAvailable(3020000, AppUpdateType.IMMEDIATE)
         val top = ProgramStart.reach(8)
