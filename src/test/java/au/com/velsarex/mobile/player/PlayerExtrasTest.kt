@@ -99,7 +99,8 @@ class PlayerExtrasTest {
         waitFor(40) { media3.isPlaying }
         // While the controls still show from the start, the viewer pauses.
         pass(1000)
-        activity.findViewById<android.view.View>(androidx.media3.ui.R.id.exo_play_pause)!!.performClick()
+        val playPause = activity.findViewById<android.view.View>(androidx.media3.ui.R.id.exo_play_pause)!!
+        playPause.performClick()
         assertFalse(media3.playWhenReady)
         // The controller config's 5 s paused with the controls shown, then the card with the episode's texts.
         pass(4000)
@@ -107,7 +108,6 @@ class PlayerExtrasTest {
         waitFor(3) { card.isShown }
         assertTrue(ProgramStart.texts(card).toString(), "Kitchen Rush S1 E1" in ProgramStart.texts(card))
         // The controls stand over the card for the config's next 5 s; then the card stands alone.
-        val playPause = activity.findViewById<android.view.View>(androidx.media3.ui.R.id.exo_play_pause)!!
         assertTrue(playPause.isShown)
         waitFor(6) { !playPause.isShown }
         assertTrue(card.isShown)
