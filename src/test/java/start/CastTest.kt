@@ -22,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -96,7 +95,7 @@ class CastTest {
         (app.getConfig() as AppComponentImpl).contentCallbacksProvider.get().onContentLoaded(
             VideoNavigationDestination("harbour-lights-s1e1", "harbour-lights-s1e1", "", "", null, true, null, PlaybackType.VOD, false, 0, -1)
         )
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val player = ProgramStart.launch(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).get()
         assertTrue(ProgramStart.idle(30) { tv.loads().isNotEmpty() && tv.playerState() == "PLAYING" })
         return home to player
     }
