@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import au.com.velsarex.flash.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,31 +70,45 @@ class ContentPageTest {
 
     @Test
     fun theWatchlistButtonAddsAShowToTheWatchListsPageAndRemovesIt() {
-        val home = ProgramStart.home()
+        // Sam, the account's second profile, after onboarding: the pages answer for the chosen profile, not the catalogue's first.
+        ProgramStart.account = "alex@example.com" to "harbour-lights"
+        val home = ProgramStart.reach(40) { ProgramStart.texts(it.window.decorView).contains("Sam") }
+        ProgramStart.tap(home, "Sam")
+        screen(home, "Get started")
+        ProgramStart.tap(home, "Get started")
+        screen(home, "Pick your channels")
+        val channels = home.findViewById<RecyclerView>(R.id.channels_recyclerview)!!
+        ProgramStart.idle(10) { channels.childCount > 0 }
+        channels.getChildAt(0).performClick()
+        ProgramStart.tap(home, "Next")
+        screen(home, "Pick your categories")
+        ProgramStart.tap(home, "Select all")
+        ProgramStart.tap(home, "Next")
+        screen(home, "Your picks")
+        ProgramStart.tap(home, "Done")
         screen(home, "Episodes")
         ProgramStart.tap(home, "Episodes")
         screen(home, "Season 1")
         ProgramStart.tap(home, R.id.watchlist_button)
         ProgramStart.idle(2)
-        assertEquals(listOf("the-long-road", "harbour-lights"), ProgramStart.stub!!.watchlist("profile-alex"))
+        assertEquals(listOf("harbour-lights"), ProgramStart.stub!!.watchlist("profile-sam"))
 
         home.onBackPressed()
         ProgramStart.tap(home, "Watchlists")
         screen(home, "app.ui.playback.PlaybackFragment")
         ProgramStart.idle(2)
-        assertEquals(listOf("The Long Road", "Harbour Lights"), ProgramStart.tiles(home, "My List").map(ProgramStart::label))
+        assertEquals(listOf("Harbour Lights"), ProgramStart.tiles(home, "My List").map(ProgramStart::label))
 
         // The show's page from the watch list: its button now takes the show off the list.
-        ProgramStart.tiles(home, "My List")[1].performClick()
+        ProgramStart.tiles(home, "My List")[0].performClick()
         screen(home, "Season 1")
         ProgramStart.tap(home, R.id.watchlist_button)
         ProgramStart.idle(2)
-        assertEquals(listOf("the-long-road"), ProgramStart.stub!!.watchlist("profile-alex"))
+        assertEquals(listOf<String>(), ProgramStart.stub!!.watchlist("profile-sam"))
+        // Back on My List, which no longer lists it.
         home.onBackPressed()
-        ProgramStart.tap(home, "Home")
-        ProgramStart.tap(home, "Watchlists")
-        screen(home, "app.ui.playback.PlaybackFragment")
-        ProgramStart.idle(2)
-        assertEquals(listOf("The Long Road"), ProgramStart.tiles(home, "My List").map(ProgramStart::label))
+        assertTrue(ProgramStart.describe(home), ProgramStart.idle(5) {
+            ProgramStart.texts(home.window.decorView).let { "My List" in it && "Harbour Lights" !in it }
+        })
     }
 }

@@ -9,6 +9,9 @@
  * watchlist, player events) is kept in memory and seen by later reads. Nothing is persisted.
  * With the sign-in stand-in attached (requireSignIn), the profile and play APIs take only its
  * token-service tokens and answer 401 otherwise; an account sees the profiles the catalogue gives it.
+ * A request that names no profile (?profile= or X-Vimond-Subprofile), as the app's content pages don't, is
+ * answered for the profile the app chose last: the one it fetched by id (as it sets a profile current),
+ * else the catalogue's first.
  *
  * Server layout (base = http://127.0.0.1:<port>):
  *   base/resources/<env>/flash/...   static resources (the app's resources_base_url is base/resources)
@@ -82,6 +85,8 @@ public final class BackendStub {
     // With the sign-in stand-in attached, profiles and play need its token, and an account sees its own profiles.
     private SignInStub signIn;
     private final Map<String, List<String>> accountProfiles = new LinkedHashMap<>();
+    // The profile last fetched by id from the profile API: the app fetches the profile it sets current.
+    private String chosenProfile;
     private int unauthorised;
     private final List<String> received = new ArrayList<>();
 
@@ -313,7 +318,8 @@ public final class BackendStub {
         List<String> seg = new ArrayList<>();
         for (String s : path.split("/")) if (!s.isEmpty()) seg.add(URLDecoder.decode(s, StandardCharsets.UTF_8));
         String profile = query.containsKey("profile") ? query.get("profile") : headers.getFirst("X-Vimond-Subprofile");
-        if (profile == null || profile.isEmpty()) profile = profiles.isEmpty() ? "" : profiles.keySet().iterator().next();
+        if (profile == null || profile.isEmpty()) profile = chosenProfile != null && profiles.containsKey(chosenProfile)
+                ? chosenProfile : profiles.isEmpty() ? "" : profiles.keySet().iterator().next();
 
         // base/resources/<env>/flash/<rest>
         if (seg.size() >= 4 && seg.get(0).equals("resources") && seg.get(2).equals("flash")) {
@@ -984,6 +990,7 @@ public final class BackendStub {
         if (p == null) return error(404, "unknown_profile", path);
         switch (method) {
             case "GET":
+                chosenProfile = id;
                 return ok(p);
             case "PATCH":
             case "PUT":
