@@ -104,10 +104,9 @@ class DeepLinkHandler(
 
                 // Takes the text between the first '-' and the first '!', turns dashes into spaces
                 // and runs it through capitalizeWords. For example, "a-b-c!d" gives substring
-                // "b-c", then "b c". The input must contain '!' after the first '-', or substring
-                // throws.
+                // "b-c", then "b c". Without a '!' after the first '-', the text runs to the end.
                 fun extractTitle(input: String) = input
-                    .substring(input.indexOf("-") + 1, input.indexOf("!"))
+                    .substringAfter("-").substringBefore("!")
                     .replace("-", " ")
                     .capitalizeWords()
 

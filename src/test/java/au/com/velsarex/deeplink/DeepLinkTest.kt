@@ -50,6 +50,14 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aCollectionLinkWithNoIdLeavesHomeShown() {
+        val home = ProgramStart.home()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, open("https://flash.velsarex.com.au/collection/summer-picks"))
+        ProgramStart.idle(3)
+        assertTrue(ProgramStart.describe(home), "Fragment: au.com.velsarex.mobile.MainFragment" in ProgramStart.describe(home))
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp")
     fun aSearchLinkOnATabletOpensSearchWithItsQuery() {
         val home = ProgramStart.home()
