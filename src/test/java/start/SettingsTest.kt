@@ -15,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The profile menu of the home screen's top bar: settings and log out. */
@@ -63,6 +65,18 @@ class SettingsTest {
         val player = (App.appComponent as AppComponentImpl).playerSettingsProvider.get()
         assertEquals(DefinitionLevel.StandardDefinition, player.videoQuality)
         assertEquals(MobileDataSetting.WIFI_ONLY, player.mobileDataSetting)
+    }
+
+    @Test
+    fun aboutsPrivacyPolicyRowOpensThePolicyPage() {
+        val a = openFromMenu("About")
+        assertTrue(ProgramStart.idle(5) { "Privacy policy" in ProgramStart.texts(a.window.decorView) })
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        ProgramStart.tap(a, "Privacy policy")
+        ProgramStart.idle(1)
+        val page = app.nextStartedActivity
+        assertTrue("$page", page?.data.toString().startsWith("https://www.velsarex.com.au/privacy"))
     }
 
     @Test

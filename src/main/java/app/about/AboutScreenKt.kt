@@ -91,7 +91,7 @@ fun AboutScreen(
                     )
                     LinkRow(
                         text = stringResource(R.string.about_privacy_policy),
-                        url = "",
+                        url = ResourceStrings.getString(LocalContext.current, R.string.privacy_policy_link),
                         modifier = Modifier,
                         onUrlClicked = onUrlClicked
                     )
