@@ -186,9 +186,10 @@ fun MenuRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val interactionSource = MutableInteractionSource()
+        val interactionSource = remember { MutableInteractionSource() }
         IconButton(
             onClick = { onClick() },
+            interactionSource = interactionSource,
             modifier = Modifier.indication(
                 interactionSource = interactionSource,
                 indication = ripple()
