@@ -66,8 +66,8 @@ fun AlveVioMarkers(
 
     val rowWidth = remember { mutableStateOf(0) }
     // Horizontal pixel position of every marker, derived from its bias and the measured row width
-    val positions = remember(miveVan) {
-        // Recomputed only when miveVan changes, using the row width at that moment. Before the
+    val positions = remember(miveVan, rowWidth.value) {
+        // Recomputed when miveVan or the measured row width changes. Before the
         // first layout pass the width is 0, so every position is 0. For example, bias 0.5 in a
         // 1000px row gives 500px.
         miveVan.map { alveVio ->
