@@ -31,8 +31,12 @@ class MultiSelectorAdapter(val clickEvent: SelectionListener) :
         val item = getItem(position)
         val ctx = holder.binding.root.context
 
-        // Nothing is rebound when multiLayout is null or has no type for this orientation, so a
-        // recycled holder keeps its previous icon, alpha and item.
+        // When multiLayout is null or has no type for this orientation, the icon is cleared and the
+        // item, alpha and selection still come from this position.
+        holder.item = item
+        holder.binding.image.setImageDrawable(null)
+        holder.itemView.alpha = if (item.isSelected) 1.0f else 0.2f
+        holder.binding.root.isSelected = item.isSelected
         item?.multiLayout?.let { layout ->
             val layoutType = layoutTypeFor(layout, ctx.isLandscape())
             layoutType?.let {
