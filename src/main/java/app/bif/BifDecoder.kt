@@ -37,6 +37,7 @@ class BifDecoder : l_2<File> {
             // Frame index and file offset pairs, terminated by an index of -1
             var ts = bif.readInt()
             while (ts != -1) {
+                if (bif.available() < 2 * Int.SIZE_BYTES) return@use null
                 val offset = bif.readInt().toLong()
                 bifList.add(Bif(ts, offset))
                 ts = bif.readInt()
