@@ -27,6 +27,7 @@ class BifFrameObservable constructor(private val position: Long, val resource: B
         }
         val startPosition = res.bifList[index].position
         val endPosition = res.bifList[index + 1].position
+        var failed = false
         try {
             if (startPosition < 0 || endPosition <= startPosition ||
                 endPosition - startPosition > Int.MAX_VALUE || endPosition > res.file.length()
@@ -42,9 +43,12 @@ class BifFrameObservable constructor(private val position: Long, val resource: B
                 observer.onNext(bm)
             }
         } catch (e: IOException) {
+            failed = true
             observer?.onError(e)
         } finally {
-            observer?.onComplete()
+            if (!failed) {
+                observer?.onComplete()
+            }
         }
     }
 }
