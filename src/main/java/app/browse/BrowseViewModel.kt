@@ -99,6 +99,8 @@ class BrowseViewModel(
         loadSubscription = null
         navigationSubscription?.dispose()
         navigationSubscription = null
+        watchSubscription?.dispose()
+        watchSubscription = null
         super.onCleared()
     }
 
