@@ -18,11 +18,11 @@ internal class AttributedLayoutInflater(
 ) : LayoutInflater(original, context) {
 
     /**
-     * The clone keeps the attributes and delegates to this instance, so its inflations check the
-     * new context and then this one.
+     * The clone keeps the attributes and delegates to a clone of the original inflater in the new
+     * context, so its inflations check and use the new context.
      */
     override fun cloneInContext(newContext: Context): LayoutInflater {
-        return AttributedLayoutInflater(newContext, attrs, this)
+        return AttributedLayoutInflater(newContext, attrs, original.cloneInContext(newContext))
     }
 
     override fun inflate(parser: XmlPullParser?, root: ViewGroup?): View {
