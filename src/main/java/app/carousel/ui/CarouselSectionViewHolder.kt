@@ -99,7 +99,7 @@ class CarouselSectionViewHolder(
       }
       model.isRecentTabSelected() && !useTabletLayout -> {
         binding.secondaryList?.isVisible =
-          listOf(mostRecentItem).plus(futureItems).isNotEmpty()
+          listOfNotNull(mostRecentItem).plus(futureItems).isNotEmpty()
       }
       else -> {
         commonViews.forEach { it?.isVisible = false }
