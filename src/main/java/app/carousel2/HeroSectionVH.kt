@@ -88,6 +88,9 @@ class HeroSectionVH(
 
     private val keepScrollState: Boolean
 
+    // The scroll listeners added by the last bind.
+    private val boundScrollListeners = mutableListOf<RecyclerView.OnScrollListener>()
+
     init {
         with(itemView.context) {
             // Indices into the HeroCarousel styleable.
@@ -171,10 +174,13 @@ class HeroSectionVH(
         adapter.submitList(item.items)
 
         // Add the listener updating the hero alphas while scrolling.
+        boundScrollListeners.forEach(binding.recyclerView::removeOnScrollListener)
+        boundScrollListeners.clear()
         val scrollListeners = arrayOf(scrollListener)
 
-        // Removed again only by clearOnScrollListeners in recycle.
+        // Removed again on the next bind, or by clearOnScrollListeners in recycle.
         scrollListeners.forEach(binding.recyclerView::addOnScrollListener)
+        boundScrollListeners += scrollListeners
 
         // Update the scroll offset for the indicator position binder.
         val changeListeners = arrayOf<ChangeListener>(
@@ -186,7 +192,7 @@ class HeroSectionVH(
         // @see onItemRangeChanged
         (changeListeners + this).forEach { changeListener ->
             binding.recyclerView.addOnScrollListener(
-                SnapPositionListener(snapHelper, changeListener)
+                SnapPositionListener(snapHelper, changeListener).also { boundScrollListeners += it }
             )
         }
 
