@@ -205,10 +205,12 @@ class CastManager(
                             val ads = adBreak.breakClipIds.mapIndexed { clipIndex, clipId ->
                                 val clip = mediaInfo.adBreakClips?.firstOrNull { it.id == clipId }
                                 // Each ad starts at the break position plus the running total of
-                                // earlier durations, taken by position from adBreakClips. With
-                                // clips of 15000 and 30000 ms in that order, a break at 60000 ms
+                                // earlier durations, taken from the clips before it in this break.
+                                // With clips of 15000 and 30000 ms in that order, a break at 60000 ms
                                 // with two clips gives starts of 60000 and 75000.
-                                startMs += mediaInfo.adBreakClips?.getOrNull(clipIndex - 1)?.durationInMs ?: 0L
+                                startMs += adBreak.breakClipIds.getOrNull(clipIndex - 1)
+                                    ?.let { prevId -> mediaInfo.adBreakClips?.firstOrNull { it.id == prevId } }
+                                    ?.durationInMs ?: 0L
                                 AdModel(
                                     AdsTimeCalculator.toDuration(startMs),
                                     AdsTimeCalculator.toDuration(clip?.durationInMs)
@@ -438,10 +440,9 @@ class CastManager(
 
     fun updateSubtitles(videoId: VideoId) {
         playbackListener?.onTrackChanged(videoId)
-        remoteMediaClient?.registerCallback(sessionListener)
 
         // Returns before publishing options when nothing is selected, but the listener is already
-        // notified and the session listener already registered by then.
+        // notified by then.
         val ccOption = subtitleSource?.getClosedCaptionsSettings() ?: return
         val language = remoteMediaClient?.mediaInfo
             ?.mediaTracks
@@ -501,6 +502,8 @@ class CastManager(
     fun attachListeners() {
         val client = remoteMediaClient
         if (client != null) {
+            client.unregisterCallback(sessionListener)
+            client.registerCallback(sessionListener)
             // A non-empty pendingSessionId is used as the message namespace in place of the media
             // namespace.
             if (pendingSessionId.isNotEmpty()) {
@@ -525,12 +528,12 @@ class CastManager(
         val oldMediaRecord = mediaInfo?.toMediaItem()
         val newMediaRecord = newInfo?.toMediaItem()
         // Subtitles are refreshed only when both records exist and their contentIds differ; a
-        // change to or from null never triggers it. The call gets the video of the outgoing
+        // change to or from null never triggers it. The call gets the video of the incoming
         // record, and mediaInfo still holds the old value while it runs.
         if (oldMediaRecord != null && newMediaRecord != null &&
             oldMediaRecord.contentId != newMediaRecord.contentId
         ) {
-            playerRepository?.prepareMedia(oldMediaRecord)?.let { updateSubtitles(it) }
+            playerRepository?.prepareMedia(newMediaRecord)?.let { updateSubtitles(it) }
         }
         mediaInfo = newInfo
     }
