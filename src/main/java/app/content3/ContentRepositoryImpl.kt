@@ -43,7 +43,7 @@ internal class ContentRepositoryImpl(
         return SingleFlatMap<List<ContentPanelModel>, List<ContentPanelModel>>(
             loadContentFromNetwork(suffix, queryMap, pageLimit),
             Function<List<ContentPanelModel>, Single<List<ContentPanelModel>>> { panels ->
-                SingleZipIterable<ContentPanelModel, List<ContentPanelModel>>(
+                if (panels.isEmpty()) Single.just(emptyList<ContentPanelModel>()) else SingleZipIterable<ContentPanelModel, List<ContentPanelModel>>(
                     panels.map {
                         // Only flagged panels are fetched again; the others pass through
                         // unchanged.
@@ -81,7 +81,7 @@ internal class ContentRepositoryImpl(
                 }
             }
             .flatMap { panels ->
-                SingleZipIterable<ContentPanelModel, List<ContentPanelModel>>(
+                if (panels.isEmpty()) Observable.just(emptyList<ContentPanelModel>()) else SingleZipIterable<ContentPanelModel, List<ContentPanelModel>>(
                     panels.map {
                         if (it.shouldRefreshData) resolvePanel(it) else Single.just(it)
                     },
