@@ -19,7 +19,7 @@ internal object InfoLineFormatter : (ContentPanelApiModel.InfoLine) -> String {
         // is trimmed, and a null value becomes "".
         return when (line.type) {
             "dateTime" -> value?.uppercase()
-            "imdb" -> "${line.type} $value"
+            "imdb" -> value?.let { "${line.type} $it" }
             else -> value
         }?.trim().orEmpty()
     }
