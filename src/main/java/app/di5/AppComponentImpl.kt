@@ -1254,7 +1254,7 @@ class AppComponentImpl(
                     PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, relatedContentRepository(),
                         ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),
                     MiveVanPresenter(null, moments, schedulersProvider.get()),
-                    AdPlaybackController(AdServerSource(okHttpClientProvider.get()) { playbackVm?.currentPlayback?.videoInfo?.adTag }, schedulersProvider.get()),
+                    AdPlaybackController(AdServerSource(OkHttpClient()) { playbackVm?.currentPlayback?.videoInfo?.adTag }, schedulersProvider.get()),
                     clockProvider.get()
                 ).also { playbackVm = it }
             }
