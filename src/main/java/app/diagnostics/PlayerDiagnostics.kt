@@ -147,7 +147,7 @@ data class PlayerDiagnostics(
                 uuid = model.uuid,
                 ssai =  facade?.wasPlaying ?: false,
                 isDrmProtected =  facade?.isReady ?: false,
-                frameRate = facade?.videoFormat?.frameRate?.toInt().toString(),
+                frameRate = facade?.videoFormat?.frameRate?.toInt()?.toString().orEmpty(),
                 deviceType = if(facade?.context?.let { PlayerViewHelper.isTv(it) } == true) DeviceType.TV
                 else DeviceType.MOBILE,
                 viewportHeight = point?.y ?: 0,
