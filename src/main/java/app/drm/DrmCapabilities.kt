@@ -34,6 +34,7 @@ object DrmCapabilities {
         // Any failure, including an unsupported scheme, reports HDCP_UNPROTECTED.
         try {
             val keyRequest = MediaDrm(drmUuid)
+            try {
             when {
                 // API 28 and up read the connected level, and unknown constants count as
                 // unprotected. Older versions parse the hdcpLevel property, and unrecognized
@@ -54,10 +55,10 @@ object DrmCapabilities {
                     "Unprotected" -> HdcpLevel.HDCP_UNPROTECTED
                     else -> HdcpLevel.HDCP_NON_UHD
                 }
-            }.run {
+            }
+            } finally {
                 // Releases the MediaDrm, then returns the mapped level.
                 keyRequest.release()
-                this
             }
         } catch (e: Exception) {
             HdcpLevel.HDCP_UNPROTECTED
@@ -69,7 +70,7 @@ object DrmCapabilities {
         // Any failure reading maxHdcpLevel gives false.
         try {
             val drm = MediaDrm(drmUuid)
-            (drm.getPropertyString(MAX_HDCP_LEVEL) != "Unprotected").also { drm.release() }
+            try { drm.getPropertyString(MAX_HDCP_LEVEL) != "Unprotected" } finally { drm.release() }
         } catch (e: Exception) {
             false
         }
@@ -97,8 +98,11 @@ object DrmCapabilities {
                 // Without cacheResult, API 26 and below never report L1. WidevineSessionFactory
                 // uses the same cutoff to force L3.
                 val needToDowngrade = !cacheResult && Build.VERSION.SDK_INT <= 26
-                ("L1" == getPropertyString("securityLevel") && !needToDowngrade)
-                    .also { release() }
+                try {
+                    "L1" == getPropertyString("securityLevel") && !needToDowngrade
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             // Any failure, such as no supported scheme, gives false.
