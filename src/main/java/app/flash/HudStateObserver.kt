@@ -140,6 +140,7 @@ internal class HudStateObserver(val fragment: HudExtraInfoFragment) : (HudState<
                         }
                         TextStyler.applyText(hudSynopsisTextFirst, splitText.first)
                         TextStyler.applyText(hudSynopsisTextSecond, splitText.second)
+                        hudSynopsisTextSecond.isVisible = true
                     } else {
                         TextStyler.applyText(hudSynopsisTextFirst, data.synopsisText)
                         // Single-column mode hides the second column.
