@@ -24,6 +24,7 @@ object GaldeLix {
             .obtainStyledAttributes(intArrayOf(R.attr.heroMetadataWidth))
         // Theme dimension at index 13, converted from pixels to dp
         val spacing = typedArray.getDimensionOrThrow(0) / density
+        typedArray.recycle()
 
         // The background colour is read inside FlTheme, so it comes from the theme this wrapper
         // provides.
