@@ -64,6 +64,7 @@ class LoginStateObserver(val fragment: LoginFragment) : (app.image.Resource<*>) 
       fragment.binding.footerText.setText(footerString.removeSuffix(" "))
       (fragment.activity as? MainActivity)?.setCastMiniViewVisible(false)
       // Tied to the view lifecycle so the observer is removed when the fragment view is destroyed.
+      fragment.viewModel.errorMessage.removeObservers(fragment.getViewLifecycleOwner())
       fragment.viewModel.errorMessage.observe(fragment.getViewLifecycleOwner(),
           ImageUpdateHandler(fragment))
     } else if (dataState == app.image.Resource.Idle) {
