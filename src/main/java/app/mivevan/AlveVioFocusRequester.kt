@@ -11,9 +11,9 @@ class AlveVioFocusRequester {
         return other is AlveVioFocusRequester
     }
 
-    // The focus requester is always null, so hashing it fails.
+    // All instances are equal, so they share one hash code.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     /**
