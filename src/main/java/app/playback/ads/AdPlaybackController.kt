@@ -339,6 +339,7 @@ class AdPlaybackController(
     fun load(adTag: String?) {
         val repository = adsRepository
         if (adTag.isNullOrEmpty() || repository == null) {
+            playbackDisposable?.dispose()
             setAdBreaks(null)
             return
         }
