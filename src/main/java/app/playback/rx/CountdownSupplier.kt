@@ -13,12 +13,11 @@ class CountdownSupplier(
 
     override fun invoke(): Observable<UpNextStatus> {
         return if (isEnabled && model.isFeatureEnabled()) {
-            // Ticks at once, then every second. Take allows one tick per remaining second plus the
-            // first, so 5 remaining gives 6 ticks.
+            // Ticks at once, then every second, until an inactive status at zero has been emitted.
+            // Ticks while paused do not use up the countdown.
             Observable.interval(0, 1, TimeUnit.SECONDS, model.schedulers.computation())
                 .subscribeOn(model.schedulers.io())
                 .observeOn(model.schedulers.ui())
-                .take(remaining.element + 1)
                 // Counts down once per tick while the feature is active and no ad is playing.
                 .map {
                     if (model.adPlaying || !model.isFeatureEnabled()) {
@@ -32,6 +31,9 @@ class CountdownSupplier(
                         UpNextStatus(value, true)
                     }
                 }
+                // Ends at zero, or once up next is dismissed or taken: adPlaying stays set until the
+                // next video, so a stopped countdown cannot start again over it.
+                .takeUntil { it == UpNextStatus(0, false) || model.adPlaying }
                 .distinctUntilChanged()
         } else {
             // When disabled, emits a single inactive status with the remaining time unchanged.
