@@ -42,7 +42,7 @@ class PlaybackModelHandler(
                 // Disposes any earlier poll, so only one polling subscription runs at a time.
                 overlay.subscription?.dispose()
                 // Polls once a second until playback starts. Once the resume position is loaded,
-                // it seeks there and clears the position to 0.
+                // it seeks there, clears the position to 0 and stops polling.
                 overlay.subscription =
                     Observable.interval(1, TimeUnit.SECONDS, overlay.schedulers.computation())
                         .subscribeOn(overlay.schedulers.io())
@@ -53,6 +53,7 @@ class PlaybackModelHandler(
                             if (overlay.resumePositionLoaded) {
                                 overlay.seek(overlay.resumePosition)
                                 overlay.resumePosition = 0
+                                overlay.subscription?.dispose()
                             }
                         }
             }
