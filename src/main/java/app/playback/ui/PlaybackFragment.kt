@@ -483,7 +483,7 @@ class PlaybackFragment : Fragment(), PlayerViewHolder {
     private fun offerTracks() {
         val player = playerController.player ?: return
         val tray = playerViewModel.trayViewModel
-        val videoId = requireArguments().getParcelable<VideoId>(ARG_VIDEO_ID) ?: return
+        val videoId = playbackVm.videoIdData.value ?: return
         val videoTracks = player.getVideoTracks()
         if (videoTracks.isEmpty()) return
         val shown = playerViewModel.multiViewState.multiAssetList.filterIsInstance<MultiAsset.VideoAsset>().map { it.videoId }
