@@ -128,10 +128,10 @@ class PlayerStateHandler(private val fragment: PlaybackFragment) :
             // Surface ordering has to be changed once the layout pass is done
             fragment.binding.root.post {
                 (fragment.binding.playerView.videoSurfaceView as? SurfaceView)
-                    ?.setZOrderOnTop(isReady)
+                    ?.setZOrderOnTop(videoReset || isReady)
             }
             // Stored at once, before the posted surface change runs.
-            fragment.isOverlayOnTop = isReady
+            fragment.isOverlayOnTop = videoReset || isReady
         }
 
         // Captions are reapplied last, after overlay and surface changes.
