@@ -150,8 +150,8 @@ class PlayerStateRenderer(private val  playerFragment: PlaybackFragment) :
                         binding.adCount.text = adCountText
 
                         //play/pause
-                        binding.adPause.isVisible = playerState.isPaused && adUiState.adControlsVisibility == AdControlsVisibility.FULL
-                        binding.adPlay.isVisible = playerState.isPlaying && adUiState.adControlsVisibility == AdControlsVisibility.FULL
+                        binding.adPause.isVisible = playerState.isPlaying && adUiState.adControlsVisibility == AdControlsVisibility.FULL
+                        binding.adPlay.isVisible = playerState.isPaused && adUiState.adControlsVisibility == AdControlsVisibility.FULL
 
                         //ad countdown
                         val formatBuilder = StringBuilder()
