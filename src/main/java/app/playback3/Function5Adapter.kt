@@ -13,6 +13,6 @@ class Function5Adapter(combiner: PentaTupleCombiner) : Function52 {
     /**
      * The combiner's result must be a PentaTuple or null.
      */
-    override fun invoke5(p0: kotlin.Any, p1: kotlin.Any, p2: kotlin.Any, p3: kotlin.Any, p4: kotlin.Any): PentaTuple? =
-        function.invoke(p0, p1, p2, p3, p4) as PentaTuple?
+    override fun invoke5(p0: kotlin.Any, p1: kotlin.Any, p2: kotlin.Any, p3: kotlin.Any, p4: kotlin.Any): PentaTuple<*, *, *, *, *>? =
+        function.invoke(p0, p1, p2, p3, p4) as PentaTuple<*, *, *, *, *>?
 }
