@@ -44,7 +44,7 @@ class PlayResultMapper(
             // Test executions on Akamai streams are flagged in the manifest url
             if (testExec && selectedStream.provider.equals("AKAMAI", ignoreCase = true) && streamUrl != null)
                 streamUrl.addQueryParameter("TestExec", "true")
-            streamUrl?.build().toString()
+            streamUrl?.build()?.toString()
         } ?: ""
 
         // Markers, duration and event interval always come from the first play data entry,
