@@ -20,8 +20,8 @@ class QualityOptionsMapper(
         return if (has4KTrack && qualityOptionsType == DisplayType.DISPLAY_UHD) {
             listOf(
                 Definition.UHD,
-                Definition.SD,
-                Definition.HD
+                Definition.HD,
+                Definition.SD
             )
         } else {
             listOf(

@@ -14,9 +14,9 @@ class QualityOptionsRuleTest {
     @Test
     fun uhdIsOfferedOnlyForA2160pRenditionOnAUhdDisplay() {
         val uhdStream = listOf(VideoTrack(3840, 2160), VideoTrack(1920, 1080))
-        assertEquals(listOf(Definition.UHD, Definition.SD, Definition.HD), QualityOptionsMapper(uhdStream)(DisplayType.DISPLAY_UHD))
+        assertEquals(listOf(Definition.UHD, Definition.HD, Definition.SD), QualityOptionsMapper(uhdStream)(DisplayType.DISPLAY_UHD))
         assertEquals(listOf(Definition.HD, Definition.SD), QualityOptionsMapper(uhdStream)(DisplayType.DISPLAY_HD))
         assertEquals(listOf(Definition.HD, Definition.SD), QualityOptionsMapper(listOf(VideoTrack(1280, 720)))(DisplayType.DISPLAY_UHD))
-        assertEquals(listOf(Resolution.UHD, Resolution.SD, Resolution.HD), QualityOptionsMapper(uhdStream)(DisplayType.DISPLAY_UHD).map { it.mapQuality() })
+        assertEquals(listOf(Resolution.UHD, Resolution.HD, Resolution.SD), QualityOptionsMapper(uhdStream)(DisplayType.DISPLAY_UHD).map { it.mapQuality() })
     }
 }
