@@ -17,7 +17,7 @@ class SponsorBannerMapper(
         val flashVideoId = videoId as? FlashVideoId
         // A null banner list gives an empty URL. Only VOD playback keeps the picked URL; any other
         // or unknown type drops it.
-        val imageUrl = apiModel.banners?.map { it.imageUrl }?.random().run {
+        val imageUrl = apiModel.banners?.map { it.imageUrl }?.randomOrNull().run {
             when (flashVideoId?.playbackType) {
                 ContentPanelModel.PlaybackType.VOD -> this
                 else -> null
