@@ -7,6 +7,7 @@ import xp.f_2
  */
 class ErrorConsumerAdapter(private val function: MultiViewSelectionAction) : f_2<Any?> {
     override fun accept(t: Any?) {
-        function.invoke(t)
+        @Suppress("UNCHECKED_CAST")
+        function.invoke(t as List<Nothing>?)
     }
 }
