@@ -161,6 +161,7 @@ class PlayerViewModel constructor(
      * class's own.
      */
     override fun onCleared() {
+        idleTimerSubscription?.dispose()
         disposables.dispose()
     }
 
