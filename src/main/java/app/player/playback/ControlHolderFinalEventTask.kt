@@ -19,7 +19,7 @@ class ControlHolderFinalEventTask(
         val event = holder.currentEvent ?: return
         val state = if (holder.completionPending) PlaybackState.PlayState.COMPLETE else event.state
         // The Final event takes the next counter value, e.g. after snapshots 0..4 it carries 5.
-        val counter = holder.counter.incrementAndGet()
+        val counter = holder.counter.getAndIncrement()
         val nextEvent = event.copy(
             type = PlaybackState.PlaybackEvent.PlaybackEventType.Final,
             state = state,
