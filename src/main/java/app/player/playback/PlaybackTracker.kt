@@ -64,7 +64,7 @@ class PlaybackTracker(val playerRef: WeakReference<PlayerFacade>) {
 
             override fun onPlayerError(error: PlaybackException) {
                 // Errors send no event here; only the subscriptions are disposed.
-                disposables.dispose()
+                disposables.clear()
             }
         }
 
