@@ -66,7 +66,7 @@ class PlayerEventTracker(val playerRef: WeakReference<PlayerFacade>) {
             override fun onPlayerError(error: PlaybackException) {
                 // Error is sent before the disposables are cleared.
                 eventSubject.onNext(PlaybackState.PlaybackEvent.PlaybackEventType.Error)
-                disposables.dispose()
+                disposables.clear()
             }
         }
 
