@@ -24,12 +24,12 @@ class TrackerSnapshotMapper(
         // A missing player yields zero positions, a zero duration and PAUSE.
         val lastPosition = rawPlayer?.lastPosition?.toInt() ?: 0
         val bufferedPosition = rawPlayer?.bufferedPosition ?: 0L
-        // The unset-duration sentinel is passed through unchanged
+        // The unset-duration sentinel is reported as a zero duration
         val duration = if (
             rawPlayer != null &&
             rawPlayer.duration == -9223372036854775807L
         ) {
-            -9223372036854775807L
+            0L
         } else {
             rawPlayer?.duration ?: 0L
         }
