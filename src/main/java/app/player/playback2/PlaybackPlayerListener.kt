@@ -43,6 +43,9 @@ class PlaybackPlayerListener(private val host: PlaybackController) : Player.List
         reason: Int,
     ) {
         PlaybackVM.updatePlayerState(host.viewModel, playWhenReady = isLoading)
+    }
+
+    override fun onIsLoadingChanged(isLoading: Boolean) {
         // Every loading change emits exactly one analytics event: BufferingStarted or
         // BufferingEnded.
         if (isLoading) {
