@@ -53,7 +53,8 @@ class PlayerFacade(
      */
     val tickObservable: Observable<Boolean> = Observable.interval(
         5000,
-        TimeUnit.MILLISECONDS
+        TimeUnit.MILLISECONDS,
+        scheduler
     ).takeUntil(IsInactivePredicate(this)).map(IsNearEndPredicate(this))
     var eventHandler: Plugin? = null
     var currentUrl: String? = null
