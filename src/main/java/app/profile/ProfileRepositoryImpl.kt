@@ -49,6 +49,7 @@ class ProfileRepositoryImpl(
             metadataDisposable = metadataRepository.metadata
                     .flatMap { meta -> profileService.fetchProfile("${meta.absoluteUrls.profilesUrl}/$id") }
                     .subscribe { profile, _ ->
+                        if (profile == null) return@subscribe
                         val token = profile.vimondToken ?: ""
                         // A missing token is stored and sent as "".
                         prefs.edit(true){ putString("sub_profile_token", token) }
