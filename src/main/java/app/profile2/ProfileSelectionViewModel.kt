@@ -31,6 +31,7 @@ import au.com.velsarex.network.model.Profile
 import auth.AuthInterceptor
 import auth.AuthInterceptorException
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import media.fromCredentials
 import timber.log.Timber
@@ -279,7 +280,7 @@ class ProfileSelectionViewModel(
                         bingeAccountStatusSubType = userInfo?.bingeSubAccountStatus
                     )
                 )
-            })
+            }, Consumer<Throwable> { error -> Timber.d(error) })
 
         disposables.add(disposable)
 
