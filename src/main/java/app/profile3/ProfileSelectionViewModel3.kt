@@ -251,7 +251,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
         // profile instead of acting on the screen state.
         when (profileLoadState.value?.status) {
             ResourceStatus.LOADING -> {
-                disposables.dispose()
+                disposables.clear()
                 profileLoadState.value = Resource(ResourceStatus.SUCCESS,
                         getSavedProfile(), null)
             }
@@ -385,11 +385,11 @@ class ProfileSelectionViewModel3 @Inject constructor(
             profileConfigRepository.fetch()
                 .subscribeOn(schedulers.io2())
 
-        // The limit comes from the config already held, not the one just fetched, so it is 5 until
-        // a first load completes. Example: 3 profiles with a limit of 5 gives 4 entries, the last
+        // The limit comes from the config just fetched, or 5 when it gives none. Example: 3
+        // profiles with a limit of 5 gives 4 entries, the last
         // one the placeholder. 5 profiles gives no placeholder.
         val combineZip = io.reactivex.Single.zip(fetchProfiles, fetchProfileConfig, { profiles: List<Profile>, config: ProfileConfigApiModel ->
-            val maxProfiles = this.profileConfig.value?.maxProfiles ?: 5
+            val maxProfiles = config.maxProfiles ?: 5
 
             val uiProfiles = profiles.toMutableList()
             if (uiProfiles.size < maxProfiles) {
@@ -404,10 +404,10 @@ class ProfileSelectionViewModel3 @Inject constructor(
         combineZip
             .subscribeOn(schedulers.io2())
             .observeOn(schedulers.main())
-            .subscribe { (fetchedProfiles, profileConfig) ->
+            .subscribe({ (fetchedProfiles, profileConfig) ->
                 profilesLiveData.value = fetchedProfiles
                 this.profileConfig.value = profileConfig
-            }
+            }, { error -> timber.log.Timber.d(error) })
             .also { disposables.add(it) }
     }
 
