@@ -18,12 +18,12 @@ class GraphemeLimitFilter(private val maxLength: Int) : InputFilter {
     ): CharSequence? {
         val iterator = BreakIterator.getCharacterInstance()
 
-        val destText = dest.toString()
+        val destText = dest.toString().removeRange(dstart, dend)
         iterator.setText(destText)
         var destCount = 0
         while (iterator.next() != BreakIterator.DONE) destCount++
 
-        val keep = maxLength - (destCount - (dend - dstart))
+        val keep = maxLength - destCount
         if (keep <= 0) return ""
 
         val sourceText = source.subSequence(start, end).toString()
