@@ -144,6 +144,7 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
         val avatars = profileConfig?.avatars.orEmpty()
         val copy = profileConfig?.copy
 
+        binding.profileNameEditText.removeTextChangedListener(nameTextWatcher)
         avatarAdapter.submitList(avatars)
 
         when (step) {
@@ -152,7 +153,8 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
                 val m = copy?.addFirst
                 val data = ProfileUiModel(
                     titleText = null,
-                    descriptionText = m?.textOrDefault(getString(R.string.create_first_profile_description)) ?: "",
+                    descriptionText = m?.textOrDefault(getString(R.string.create_first_profile_description))
+                        ?: getString(R.string.create_first_profile_description),
                     profileNameText = viewModel.getSavedProfile()?.displayName,
                     profileNameVisibility = true,
                     adapterType = null,
@@ -181,7 +183,8 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
                 val m = copy?.add
                 val data = ProfileUiModel(
                     titleText = null,
-                    descriptionText = m?.textOrDefault(getString(R.string.add_new_profile_description)) ?: "",
+                    descriptionText = m?.textOrDefault(getString(R.string.add_new_profile_description))
+                        ?: getString(R.string.add_new_profile_description),
                     profileNameText = viewModel.getProfileNameInput(),
                     profileNameVisibility = true,
                     adapterType = null,
