@@ -92,7 +92,10 @@ class ProfileSettingsFragment : Fragment(), TraceFieldInterface {
                     profileRepository.fetchProfile(userId).firstOrError(),
                     PairMapper(ProfilePairCreator)
                 ).subscribeOn(schedulers.io())
-                    .observeOn(schedulers.main()).subscribe(Function1Consumer(ProfileSelectedHandler(this)))
+                    .observeOn(schedulers.main()).subscribe(
+                        Function1Consumer(ProfileSelectedHandler(this)),
+                        Function1Consumer(ThrowableLogger)
+                    )
                     .let { disposables.add(it) }
             } else {
                 // The current profile is published with each config received. A config error is
