@@ -52,7 +52,7 @@ internal class SlideGestureListener(
         if (!flingPending && !animating) {
             // Released in the lower half of the parent: from atBottom it goes to the bottom
             // offset, otherwise to 0. The upper half keeps the default.
-            val target = (if (atBottom) 0 else -getBottomOffset() + getOffsetAdjustment())
+            val target = (if (atBottom) 0 else -getBottomOffset())
                 .let { if (ev.rawY > (parentHeight / 2)) if (atBottom) getBottomOffset() else 0 else it }
             slideTo(
                 target,
