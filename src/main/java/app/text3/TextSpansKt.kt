@@ -3,6 +3,7 @@ package app.text3
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.MetricAffectingSpan
 import android.text.style.TextAppearanceSpan
@@ -35,7 +36,7 @@ internal fun buildSeparatedText(
     var startIndex: Int = 0
     for (text1 in text.split(separator)) {
         ssb.setSpan(
-            textSpan,
+            CharacterStyle.wrap(textSpan),
             startIndex,
             startIndex + text1.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -52,7 +53,7 @@ internal fun buildSeparatedText(
         // more is added.
         if (startIndex < text.length) {
             ssb.setSpan(
-                separatorSpan,
+                CharacterStyle.wrap(separatorSpan),
                 startIndex,
                 startIndex + separator.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
