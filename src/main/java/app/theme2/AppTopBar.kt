@@ -56,6 +56,7 @@ fun AppTopBar(title: String, onBackClicked: () -> Unit) {
         ) {
             IconButton(
                 onClick = onBackClicked,
+                interactionSource = interactionSource,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .width(dimensionResource(R.dimen.app_top_bar_secondary_back_button_size))
