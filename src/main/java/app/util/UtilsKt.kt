@@ -42,9 +42,9 @@ object UtilsKt : ObjectFactory<Any> {
 
     fun multiplyExact(x: Int, y: Long): Long {
         val r: Long = x.toLong() * y
-        // Dividing the product back by x detects overflow. An x of zero throws ArithmeticException
-        // from the division.
-        if (r / x != y) {
+        // Dividing the product back by x detects overflow. An x of zero skips the division, as the
+        // product is then zero.
+        if (x != 0 && r / x != y) {
             throw ArithmeticException("Multiplication overflows a long: $y * $x")
         }
         return r
