@@ -20,14 +20,14 @@ internal class HeroButtonGroup @JvmOverloads constructor(
     /**
      * The hero text style (index 13 of the HeroCarousel attributes) the buttons are drawn in.
      */
-    val style: Int
-        get() = typedArray.getInt(13, 0)
+    val style: Int = typedArray.getInt(13, 0)
 
     companion object {
         private const val defaultOrientation = LinearLayout.HORIZONTAL
     }
 
     init {
+        typedArray.recycle()
         orientation = defaultOrientation
         showDividers = SHOW_DIVIDER_MIDDLE
         // SHOW_DIVIDER_MIDDLE draws the divider only between adjacent buttons, never before the
