@@ -10,7 +10,7 @@ class BingeFrameDropException : Exception() {
         return true
     }
 
-    override fun hashCode(): Int = throw NullPointerException()
+    override fun hashCode(): Int = javaClass.hashCode()
     /**
      * The message is always null.
      */
