@@ -19,7 +19,7 @@ import styles.Styleables
  * Button styled by hand through ButtonStyle, driven by focus, D-pad centre and touch.
  */
 class SecondaryButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null) :
-    AppCompatButton(ctx, attrs, R.style.Widget_AppCompat_Button_Borderless) {
+    AppCompatButton(ctx, attrs, android.R.attr.borderlessButtonStyle) {
 
     /**
      * Loaded lazily on first use, which is the styling call in init.
@@ -126,6 +126,7 @@ class SecondaryButton @JvmOverloads constructor(ctx: Context, attrs: AttributeSe
                 setButtonStyle(isFocused)
                 this.performClick()
             }
+            MotionEvent.ACTION_CANCEL -> setButtonStyle(isFocused)
             else -> return super.onTouchEvent(event)
         }
         return true
