@@ -41,6 +41,8 @@ class SplashActivity : BaseActivity() {
 
     lateinit var binding: ActivitySplashBinding
 
+    private var navigationStarted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so restartDelayMillis and viewModelFactory are set
         // before anything can read the viewModels delegate.
@@ -50,14 +52,19 @@ class SplashActivity : BaseActivity() {
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Both the welcome text animation and the video completion lead into startUpdateOrDelay.
+        // Whichever of the welcome text animation and the video completion ends first leads into
+        // startUpdateOrDelay.
         binding.welcomeText.setAnimationEndListener {
-            startUpdateOrDelay()
+            if (!navigationStarted) {
+                navigationStarted = true
+                startUpdateOrDelay()
+            }
         }
 
         binding.splashVideo.setOnCompletionListener {
-            // A completion that arrives after finishing has begun does not navigate again.
-            if (!isFinishing) {
+            // A completion that arrives after navigation or finishing has begun does not navigate again.
+            if (!isFinishing && !navigationStarted) {
+                navigationStarted = true
                 startUpdateOrDelay()
             }
         }
@@ -126,8 +133,8 @@ class SplashActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Playback stops whenever the activity leaves the foreground.
-        binding.splashVideo.stopPlayback()
+        // Playback pauses whenever the activity leaves the foreground.
+        binding.splashVideo.pause()
     }
 
     override fun onResume() {
