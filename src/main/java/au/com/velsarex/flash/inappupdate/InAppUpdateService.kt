@@ -53,7 +53,9 @@ class InAppUpdateService : Service() {
             }
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): InAppUpdateService = this@InAppUpdateService
+    }
 
     interface ProgressCallback {
         fun onUpdateDownloaded()
