@@ -118,7 +118,9 @@ class SearchBarView @JvmOverloads constructor(
     fun setSearchQuerySilently(query: String) {
         binding.searchEditText.removeTextChangedListener(searchTextWatcher)
         setSearchQuery(query)
-        binding.searchEditText.addTextChangedListener(searchTextWatcher)
+        if (isAttachedToWindow) {
+            binding.searchEditText.addTextChangedListener(searchTextWatcher)
+        }
     }
 
     companion object {
