@@ -45,6 +45,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
 
     override fun onBackPressed() = mainViewModel.mainNavigation.isVisible()
     private var pendingNavigation: Int? = null
+    private var attachListener: FragmentBackStackListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so mainNavigation and the factory are set before
@@ -69,6 +70,8 @@ class MainFragment : TaggedScreen(), BackPressHandler {
     override fun onDestroyView() {
         // Detach pairs with the attach in onViewCreated and happens while the view still exists.
         mainNavigation.detach()
+        attachListener?.let { childFragmentManager.removeFragmentOnAttachListener(it) }
+        attachListener = null
         super.onDestroyView()
     }
 
@@ -82,9 +85,11 @@ class MainFragment : TaggedScreen(), BackPressHandler {
             )
         }
 
-        with(childFragmentManager.beginTransaction()) {
-            add(R.id.bottom_sheet_container, NavHostFragment.create(R.xml.nav_profile_settings))
-            commit()
+        if (childFragmentManager.findFragmentById(R.id.bottom_sheet_container) == null) {
+            with(childFragmentManager.beginTransaction()) {
+                add(R.id.bottom_sheet_container, NavHostFragment.create(R.xml.nav_profile_settings))
+                commit()
+            }
         }
 
         // The selected item is saved so that the check below can restore it after recreation.
@@ -120,6 +125,7 @@ class MainFragment : TaggedScreen(), BackPressHandler {
             }
         )
         val backStackChangeListener = FragmentBackStackListener(this)
+        attachListener = backStackChangeListener
 
         childFragmentManager.addFragmentOnAttachListener(backStackChangeListener)
         val currentFragment = childFragmentManager.fragments.firstOrNull { it is LandingPageFragment }
