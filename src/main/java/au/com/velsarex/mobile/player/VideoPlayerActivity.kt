@@ -211,7 +211,7 @@ class VideoPlayerActivity : PlaybackActivity() {
                 Timber.d(FlashFrameDropException("Dropped frame count ${warning.droppedFrameCount} and limit is ${viewModel.playerSettingsRepository.getCapacity()}"))
                 viewModel.firebaseAnalytics.logEvent(
                     "flash_frame_drop_limit",
-                    bundleOf("value = " to warning.droppedFrameCount),
+                    bundleOf("value" to warning.droppedFrameCount),
                 )
             }
         }
