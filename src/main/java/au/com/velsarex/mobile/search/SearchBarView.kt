@@ -71,6 +71,6 @@ class SearchBarView @JvmOverloads constructor(
     fun setSearchQuerySilently(query: String) {
         binding.editText.removeTextChangedListener(searchTextWatcher)
         setSearchQuery(query)
-        binding.editText.addTextChangedListener(searchTextWatcher)
+        if (isAttachedToWindow) binding.editText.addTextChangedListener(searchTextWatcher)
     }
 }
