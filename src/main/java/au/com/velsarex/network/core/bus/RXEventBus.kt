@@ -42,7 +42,7 @@ class RXEventBus constructor(private val lifecycleOwner: LifecycleOwner) {
     }
 
     @PublishedApi
-    internal class EventBusLifecycleObserver : LifecycleObserver {
+    internal inner class EventBusLifecycleObserver : LifecycleObserver {
 
         // Observers are equal when they are of the same class
         override fun equals(other: Any?): Boolean {
@@ -52,14 +52,17 @@ class RXEventBus constructor(private val lifecycleOwner: LifecycleOwner) {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return javaClass.hashCode()
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME) fun onResume() {
-            throw NullPointerException()
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE) fun onPause() {
+        }
+
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY) fun onDestroy() {
+            compositeDisposable.clear()
         }
     }
 }
