@@ -76,7 +76,7 @@ class DeviceFlowConfigApiModelJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("configRefreshIntervalInSeconds")
-        configRefreshIntervalAdapter.toJson(writer, value.configRefreshIntervalInSeconds)
+        configRefreshIntervalAdapter.toJson(writer, value.configRefreshInterval)
         writer.name("deviceFlow")
         deviceFlowAdapter.toJson(writer, value.deviceFlow)
         writer.endObject()
