@@ -64,7 +64,7 @@ class ClassificationView @JvmOverloads constructor(context: Context, attrs: Attr
     fun showIfCan(hideAfterMs: Long) {
         if (!getCanShowClassification()) return
         hideAnimator?.cancel()
-        showAnimator = animate().alpha(1f).setInterpolator(interpolator).withEndAction {
+        showAnimator = animate().alpha(1f).setInterpolator(interpolator).setStartDelay(0).withEndAction {
             hideAnimator = animate().alpha(0f).setInterpolator(interpolator).setStartDelay(hideAfterMs)
             hideAnimator?.start()
         }
