@@ -209,8 +209,7 @@ class PlaybackVM constructor(
 
     override val playerVersion: String?
         get() {
-            playerWrapper?.playerVersion
-            return null
+            return playerWrapper?.playerVersion
         }
 
     /**
