@@ -12,7 +12,7 @@ class PlayerTitleView @JvmOverloads constructor(
 ) : StmTextView(context, attrs) {
 
     var showExitTitle = true
-    var title: String = ""
+    lateinit var title: String
 
     /**
      * The exit string stays until the first time the view becomes visible. From the next time it
