@@ -72,26 +72,26 @@ class FirebaseMessagingServiceProxy : FirebaseMessagingService() {
 
       // Only links on the discover host are resolved. On IOException, uri keeps the payload value.
       if (uri != null && uri.contains(getString(R.string.discover_app_link_host))) {
-        val connection = URL(uri).openConnection() as HttpURLConnection
+        var connection: HttpURLConnection? = null
         try {
+          connection = URL(uri).openConnection() as HttpURLConnection
           uri = MessagingService.resolveRedirect(connection, uri, 0)
         } catch (e: IOException) {
           // Keep the link from the payload when it cannot be resolved
         }
         intent.putExtra("branch", uri)
         intent.putExtra("branch_force_new_session", true)
-        connection.disconnect()
+        connection?.disconnect()
       }
       // Payload extras are added last, so a payload key named "branch" replaces the link set
       // above.
       intent.putExtras(extras)
 
-      // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one PendingIntent,
-      // because extras do not count in intent equality. Older notifications then open with the
-      // newest extras.
+      // A distinct request code gives each notification its own PendingIntent, because extras do
+      // not count in intent equality.
       val pendingIntent = PendingIntent.getActivity(
         this,
-        0,
+        System.currentTimeMillis().toInt(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
