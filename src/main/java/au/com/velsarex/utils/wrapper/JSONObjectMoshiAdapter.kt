@@ -13,7 +13,7 @@ class JSONObjectMoshiAdapter : JsonAdapter<JSONObject>() {
 
   @ProfileFocusChangeListener
   override fun toJson(writer: JsonWriter, value: JSONObject?) {
-    // Writes the object's JSON text as a single string value.
-    writer.value(value?.toString())
+    // Writes the object's JSON text as a raw JSON value.
+    if (value == null) writer.nullValue() else writer.valueSink().use { it.writeUtf8(value.toString()) }
   }
 }
