@@ -41,11 +41,11 @@ class PrimaryAppTopBar @JvmOverloads constructor(
             if (logo != 0) {
                 binding.imageView.setImageResource(logo)
             }
-            // -1 marks an unset dimension. If only one inset is given, the other is passed as -1.
+            // -1 marks an unset dimension. If only one inset is given, the other keeps its current value.
             val insetStart = a.getDimensionPixelSize(3, -1)
             val insetEnd = a.getDimensionPixelSize(2, -1)
             if (insetStart != -1 || insetEnd != -1) {
-                setContentInsetsRelative(insetStart, insetEnd)
+                setContentInsetsRelative(if (insetStart != -1) insetStart else contentInsetStart, if (insetEnd != -1) insetEnd else contentInsetEnd)
             }
             val tth = a.getDimensionPixelSize(1, -1)
             if (tth != -1) {
