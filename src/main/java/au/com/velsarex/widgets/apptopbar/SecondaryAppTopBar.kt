@@ -51,11 +51,11 @@ class SecondaryAppTopBar @JvmOverloads constructor(
       if (textAppearance != 0) {
         binding.titleTextView.setTextAppearance(textAppearance)
       }
-      // -1 marks an unset dimension. If only one inset is given, the other is passed as -1.
+      // -1 marks an unset dimension. If only one inset is given, the other keeps its current value.
       val insetStart = a.getDimensionPixelSize(4, -1)
       val insetEnd = a.getDimensionPixelSize(3, -1)
       if (insetStart != -1 || insetEnd != -1) {
-        setContentInsetsRelative(insetStart, insetEnd)
+        setContentInsetsRelative(if (insetStart != -1) insetStart else contentInsetStart, if (insetEnd != -1) insetEnd else contentInsetEnd)
       }
       val tth = a.getDimensionPixelSize(1, -1)
       if (tth != -1) {
@@ -73,7 +73,10 @@ class SecondaryAppTopBar @JvmOverloads constructor(
     binding.backButton.setOnClickListener(listener)
   }
 
+  @Suppress("SENSELESS_COMPARISON")
   override fun setTitle(title: CharSequence?) {
+    // The base Toolbar constructor can call this before binding is assigned.
+    if (binding == null) return
     binding.titleTextView.text = title
   }
 
