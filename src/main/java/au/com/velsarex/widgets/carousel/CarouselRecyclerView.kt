@@ -18,7 +18,7 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
-        layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         clipChildren = false
         clipToPadding = false
     }
@@ -115,7 +115,7 @@ class CarouselRecyclerView @JvmOverloads constructor(context: Context, attrs: At
             // Must precede reading currentList, which goes through the adapter cast.
             recyclerView.checkAdapter()
             val itemsCount = recyclerView.carouselAdapter.currentList.size
-            if (!disableAnimator) {
+            if (disableAnimator) {
                 recyclerView.itemAnimator = null
             }
 
