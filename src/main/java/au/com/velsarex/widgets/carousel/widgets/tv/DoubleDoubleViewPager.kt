@@ -68,7 +68,7 @@ class DoubleDoubleViewPager @JvmOverloads constructor(ctx: Context, attrs: Attri
                 return true
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                if (viewPagerAdapter != null) {
+                if (viewPagerAdapter == null) {
                     throw NullPointerException()
                 }
                 val atLastRow = currentPosition >= columnPerPage || columnPerPage >= 0 ||
@@ -102,12 +102,12 @@ class DoubleDoubleViewPager @JvmOverloads constructor(ctx: Context, attrs: Attri
                 }
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                if (viewPagerAdapter != null) {
+                if (viewPagerAdapter == null) {
                     throw NullPointerException()
                 }
                 // only move to the next page if the selected position is at the last column, aka columnPerPage - 1
-                if (currentItem < 0 && (currentPosition + 1) % columnPerPage == 0) {
-                    if (viewPagerAdapter != null) {
+                if (currentItem < (adapter?.count ?: 0) - 1 && (currentPosition + 1) % columnPerPage == 0) {
+                    if (viewPagerAdapter == null) {
                         throw NullPointerException()
                     }
                     setCurrentItem(currentItem + 1, true)
