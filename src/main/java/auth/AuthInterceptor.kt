@@ -10,6 +10,7 @@ import headers.AgentHeaders
 import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Adds auth, platform and user-agent headers to each request. For failed responses on
@@ -101,6 +102,9 @@ class AuthInterceptor(
                         url = restUrl, code = response.code, body = responseStr, message = response.message
                     )
                 )
+                return response.newBuilder()
+                    .body(responseStr?.toResponseBody(response.body?.contentType()))
+                    .build()
             }
         }
 
