@@ -89,13 +89,15 @@ public final class PlaybackBinding {
                         if (prolongedPauseView != null) {
                             id = R.id.up_next_view;
                             UpNextView upNextView = rootView.findViewById(id);
-                            FrameLayout errorView = rootView.findViewById(id = R.id.error_view);
+                            FrameLayout errorView = rootView.findViewById(R.id.error_view);
                             ComposeView errorComposeView = rootView.findViewById(R.id.error_compose_view);
                             Button retryButton = rootView.findViewById(R.id.retry_button);
                             if (upNextView != null && errorView != null && errorComposeView != null && retryButton != null) {
                                 return new PlaybackBinding((FrameLayout) rootView, playerView, buttons, classificationView,
                                         cardComposeView, prolongedPauseView, upNextView, errorView, errorComposeView, retryButton);
                             }
+                            id = upNextView == null ? R.id.up_next_view : errorView == null ? R.id.error_view
+                                    : errorComposeView == null ? R.id.error_compose_view : R.id.retry_button;
                         }
                     }
                 }
