@@ -136,7 +136,7 @@ fun Uri.parseUriPath(): DeepLinkContent =
                 val type = matchPathType(this)
                 val seriesId = pathSegmentMatches.findGroupValue("series")
                 val eventId = pathSegmentMatches.findGroupValue("event")
-                val day = pathSegmentMatches.findGroupValue("day")?.toInt()
+                val day = pathSegmentMatches.findGroupValue("day")?.toIntOrNull()
                 val show = pathSegmentMatches.findGroupValue("show")
                 val season = pathSegmentMatches.findGroupValue("season")
 
