@@ -1,5 +1,6 @@
 package deeplink
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,9 +12,12 @@ import android.net.Uri
 object ExternalBrowserLauncher {
     fun launchExternalBrowser(context: Context, url: String) {
         // NEW_TASK lets the start succeed when context is not an Activity.
-        context.startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        try {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun open(context: Context, url: String) = launchExternalBrowser(context, url)
