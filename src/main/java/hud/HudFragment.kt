@@ -57,6 +57,6 @@ class HudFragment : Fragment(), TraceFieldInterface {
         super.onViewCreated(view, savedInstanceState)
         // A content fragment set before the view existed is added now that the container is
         // inflated.
-        contentFragment?.let { addContentFragment(fragment = it) }
+        contentFragment?.takeIf { !it.isAdded }?.let { addContentFragment(fragment = it) }
     }
 }
