@@ -8,8 +8,9 @@ import java.util.TimerTask
  */
 class CdnCheckTask(val detector: CdnSwitchDetector) : TimerTask() {
     override fun run() {
+        val current = detector.timer
         detector.checkCdnSwitch()
-        detector.timer?.cancel()
-        detector.timer?.purge()
+        current?.cancel()
+        current?.purge()
     }
 }
