@@ -92,13 +92,13 @@ class MockResponseInterceptor(
                 val displacement = if (token.isEmpty()) {
                     LocalDateTime.now()
                 } else {
-                    val chronoUnit = when (token.trim()) {
+                    val chronoUnit = when (token.trim().takeLast(1)) {
                         "d" -> ChronoUnit.DAYS
                         "h" -> ChronoUnit.HOURS
                         "m" -> ChronoUnit.MINUTES
                         else -> ChronoUnit.SECONDS
                     }
-                    val value = token.substring(1).toLong()
+                    val value = token.substring(1).trimEnd { it.isLetter() }.toLong()
                     val operator = token.take(1)
                     val dateTime = LocalDateTime.now()
                     // Only a leading "-" subtracts. Any other first character adds.
