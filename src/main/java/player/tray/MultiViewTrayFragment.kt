@@ -212,9 +212,20 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         (requireActivity().applicationContext as? ConfigProvider)?.getConfig()?.onTrackChanged(this)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!isBottomTray) {
+            disposables.clear()
+            disposables.add(
+                ticker.observeOn(schedulers.main())
+                    .subscribe(DiagnosticsUpdateLambda(this)),
+            )
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // clear() rather than dispose() keeps the composite usable, so onViewCreated can add the
+        // clear() rather than dispose() keeps the composite usable, so onStart can add the
         // ticker again.
         disposables.clear()
     }
