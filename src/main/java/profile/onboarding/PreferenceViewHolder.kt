@@ -17,6 +17,11 @@ class PreferenceViewHolder(
      */
     private val requestManager: RequestManager by lazy { Glide.with(itemView.context) }
 
+    private val defaultTileHeight = binding.ivTile.layoutParams.height
+    private val defaultTileWidth = binding.ivTile.layoutParams.width
+    private val defaultTileTopMargin =
+        (binding.ivTile.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+
     fun bindTile(profilePreference: ProfilePreferenceUiModel, hasFocus: Boolean) {
         profilePreference.apply {
 
@@ -63,6 +68,7 @@ class PreferenceViewHolder(
                     // margin apply.
                     binding.ivTile.layoutParams = marginLayoutParams
 
+                    requestManager.clear(binding.ivTile)
                     binding.ivTile.setImageResource(R.drawable.ic_preferences_add_new)
 
                     if (hasFocus) {
@@ -78,6 +84,11 @@ class PreferenceViewHolder(
                 else -> {
                     //to display other item
                     binding.ivTile.setPadding(0, 0, 0, 0)
+                    val tileLayoutParams = binding.ivTile.layoutParams
+                    tileLayoutParams.height = defaultTileHeight
+                    tileLayoutParams.width = defaultTileWidth
+                    (tileLayoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = defaultTileTopMargin
+                    binding.ivTile.layoutParams = tileLayoutParams
                     // Clears any add-new background a recycled holder may still carry.
                     binding.ivTile.background = null
 
