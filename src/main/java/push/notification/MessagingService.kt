@@ -8,6 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
+import java.net.URL
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class MessagingService : FirebaseMessagingService() {
@@ -39,15 +40,15 @@ class MessagingService : FirebaseMessagingService() {
       // Redirects are not followed automatically, so a 301 or 302 response stays visible and its
       // Location can be followed by hand.
       httpURLConnection.instanceFollowRedirects = false
+      httpURLConnection.connectTimeout = 500
       httpURLConnection.connect()
       httpURLConnection.inputStream
-      httpURLConnection.connectTimeout = 500
       var result = urlString
       // The hop count limits following to five redirects. After that, the current URL is returned
       // as is.
       if (hop < 5 && (httpURLConnection.responseCode == HttpURLConnection.HTTP_MOVED_PERM || httpURLConnection.responseCode == HttpURLConnection.HTTP_MOVED_TEMP)) {
         val location: String = httpURLConnection.getHeaderField("Location")
-        result = resolveRedirect(httpURLConnection, location, hop+1)
+        result = resolveRedirect(URL(location).openConnection() as HttpURLConnection, location, hop+1)
       }
       return result
     }
