@@ -17,7 +17,7 @@ class SearchResultHandler(private val presenter: SearchPresenter) :
         // Relies on the zip step upstream always delivering this Triple shape.
         val (result, qualityOptions, metadata) = resultsTriple as Triple<List<ContentPanelModel>, DisplayType, MetadataModel>
         // An empty result list is handled as a 404, so the state becomes Empty.
-        if (result.isEmpty() && result.firstOrNull()?.contents?.isEmpty() != false) {
+        if (result.isEmpty() || result.firstOrNull()?.contents?.isEmpty() != false) {
             SearchPresenter.handleErrorStatus(presenter, 404)
             return
         }
