@@ -195,6 +195,7 @@ class MultiPlaybackFragment : Fragment() {
                                 playbackFragment =
                                     PlaybackFragment.create(video, resumePosition, index, callback)
 
+                                binding.root.requireViewById<FrameLayout>(containerId).removeAllViews()
                                 // commitNow makes the fragment findable straight away, so
                                 // forEachPlayerFragment later in this same render already sees it.
                                 childFragmentManager.beginTransaction().add(containerId, playbackFragment)
