@@ -36,6 +36,7 @@ open class CyclicRecyclerView @JvmOverloads constructor(
     fun scrollToTile(carouselIndex: Int, carouselItemCount: Int, tileVariant: AspectRatio, centered: Boolean) {
         context.obtainStyledAttributes(null, R.styleable.Carousel_mode).run {
             carouselMode = TypedArrayHelper.readBoolean(this, 0)
+            recycle()
             val numberOfVisibleTiles = this@CyclicRecyclerView.resources.run {
                 when (tileVariant) {
                     AspectRatio.TALL -> ResourceHelper.getFloat(this, R.dimen.carousel_visible_tiles_variant_tall)
