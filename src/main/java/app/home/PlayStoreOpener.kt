@@ -27,7 +27,10 @@ internal class PlayStoreOpener(private val activity: MainActivity) : (Boolean) -
                     "https://play.google.com/store/apps/details?id=au.com.velsarex.flash"
                 // Same package id as the market URI, but without the task flags above.
                 val storeUrlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl))
-                ContextCompat.startActivity(activity, storeUrlIntent, null)
+                try {
+                    ContextCompat.startActivity(activity, storeUrlIntent, null)
+                } catch (noBrowser: ActivityNotFoundException) {
+                }
             }
         }
     }
