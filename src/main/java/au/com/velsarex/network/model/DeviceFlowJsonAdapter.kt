@@ -104,7 +104,7 @@ class DeviceFlowJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceFlow>() {
         writer.name("enabled")
         enabledAdapter.toJson(writer, value.enabled)
         writer.name("refreshIntervalInSeconds")
-        refreshIntervalAdapter.toJson(writer, value.refreshIntervalInSeconds)
+        refreshIntervalAdapter.toJson(writer, value.refreshInterval)
         writer.name("timeout")
         timeoutAdapter.toJson(writer, value.timeout)
         writer.name("rateLimit")
