@@ -25,7 +25,7 @@ class ControlHolderSnapshotMapper(
         // The positions are narrowed to Int.
         val position = player?.currentPosition?.toInt() ?: 0
         val bufferedPosition = player?.bufferedPosition ?: 0L
-        val duration = player?.duration?.toInt() ?: 0
+        val duration = player?.duration?.takeIf { it != -9223372036854775807L }?.toInt() ?: 0
         val isLive = player?.isNearLiveEdge ?: false
         val snapshot = PlaybackState(
             type = type,
