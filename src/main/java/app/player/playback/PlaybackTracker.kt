@@ -5,6 +5,7 @@ import app.browse.model.PlaybackState
 import androidx.media3.common.Player
 import app.player4.PlayerFacade
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import androidx.media3.common.PlaybackException
@@ -82,7 +83,7 @@ class PlaybackTracker(val playerRef: WeakReference<PlayerFacade>) {
      */
     fun startTracking(playbackModel: PlaybackModel, onPlayerEvent: (PlaybackState, PlaybackModel) -> Unit) {
         disposables.clear()
-        val ticks = Observable.interval(playbackModel.videoInfo.progressInterval.toMillis(), timeUnit)
+        val ticks = Observable.interval(playbackModel.videoInfo.progressInterval.toMillis(), timeUnit, AndroidSchedulers.mainThread())
             .map { IdleStateMapperAlt(it) as PlaybackState.PlaybackEvent.PlaybackEventType }
         disposables.add(
             Observable.merge(eventSubject, ticks)
