@@ -220,7 +220,7 @@ import app.home.MainViewModel
 import app.home.MainViewModelInjector
 import app.navigation2.HomeNavigation
 import app.onboarding.ContentCallbacks
-import app.onboarding.FavouritesView
+import app.onboarding.MyProductNavigation
 import app.onboarding.OnboardingFlow
 import app.onboarding.OnboardingView
 import app.onboarding.ProfileCallbacks
@@ -862,7 +862,7 @@ class AppComponentImpl(
             override fun create(handle: SavedStateHandle) = ProfileSelectionViewModel3(
                 profileRepositoryProvider.get(), playerSettingsProvider.get(), profileConfigSourceProvider.get(),
                 sessionManagerProvider.get(), schedulersProvider.get(), handle, analyticsManagerProvider.get(),
-                homeNavigationProvider.get(), userPreferencesProvider.get() as FavouritesView, onboardingFlowProvider.get(),
+                homeNavigationProvider.get(), userPreferencesProvider.get() as MyProductNavigation, onboardingFlowProvider.get(),
                 profileTypeResolverProvider.get()
             )
         }
@@ -870,7 +870,7 @@ class AppComponentImpl(
 
     /** MyProductFragment and ProfileSettingsFragment share this view model. */
     private fun profileSelectionViewModel4() = ProfileSelectionViewModel4(
-        sessionManagerProvider.get(), profileSelectionCallbacksProvider.get(), userPreferencesProvider.get() as FavouritesView,
+        sessionManagerProvider.get(), profileSelectionCallbacksProvider.get(), userPreferencesProvider.get() as MyProductNavigation,
         profileRepositoryProvider.get(), profileConfigSourceProvider.get(), playerSettingsProvider.get(), schedulersProvider.get(),
         onboardingFlowProvider.get()
     )

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import au.com.velsarex.network.model.Profile
-import app.onboarding.FavouritesView
+import app.onboarding.MyProductNavigation
 import app.onboarding.FragmentNavigator
 import app.settings.AboutFragment
 import app.settings.AccountSettingsFragment
@@ -35,7 +35,7 @@ import android.view.ViewGroup
  * addFragment must run before any fragment method. Otherwise the lateinit fragmentManager throws
  * UninitializedPropertyAccessException.
  */
-class RootNavigator : FragmentNavigator, FavouritesView {
+class RootNavigator : FragmentNavigator, MyProductNavigation {
 
     private lateinit var context: Context
 
@@ -52,19 +52,19 @@ class RootNavigator : FragmentNavigator, FavouritesView {
         this.rootNavigator = rootNavigator
     }
 
-    override fun refreshFavourites() {
+    override fun showAbout() {
         rootNavigator.showSheet(AboutFragment())
     }
 
-    override fun saveFavourites() {
+    override fun showHelpSupport() {
         rootNavigator.showSheet(HelpSupportFragment())
     }
 
-    override fun clearFavourites() {
+    override fun showSettings() {
         rootNavigator.showSheet(SettingsFragment())
     }
 
-    override fun showFavouriteProfile(profile: Profile) {
+    override fun showProfile(profile: Profile) {
         rootNavigator.showDialog(
             ProfileFragment.newInstance(
                 path = null,
@@ -73,11 +73,11 @@ class RootNavigator : FragmentNavigator, FavouritesView {
         )
     }
 
-    override fun showContent() {
+    override fun goBack() {
         rootNavigator.canGoBack()
     }
 
-    override fun hideContent() {
+    override fun showAccountSettings() {
         rootNavigator.showSheet(AccountSettingsFragment())
     }
 

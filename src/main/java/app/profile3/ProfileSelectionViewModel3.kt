@@ -12,7 +12,7 @@ import app.animation.SchedulerProvider
 import app.auth2.AuthSessionManager
 import app.config2.ProfileConfigSource
 import app.eldalor.LiveEvent
-import app.onboarding.FavouritesView
+import app.onboarding.MyProductNavigation
 import app.onboarding.NavigationCallbacks
 import app.onboarding.OnboardingFlow
 import app.profile.ProfileRepository
@@ -40,7 +40,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     private val analyticsManager: AnalyticsManager,
     private val homeNavigation: NavigationCallbacks,
-    private val myProductNavigation: FavouritesView,
+    private val myProductNavigation: MyProductNavigation,
     private val onboardingNavigation: OnboardingFlow,
     private val onboardingRepository: ProfileTypeResolver,
 ) : ViewModel() {
@@ -264,7 +264,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
                             homeNavigation.onBack()
                         }
                         else if (savedStateHandle.get<Boolean>(KEY_PROFILE_FROM_BARREL_MENU) == true) {
-                            myProductNavigation.showContent()
+                            myProductNavigation.goBack()
                         }
                         else if(profileRepository.getProfileId().isNullOrEmpty())
                             return false

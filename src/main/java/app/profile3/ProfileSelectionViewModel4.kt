@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.animation.SchedulerProvider
 import app.auth2.AuthSessionManager
 import app.config2.ProfileConfigSource
-import app.onboarding.FavouritesView
+import app.onboarding.MyProductNavigation
 import app.onboarding.OnboardingFlow
 import app.onboarding.ProfileSelectionCallbacks
 import app.profile.ProfileRepository
@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable as a_2
 class ProfileSelectionViewModel4(
     val authProvider: AuthSessionManager,
     val loginNavigation: ProfileSelectionCallbacks,
-    val myProductNavigation: FavouritesView,
+    val myProductNavigation: MyProductNavigation,
     val profileRepository: ProfileRepository,
     val profileConfigRepository: ProfileConfigSource,
     val userPreferenceRepository: PlayerSettings,

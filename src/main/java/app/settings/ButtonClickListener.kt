@@ -9,7 +9,7 @@ class ButtonClickListener(private val target: Any, private val kind: Int) : View
         when (kind) {
             // Kind 0 requires target to be a MyProductFragment; otherwise the cast throws when the
             // button is clicked.
-            0 -> (target as MyProductFragment).viewModel.myProductNavigation.clearFavourites()
+            0 -> (target as MyProductFragment).viewModel.myProductNavigation.showSettings()
             else -> (target as DefaultInAppMessageViewWrapper).createClickListener().onClick(view)
         }
     }

@@ -49,8 +49,8 @@ class MyProductFragment : Fragment() {
         binding.apply {
             myAccountButton.setOnClickListener(LogoutClickListener(this@MyProductFragment))
             settingsButton.setOnClickListener(ButtonClickListener(this@MyProductFragment, 0))
-            helpSupportButton.setOnClickListener(ClearCacheClickListener(this@MyProductFragment))
-            aboutButton.setOnClickListener(ClearDataClickListener(this@MyProductFragment))
+            helpSupportButton.setOnClickListener(HelpSupportClickListener(this@MyProductFragment))
+            aboutButton.setOnClickListener(AboutClickListener(this@MyProductFragment))
             profileButton.setOnClickListener(ProfileSelectClickListener(this@MyProductFragment))
             logoutButton.setOnClickListener(MyProductActionClickListener(this@MyProductFragment))
         }
