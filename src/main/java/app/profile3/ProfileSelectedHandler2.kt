@@ -9,7 +9,7 @@ class ProfileSelectedHandler2(private val viewModel: ProfileSelectionViewModel3)
         // The avatar URL is null when the key_selected_avatar lookup gives null.
         viewModel.profileRepository.avatarUrl = viewModel.savedStateHandle.b<Avatar>("key_selected_avatar")?.url
         // A profile without an id gives an empty string.
-        viewModel.selectedProfileName.k(profile.id ?: "")
+        viewModel.selectedProfileId.k(profile.id ?: "")
         viewModel.trackProfileAnalytics()
         viewModel.setState(ProfileState.COMPLETED)
     }

@@ -89,7 +89,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
     val state = savedStateHandle.getLiveData<ProfileState>(KEY_STATE)
 
     /** Holds the id of the selected profile **/
-    val selectedProfileName = MutableLiveData<String>()
+    val selectedProfileId = MutableLiveData<String>()
 
     /** Tracks when the fetchProfile() call is loading, success or error **/
     val profileLoadState = MutableLiveData<Resource<Profile>>()
@@ -348,7 +348,7 @@ class ProfileSelectionViewModel3 @Inject constructor(
                     profileRepository.setAvatarUrl(profileConfig.value?.avatars?.let {
                         profile.avatarUrl(it)
                     })
-                    selectedProfileName.value = profile.id ?: ""
+                    selectedProfileId.value = profile.id ?: ""
                     trackProfileAnalytics()
                     // With resetIndex, the user stays on WHOS_WATCHING and index 0 is emitted;
                     // otherwise the flow completes.

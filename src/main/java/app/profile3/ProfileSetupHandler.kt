@@ -12,7 +12,7 @@ class ProfileSetupHandler(private val viewModel: ProfileSelectionViewModel3) : (
         viewModel.profileRepository.setCurrentProfile(profile)
         viewModel.profileRepository.setAvatarUrl(viewModel.savedStateHandle.get<Avatar>("key_selected_avatar")?.url)
         // A profile without an id gives an empty string.
-        viewModel.selectedProfileName.setValue(profile.id ?: "")
+        viewModel.selectedProfileId.setValue(profile.id ?: "")
         viewModel.trackProfileAnalytics()
         // The state is set last, after the repository and analytics.
         viewModel.setState(ProfileState.COMPLETED)

@@ -363,7 +363,7 @@ class ProfileFragment : BaseClickableFragment(), BackPressHandler {
                 this
             )
         )
-        viewModel.selectedProfileName.observe(
+        viewModel.selectedProfileId.observe(
             viewLifecycleOwner,
             BrazeUserObserver(this)
         )
