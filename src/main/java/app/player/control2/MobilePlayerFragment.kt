@@ -125,7 +125,7 @@ class MobilePlayerFragment : Fragment(), CastPlaybackCallback, PlayerOverlays, V
         // session's start to its end), the video goes on on the cast device from the phone's position.
         // The phone's player pauses and the in-session cast controller covers it.
         val cast = overlayListener as? RouteButtonBinder
-        if (viewModel.isInErrorState && cast != null) {
+        if (viewModel.isCastConnecting && cast != null) {
             val player = playbackFragment?.binding?.playerView?.player
             cast.onSeekRequested(params.videoId, player?.currentPosition ?: 0L)
             player?.pause()

@@ -279,7 +279,7 @@ class PlayerViewModel constructor(
     /**
      * True only while the cast session is Connecting. It is false when there is no session.
      */
-    val isInErrorState: Boolean
+    val isCastConnecting: Boolean
         get() = playbackSession?.currentState is CastSessionState.Connecting
 
     val isFullscreen: Boolean
