@@ -21,7 +21,7 @@ import app.hud.details.ContentDetailsViewModel
 import app.hud.details.HudState
 import app.device2.DeviceHelper
 import app.eldalor.ProviderViewModelFactory
-import com.bumptech.glide.load.engine.GlideException as HeroBinding
+import com.bumptech.glide.load.engine.GlideException
 import javax.inject.Inject
 import com.bumptech.glide.request.RequestListener as HeroTileCallbacks
 import app.playback5.PlaybackStatsViewModel
@@ -77,7 +77,7 @@ class HudExtraInfoFragment : BaseClickableFragment(), HeroTileCallbacks<Drawable
 		binding.hudLoadingIndicator.visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
-	override fun onLoadFailed(binding: HeroBinding?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean) = false
+	override fun onLoadFailed(exception: GlideException?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean) = false
 
 	override fun onResourceReady(
 		resource: Drawable,

@@ -18,7 +18,7 @@ import au.com.velsarex.flash.R
 
 import com.bumptech.glide.Glide
 
-import com.bumptech.glide.load.engine.GlideException as HeroBinding
+import com.bumptech.glide.load.engine.GlideException
 
 import com.bumptech.glide.request.RequestListener as HeroTileCallbacks
 
@@ -37,7 +37,7 @@ abstract class GaldeLixMetadataLayout @JvmOverloads constructor(
    */
   abstract val linearProviderLogo: ImageView?
 
-  override fun onLoadFailed(heroBinding: HeroBinding?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean): Boolean {
+  override fun onLoadFailed(exception: GlideException?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean): Boolean {
     // INVISIBLE rather than GONE keeps the logo's space, so the surrounding constraints don't
     // shift.
     linearProviderLogo?.visibility = View.INVISIBLE

@@ -18,7 +18,7 @@ import au.com.velsarex.flash.R
 import au.com.velsarex.widgets.core.StmTextView
 import app.carousel.internal.CarouselStyleables
 import app.ui.binding.GaldeLixContentBinding
-import com.bumptech.glide.load.engine.GlideException as HeroBinding
+import com.bumptech.glide.load.engine.GlideException
 import app.hero.FocusHelper
 import app.hero.GaldeLixMetadataLayout
 import keys.isLeftKey
@@ -42,7 +42,7 @@ class HeroView @JvmOverloads constructor(
      * INVISIBLE rather than GONE, so the logo keeps its layout space and surrounding views do not
      * shift.
      */
-    override fun onLoadFailed(heroBinding: HeroBinding?, model: Any?, target: h<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: h<Drawable>, isFirstResource: Boolean): Boolean {
         binding.linearProviderLogo.visibility = View.INVISIBLE
         return false
     }

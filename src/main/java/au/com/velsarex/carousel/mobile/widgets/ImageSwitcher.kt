@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import app.device2.DeviceHelper
 import com.bumptech.glide.load.DataSource as ImageDataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy as ContentId
-import com.bumptech.glide.load.engine.GlideException as HeroBinding
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target as ImageLoadRequest
 import com.bumptech.glide.request.RequestListener as HeroTileCallbacks
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
@@ -98,7 +98,7 @@ class ImageSwitcher @JvmOverloads constructor(
      * On failure the next view is emptied and swapped in without animation, so the failed tile
      * shows at once.
      */
-    override fun onLoadFailed(heroBinding: HeroBinding?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: ImageLoadRequest<Drawable>, isFirstResource: Boolean): Boolean {
         nextImageView.setImageDrawable(null)
         setInAnimation(null)
         setOutAnimation(null)
