@@ -214,6 +214,8 @@ class MultiViewTrayFragment : BaseTrayFragment() {
 
     override fun onStart() {
         super.onStart()
+        // The diagnostics ticker runs only for non-bottom trays, from each start to the next stop.
+        // Clearing first keeps a second subscription from being added.
         if (!isBottomTray) {
             disposables.clear()
             disposables.add(
@@ -314,16 +316,6 @@ class MultiViewTrayFragment : BaseTrayFragment() {
         )
         closedCaptionsView.onClosedCaptionsOptionSelectedCallback =
             CaptionOptionSelector(this, viewModel)
-
-        // The diagnostics ticker runs only for non-bottom trays. Clearing first keeps a recreated
-        // view from adding a second subscription.
-        if (!isBottomTray) {
-            disposables.clear()
-            disposables.add(
-                ticker.observeOn(schedulers.main())
-                    .subscribe(DiagnosticsUpdateLambda(this)),
-            )
-        }
 
         menuView.adapter = CategoryAdapter(trayFactory, TrayModelHandler(this))
 
