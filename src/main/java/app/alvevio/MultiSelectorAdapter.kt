@@ -35,16 +35,13 @@ class MultiSelectorAdapter(val clickEvent: SelectionListener) :
         // item, alpha and selection still come from this position.
         holder.item = item
         holder.binding.image.setImageDrawable(null)
+        // Unselected options are dimmed to 20% opacity.
         holder.itemView.alpha = if (item.isSelected) 1.0f else 0.2f
         holder.binding.root.isSelected = item.isSelected
         item?.multiLayout?.let { layout ->
             val layoutType = layoutTypeFor(layout, ctx.isLandscape())
             layoutType?.let {
-                holder.item = item
                 holder.binding.image.setImageResource(it.iconRes)
-                // Unselected options are dimmed to 20% opacity.
-                holder.itemView.alpha = if (item.isSelected) 1.0f else 0.2f
-                holder.binding.root.isSelected = item.isSelected
             }
         }
     }
