@@ -359,6 +359,7 @@ class AppComponentImpl(
     lateinit var loggingInterceptorProvider: Provider<HttpLoggingInterceptor>
     lateinit var cacheHeaderInterceptorProvider: Provider<CacheHeaderInterceptor>
     lateinit var okHttpClientProvider: Provider<OkHttpClient>
+    lateinit var adServerClientProvider: Provider<OkHttpClient>
     lateinit var callAdapterFactoryProvider: Provider<RxJava2CallAdapterFactory>
     lateinit var moshiProvider: Provider<Moshi>
     lateinit var moshiConverterFactoryProvider: Provider<MoshiConverterFactory>
@@ -494,7 +495,7 @@ class AppComponentImpl(
         offlineMockInterceptorFactory = OfflineMockInterceptorFactory(networkModule, contextProvider, storageHolderProvider)
         loggingInterceptorProvider = DoubleCheck.provider(Provider { HttpLoggingInterceptor() })
         cacheHeaderInterceptorProvider = DoubleCheck.provider(Provider { CacheHeaderInterceptor() })
-        // There is exactly one OkHttpClient, carrying the auth interceptor, the token
+        // One shared OkHttpClient carries the auth interceptor, the token
         // authenticator, the offline mock and cache-header interceptors. Every Retrofit service
         // below inherits this interceptor chain and authentication.
         okHttpClientProvider = DoubleCheck.provider(
@@ -507,6 +508,8 @@ class AppComponentImpl(
                 cacheHeaderInterceptorProvider
             )
         )
+        // Ad tags go to a third-party server, so they get one plain client without the auth.
+        adServerClientProvider = DoubleCheck.provider(Provider { OkHttpClient() })
         callAdapterFactoryProvider = DoubleCheck.provider(RxJavaAdapterFactory(networkModule))
         // A single Moshi instance is shared by the Retrofit converter, the metadata provider,
         // every config cache store and the local config source. Adapters registered on it apply to
@@ -1254,7 +1257,7 @@ class AppComponentImpl(
                     PlayerStateHolder(schedulersProvider.get(), deviceCapabilities, metadataHolder, relatedContentRepository(),
                         ConfigRepositoryImpl(stillWatchingConfigSourceProvider.get(), playerSettingsProvider.get())),
                     MiveVanPresenter(null, moments, schedulersProvider.get()),
-                    AdPlaybackController(AdServerSource(OkHttpClient()) { playbackVm?.currentPlayback?.videoInfo?.adTag }, schedulersProvider.get()),
+                    AdPlaybackController(AdServerSource(adServerClientProvider.get()) { playbackVm?.currentPlayback?.videoInfo?.adTag }, schedulersProvider.get()),
                     clockProvider.get()
                 ).also { playbackVm = it }
             }
