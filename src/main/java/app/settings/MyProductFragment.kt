@@ -47,7 +47,7 @@ class MyProductFragment : Fragment() {
         // Each listener keeps this fragment and reaches the view model through it, so clicks must
         // only arrive while the fragment is attached.
         binding.apply {
-            myAccountButton.setOnClickListener(LogoutClickListener(this@MyProductFragment))
+            myAccountButton.setOnClickListener(MyAccountClickListener(this@MyProductFragment))
             settingsButton.setOnClickListener(ButtonClickListener(this@MyProductFragment, 0))
             helpSupportButton.setOnClickListener(HelpSupportClickListener(this@MyProductFragment))
             aboutButton.setOnClickListener(AboutClickListener(this@MyProductFragment))
