@@ -386,8 +386,8 @@ class ProfileSelectionViewModel3 @Inject constructor(
                 .subscribeOn(schedulers.io2())
 
         // The limit comes from the config just fetched, or 5 when it gives none. Example: 3
-        // profiles with a limit of 5 gives 4 entries, the last
-        // one the placeholder. 5 profiles gives no placeholder.
+        // profiles with a limit of 5 gives 4 entries, the last one the placeholder. 5 profiles
+        // gives no placeholder.
         val combineZip = io.reactivex.Single.zip(fetchProfiles, fetchProfileConfig, { profiles: List<Profile>, config: ProfileConfigApiModel ->
             val maxProfiles = config.maxProfiles ?: 5
 
