@@ -80,6 +80,17 @@ class SettingsTest {
     }
 
     @Test
+    fun myAccountsPersonalDetailsRowOpensTheDetailsPage() {
+        val a = openFromMenu("My Account")
+        assertTrue(ProgramStart.idle(5) { "Personal details" in ProgramStart.texts(a.window.decorView) })
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        ProgramStart.tap(a, "Personal details")
+        ProgramStart.idle(1)
+        assertEquals("https://www.velsarex.com.au/account/details", app.nextStartedActivity?.data.toString())
+    }
+
+    @Test
     fun logOutShowsTheLoginScreenAndANewStartStaysSignedOut() {
         val a = openFromMenu("Log out")
         assertTrue(ProgramStart.idle(5) { shows(a, "LoginFragment") && "Log in" in ProgramStart.texts(a.window.decorView) })

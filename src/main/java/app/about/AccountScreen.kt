@@ -47,9 +47,9 @@ fun MyAccountSection(
     onClickManageAccount: () -> Unit,
     onClickMyAccount: () -> Unit = {}
 ) {
-    // Remembered so the flag survives recomposition. It starts false, so the options block below
-    // stays hidden until something sets it true.
-    val showAccountOptions = remember { mutableStateOf(value = false) }
+    // Remembered so the flag survives recomposition. It starts true, so the options block below
+    // shows the rows that the screen's three actions open.
+    val showAccountOptions = remember { mutableStateOf(value = true) }
 
     Box(
         modifier = Modifier.fillMaxSize(),
