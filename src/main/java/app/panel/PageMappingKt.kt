@@ -277,7 +277,7 @@ fun List<ContentPanelModel>.toPages(pageType: PageType): List<CarouselSection> {
                             // Empty when nothing has started yet; otherwise ordered newest first.
                             val past = content
                                 .lastOrNull()
-                                ?.let { content.plus(it) }
+                                ?.let { content.minus(it) }
                                 .orEmpty()
                                 .sortedWith(DescendingTimeComparator())
                             // Future items keep ascending start order, soonest first.
