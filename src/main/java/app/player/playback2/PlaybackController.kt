@@ -86,7 +86,7 @@ class PlaybackController(
     override val isLive: Boolean
         get() {
             val player = player
-            return player != null && player.isPlayingAd
+            return player != null && player.isNearLiveEdge
         }
 
     override val position: Long
@@ -115,7 +115,7 @@ class PlaybackController(
     val isPlayingAd: Boolean
         get() {
             val player = player
-            return player != null && player.isNearLiveEdge
+            return player != null && player.isPlayingAd
         }
 
     /**
