@@ -3,7 +3,9 @@ package start
 import android.app.Activity
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import app.di5.AppComponentImpl
 import au.com.velsarex.flash.R
+import au.com.velsarex.mobile.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +69,8 @@ class ProfilesTest {
         ProgramStart.tap(activity, "Manage profiles")
         waitFor(activity, "Done")
         ProgramStart.tap(activity, "Kim B")
+        val app = App.appComponent as AppComponentImpl
+        val kim = app.profileRepositoryProvider.get().getProfiles().first { it.nickname == "Kim B" }.id
         waitFor(activity, "Delete profile")
         ProgramStart.tap(activity, "Delete profile")
         waitFor(activity, "Delete")
@@ -74,6 +78,8 @@ class ProfilesTest {
         waitFor(activity, "Manage profiles")
         waitFor(activity, "Kim B", shown = false)
         assertEquals(listOf("Alex", "Sam"), ProgramStart.stub!!.profileNames())
+        // The deleted profile's id is the one kept in the contextual-education set.
+        assertEquals(setOf(kim), app.sharedPreferencesProvider.get().getStringSet("contextual_education", null))
     }
 
     @Test

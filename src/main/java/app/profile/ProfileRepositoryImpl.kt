@@ -68,7 +68,7 @@ class ProfileRepositoryImpl(
                     val profiles = getProfiles().filter { p -> p.id != profile.id }
                     profilesSubject.onNext(profiles.toMutableList())
                     val ceRemoved = prefs.getStringSet("contextual_education", emptySet()) ?: emptySet()
-                    val updatedCeRemoved = ceRemoved + getProfileId()
+                    val updatedCeRemoved = ceRemoved + (profile.id ?: "")
                     prefs.edit(commit = true) { putStringSet("contextual_education", updatedCeRemoved) }
                 }
 
