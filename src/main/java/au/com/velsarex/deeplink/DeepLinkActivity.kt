@@ -150,6 +150,7 @@ class DeepLinkActivity : FragmentActivity(), TraceFieldInterface {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         val brazeDeliveryId = intent?.extras?.getString("_dId")
         /*
         * extract uri from intent to check if it is branch uri
