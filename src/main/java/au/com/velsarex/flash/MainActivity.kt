@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
         if (rootNavigation.handleBack()) {
             // Handled by the root navigation
         } else {
-            DeepLinkData.onBackPressed()
+            super.onBackPressed()
         }
     }
 
