@@ -396,6 +396,8 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
+                // With its start cleared, the time bar is no longer held to the parent's start.
+                clear(R.id.cast_control_time_bar, ConstraintSet.START)
                 connect(
                     R.id.cast_control_time_bar,
                     ConstraintSet.START,
@@ -404,8 +406,6 @@ class CastMiniView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     context.resources.getDimension(R.dimen.custom_action_button_margin)
                         .toInt()
                 )
-                // With its start cleared, the time bar is no longer held to the parent's start.
-                clear(R.id.cast_control_time_bar, ConstraintSet.START)
                 clear(R.id.cast_control_time_container, ConstraintSet.START)
                 connect(
                     R.id.cast_control_time_container,
