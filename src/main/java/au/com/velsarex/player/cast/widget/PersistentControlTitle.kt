@@ -32,10 +32,10 @@ class PersistentControlTitle @JvmOverloads constructor(
     }
 
     /**
-     * Built once, from the width at first access. With a width of 1000 and spacing_xxxl of 96, it
+     * Built on each access, from the width then. With a width of 1000 and spacing_xxxl of 96, it
      * fades from white at x=904 to transparent at x=1000.
      */
-    private val shader: LinearGradient by lazy {
+    private val shader: LinearGradient get() = run {
 
         LinearGradient(
             width - resources.getDimension(R.dimen.spacing_xxxl),
