@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The profile menu of the home screen's top bar: settings, about and log out. */
+/** The profile menu of the home screen's top bar: settings, about, my account and log out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProgramStart.StartApp::class)
 class SettingsTest {
