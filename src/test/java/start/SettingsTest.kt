@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import app.browse.model.DefinitionLevel
@@ -43,6 +44,17 @@ class SettingsTest {
         return a
     }
 
+    /** Opens [screen] from the menu, waits for its [row], taps it and gives the page that the tap starts. */
+    private fun pageOpenedBy(screen: String, row: String): Intent? {
+        val a = openFromMenu(screen)
+        assertTrue(ProgramStart.idle(5) { row in ProgramStart.texts(a.window.decorView) })
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        ProgramStart.tap(a, row)
+        ProgramStart.idle(1)
+        return app.nextStartedActivity
+    }
+
     @Test
     fun aChosenQualityAndNetworkAreStoredAndShownWhenSettingsOpensAgain() {
         val a = openFromMenu("Settings")
@@ -69,25 +81,13 @@ class SettingsTest {
 
     @Test
     fun aboutsPrivacyPolicyRowOpensThePolicyPage() {
-        val a = openFromMenu("About")
-        assertTrue(ProgramStart.idle(5) { "Privacy policy" in ProgramStart.texts(a.window.decorView) })
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        while (app.nextStartedActivity != null) continue
-        ProgramStart.tap(a, "Privacy policy")
-        ProgramStart.idle(1)
-        val page = app.nextStartedActivity
+        val page = pageOpenedBy("About", "Privacy policy")
         assertTrue("$page", page?.data.toString().startsWith("https://www.velsarex.com.au/privacy"))
     }
 
     @Test
     fun myAccountsPersonalDetailsRowOpensTheDetailsPage() {
-        val a = openFromMenu("My Account")
-        assertTrue(ProgramStart.idle(5) { "Personal details" in ProgramStart.texts(a.window.decorView) })
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        while (app.nextStartedActivity != null) continue
-        ProgramStart.tap(a, "Personal details")
-        ProgramStart.idle(1)
-        assertEquals("https://www.velsarex.com.au/account/details", app.nextStartedActivity?.data.toString())
+        assertEquals("https://www.velsarex.com.au/account/details", pageOpenedBy("My Account", "Personal details")?.data.toString())
     }
 
     @Test
