@@ -67,7 +67,21 @@ class SignInTest {
         assertEquals(2, ProgramStart.signIn!!.tokenServiceExchanges())
     }
 
+    @Test
+    fun aLoginConfigThatFailedOnceIsRetriedAndTheLoginButtonShowsAgain() {
+        ProgramStart.stub!!.failPage(LOGIN_CONFIG, 503)
+        val activity = ProgramStart.reach(20) { "Retry" in ProgramStart.texts(it.window.decorView) }
+        val button = activity.findViewById<View>(au.com.velsarex.flash.R.id.login_button)!!
+        assertFalse(button.isShown)
+
+        ProgramStart.stub!!.failPage(LOGIN_CONFIG, 0)
+        ProgramStart.tap(activity, "Retry")
+        assertTrue(ProgramStart.describe(activity), ProgramStart.idle(10) { button.isShown })
+    }
+
     companion object {
         const val PROFILE = "app.settings.ProfileFragment"
+        /** The metadata's login config address, under the resources. */
+        const val LOGIN_CONFIG = "auth0-configs/device-flow-settings.json"
     }
 }

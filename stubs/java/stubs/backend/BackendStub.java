@@ -22,7 +22,7 @@
  *   base/profile-api/user/profile/type/flash[/<id>]
  *   base/preferences/profile/<id>
  *   base/media/<file>                files under stubs/data/media/
- * A test can make one content page fail (failPage) and read a profile's watchlist (watchlist).
+ * A test can make one content page or resource fail (failPage) and read a profile's watchlist (watchlist).
  */
 package stubs.backend;
 
@@ -184,8 +184,9 @@ public final class BackendStub {
     }
 
     /**
-     * Makes the content page of this landing name (home, show, ...) answer [status] instead of the
-     * page, as a failing backend (503) or one without that page (404) does; status 0 serves it again.
+     * Makes the content page of this landing name (home, show, ...), or the resource at this path
+     * (generic/onboarding.json, ...), answer [status] instead of the page, as a failing backend (503)
+     * or one without that page (404) does; status 0 serves it again.
      */
     public synchronized void failPage(String name, int status) {
         if (status == 0) failing.remove(name); else failing.put(name, status);
@@ -375,6 +376,7 @@ public final class BackendStub {
 
     private Reply resource(String rest, HttpExchange ex, String method, String path) throws IOException {
         if (rest.equals("ios-android-assets/v1/android/metadata.json")) return ok(metadata());
+        if (failing.containsKey(rest)) return error(failing.get(rest), "unavailable", path);
         Map<String, Object> docs = map(catalogue.get("resources"));
         if (docs.containsKey(rest)) return ok(docs.get(rest));
         Map<String, Object> pageDocs = map(catalogue.get("resourcePages"));

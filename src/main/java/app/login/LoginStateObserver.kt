@@ -39,6 +39,7 @@ class LoginStateObserver(val fragment: LoginFragment) : (app.image.Resource<*>) 
     } else if (dataState is app.image.Resource.Success<*>) {
       fragment.binding.loadingIndicator.setVisibility(View.GONE)
       fragment.binding.loginErrorLayout.setVisibility(View.GONE)
+      fragment.binding.loginButton.setVisibility(View.VISIBLE)
       // Success here must carry a LoginUiModel; any other payload throws ClassCastException.
       val data: app.image.LoginUiModel = dataState.data as app.image.LoginUiModel
       fragment.binding.titleText.setText(data.title ?:
