@@ -11,10 +11,10 @@ class ControlHolderSnapshotMapper(
     override fun invoke(type: PlaybackState.PlaybackEvent): PlaybackState {
         // If the player has been collected, the snapshot falls back to PAUSE and zero positions.
         val player = holder.playerRef.get()
-        // A Start event never reports COMPLETE, even when repeatMode is 4.
+        // A Start event never reports COMPLETE, even when playback has ended (state 4).
         val state = if (
             type != PlaybackState.PlaybackEvent.PlaybackEventType.Start &&
-            player?.repeatMode == 4
+            player?.playbackState == 4
         ) {
             PlaybackState.PlayState.COMPLETE
         } else if (player?.isPlaying == true) {

@@ -10,10 +10,10 @@ class TrackerSnapshotMapper(
 ) : (PlaybackState.PlaybackEvent.PlaybackEventType) -> PlaybackState {
     override fun invoke(p0: PlaybackState.PlaybackEvent.PlaybackEventType): PlaybackState {
         val rawPlayer = tracker.playerRef.get()
-        // Start events never report COMPLETE, even with repeatMode 4.
+        // Start events never report COMPLETE, even once playback has ended (state 4).
         val state = if (
             p0 != PlaybackState.PlaybackEvent.PlaybackEventType.Start &&
-            rawPlayer?.repeatMode == 4
+            rawPlayer?.playbackState == 4
         ) {
             PlaybackState.PlayState.COMPLETE
         } else if (rawPlayer?.isPlaying == true) {

@@ -60,6 +60,8 @@ class PlayVideoTest {
         waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.containsAll(listOf("playing", "pause")) }
         // Youbora (the stand-in's log): the plug-in's options name the episode; its adapter reports the view to the clip's end.
         waitFor { youbora().any { it.startsWith("adapter stop") } }
+        // Played to its end, the episode reports its completion ("stop") to the backend.
+        waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.contains("stop") }
         val options = youbora().first { it.startsWith("options ") }
         assertTrue(options, "contentTitle=Harbour Lights S1 E1" in options && "contentId=harbour-lights-s1e1" in options)
         assertTrue(options, "accountCode=flash-dev" in options && "username=account-1001" in options)
