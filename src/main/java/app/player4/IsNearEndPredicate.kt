@@ -1,11 +1,13 @@
 package app.player4
 
+import androidx.media3.common.C
+
 class IsNearEndPredicate(private val player: PlayerFacade) : (Long) -> Boolean {
     override fun invoke(it: Long): Boolean {
-        // Missing values count as 0, so if both are missing the result is true; 12000 against
-        // 30000 also gives true.
-        val bufferDurationMS = player.self.videoFormat?.frameRate?.toInt() ?: 0
-        val bufferLengthMS = player.self.videoDecoderCounters?.maxConsecutiveDroppedBufferCount ?: 0
+        // Near the end once all that is left to play is buffered: 12000 ms left against 30000 ms
+        // buffered gives true. An unknown duration counts as nothing left, so it gives true too.
+        val bufferDurationMS = player.self.totalBufferedDuration
+        val bufferLengthMS = if (player.self.duration == C.TIME_UNSET) 0L else player.self.duration - player.self.currentPosition
         return bufferLengthMS <= bufferDurationMS
     }
 }
