@@ -17,6 +17,7 @@ import app.flash.common.ui.text.SnackbarMessages
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
 import javax.inject.Inject
 
 /**
@@ -110,9 +111,10 @@ class SplashActivity : BaseActivity() {
             setVideoURI(Uri.parse(path))
         }
 
-        // Each update state emitted while the activity is started shows a restart snackbar. Its
-        // action calls completeUpdate.
+        // An update state whose update has downloaded shows a restart snackbar while the activity
+        // is started. Its action calls completeUpdate.
         viewModel.updateState.observe(this, Observer {
+            if ((it as? AppUpdateState.UpdateAvailable)?.update?.appUpdateInfo?.installStatus() != InstallStatus.DOWNLOADED) return@Observer
             val root = binding.root
             Snackbar.make(
                 root,
