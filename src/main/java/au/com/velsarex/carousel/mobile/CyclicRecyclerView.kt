@@ -46,7 +46,7 @@ open class CyclicRecyclerView @JvmOverloads constructor(
             // If we're in carousel mode and either we have an item count that overlaps the number of visible cells,
             // or the tile should be scrolled to without an offset, jump to the matching position near the middle
             // of the adapter's position range so the list can be scrolled both ways.
-            if (carouselMode && (carouselItemCount > numberOfVisibleTiles || centered)) {
+            if (carouselMode && carouselItemCount > 0 && (carouselItemCount > numberOfVisibleTiles || centered)) {
                 // Rounds down to a multiple of carouselItemCount, so adding carouselIndex lands on
                 // that same index of the data. Example with 4 items: 1073741823 / 4 = 268435455,
                 // times 4 = 1073741820, and index 2 gives position 1073741822. carouselItemCount
