@@ -71,8 +71,10 @@ class DoubleDoubleViewPager @JvmOverloads constructor(ctx: Context, attrs: Attri
                 if (viewPagerAdapter == null) {
                     throw NullPointerException()
                 }
-                val atLastRow = currentPosition >= columnPerPage || columnPerPage >= 0 ||
-                    currentPosition + columnPerPage + 1 > 0
+                // The last row: the second row, or a first-row tile with no tile below it.
+                val itemCount = currentPageViewListener?.adapter?.itemCount ?: 0
+                val atLastRow = currentPosition >= columnPerPage || itemCount <= columnPerPage ||
+                    currentPosition + columnPerPage + 1 > itemCount
                 if (!lastSectionOnParent && atLastRow) {
                     keyEventListener(keyEvent)
                     return true
