@@ -26,4 +26,14 @@ data class ContentApiModel(
         val info: JSONObject?
     )
 
+    /**
+     * The page's analytics screen info (data.screen.*), read by ContentApiModel_InfoJsonAdapter.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Info(
+        val section: String?,
+        val name: String?,
+        val type: String?
+    )
+
 }
