@@ -86,9 +86,9 @@ public class EditProfileCopyJsonAdapter(moshi: Moshi) : JsonAdapter<EditProfileC
     requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
     writer.beginObject()
     writer.name("header")
-    this.stringAdapter.toJson(writer, value.header)
+    this.stringAdapter.toJson(writer, value.header())
     writer.name("body")
-    this.stringAdapter.toJson(writer, value.body)
+    this.stringAdapter.toJson(writer, value.body())
     writer.name("actionButtonText")
     this.stringAdapter.toJson(writer, value.actionButtonText)
     writer.name("deleteButtonText")
