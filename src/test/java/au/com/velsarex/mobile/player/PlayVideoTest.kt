@@ -57,11 +57,11 @@ class PlayVideoTest {
         tap(player, R.id.skip_forward)
         assertTrue("${media3.currentPosition}", media3.currentPosition - before in 15000L..15300L)
 
-        waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.containsAll(listOf("playing", "pause")) }
+        waitFor { backendEvents().containsAll(listOf("playing", "pause")) }
         // Youbora (the stand-in's log): the plug-in's options name the episode; its adapter reports the view to the clip's end.
         waitFor { youbora().any { it.startsWith("adapter stop") } }
         // Played to its end, the episode reports its completion ("stop") to the backend.
-        waitFor { ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }.contains("stop") }
+        waitFor { backendEvents().contains("stop") }
         val options = youbora().first { it.startsWith("options ") }
         assertTrue(options, "contentTitle=Harbour Lights S1 E1" in options && "contentId=harbour-lights-s1e1" in options)
         assertTrue(options, "accountCode=flash-dev" in options && "username=account-1001" in options)
@@ -102,6 +102,9 @@ class PlayVideoTest {
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().firstOrNull()?.playbackFragment?.isResumed == true }
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<MobilePlayerFragment>().first().playbackFragment!!
     }
+
+    /** The names of the player events the backend stand-in received, in order. */
+    private fun backendEvents() = ProgramStart.stub!!.playerEvents().map { (it as Map<*, *>)["eventName"] }
 
     /** What the Youbora stand-in logged: the plug-in's options and its adapter's events. */
     private fun youbora() = ShadowLog.getLogs().filter { it.tag == "YouboraStandIn" }.map { it.msg }
